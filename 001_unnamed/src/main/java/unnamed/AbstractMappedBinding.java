@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends messages for lock types through the sender and receiver sessions bound to each.
+ */
+public abstract class AbstractMappedBinding extends BaseRecordEditor {
+	private final StateListener dispatcher;
+	private final Map bindings = new HashMap();
+
+	/** Standard constructor. */
+	public AbstractMappedBinding(String s, Connector idataserver, CommandContext cmdctx, StateListener idataservercallback) {
+		super(s, idataserver, cmdctx);
+		// The dispatcher is required; a null callback is rejected here.
+		Preconditions.checkNotNull(idataservercallback);
+		dispatcher = idataservercallback;
+	}
+
+	/**
+	 * Binds the given sender and receiver sessions to the given lock type.
+	 * @param locktype The lock type to bind to
+	 * @param callbackinterface The sender session
+	 * @param k The receiver session
+	 */
+	public final void addBinding(LockType locktype, Session callbackinterface, Session k) {
+		// A second binding for the same lock type replaces the first.
+		bindings.put(locktype, new Binding(callbackinterface, k));
+	}
+
+	/** @return always <code>false</code> */
+	public final boolean isReady() {
+		return false;
+	}
+
+	public final void buildConnectRequest(final Transaction transaction) {
+		dispatcher.onStateChanged(new Object() {
+
+			public final void handle(LockType locktype, int i, EnumBase enumbase) {
+				if (!bindings.containsKey(locktype)) {
+					// An unbound lock type sends nothing; with assertions enabled it fails and
+					// names the type.
+					assert false : locktype;
+				}
+				else {
+					Binding obj = (Binding) bindings.get(locktype);
+					// A new sender is made for every handled lock type, all on the same
+					// transaction.
+					MessageSender messagesender = MessageSender.create(transaction, getConnector(), 0);
+					messagesender.send(obj.sender, i, obj.receiver, enumbase.code);
+				}
+			}
+		});
+	}
+
+	// Sender and receiver sessions bound to a lock type
+	private static final class Binding {
+
+		public final Session sender;
+		public final Session receiver;
+
+		Binding(Session sender, Session receiver) {
+			this.sender = sender;
+			this.receiver = receiver;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public abstract class AbstractPanel extends AbstractModelPanel implements ConfigurationHook
+{
+  /**
+   * Starts from a zero-byte state until a subclass assigns one.
+   */
+  public BridgeId state = new BridgeId(ZeroBytes.ZERO_BYTE);
+
+  public AbstractPanel(ModuleContext cmp)
+  {
+    super(cmp);
+  }
+
+  /**
+   * The model is refreshed before the view so the view draws current data.
+   */
+  public void update()
+  {
+    updateModel();
+    updateView();
+  }
+
+  public void onStart()
+  {
+  }
+
+  public void onSelect(final int tab)
+  {
+  }
+
+  public void onClose()
+  {
+    dispose();
+  }
+
+  public void onEnabled(boolean en)
+  {
+
+  }
+
+  public final BridgeId getState()
+  {
+    return state;
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty token used only to reach the public ListCallback constructor.
+ */
+public final class AccessTag
+{
+}

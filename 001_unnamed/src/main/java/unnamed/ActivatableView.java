@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A view that accepts events and reports whether it is enabled.
+ */
+public interface ActivatableView extends BaseValue {
+
+    /**
+     * Delivers an event entry to the view.
+     */
+    void handleEvent(EventEntry data);
+
+    boolean isEnabled();
+}

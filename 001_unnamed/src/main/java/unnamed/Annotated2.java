@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface Annotated2 extends BaseValue 
+{
+	// contents defined in superinterfaces
+}

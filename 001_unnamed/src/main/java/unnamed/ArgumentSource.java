@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for data elements used as argument sources.
+ */
+public interface ArgumentSource extends DataElement {
+}

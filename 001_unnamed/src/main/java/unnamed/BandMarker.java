@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface for objects that hold bands.
+ */
+public interface BandMarker extends BaseValue {
+}

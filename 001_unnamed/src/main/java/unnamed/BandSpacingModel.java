@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the spacing lists per band. The loadable flag is only updated as a side effect of
+ * needsLoad.
+ */
+public class BandSpacingModel extends ModelController implements SpacingSource {
+
+  private final Map spacings = new HashMap();
+  private final StatusCheck bandSource;
+  private final StatusFlags settings;
+  public boolean loadable = false;
+  private boolean roundingActive = false;
+
+  public BandSpacingModel(ModuleContext context, StatusCheck bandSource, StatusFlags settings) {
+    super(context);
+
+    ArgumentChecks.notNull(bandSource, settings);
+    this.bandSource = bandSource;
+    this.settings = settings;
+
+    observe(this.bandSource);
+    observe(this.settings);
+  }
+
+  public final boolean isLoadable() {
+    return loadable;
+  }
+
+  public final TxPriority[] getBands() {
+    // The array is created as a TxPriority[], so the cast after sorting holds. Sorting needs the
+    // bands to be Comparable.
+    Object[] objects = spacings.keySet().toArray(new TxPriority[0]);
+    Arrays.sort(objects);
+    return (TxPriority[]) objects;
+  }
+
+  public final BigDecimal[] getSpacings(TxPriority band) {
+    checkEnabled();
+    checkBand(band);
+    return (BigDecimal[]) spacingsFor(band).toArray(new BigDecimal[0]);
+  }
+
+  public final boolean isSettingsEnabled() {
+    return settings.isActive();
+  }
+
+  public final boolean isRoundingActive() {
+    return roundingActive;
+  }
+
+  public final void setRoundingActive(boolean roundingActive) {
+    this.roundingActive = roundingActive;
+  }
+
+  public final void clearSpacings() {
+    spacings.clear();
+    notifyChanged();
+  }
+
+  public final void addSpacing(TxPriority band, BigDecimal spacing) {
+    ArgumentChecks.notNull(band, spacing);
+    // A duplicate spacing is ignored without notification. The message string is built but not
+    // used.
+    if (spacingsFor(band).contains(spacing)) {
+      new StringBuffer().append("Spacing ").append(spacing).append(" already added for band ").append(band).
+        append("!").toString();
+      return;
+    }
+
+    spacingsFor(band).add(spacing);
+    notifyChanged();
+  }
+
+  public final boolean isAvailable() {
+    return settings.isSelected();
+  }
+
+  public final boolean needsLoad() {
+    // Assigns as well as returns, so getSpacings' assertion depends on needsLoad having been
+    // called first.
+    return loadable = bandSource.isValid() && bandSource.isEnabled();
+  }
+
+  /**
+   * Creates an empty list on first access, so even a read adds the band to getBands.
+   */
+  private List spacingsFor(TxPriority band) {
+    if (!spacings.containsKey(band)) {
+      spacings.put(band, new ArrayList());
+    }
+    return (List) spacings.get(band);
+  }
+
+  private void checkBand(TxPriority band) {
+    if (!spacings.containsKey(band)) {
+      throw new IllegalArgumentException(
+        new StringBuffer().append("Band ").append(band).append(" is not known!").toString());
+    }
+  }
+
+  private void checkEnabled() {
+    assert loadable;
+  }
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Base for model controllers that link their parts on start and unlink them on stop.
+ */
+public class BaseModelController extends AbstractElement {
+  public BaseModelController(ModuleContext context) {
+    super(context);
+
+  }
+
+  /**
+   * Parts are linked before the superclass starts, so they are connected when start-up runs.
+   */
+  public void start() {
+    linkAll();
+
+    super.start();
+  }
+
+  public final void markFailed() {
+    notifyChanged();
+
+    super.markFailed();
+  }
+
+  /**
+   * Parts are unlinked before the superclass stop runs.
+   */
+  public void onStop() {
+    unlinkAll();
+
+    super.onStop();
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type for a plain value; it adds nothing to BaseValue.
+ */
+public interface BasicValue extends BaseValue {
+}

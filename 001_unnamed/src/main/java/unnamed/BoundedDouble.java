@@ -1,0 +1,150 @@
+package unnamed;
+
+/**
+ * Holds one double behind a ValueStore, kept within [minValue, maxValue] and carried on the wire
+ * as a long scaled by scale.
+ */
+public class BoundedDouble implements Codec
+{
+
+    private final ValueStore holder;
+
+    private final String name;
+
+    private final Session type;
+
+    private final Formatter address;
+
+    private final double minValue, maxValue;
+
+    private final double scale;
+
+    public BoundedDouble( String ident, Session type, Formatter address,
+            double initial, double scale )
+    {
+        // With no bounds given, the range is the whole finite double range, so only infinities and
+        // NaN fail isInRange.
+        this( ident, type, address, initial, -Double.MAX_VALUE, Double.MAX_VALUE,
+                scale );
+    }
+
+    public BoundedDouble( String ident, Session type, Formatter address,
+            double initial, double min, double max, double scale )
+    {
+        this.name    = ident;
+        this.type    = type;
+        this.address = address;
+
+        this.minValue = min;
+        this.maxValue = max;
+
+        this.scale = scale;
+
+        // The stored value is always a Double, which getValue casts back without checking.
+        holder = new ValueStore( this, Double.class, new Double( initial ) );
+    }
+
+    public final void decode( DecodeResult result ) throws DataException
+    {
+        assert result.type.equals( type );
+        LongIntField field = (LongIntField) result;
+
+        double value = field.value;
+
+        // The wire value is divided by scale: with scale 10, a field value of 125 decodes to 12.5.
+        value /= scale;
+
+        if ( !isInRange( value ) )
+        {
+            // The store is refreshed before the error is built, so the reported fallback is the
+            // value held after the refresh.
+            holder.refresh();
+
+            TextBuffer error = TextBuffer.describeChange( name, "Unknown (" + value + ")"
+                    , Double.toString( getValue() ) );
+
+            throw new ProblemException( "Decode error" , error );
+        }
+
+        // Only an in-range value ever reaches commit.
+        holder.commit( new Double( value ) );
+    }
+
+    private boolean isInRange( double value )
+    {
+        // NaN compares false both ways, so it is always out of range.
+        return value >= minValue && value <= maxValue;
+    }
+
+    public final DecodeResult encode( Input source )
+    {
+        LongIntField result = new LongIntField( source, type, address );
+
+        // Inverse of decode, rounded to the nearest long: 12.46 with scale 10 goes out as 125.
+        result.value = Math.round( getValue() * scale );
+
+        return result;
+    }
+
+    public final void addListener( ChangeListener2 l )
+    {
+        holder.addListener( l );
+    }
+
+    public final void removeListener( ChangeListener2 l )
+    {
+        holder.removeListener( l );
+    }
+
+    public final double getValue()
+    {
+        return ( (Double) holder.getValue() ).doubleValue();
+    }
+
+    public final void setValue( double value ) throws IllegalArgumentException
+    {
+        if ( !isInRange( value ) )
+            throw new IllegalArgumentException
+                    ( "Expected range: " + minValue + "-" + maxValue
+                            + " got: " + value
+                    );
+
+        holder.setValue( new Double( value ) );
+    }
+
+    public final void setEnabled( boolean e )
+    {
+        // The enabled flag and readOnly are the same field, so setEnabled(true) sets readOnly to
+        // true.
+        holder.readOnly = e;
+    }
+
+    public final boolean isEnabled()
+    {
+        return holder.readOnly;
+    }
+
+    public final void reset()
+    {
+        holder.accept();
+    }
+
+    public final Object getObject()
+    {
+        return new Double( getValue() );
+    }
+
+    public final void setObject( Object value )
+    {
+        // Throws ClassCastException unless the object is a Double, and goes through setValue so
+        // the range still holds.
+        setValue( ( (Double) value ).doubleValue() );
+    }
+
+    public String toString()
+    {
+        return name + "[" + address +"]="
+                + holder.getValue();
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An ordered list of callbacks that succeeds only when every callback succeeds.
+ */
+public final class CallbackGroup {
+    private final List callbacks = new ArrayList();
+
+    private CallbackGroup() {
+    }
+
+    /**
+     * An empty group yields true.
+     */
+    public final boolean allSucceed() {
+        boolean result = true;
+        // stops at the first callback that does not succeed
+        for (int i = 0; i < callbacks.size() && result; i++) {
+            boolean previous = result;
+            boolean succeeded = ((Callback) callbacks
+                    .get(i)).succeeded();
+            result = previous & succeeded;
+        }
+
+        return result;
+    }
+
+    public final void add(Callback callback) {
+        callbacks.add(callback);
+    }
+
+    public CallbackGroup(CallbackGroupToken token) {
+        this();
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Supplies the current capacity mode and the set of modes a channel can use.
+ */
+public interface ChannelConfig
+    extends BaseValue
+{
+    public abstract CapacitySetting getMode();
+
+    public abstract void setMode(CapacitySetting setting);
+
+    public abstract CapacitySetting[] getChannels();
+}

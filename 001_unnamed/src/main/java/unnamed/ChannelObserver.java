@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to Describable3.
+ */
+public interface ChannelObserver extends Describable3 {
+}

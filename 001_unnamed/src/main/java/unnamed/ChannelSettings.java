@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Readiness, lock, enable and validity flags for a channel.
+ */
+public interface ChannelSettings
+    extends BaseValue, ReadyCheckable
+{
+    PathLabel getSettings();
+
+    boolean isReady2();
+
+    boolean isLocked();
+
+    boolean isEnabled();
+
+    boolean isValid();
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import javax.swing.tree.TreeNode;
+
+/**
+ * Alarm tree whose check boxes report toggles to listeners, except while selections are applied in
+ * code.
+ */
+public final class CheckableTree
+	extends	HelpTopicTree
+	implements	DataViewSource
+{
+	public CheckableTree( EventObjectSet treeSet, ActivatableView source, ModuleContext context )
+	{
+		// ------------
+		super( context, treeSet, source );
+	}
+
+	// ------------
+	public final void addListener( StateChangeListener theListener )
+	{
+		// ------------
+		listeners.add( theListener );
+	}
+
+	// ------------
+	public final void removeListener( StateChangeListener theListener )
+	{
+		// ------------
+		listeners.remove( theListener );
+	}
+
+	// ------------
+	public final boolean isSelectable()
+	{
+		// ------------
+		return isCheckingEnabled();
+	}
+
+	// ------------
+	public final void setSelections( SelectionRecord[] recs )
+	{
+		// ------------
+		updating = true;
+		( (CheckableTreeModel) model ).applySelections( recs );
+		updating = false;
+		// ----------
+		// only notify on edits in selectable-state
+		if ( isSelectable() )
+		{
+			// One node-changed event is fired after the whole batch, and only when checking is
+			// enabled.
+			fireNodeChanged();
+		}
+	}
+
+	// ------------
+	public final void start()
+	{
+		// ------------
+		super.start();
+		// Nodes are refreshed once the base start has run.
+		refreshAll();
+	}
+	
+	// ------------
+	public final void createModel()
+	{
+		// ------------
+		model = new CheckableTreeModel( this, null );
+	}
+
+	// ------------
+	public final boolean isSelectable( TreeNode node )
+	{
+		// ------------
+		if ( !( node instanceof AlarmNode ) )
+		{
+			// Only alarm nodes can be checked.
+			return false;
+		}
+		return ( (AlarmNode) node ).checked;
+	}
+
+	// ------------
+	private void onNodeToggled( AlarmNode node )
+	{
+		// ------------
+		if ( !updating )
+		{
+			// ----------
+			// pass on the event
+			listeners.fire( new StateChangedEvent( this, node.entry.id, node.checked ) );
+		}
+	}
+
+	// ------------
+	public static NodeToggleListener getToggleListener( CheckableTree tree )
+	{
+		// ------------
+		return tree.actionListener;
+	}
+
+	// ------------
+	public static void forwardNodeToggled( CheckableTree tree, AlarmNode node )
+	{
+		// ------------
+		tree.onNodeToggled( node );
+	}
+
+	// ------------
+	private final NodeToggleListener actionListener = new NodeToggleListener( this, null );
+
+	// ------------
+	private final ChangeDispatcher listeners = new ChangeDispatcher();
+
+	// ------------
+	private boolean updating = false;
+
+}

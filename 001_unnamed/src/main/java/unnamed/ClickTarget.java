@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker type for anything a mouse handler may receive as a target.
+ */
+public interface ClickTarget
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker type for the access constructor of ComboChangeListener.
+ */
+public final class ComboAccess {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface.
+ */
+public interface ComponentMarker2 extends Device {}

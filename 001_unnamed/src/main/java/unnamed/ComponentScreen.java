@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.awt.Component;
+
+/**
+ * Screen for any component or sub-component
+ */
+public final class ComponentScreen extends ComponentControl {
+
+	private final ComponentScreenManager owner;
+	public boolean enabled;
+
+
+	public ComponentScreen(final ComponentScreenManager owner,
+			final Component screenPanel,
+			final NullSource modelProvider,
+			final ComponentModelManager modelManager,
+			final TabContent[] tabs,
+			final boolean enabled) {
+
+		super(new StringBuffer().append("ComponentScreen[").append(screenPanel.getClass().getName())
+				.append("]").toString(),
+				MenuSection.COMPONENT, screenPanel, modelProvider, modelManager, tabs);
+		this.owner = owner;
+		this.enabled = enabled;
+	}
+
+	/**
+	 * A target held by the owner wins only when it is non-null and the owner still accepts it as
+	 * valid; otherwise the inherited lookup decides.
+	 */
+	@Override
+	public final RingNode resolveTarget() {
+
+		final RingNode resolveTarget;
+		return resolveTarget = ComponentScreenManager.getCurrentTarget(this.owner) != null
+				&& ComponentScreenManager.isTargetValid(this.owner, ComponentScreenManager.getCurrentTarget(this.owner))
+						? ComponentScreenManager.getCurrentTarget(this.owner)
+						: super.resolveTarget();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A condition value.
+ */
+public interface ConditionValue extends BaseValue {
+}

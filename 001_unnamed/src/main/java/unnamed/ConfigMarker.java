@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface for configuration values.
+ */
+public interface ConfigMarker extends BaseValue
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An address that can also be configured.
+ */
+public interface ConfigurableElement extends Address {
+
+}

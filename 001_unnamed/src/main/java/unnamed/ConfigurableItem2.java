@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Combines threshold settings with display behaviour.
+ */
+public interface ConfigurableItem2
+        extends ThresholdSettings, Displayable {
+}

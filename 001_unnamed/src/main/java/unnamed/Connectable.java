@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Grouping interface that adds no members of its own.
+ */
+public interface Connectable extends TableView, BaseValue, Entity, Lifecycle {
+
+}

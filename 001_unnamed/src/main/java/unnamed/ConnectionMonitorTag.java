@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty type used only to pick the public TimerTickListener constructor.
+ */
+public final class ConnectionMonitorTag
+{
+}

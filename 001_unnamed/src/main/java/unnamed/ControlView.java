@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.awt.Component;
+
+public interface ControlView
+    extends BaseValue
+{
+    /**
+     * Returns a Component, whatever the name suggests.
+     */
+    public abstract Component getState();
+
+    public abstract String getDisplayText();
+}

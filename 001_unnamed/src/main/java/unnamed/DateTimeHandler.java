@@ -1,0 +1,131 @@
+package unnamed;
+
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Codec for a date/time value. The zone from the last decode is kept apart from the stored value
+ * and is sent back on encode.
+ */
+public class DateTimeHandler implements Codec {
+	
+	private final ValueStore store;
+	private final ZoneProvider zoneProvider;
+	private final Session session;
+	private final Formatter formatter;
+	private TimeZone timeZone = utcZone();
+	
+	public DateTimeHandler(String name, Session session, Formatter formatter) {
+		this(name, session, formatter, null);
+	}
+	
+	public DateTimeHandler(String name, Session session, Formatter formatter, ZoneProvider zoneProvider) {
+		this.session = session;
+		this.formatter = formatter;
+		this.zoneProvider = zoneProvider;
+		this.store = new ValueStore(this, Settings.class, defaultValue());
+	}
+	
+	public final void decode(DecodeResult e) throws DecodeException {
+		try {
+			assert e.type.equals(this.session);
+			Settings p;
+			p = DateCodec.decodeDateAndTime(((DataMessage)e).bytes);
+			timeZone = p.zone;
+			this.store.commit(p);
+		} catch (IllegalArgumentException error) {
+			String typeName;
+			typeName = e.getTypeName();
+			Settings p;
+			p = defaultValue();
+			String message;
+			message = new StringBuffer().append("Failed to decode date/time: ").append(typeName).append(". Defaulting to: ").append(DateFormatter.format(p.date, "EE dd-MMM-yyyy  HH:mm:ss.SSS (z)", p.zone, false)).append(".").toString();
+			timeZone = p.zone;
+			this.store.setValue(p);
+			throw new DateFormatException(message, new ErrorDetails(false, message));
+		}
+	}
+	
+	public final DecodeResult encode(Input input) {
+		DataMessage message;
+		message = new DataMessage(input, this.session, this.formatter);
+		Settings p;
+		p = (Settings)this.store.getValue();
+		// Encodes the stored date with the zone from the last decode or fallback.
+		message.bytes = DateCodec.encodeDateAndTime(new Settings(p, this.timeZone));
+		return message;
+	}
+	
+	public final void addListener(ChangeListener2 listener) {
+		this.store.addListener(listener);
+	}
+	
+	public final void removeListener(ChangeListener2 listener) {
+		this.store.removeListener(listener);
+	}
+	
+	public final Settings getValue() {
+		return (Settings)this.store.getValue();
+	}
+	
+	public final Settings copyValue() {
+		return new Settings(this.getValue(), this.getZone());
+	}
+	
+	public final void setValue(Settings p) {
+		// Rejects a value whose zone rules differ from the provider's. Without a provider, any
+		// zone passes.
+		this.checkZone(p);
+		this.store.setValue(new Settings(p));
+	}
+	
+	public final boolean hasZoneProvider() {
+		if (this.zoneProvider != null) return true;
+		return false;
+	}
+	
+	public final TimeZone getZone() {
+		// Needs a zone provider; without one this throws NullPointerException. copyValue goes
+		// through here as well.
+		assert this.zoneProvider.isEnabled();
+		return this.zoneProvider.getTimeZone2();
+	}
+	
+	private void checkZone(Settings p) {
+		if (!this.hasZoneProvider()) return;
+		TimeZone zone;
+		zone = this.getZone();
+		if (!p.zone.hasSameRules(zone)) throw new IllegalArgumentException(new StringBuffer().append("Wrong time zone. Expected: ").append(zone).append(" but was: ").append(p.zone).toString());
+	}
+	
+	public final void setLenient(boolean lenient) {
+		this.store.readOnly = lenient;
+	}
+	
+	public final boolean isLenient() {
+		return this.store.readOnly;
+	}
+	
+	public final void reset() {
+		this.store.accept();
+	}
+	
+	public final Object getObject() {
+		return this.getValue();
+	}
+	
+	public final void setObject(Object o) {
+		this.setValue((Settings)o);
+	}
+	
+	/**
+	 * Epoch millisecond 0 in GMT+00:00, used both at start and when decoding fails.
+	 */
+	private static Settings defaultValue() {
+		return new Settings(new Date(0L), utcZone());
+	}
+	
+	private static TimeZone utcZone() {
+		return TimeZone.getTimeZone("GMT+00:00");
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing beyond ConfigStore.
+ */
+public interface Described extends ConfigStore {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives access to this source's RingSettings descriptor.
+ */
+public interface DescribedItem extends RouteSource {
+    RingSettings getDescriptor();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Describes an entry's defaults, profiles, protection type and keys.
+ */
+public interface Descriptor extends CircuitEntry 
+{
+    Status getDefaults();
+    
+    CapacitySetting getDevice();
+    
+    ActionRegistry2 getStyle();
+    
+    ProtectionType[] getProfiles();
+    
+    ProtectionType getProtectionType();
+    
+    ComponentType getRange();
+    
+    Locator getSource();
+    
+    Set getKeys();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds a theme getter to the controllable, ready-check and handler roles.
+ */
+public interface Displayable2 extends Controllable, ReadyCheck, Handler {
+
+    Severity getTheme();
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+
+/**
+ * Looks up event descriptors by OID or by index and exposes their table.
+ */
+public interface EvaluatorModel extends BaseValue {
+  EventDescriptor findByOid(EventOID oid);
+
+  EventDescriptor findByIndex(int index);
+
+  EventDescriptor[] getAll();
+
+  RecordList getTable();
+}

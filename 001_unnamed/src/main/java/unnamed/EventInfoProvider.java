@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface EventInfoProvider extends ParameterMap {
+
+  /**
+   * Adds event information access to the parameter map.
+   */
+  CompositeListener getEventInfo();
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Groups table view and description behaviour under one type.
+ */
+public interface EventSink extends TableView, Describable2 {}

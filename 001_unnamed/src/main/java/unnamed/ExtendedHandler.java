@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extends Describable2 and declares nothing else.
+ */
+public interface ExtendedHandler extends Describable2 {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Protection switch mixin.
+ */
+public interface ExtendedProtectionSwitchable extends ProtectionSwitchable {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseValue and serves as a type marker.
+ */
+public interface ExtendedSource extends BaseValue
+{
+}

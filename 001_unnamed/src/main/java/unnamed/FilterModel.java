@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.swing.ComboBoxModel;
+
+/**
+ * Filter view exposing two combo box models and the current selection.
+ */
+public interface FilterModel extends BaseValue, FilterView, TableView, ViewModel {
+  ComboBoxModel getModel();
+
+  ComboBoxModel getSelectionModel2();
+
+  CapacitySetting getSelected();
+
+  boolean isSelected();
+}

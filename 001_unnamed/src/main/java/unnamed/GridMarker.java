@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Registration with no added members.
+ */
+public interface GridMarker extends Registration {
+}

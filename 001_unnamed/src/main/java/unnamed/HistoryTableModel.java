@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Marker type for table models that show history.
+ */
+public interface HistoryTableModel extends TableModel 
+{
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A leaf dispatcher.
+ *
+ */
+public final class LeafDispatcher implements Dispatchable {
+    /**
+     * Always returns a handler; it expects the event to be a ComponentStateEvent and the target a
+     * ComponentEventSink.
+     */
+    public Handler dispatch(final ClickTarget target) {
+        Arguments.checkNotNull(target);
+
+        return new Handler() {
+            public void handle(AlarmDetailsVisitor r) {
+                ComponentStateEvent event = (
+                    ComponentStateEvent
+                ) r;
+
+                ((
+                    ComponentEventSink
+                ) target).onStateChanged(event);
+            }
+        };
+    }
+}

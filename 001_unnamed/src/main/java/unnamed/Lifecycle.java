@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Paired activation and deactivation calls.
+ */
+public interface Lifecycle {
+    void activate();
+
+    void deactivate();
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/** Provides Model access to Link capabilities. */
+public final class LinkInfo extends BaseModelController implements TableSource
+{
+  private final LinkModel link;
+  private final Selectable2 portSet;
+
+  public LinkInfo(LinkModel link, Selectable2 portSet, ModuleContext context)
+  {
+    super(context);
+
+    Checks.notNull(link, portSet);
+
+    this.link = link;
+    this.portSet = portSet;
+
+    addDependency(this.link, true);
+    addDependency(this.portSet, true);
+
+    listenTo(this.link);
+    listenTo(this.portSet);
+  }
+
+  public final String getTitle()
+  {
+    // Until the link is loaded, placeholders are returned instead of link data.
+    if (link.isLoaded())
+    {
+      return link.getLinkInfo().name + " Link";
+    } else
+    {
+      return "Unknown Link";
+    }
+  }
+
+  public final CapacitySetting getDescriptor()
+  {
+    if (link.isLoaded())
+    {
+      return link.getLinkInfo().capacity;
+    } else
+    {
+      // E1 capacity is the default while the link is not loaded.
+      return CapacitySetting.e1;
+    }
+  }
+
+  public final ConnectionType[] getState()
+  {
+    return new ConnectionType[]{
+      ConnectionType.STANDARD,
+      ConnectionType.AUXILIARY
+    };
+  }
+
+  /**
+   * Returns the port count for the category's base type; zero when not loaded or for any other
+   * type.
+   */
+  public final int indexOfField(final ConnectionType category)
+  {
+    Checks.notNull(category);
+
+    int result = 0;
+
+    if (link.isLoaded())
+    {
+      if (category.getBaseType() == ConnectionType.STANDARD)
+      {
+        result = link.getLinkInfo().portCount;
+      } else if (category.getBaseType() == ConnectionType.AUXILIARY)
+      {
+        result = link.getAuxPortCount();
+      }
+    }
+    return result;
+  }
+
+  public final String getFieldValue(final ConnectionType category, final int row)
+  {
+    Checks.notNull(category);
+
+    // Ports are numbered from 1; rows outside 1 to the count, or any row before loading, get the
+    // "Unknown Port" label.
+    String result = "Unknown Port " + row;
+
+    if (link.isLoaded())
+    {
+      if (row > 0 && row <= indexOfField(category))
+      {
+        result = "Port " + row;
+      }
+    }
+    return result;
+  }
+
+  public final ProtectionType[] getEntries()
+  {
+    boolean features = false;
+
+    if (portSet.isLoaded() && portSet.isSelected())
+    {
+      features = true;
+    }
+
+    // Frequency diversity is offered only when the port set is not both loaded and selected.
+    if (features)
+    {
+      return new ProtectionType[]{
+        ProtectionType.HOT_STANDBY,
+        ProtectionType.RING_PROTECTION,
+        ProtectionType.SPACE_DIVERSITY,
+        ProtectionType.DUAL_DIVERSITY,
+        ProtectionType.RING_PROTECTION_BOTH
+      };
+    } else
+    {
+      return new ProtectionType[]{
+        ProtectionType.FREQUENCY_DIVERSITY,
+        ProtectionType.HOT_STANDBY,
+        ProtectionType.RING_PROTECTION,
+        ProtectionType.SPACE_DIVERSITY,
+        ProtectionType.DUAL_DIVERSITY,
+        ProtectionType.RING_PROTECTION_BOTH
+      };
+    }
+  }
+
+  public final Set getItems()
+  {
+    // Uses a set, so repeated profiles appear once and the automatic and unknown entries are
+    // excluded.
+    Set profiles = new HashSet(Arrays.asList(link.getModemProfiles()));
+
+    profiles.remove(ModemProfile.AUTO);
+    profiles.remove(ModemProfile.UNKNOWN);
+
+    return profiles;
+  }
+
+  public final void onEvent(PropertyEvent propertyEvent)
+  {
+    fireChanged();
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Forwards every change of the link model to its own listeners.
+ */
+public final class LinkPanel2 extends BaseModelController implements SelectableItem
+{
+  private final LinkModel link;
+
+  public LinkPanel2(LinkModel link, ModuleContext context)
+  {
+    super(context);
+
+    Checks.notNull(link);
+
+    this.link = link;
+
+    addDependency(this.link, true);
+
+    listenTo(this.link);
+  }
+
+  public final void onEvent(PropertyEvent propertyEvent)
+  {
+    fireChanged();
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface for list views.
+ */
+public interface ListMarker extends TableView {}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Stands for a logical auxiliary component that keeps no indexed values of its own.
+ */
+public final class LogicalAuxComponent extends AuxComponent
+    implements AuxValueSource
+{
+
+    public LogicalAuxComponent(String name, MonitorHost monitorhost, PhysicalComponent physicalcomponent, ComponentDescriptor descriptor, EventSource eventsource)
+    {
+        super(name, monitorhost, physicalcomponent, descriptor, eventsource);
+    }
+
+    /**
+     * Every indexed accessor always throws, so callers must not read values through this type.
+     */
+    public final int getCount()
+    {
+        throw new IllegalArgumentException("Logical Aux Component is not allowed to know these values");
+    }
+
+    public final IndexedItem getItem(int i)
+    {
+        throw new IllegalArgumentException("Logical Aux Component is not allowed to know these values");
+    }
+
+    public final String getLabel(int i)
+    {
+        throw new IllegalArgumentException("Logical Aux Component is not allowed to know these values");
+    }
+}

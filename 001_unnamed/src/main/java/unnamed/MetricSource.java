@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type for sources of metric values.
+ */
+public interface MetricSource extends BaseValue {
+}

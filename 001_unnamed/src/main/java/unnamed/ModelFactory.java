@@ -1,0 +1,110 @@
+package unnamed;
+
+/**
+ * Picks the constructor for each config key; keys not listed fall to createPanel.
+ */
+public abstract class ModelFactory extends ModelFactoryBase
+{
+
+    public ModelFactory(EventSource eventsource, Category category, MonitorHost monitorhost, Address switch2way, RingNode eventnode, Registrar registrar)
+    {
+        super(eventsource, category, monitorhost, switch2way, eventnode, registrar);
+    }
+
+    public final Describable2 createComponent(ConfigKeys type, ModuleContext modulecontext)
+    {
+        Describable2 result;
+        if(type == ConfigKeys.ALARM_ACTIONS)
+        {
+            result = createDefaultPanel(modulecontext);
+        } else
+        if(type == ConfigKeys.ALARM_STATE)
+        {
+            result = createAggregate(modulecontext);
+        } else
+        if(type == ConfigKeys.HELP_TOPICS)
+        {
+            result = createSynchronizer(modulecontext);
+        } else
+        if(type == ConfigKeys.EVENT_OBJECTS)
+        {
+            result = createCombiner(modulecontext);
+        } else
+        if(type == ConfigKeys.ALARM_USAGE)
+        {
+            result = createNotifier(modulecontext);
+        } else
+        if(type == ConfigKeys.POLICY)
+        {
+            result = createPolicy(modulecontext);
+        } else
+        if(type == ConfigKeys.CHECKABLE_TREE)
+        {
+            result = createTracker(modulecontext);
+        } else
+        {
+            result = createPanel(type, modulecontext);
+        }
+        return result;
+    }
+
+    private Describable2 createDefaultPanel(ModuleContext modulecontext)
+    {
+        // Requires an EVENT_OBJECTS model to exist, so creation order between keys matters.
+        EventObjectSet config = (EventObjectSet)getModel(ConfigKeys.EVENT_OBJECTS);
+        Slot components = new Slot(config, modulecontext);
+        components.setHandler(new AlarmActionTable(modulecontext.getName(), monitorHost, eventSource, components));
+        return components;
+    }
+
+     private final Describable2 createNotifier(ModuleContext modulecontext)
+    {
+        AlarmUsageState component = new AlarmUsageState(category, modulecontext);
+        component.setHandler(new AlarmUsedHandler(modulecontext.getName(), monitorHost, eventSource, component));
+        return component;
+    }
+
+    private Describable2 createAggregate(ModuleContext modulecontext)
+    {
+        AlarmStateComponent component = new AlarmStateComponent(monitorHost, eventSource, category, modulecontext);
+        // The name is passed before the timeout is set.
+        component.handleEvent(modulecontext.getName());
+        // Timeout of 4000, units as defined by AlarmStateComponent.
+        component.setTimeout(4000);
+        return component;
+    }
+
+    private Describable2 createSynchronizer(ModuleContext modulecontext)
+    {
+        EventObjectSet config = (EventObjectSet)getModel(ConfigKeys.EVENT_OBJECTS);
+        // Needs both EVENT_OBJECTS and ALARM_STATE already built.
+        ActivatableView component = (ActivatableView)getModel(ConfigKeys.ALARM_STATE);
+        HelpTopicTree tree = new HelpTopicTree(modulecontext, config, component);
+        return tree;
+    }
+
+    private Describable2 createCombiner(ModuleContext modulecontext)
+    {
+        // EVENT_OBJECTS depends on COMPONENT_TABLE and ALARM_USAGE, so those come first.
+        ComponentTable audiocomponent = (ComponentTable)getModel(ConfigKeys.COMPONENT_TABLE);
+        AlarmUsageState config = (AlarmUsageState)getModel(ConfigKeys.ALARM_USAGE);
+        EventObjectSet component = new EventObjectSet(audiocomponent, config, modulecontext);
+        return component;
+    }
+
+    private Describable2 createPolicy(ModuleContext modulecontext)
+    {
+        // Uses the local-only policy config, not the terminal one.
+        PolicyConfig config = (PolicyConfig)getModelFor(ConfigKeys.POLICY_CONFIG, ProtectionLevel.LOCAL_ONLY);
+        PolicyModel component = new PolicyModel(modulecontext, monitorHost, eventSource, category, config);
+        return component;
+    }
+
+    private Describable2 createTracker(ModuleContext modulecontext)
+    {
+        EventObjectSet config = (EventObjectSet)getModel(ConfigKeys.EVENT_OBJECTS);
+        ActivatableView component = (ActivatableView)getModel(ConfigKeys.ALARM_STATE);
+        CheckableTree checktree = new CheckableTree(config, component, modulecontext);
+        return checktree;
+    }
+}

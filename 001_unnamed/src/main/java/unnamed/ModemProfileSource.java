@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker type for sources of modem profiles.
+ */
+public interface ModemProfileSource extends Describable3
+{
+}

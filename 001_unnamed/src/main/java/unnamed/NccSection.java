@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Monitor source exposing the NCC temperature and -48V supply readings.
+ */
+public final class NccSection extends BaseModelController implements MonitorGroupSource {
+
+    public NccSection(ModuleContext context) {
+        super(context);
+    }
+
+    public final MonitorGroup[] getState() {
+        SensorDefinition temperature = new SensorDefinition("NccTemperature", ConfigKeys.NCC_TEMPERATURE, "NCC Temperature (Celsius)",
+                NumericModel.class);
+        SensorDefinition supply = new SensorDefinition("Ncc-48VSupply", ConfigKeys.NCC_48V_SUPPLY, "-48V NCC Supply (Volt)",
+                NumericModel.class);
+        // Both sensors share a single group, in the order temperature then supply.
+        return new MonitorGroup[] { new MonitorGroup(new SensorDefinition[] { temperature, supply }) };
+    }
+}

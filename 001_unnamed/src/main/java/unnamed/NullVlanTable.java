@@ -1,0 +1,40 @@
+package unnamed;
+
+public class NullVlanTable extends NodeBase implements RowProvider {
+
+    /**
+     * Placeholder node that provides no rows. Every row accessor asserts, so it is not expected to
+     * be used.
+     */
+    public NullVlanTable(String name, MonitorHost host, ComponentFactory3 factory, EventSource source) { 
+        super(name, host, factory, source);
+    }
+
+    public final void bind(Labeled target, Binding binding) {
+        assert false ;
+        
+        super.bind(target, binding);
+    }
+
+    public final ComponentType getType() {
+        return ComponentType.AUX_PLAIN ;
+    }
+
+    public final int getRowCount() {
+        assert false ;
+        
+        // With assertions off, it reports an empty table.
+        return 0 ;
+    }
+
+    public final RowEntry getRow(int row) {
+        assert false ;
+        return null ;
+    }
+
+    public final String getRowName(int row) {
+        assert false ;
+        return null ;
+    }
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List of addresses; add and setSelectionEnabled notify only on request, set and removeAt always
+ * notify.
+ */
+public final class ObjectList extends BaseComponent implements AddressListModel {
+   private final RefreshHandler owner;
+   private boolean selectionEnabled = false;
+   private final List items = new ArrayList();
+
+   public ObjectList(Context context, RefreshHandler owner) {
+      super(context);
+      Preconditions.checkNotNull(owner);
+      this.owner = owner;
+   }
+
+   public final Address[] getItems() {
+      return (Address[])this.items.toArray(new Address[this.items.size()]);
+   }
+
+   public final void setSelectionEnabled(boolean selectionEnabled, boolean notify) {
+      this.selectionEnabled = selectionEnabled;
+      this.updateState(notify);
+   }
+
+   public final void refresh() {
+      this.owner.refresh();
+   }
+
+   public final Address get(int index) {
+      return (Address)this.items.get(index);
+   }
+
+   public final void set(int index, Address address) {
+      this.items.set(index, address);
+      this.updateState(true);
+   }
+
+   public final int size() {
+      return this.items.size();
+   }
+
+   public final boolean isSelectionEnabled() {
+      return this.selectionEnabled;
+   }
+
+   public final void clear() {
+      // Clearing does not call updateState, so no notification is sent.
+      this.items.clear();
+   }
+
+   public final void add(Address address, boolean notify) {
+      this.items.add(address);
+      this.updateState(notify);
+   }
+
+   public final void removeAt(int index) {
+      this.items.remove(index);
+      this.updateState(true);
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Combines display and device setting types.
+ */
+public interface PerfMonitorConfig extends Displayable, DeviceSettings
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Only picks the public PopupListener constructor.
+ */
+public final class PopupListenerMarker {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Groups the base value and item mapping contracts.
+ */
+public interface PortInterface
+        extends BaseValue, ItemMapper {
+}

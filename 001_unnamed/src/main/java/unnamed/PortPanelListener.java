@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines the table-view and lifecycle contracts and adds nothing.
+ */
+public interface PortPanelListener extends TableView, Lifecycle {
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class PortSetting extends BaseComponent implements ZeroBytes {
+
+	public int value;
+	private Enabler enabler;
+	
+	public PortSetting(Context context, Enabler enabler) {
+		super(context);
+		new ByteBuffer(ZeroBytes.ZERO_BYTE);
+		value = AddressBlock.PAGE_0.value;
+		this.enabler = enabler;
+		addDependency((Notifiable)this.enabler);
+	}
+	
+	public final boolean needsLoad() {
+		return enabler.isActive();
+	}
+	
+	public final int getItems() {
+		return value;
+	}
+	
+	public final void setValue(int value) {
+		// Accepts 0 to 65535 inclusive. Anything else throws before the state changes, and an
+		// equal value skips updateState.
+		if (value < 0 || value > AddressBlock.getMaxValue().intValue()) throw new IllegalArgumentException();
+		if (this.value == value) return;
+		this.value = value;
+		updateState(true);
+		return;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker for values that report a port's state.
+ */
+public interface PortStateSource extends BaseValue {
+
+}

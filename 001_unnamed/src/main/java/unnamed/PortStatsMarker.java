@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tags port statistics values without adding any members.
+ */
+public interface PortStatsMarker extends BaseValue
+{
+}

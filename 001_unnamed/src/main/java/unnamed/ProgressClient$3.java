@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * listener that ignores the events it receives.
+ */
+public final class ProgressClient$3 implements EventChangeListener {
+
+    private ProgressClient$3(final ProgressClient owner) {
+        super();
+    }
+
+    /*****************************************************************
+     * EventChangeListener implementation
+     ****************************************************************/
+
+    /**
+     * @param ev
+     */
+    public final void eventOccurred(final PropertyEvent ev) {
+    }
+
+    /**
+     * The tag argument only selects this constructor and is not used.
+     */
+    public ProgressClient$3(final ProgressClient owner, final ProgressClient$2 tag) {
+        this(owner);
+    }
+}

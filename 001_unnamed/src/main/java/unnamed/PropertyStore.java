@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Stores titles keyed by ContextId.
+ */
+public interface PropertyStore extends BaseValue {
+
+    String getValue(ContextId id);
+
+    void setValue(ContextId id, String title);
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Something that supplies an item group.
+ *
+ */
+public interface PsSource
+{
+    /**
+     * Returns the item group.
+     *
+     * @return an item group
+     */
+    ItemGroup resolveSource();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A read-only table model whose rows are replaced as a whole list.
+ */
+public final class RecordTableModel extends ListTableModel {
+    private List rows = new ArrayList();
+    public final List getRows() {
+        return rows;
+    }
+    public final void setSelectedRow(final int i) { }
+    public final void setRows(final List records) {
+        // The list is kept, not copied, so later changes to it show without an event.
+        this.rows = records;
+        fireTableDataChanged();
+    }
+    public final int getKeyColumn() {
+        return 0;
+    }
+    public final boolean isCellEditable() {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members; combines BaseValue and ReadyCheck.
+ */
+public interface Refreshable
+   extends BaseValue, ReadyCheck
+{
+}

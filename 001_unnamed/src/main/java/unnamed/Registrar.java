@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Registers handlers, filters and observers, and exposes the current state.
+ */
+public interface Registrar
+{
+
+    void addHandler(RetryListener handler);
+
+    void addFilter(ErrorDetails filter);
+
+    void addObserver(DataElement observer);
+
+    void removeObserver(DataElement observer);
+    
+    Status getState();
+
+}

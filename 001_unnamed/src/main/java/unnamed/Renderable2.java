@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Marker type with no members of its own.
+ */
+public interface Renderable2 extends BaseValue {
+
+    // no methods
+
+}

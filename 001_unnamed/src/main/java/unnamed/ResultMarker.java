@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker type with no members, extending Describable2.
+ */
+public interface ResultMarker extends Describable2 {}

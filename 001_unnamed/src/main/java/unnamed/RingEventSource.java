@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker interface for ring status flags.
+ */
+public interface RingEventSource
+    extends StatusFlags
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members beyond Displayable.
+ */
+public interface RouteListener extends Displayable {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method supplier of a ReportFetcher.
+ */
+public interface ScreenSource {
+
+    ReportFetcher getScreen();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SecurityConfigSection implements MenuSection {
+
+    /**
+     * Only the Configuration menu carries the two security entries, between the edit and help
+     * menus.
+     */
+    public void writeSettings(MenuBuilder builder) {
+        builder.buildFileMenu(false);
+        builder.buildEditMenu();
+        builder.addTopMenu("Configuration", 'C');
+        builder.addMenuItem("ConfEditEnableSecurity");
+        builder.addMenuItem("ConfEditSecurity");
+        builder.buildHelpMenu();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface with no members, joining Device.
+ */
+public interface Selectable extends Device {}

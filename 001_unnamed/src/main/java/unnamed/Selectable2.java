@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A value that can report whether it is set.
+ */
+public interface Selectable2
+    extends BaseValue
+{
+
+    public abstract boolean isSet();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Combines {@link DataElement} and {@link ItemChangeListener}.
+ */
+public interface SelectableItem extends
+  DataElement,
+  ItemChangeListener
+{
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Listens for items being added and removed.
+ */
+public interface SelectionListener2 {
+
+	/**
+	 * Invoked when an <code>item</code> is added.
+	 */
+	public abstract void onAdded(Item item);
+
+	/**
+	 * Invoked when an <code>item</code> is removed.
+	 */
+	public abstract void onRemoved(Item item);
+}

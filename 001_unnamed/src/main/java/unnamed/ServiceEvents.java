@@ -1,0 +1,36 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+
+public final class ServiceEvents extends AlarmStatusBase {
+
+    private final EventOID statusOid;
+    private final EventOID configOid;
+    private final EventOID alarmOid;
+    private final EventOID counterOid;
+    private final EventOID thresholdOid;
+
+    public ServiceEvents(String s, EvaluatorModel monitormodel, ActivatableView activatableview, DeviceRegistry deviceregistry, Address2 address2, String s1, RingNode ringnode, ModuleContext modulecontext) {
+        super(s, monitormodel, activatableview, deviceregistry, address2, ringnode, modulecontext);
+        // The prefix may not be null, since every OID is built from it.
+        Checks.notNull((Object) s1);
+        statusOid = new EventOID((new StringBuffer()).append(s1).append(".1.1").toString());
+        configOid = new EventOID((new StringBuffer()).append(s1).append(".2").toString());
+        alarmOid = new EventOID((new StringBuffer()).append(s1).append(".3").toString());
+        counterOid = new EventOID((new StringBuffer()).append(s1).append(".4.1").toString());
+        thresholdOid = new EventOID((new StringBuffer()).append(s1).append(".4.2").toString());
+    }
+
+    /**
+     * Base indicators come first; each problem type is then added against group 0.
+     */
+    public final void initIndicators() {
+        super.initIndicators();
+        addProblemIndicator(0, ProblemType.REPLACEMENT_REQUIRED, createIndicator(statusOid, false));
+        addProblemIndicator(0, ProblemType.CONFIGURATION_PROBLEM, createIndicator(configOid, false));
+        // The counter OID feeds the failure indicator and the threshold OID the warning one.
+        addProblemIndicator(0, ProblemType.SYSTEM_FAILURE, createIndicator(counterOid, false));
+        addProblemIndicator(0, ProblemType.SYSTEM_WARNING, createIndicator(thresholdOid, false));
+        addProblemIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE, createIndicator(alarmOid, false));
+    }
+}

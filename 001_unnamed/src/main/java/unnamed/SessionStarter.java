@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * The concrete delegate is picked when prepare runs, not at construction, so the runner's
+ * availability at that moment decides it.
+ */
+public final class SessionStarter extends DelegatingValue {
+	final private BandSpacingModel runner;
+	private String name;
+	private Connector source;
+	private CommandContext options;
+	public SessionStarter(String name, Connector source, CommandContext options, BandSpacingModel runner)
+	{
+		this.name = name;
+		this.source = source;
+		this.options = options;
+		Preconditions.check(runner);
+		this.runner = runner;
+	}
+
+	public final void prepare()
+	{
+		// Calling prepare again replaces the current delegate with a fresh one.
+		setDelegate(
+			runner.isAvailable() ?
+				(Value) new DecimalSetting(name, source, options, runner)
+				: (Value)new OduTxBandSetting(name, source, options, runner));
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker type for the DHCP settings controller.
+ */
+public interface SettingsView extends BaseValue
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker type over BaseValue that declares no members of its own.
+ */
+public interface SettingsView2 extends BaseValue { }

@@ -1,0 +1,189 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+
+/**
+ * Shows counter deltas since a stored baseline. The baseline is kept in ActivationRegistry per
+ * target, so it survives a new panel for the same target.
+ */
+public final class StatisticsPanel extends AbstractModelPanel implements FormatSource, NumberFormatting, NumberFormatProvider, Formattable, FormatSource2, ValueFormat, FormattedValue, FormattedValueSource, TimeFormatter, RateSource, CounterSource, PollingView, EventHandler {
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Members /////////////////////////////////////////////////////
+    ///////////////////////////////////////////////////////////////////////////
+
+    private StatisticsPanel$1 state = new StatisticsPanel$1();
+    private TimeCounter counters = new TimeCounter();
+    private TimeCounter previousCounters = new TimeCounter();
+    private final DecimalFormat format = new DecimalFormat();
+    private PollingController controller = null;
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Constructors /////////////////////////////////////////////////////
+    ///////////////////////////////////////////////////////////////////////////
+
+    public StatisticsPanel(final MonitorHost aContainer, final Address anAddresse, final PanelContext iContext) {
+        super(iContext);
+
+        controller = new PollingController(this, model, aContainer, anAddresse);
+        // Scientific notation with two decimals, for example 12345 is shown as 1.23E4.
+        format.applyPattern("0.00E0");
+    }
+    
+    ///////////////////////////////////////////////////////////////////////////
+    // Bean Accessors /////////////////////////////////////////////
+    ///////////////////////////////////////////////////////////////////////////
+
+    public final DecimalFormat getFormat() {
+        return format;
+    }
+
+    public final DecimalFormat getFormatter() {
+        return TimeCounter.formatter();
+    }
+
+    public final long getDuration() {
+        return counters.duration;
+    }
+
+    public final double getScale() {
+        return counters.scale();
+    }
+
+    public final long getLongValue() {
+        return counters.longValue;
+    }
+
+    public final double getAccuracy() {
+        return counters.accuracy();
+    }
+
+    public final long getTimestamp() {
+        return counters.timestamp;
+    }
+
+    public final long getRawValue() {
+        return counters.rawValue;
+    }
+
+    public final long getTime2() {
+        return counters.time2();
+    }
+
+    public final long getTimeMillis() {
+        return counters.timeMillis;
+    }
+
+    public final long getTime() {
+        return counters.time;
+    }
+
+    public final double getRateC() {
+        return counters.rate();
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Public Methods /////////////////////////////////////////////
+    ///////////////////////////////////////////////////////////////////////////
+
+    // the panel's own poll interval is passed on, not the argument
+    public final void refresh(final int anInterval) {
+        // anInterval is ignored on purpose.
+        controller.setInterval(pollInterval);
+    }
+
+    public final void reset() {
+        // Removing the registry entry makes the next response store a fresh baseline.
+        ActivationRegistry.remove(ActivationRegistry.COUNTERS, controller.getTarget());
+        state = new StatisticsPanel$1();
+        counters = new TimeCounter();
+    }
+
+    public final void setRunning(final boolean isRunning) {
+        controller.persistent = isRunning;
+    }
+
+    public final void load() {
+        controller.start();
+        // Reuses the baseline stored for this target if there is one, otherwise starts empty.
+        state = ( ActivationRegistry.contains(ActivationRegistry.COUNTERS, controller.getTarget()) ?
+                (StatisticsPanel$1) ActivationRegistry.get(ActivationRegistry.COUNTERS, controller.getTarget()) : new StatisticsPanel$1());
+    }
+
+    public final void stop() {
+        controller.stop();
+    }
+
+    public final void handleEvent(final Transaction aRS) {
+        aRS.addEntry(new OctetStringValue(this.controller.getTarget(), AlarmKind.OCTET_STRING, 1));
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Helper Methods /////////////////////////////////////////////
+    ///////////////////////////////////////////////////////////////////////////
+
+    private void restore(final byte[] aBuffer) {
+        try {
+            // Any parse failure is printed and rethrown as IllegalArgumentException.
+            final TimeCounter aCounters = new TimeCounter(aBuffer);
+
+            // bei neuem Behaelter, letzte Messung setzen
+            if (hasNoData()) {
+                // The first data sets the baseline, so the first delta shown is zero.
+                storeState(new StatisticsPanel$1(aCounters, false));
+            }
+
+            // aktuelle Werte (=Delta) berechnen
+            counters = aCounters.minus(state.counters);
+
+            // rollOver der PowerFlanken erkennen
+            final TimeCounter aDeltas = aCounters.minus(previousCounters);
+            // On wrap-around the current reading becomes the new baseline and the state is marked
+            // active.
+            if (aDeltas.wrapped) {
+                storeState(new StatisticsPanel$1(aCounters, true));
+            }
+
+            // neue Daten merken
+            previousCounters = aCounters;
+        } catch ( Exception e) {
+            e.printStackTrace(System.out);
+            throw new IllegalArgumentException ();
+        }
+    }
+
+    private void storeState(final StatisticsPanel$1 aState) {
+        state = aState;
+        ActivationRegistry.put(ActivationRegistry.COUNTERS, controller.getTarget(), state);
+    }
+
+    private boolean hasNoData() {
+        if (state.counters == null) {
+            return true;
+        }
+        return false;
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Response handling /////////////////////////////
+    ///////////////////////////////////////////////////////////////////////////
+
+    public final void handleArgs(final Object[] responseData) {
+        // Expects an OctetStringValue as the first element of the response.
+        final OctetStringValue val = (OctetStringValue)responseData[0];
+        restore(val.bytes);
+        updateView();
+        fireChanged();
+    }
+
+    /**
+     * Idle until a wrap-around has stored an active state.
+     */
+    public final boolean isIdle() {
+        if (!(state.active)) {
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Selected, checked and active flags of a value.
+ */
+public interface StatusFlags
+    extends BaseValue
+{
+    boolean isSelected();
+
+    boolean isChecked();
+
+    boolean isActive();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An empty marker class with no members.
+ */
+public final class TableBindingToken {
+
+}

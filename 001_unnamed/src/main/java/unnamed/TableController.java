@@ -1,0 +1,108 @@
+package unnamed;
+
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableModel;
+
+/**
+ * Every table operation goes to the wrapper built in the constructor, with callbacks routed back
+ * through a TableDelegate.
+ */
+public abstract class TableController extends BaseModelController
+        implements TableView
+{
+    public TableController(final ModuleContext context)
+    {
+        super(context);
+
+        tableModel = TableBuilder.build(new TableDelegate(this));
+    }
+
+    /**
+     * Always true, and static, so every cell that TableDelegate is asked about counts as editable.
+     */
+    public static boolean supportsEditing()
+    {
+        return true;
+    }
+
+    /**
+     * Supplies cell values on demand; called for each row and column the table asks for.
+     */
+    public abstract Object computeValue(final int row, final int column);
+
+    /**
+     * Called on any cell change; the changed value, row and column are not passed on.
+     */
+    public abstract void onDataChanged();
+
+    public final boolean isCellEditable(final int column)
+    {
+        return tableModel.isEditable(column);
+    }
+
+    public final int rowCount()
+    {
+        return tableModel.rowCount();
+    }
+
+    public final void clearSelection()
+    {
+        tableModel.clearSelection();
+    }
+
+    /**
+     * Row indexes are passed to the wrapper as they are, without any check.
+     */
+    public final void selectRow(final int row)
+    {
+        tableModel.selectRow(row);
+    }
+
+    public final Keyed getColumnInfo(final int column)
+    {
+        return tableModel.getColumnInfo(column);
+    }
+
+    public final void setColumn(final String name, final boolean editable,
+                                    final Keyed object)
+    {
+        tableModel.setColumn(name, editable, object);
+    }
+
+    public final void setRows(final Object[] rows)
+    {
+        tableModel.setRows(rows);
+    }
+
+    public final void clearRows()
+    {
+        tableModel.clearRows();
+    }
+
+    public final void refresh()
+    {
+        tableModel.refresh();
+    }
+
+    public final void reloadRows()
+    {
+        tableModel.reloadRows();
+    }
+
+    public final Object valueAt(final int row, final int column)
+    {
+        return tableModel.valueAt(row, column);
+    }
+
+    public final TableModel getTableModel()
+    {
+        return tableModel.getModel();
+    }
+
+    public final ListSelectionModel getSelectionModel()
+    {
+        return tableModel.getSelectionModel();
+    }
+
+    private final TableWrapper tableModel;
+}

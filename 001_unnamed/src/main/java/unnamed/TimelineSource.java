@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Data sources for the timeline
+ */
+public interface TimelineSource extends TooltipProvider, 
+	PathLabel, Comparable {
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builds requests for an input and turns returned values into a timer state.
+ */
+public interface TimerHandler {
+   void handle(Connection connection, Input input);
+
+   ControlTimerState evaluate(Object[] values);
+}

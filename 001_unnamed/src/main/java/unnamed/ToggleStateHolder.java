@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * Holds the left and right connection states
+ */
+public final class ToggleStateHolder extends AbstractDataPanel implements ViewMarker2 {
+	// data members
+	// Current connection states
+	private ConnectionState leftState;
+	private ConnectionState rightState;
+
+	public ToggleStateHolder(Connector idataserver, CommandContext cmdctx, Context i) {
+		super(idataserver, cmdctx, i);
+
+		// Converts a record value to a connection state
+		ValueConverter valueconverter = new ValueConverter() {
+			public final Object extract(ProtocolMessage message) {
+				ConnectionState state;
+
+				try {
+					// A failed cast or an unknown index during extraction falls back to OFF_AUTO.
+					state = ConnectionState.fromIndex(((RecordInstance) message).value);
+				} catch (Exception e) {
+					state = ConnectionState.OFF_AUTO;
+				}
+
+				return state;
+			}
+		};
+
+		// Register the state fields
+		addField(FieldFactory.create(FieldType2.PRIMARY, FieldType.PRIMARY_KEY, FieldType.PRIMARY_VALUE, valueconverter));
+		addField(FieldFactory.create(FieldType2.SECONDARY, FieldType.SECONDARY_KEY, FieldType.SECONDARY_VALUE, valueconverter));
+	}
+
+	// Adds the state records to the transaction
+	public final void handleEvent(Transaction transaction) {
+		super.handleEvent(transaction);
+
+		// prep values for update
+		RecordInstance structure = new RecordInstance(getOwner(), FieldType.LEFT_STATE, 0);
+		// Both records are requested with value 0; the reply fills in the states read by
+		// handleArgs.
+		RecordInstance structure1 = new RecordInstance(getOwner(), FieldType.RIGHT_STATE, 0);
+
+		// add these to the transaction
+		transaction.add(structure);
+		transaction.add(structure1);
+	}
+
+	// Updates the states from the received values
+	public final void handleArgs(Object[] value) {
+		super.handleArgs(value);
+
+		// Grab changed vars
+		RecordInstance recordstructure = (RecordInstance) MessageSender.findObject(value, FieldType.LEFT_STATE);
+		// Unlike the converter, this path has no fallback: a missing record or bad index throws.
+		RecordInstance recordstructure1 = (RecordInstance) MessageSender.findObject(value, FieldType.RIGHT_STATE);
+
+		// Update connection state
+		ConnectionState lstate = ConnectionState.fromIndex(recordstructure.value);
+		ConnectionState rstate = ConnectionState.fromIndex(recordstructure1.value);
+
+		boolean updated = false;
+
+		// Check to see if there has been a change
+		if (lstate != leftState) {
+			updated = true;
+
+			// Set left state
+			leftState = lstate;
+		}
+
+		// Check to see if there has been a change
+		if (rstate != rightState) {
+			updated = true;
+
+			// Set right state
+			rightState = rstate;
+		}
+
+		// Notify if anything changed
+		if (updated) {
+			// Listeners are notified only when at least one side changed, and once even if both
+			// did.
+			markChanged();
+
+			fireUpdate();
+		}
+	}
+
+	/** @return <code>true</code> if either state is OFFLINE */
+	public final boolean hasActiveState() {
+		// True if either side is OFFLINE; before the first update both states are null and this is
+		// false.
+		return !(leftState != ConnectionState.OFFLINE && rightState != ConnectionState.OFFLINE);
+	}
+
+	/**
+	 * @return Current left state
+	 */
+	public final ConnectionState getLeftState() {
+		return leftState;
+	}
+
+	/**
+	 * @return Current right state
+	 */
+	public final ConnectionState getRightState() {
+		return rightState;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker type for tributary monitor sources.
+ */
+public interface TributaryMonitorSource extends Device
+{
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TypedEntryList extends AbstractModelPanel implements MessageHandler, RwprSettingsMarker {
+    private final PollingTransactionTask helper;
+    private final List entries = new ArrayList();
+    private PathLicense[] items = null;
+
+    public TypedEntryList(ModuleContext context, MonitorHost monitor, Address address) {
+        super(context);
+        this.helper = new PollingTransactionTask(this, listener, monitor, address);
+    }
+
+    public final void onTimer(int value) {
+        this.helper.setDelay(this.delay);
+    }
+
+    public final void setReadOnly(boolean readOnly) {
+        this.helper.readOnly = readOnly;
+    }
+
+    public final void refresh() {
+        this.helper.startPolling();
+    }
+
+    public final void onStop() {
+        this.helper.stop();
+    }
+
+    public final void handleCommand(Transaction transaction) {
+        transaction.addItem(new IntegerDataItem(this.helper.getCode(), AlarmKind.MODEM_CAPACITY, 0));
+        transaction.addItem(new IntegerDataItem(this.helper.getCode(), AlarmKind.MODEM_MODULATION, 0));
+    }
+
+    /**
+     * A chunk number of 1 starts a new list, so later chunks append to it.
+     */
+    public final void handleReply(Object[] payload) {
+        ModemCapacity mc;
+        ModemModulation ms;
+        ProtocolMessage protocolMsg = (ProtocolMessage) payload[0];
+        int chunkNum = protocolMsg.data.getValue();
+        IntegerDataItem modT_item = (IntegerDataItem) payload[0];
+        IntegerDataItem modS_item = (IntegerDataItem) payload[1];
+
+        // Unknown codes trip the assertion; without assertions they fall back to E1_4 and FSK4.
+        try {
+            mc = ModemCapacity.fromCode(modT_item.value);
+        } catch (Exception e) {
+            assert false;
+            mc = ModemCapacity.E1_4;
+        }
+
+        try {
+            ms = ModemModulation.ofCode(modS_item.value);
+        } catch (Exception e) {
+            assert false;
+            ms = ModemModulation.FSK4;
+        }
+
+        if (chunkNum == 1) {
+            this.entries.clear();
+        }
+
+        this.entries.add(new PathLicense(mc, ms));
+    }
+
+    /**
+     * The entries are copied under the lock so the view gets a stable array.
+     */
+    public final void onComplete() {
+        PathLicense[] licenses;
+        synchronized(this) {
+            licenses = new PathLicense[this.entries.size()];
+            this.entries.toArray(licenses);
+        }
+
+        this.setEntries(licenses);
+        this.refreshView();
+        this.updateView();
+    }
+
+    public final PathLicense[] getEntries() {
+        return this.items;
+    }
+
+    public final void setEntries(PathLicense[] licenses) {
+        Preconditions.checkNotNull((Object) licenses);
+        this.items = licenses;
+    }
+
+    public final void close() {
+        this.closeForm();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Panel with three lock fields; isLocked reflects status.isProtected() as of the last update call.
+ */
+public final class UnitLockHandler extends AbstractDataPanel {
+   private final UnitStatus status;
+   private boolean locked = false;
+
+   public UnitLockHandler(Context context, Connector connector, CommandContext commandContext, UnitStatus status) {
+      super(connector, commandContext, context);
+      Preconditions.checkNotNull(connector, commandContext, status);
+      this.status = status;
+      this.addDevice(this.status);
+      ValueConverter converter = new ValueConverter() {
+         public final Object extract(DecodeResult result) {
+            try {
+               // Any value that cannot be mapped to a ProtectionLocking falls back to OFF_AUTO
+               // instead of failing the field.
+               return ProtectionLocking.fromValue(((Record)result).value);
+            } catch (Exception e) {
+               return ProtectionLocking.OFF_AUTO;
+            }
+         }
+      };
+      this.addField(FieldFactory.create(FieldType2.first, FieldType.firstLockStatus, FieldType.firstLockSetting, converter));
+      this.addField(FieldFactory.create(FieldType2.second, FieldType.secondLockStatus, FieldType.secondLockSetting, converter));
+      this.addField(FieldFactory.create(FieldType2.third, FieldType.thirdLockStatus, FieldType.thirdLockSetting, converter));
+   }
+
+   public final void update() {
+      this.refreshLocked();
+   }
+
+   private void refreshLocked() {
+      this.locked = this.status.isProtected();
+   }
+
+   public final boolean isLocked() {
+      return this.locked;
+   }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public class UnknownInterfaceRow extends NodeBase {
+
+  public UnknownInterfaceRow(String keyName,
+                             MonitorHost lw,
+                             ComponentFactory3 factory,
+                             EventSource statusSource) {
+    super(keyName, lw, factory, statusSource);
+  }
+
+  /**
+   * Only DAC_155OM ports are expected, and this is checked only when assertions are on.
+   */
+  public final void setPort(ConnectorPort id) {
+    assert id.getType() == ComponentType.DAC_155OM;
+    super.setPort(id);
+  }
+
+  public final ComponentType getType() {
+    if (isProtected()) {
+      return ComponentType.DATA_PROT_MUX;
+    } else {
+      return ComponentType.DATA_MUX;
+    }
+  }
+
+  /**
+   * Exposes one interface, so the only valid index is 0.
+   */
+  public final int getCount() {
+    return 1;
+  }
+
+  public final InterfaceType getInterface(int index) {
+    checkIndex(index);
+
+    return InterfaceType.fromCode(getInterfaceCode());
+  }
+
+  public final String getName(int index) {
+    checkIndex(index);
+
+    return CompositeNameSource.formatLabel(getLocation(), labelStyle) + " NMS";
+  }
+
+  public final String describeUnknown() {
+    return "Unknown " + ((ComponentKind) getType()).description;
+  }
+
+  public final String describe() {
+    return "Unknown " + ((ComponentKind) getType()).description;
+  }
+}

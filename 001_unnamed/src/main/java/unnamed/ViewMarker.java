@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members beyond BaseValue.
+ */
+public interface ViewMarker extends BaseValue {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Combines the value, column info, table view and lifecycle contracts that a VLAN table controller
+ * provides.
+ */
+public interface VlanModule extends BaseValue, ColumnInfoSource,
+                   TableView, Lifecycle {}
