@@ -20,7 +20,7 @@ public final class AlarmActionTable extends TerminalModule {
       Address address,
       AlarmRowSource table) {
     super(keyName, lw, address);
-    ArgumentChecks.notNull(table);
+    Preconditions.notNull(table);
     this.table = table;
   }
 

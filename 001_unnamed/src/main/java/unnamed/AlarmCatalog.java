@@ -22,7 +22,7 @@ public final class AlarmCatalog extends RefreshablePanel {
      */
     public AlarmCatalog(String propertySuffix, ComponentTable registry) {
         super(propertySuffix);
-        ArgumentChecks.checkNotNull(registry);
+        Preconditions.checkNotNull(registry);
         this.registry = registry;
         // Filling the table happens inside the constructor, so the catalog is complete as soon as
         // the object exists. The superclass constructor runs first and sees an unfilled registry.

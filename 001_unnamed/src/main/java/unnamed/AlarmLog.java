@@ -25,7 +25,7 @@ public class AlarmLog extends BaseModelController implements Marker
   public AlarmLog(ModuleContext context, DeviceRegistry radio, EventOidEditor alarmSetup, PropertyStore radioSettings)
   {
     super(context);
-    Checks.notNull(radio, radioSettings);
+    Preconditions.notNull(radio, radioSettings);
 
     this.radio = radio;
     this.radioSettings = radioSettings;

@@ -67,7 +67,7 @@ public final class BA extends EnumBase implements StatusIndicator {
     private BA(String name, String description,
                          String iconResourceName, int code) {
         super(name, code);
-        ArgCheck.notNull((Object) description);
+        Preconditions.notNull((Object) description);
         this.description = description;
         // The icon is resolved once at construction, relative to this class, so every constant
         // holds its icon for life.

@@ -49,7 +49,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
         super(context);
         // The result is discarded and has no effect.
         new BigDecimal("1");
-        ArgCheck.notNullAll(new Object[]{spacingSource, statusCheck, rateSource, bandTable, source});
+        Preconditions.notNullAll(new Object[]{spacingSource, statusCheck, rateSource, bandTable, source});
         this.spacingModel = spacingSource;
         this.statusCheck = statusCheck;
         this.source = rateSource;

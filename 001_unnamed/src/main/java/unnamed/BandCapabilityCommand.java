@@ -18,7 +18,7 @@ public final class BandCapabilityCommand extends TerminalModule
     public BandCapabilityCommand(String name, MonitorHost role, Address slot, BandTable provider, boolean addDualBand)
     {
         super(name, role, slot);
-        Checks.checkNotNull(provider);
+        Preconditions.checkNotNull(provider);
         this.profile = provider;
         this.includesSecondBand = addDualBand;
     }

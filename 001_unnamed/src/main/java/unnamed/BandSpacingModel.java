@@ -22,7 +22,7 @@ public class BandSpacingModel extends ModelController implements SpacingSource {
   public BandSpacingModel(ModuleContext context, StatusCheck bandSource, StatusFlags settings) {
     super(context);
 
-    ArgumentChecks.notNull(bandSource, settings);
+    Preconditions.notNull(bandSource, settings);
     this.bandSource = bandSource;
     this.settings = settings;
 
@@ -66,7 +66,7 @@ public class BandSpacingModel extends ModelController implements SpacingSource {
   }
 
   public final void addSpacing(TxPriority band, BigDecimal spacing) {
-    ArgumentChecks.notNull(band, spacing);
+    Preconditions.notNull(band, spacing);
     // A duplicate spacing is ignored without notification. The message string is built but not
     // used.
     if (spacingsFor(band).contains(spacing)) {

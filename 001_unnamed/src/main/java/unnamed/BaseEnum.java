@@ -8,7 +8,7 @@ public abstract class BaseEnum {
     public final int code;
 
     public BaseEnum(String name, int code) {
-        ArgCheck.notNull((Object) name);
+        Preconditions.notNull((Object) name);
         this.name = name;
         this.code = code;
     }

@@ -16,7 +16,7 @@ public class ChoiceList implements Keyed {
 
   public ChoiceList(Object[] object, boolean enabled, boolean editable) {
     // Defensive copy of the array; the elements themselves are shared.
-    ArrayChecks.check(object, false);
+    Preconditions.check(object, false);
     values = new Object[object.length];
     System.arraycopy(object, 0, values, 0, object.length);
     this.enabled = enabled;

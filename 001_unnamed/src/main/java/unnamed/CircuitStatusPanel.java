@@ -15,7 +15,7 @@ public final class CircuitStatusPanel extends ModelController implements TableMa
   public CircuitStatusPanel(final ModuleContext context, final UnitStatus device, final CombinedSource owner)
   {
     super(context);
-    Checks.notNull(device);
+    Preconditions.notNull(device);
 
     this.device = device;
     this.owner = owner;

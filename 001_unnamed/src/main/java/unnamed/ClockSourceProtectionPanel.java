@@ -453,7 +453,7 @@ public final class ClockSourceProtectionPanel extends ViewPanel
     {
         // A null model is rejected here, so later code can use protectionModel without a null
         // check.
-        ArgumentChecks.checkNotNull( new Object[] { model } );
+        Preconditions.checkNotNull( new Object[] { model } );
 
         this.protectionModel = model;
     }

@@ -25,7 +25,7 @@ public abstract class CodedEnum implements Comparable
 	
 	public CodedEnum( String name, int code )
 	{
-		Checks.notNull( (Object)name );
+		Preconditions.notNull( (Object)name );
 		
 		this.name = name;
 		this.code = code;

@@ -11,7 +11,7 @@ public abstract class ComponentItem implements Named {
     public final Component component;
 
     public ComponentItem(String fs, Category id, Component c) {
-        Checks.notNull(fs, id, c);
+        Preconditions.notNull(fs, id, c);
         this.name = fs;
         this.kind = id;
         this.component = c;

@@ -15,7 +15,7 @@ public final class ComponentPanel extends BaseModelController implements StatusM
   {
     super(context);
 
-    Checks.notNull(model, foldModel);
+    Preconditions.notNull(model, foldModel);
 
     panel = foldModel;
 

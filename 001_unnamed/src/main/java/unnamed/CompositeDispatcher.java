@@ -23,7 +23,7 @@ public final class CompositeDispatcher implements Dispatchable {
      * handled.
      */
     public Handler dispatch(final ClickTarget target) {
-        Arguments.checkNotNull(target);
+        Preconditions.checkNotNull(target);
 
         return new Handler() {
             public void handle(AlarmDetailsVisitor evt) {

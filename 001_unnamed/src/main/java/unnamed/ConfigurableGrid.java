@@ -18,7 +18,7 @@ public class ConfigurableGrid extends ObservableModel implements PropertyEventLi
 	public ConfigurableGrid(ModelContext ctx, GridSettings s) {
 		super(ctx);
 		this.dirty = false;
-		Checks.notNull(s);
+		Preconditions.notNull(s);
 		this.settings = s;
 		this.addDependent(this.settings);
 		this.addLink(this.settings);

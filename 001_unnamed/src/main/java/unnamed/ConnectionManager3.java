@@ -15,7 +15,7 @@ public class ConnectionManager3 extends BaseModelController {
 
   public ConnectionManager3(CounterSource source, ModuleContext context) {
     super(context);
-    ArgumentChecks.notNull(source);
+    Preconditions.notNull(source);
 
     this.source = source;
     updateKind(this.source);
@@ -27,7 +27,7 @@ public class ConnectionManager3 extends BaseModelController {
    * requested.
    */
   public final TreeDataModel getOrCreate(Connectable2 type) {
-    ArgumentChecks.notNull(type);
+    Preconditions.notNull(type);
     if (!hasEntry(type)) {
       createEntry(type);
     }

@@ -112,7 +112,7 @@ public class CounterSnapshotList extends AbstractModelPanel
         
         Entry(CounterSnapshot snapshot, boolean flaggedValue)
         {
-            Checks.checkNotNull(snapshot);
+            Preconditions.checkNotNull(snapshot);
             counters = snapshot;
             flagged = flaggedValue;
         }

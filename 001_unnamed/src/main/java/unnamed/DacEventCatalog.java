@@ -21,7 +21,7 @@ public final class DacEventCatalog extends RefreshablePanel
     
     // Checked before the field is stored and before population, so a null table fails here rather
     // than on the first table call.
-    ArgumentChecks.checkNotNull(table);
+    Preconditions.checkNotNull(table);
     
     this.table = table;
     

@@ -115,7 +115,7 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 	private void applyConfigs(DeviceSettings deviceSettings,
 			DetailedSource detailedSource, ConfigPanel modeConfig,
 			IpAddressTablePanel ntpConfig, StateConditionChecker stateChecker) {
-		ArgumentChecks.requireAllNonNull(new Object[] { deviceSettings,
+		Preconditions.requireAllNonNull(new Object[] { deviceSettings,
 				detailedSource, modeConfig, ntpConfig, stateChecker });
 		this.deviceSettings = deviceSettings;
 		this.detailedSource = detailedSource;

@@ -43,7 +43,7 @@ public final class DelayedNotifier {
 	}
 
 	private void setSource(Object theSource) {
-		Checks.checkNotNull(theSource);
+		Preconditions.checkNotNull(theSource);
 		source = theSource;
 	}
 	private void initTimer() {

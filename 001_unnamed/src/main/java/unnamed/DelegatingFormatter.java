@@ -9,7 +9,7 @@ public class DelegatingFormatter implements Keyed, TextFormatter
 	
 	public DelegatingFormatter( String propertyName, String format )
 	{
-		Checks.notNull( propertyName,format );
+		Preconditions.notNull( propertyName,format );
 		
 		// A name and format build a ChoiceOption; both must be non-null.
 		delegate = new ChoiceOption( format, propertyName );
@@ -17,7 +17,7 @@ public class DelegatingFormatter implements Keyed, TextFormatter
 
 	public DelegatingFormatter( TextFormatter formatter )
 	{
-		Checks.notNull( formatter );
+		Preconditions.notNull( formatter );
 		
 		delegate = formatter;
 	}

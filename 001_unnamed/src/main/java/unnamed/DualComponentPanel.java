@@ -19,7 +19,7 @@ public final class DualComponentPanel extends BaseModelController implements Tit
         this.title = title;
 
         // Both views are checked before the base controller is wired to them.
-        Checks.checkNotNull(compView1, compView2);
+        Preconditions.checkNotNull(compView1, compView2);
 
         this.firstComponent = compView1;
         this.secondComponent = compView2;

@@ -89,7 +89,7 @@ public final class EngOduPrefs {
         // The old values must be read before slot 1 is overwritten, or the previous first value
         // would be lost.
         Iterator iterator = getUniqueValues();
-        Checks.notNull((Object) abbr);
+        Preconditions.notNull((Object) abbr);
         putString(PreferenceKey.RECENT_IP_ADDRESS_1, abbr);
 
         // Shift the remaining distinct previous values down by one slot

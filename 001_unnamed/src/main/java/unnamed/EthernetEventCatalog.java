@@ -19,7 +19,7 @@ public final class EthernetEventCatalog extends RefreshablePanel {
         // Fills the table straight away; the table must not be null.
         super(caption);
 
-        Arguments.checkNotNull(catalogList);
+        Preconditions.checkNotNull(catalogList);
         catalog = catalogList;
 
         populate();

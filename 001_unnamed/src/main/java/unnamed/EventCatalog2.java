@@ -16,7 +16,7 @@ public final class EventCatalog2 extends RefreshablePanel {
 	 */
 	public EventCatalog2(final String name, final ComponentTable table) {
 		super(name);
-		Checks.notNull(table);
+		Preconditions.notNull(table);
 		this.table = table;
 		addEvents();
 	}

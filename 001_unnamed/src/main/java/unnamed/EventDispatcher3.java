@@ -16,7 +16,7 @@ public abstract class EventDispatcher3 implements EventViewFactory {
 
    public final PhysicalComponent findEvent(final ActionRegistry2 device,
                                             final EventOID id) {
-      ArgumentCheck.notNull(device, id);
+      Preconditions.notNull(device, id);
 
       PhysicalComponent purpose = null;
 

@@ -31,7 +31,7 @@ public class EventObjectSet extends BaseModelController
     public EventObjectSet(EvaluatorModel owner, AlarmUsageState filter, ModuleContext context)
     {
         super(context);
-        Checks.checkNotNull(owner, filter);
+        Preconditions.checkNotNull(owner, filter);
         this.owner = owner;
         this.filter = filter;
         initialize();

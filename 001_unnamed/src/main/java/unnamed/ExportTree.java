@@ -229,7 +229,7 @@ public final class ExportTree {
 		}
 
 		public final void setStyle(final Severity style) {
-			Checks.notNull(style);
+			Preconditions.notNull(style);
 			this.style = style;
 		}
 

@@ -11,7 +11,7 @@ public final class FanEventList
 
     public FanEventList(String name, ComponentTable events) {
         super(name);
-        ArgumentCheck.checkNotNull(events);
+        Preconditions.checkNotNull(events);
 
         this.events = events;
 

@@ -72,7 +72,7 @@ public final class HistoryClearPanel extends ViewPanel {
 
         historyModel = (HistoryPanel) models.findModel(permission);
         // A missing model fails here rather than later in a button handler.
-        Checks.checkNotNull(historyModel);
+        Preconditions.checkNotNull(historyModel);
     }
 
     private void setSectionExpanded(boolean value) {

@@ -63,7 +63,7 @@ public class IconCellRenderer extends BaseCellRenderer
      */
     public final void addIcon(Object obj, Icon icon, String s)
     {
-        Checks.checkNotNull(obj);
+        Preconditions.checkNotNull(obj);
         IconEntry entry = new IconEntry(icon, s);
         entries.put(obj, entry);
         updateCellSize(entry);

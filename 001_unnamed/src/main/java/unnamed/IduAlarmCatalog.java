@@ -15,7 +15,7 @@ public final class IduAlarmCatalog extends RefreshablePanel
         super(s);
         // The table is checked before populateAlarms runs, because that method writes to it
         // straight away.
-        Checks.notNull(componenttable);
+        Preconditions.notNull(componenttable);
         catalog = componenttable;
         populateAlarms();
     }

@@ -19,7 +19,7 @@ public class IpAddressTablePanel extends BaseModelController implements VlanTagg
     public IpAddressTablePanel(ModuleContext moduleAdapter, ObjectList dataModel) {
         super(moduleAdapter);
 
-        Checks.checkNotNull(dataModel);
+        Preconditions.checkNotNull(dataModel);
 
         this.model = dataModel;
 

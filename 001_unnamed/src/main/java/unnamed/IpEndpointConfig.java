@@ -24,7 +24,7 @@ public final class IpEndpointConfig
     {
         // Only the source is required here; the start, end, mode and size may be null, and equals
         // and hashCode allow for that.
-        Checks.notNull(_source);
+        Preconditions.notNull(_source);
         source = _source;
         start = _start;
         end = _end;
@@ -48,7 +48,7 @@ public final class IpEndpointConfig
 
     public final void setStart(IpAddress2 address)
     {
-        Checks.notNull(address);
+        Preconditions.notNull(address);
         start = address;
     }
 

@@ -10,7 +10,7 @@ public final class LeafDispatcher implements Dispatchable {
      * ComponentEventSink.
      */
     public Handler dispatch(final ClickTarget target) {
-        Arguments.checkNotNull(target);
+        Preconditions.checkNotNull(target);
 
         return new Handler() {
             public void handle(AlarmDetailsVisitor r) {

@@ -14,7 +14,7 @@ public final class LinkInfo extends BaseModelController implements TableSource
   {
     super(context);
 
-    Checks.notNull(link, portSet);
+    Preconditions.notNull(link, portSet);
 
     this.link = link;
     this.portSet = portSet;
@@ -64,7 +64,7 @@ public final class LinkInfo extends BaseModelController implements TableSource
    */
   public final int indexOfField(final ConnectionType category)
   {
-    Checks.notNull(category);
+    Preconditions.notNull(category);
 
     int result = 0;
 
@@ -83,7 +83,7 @@ public final class LinkInfo extends BaseModelController implements TableSource
 
   public final String getFieldValue(final ConnectionType category, final int row)
   {
-    Checks.notNull(category);
+    Preconditions.notNull(category);
 
     // Ports are numbered from 1; rows outside 1 to the count, or any row before loading, get the
     // "Unknown Port" label.

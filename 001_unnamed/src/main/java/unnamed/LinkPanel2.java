@@ -11,7 +11,7 @@ public final class LinkPanel2 extends BaseModelController implements SelectableI
   {
     super(context);
 
-    Checks.notNull(link);
+    Preconditions.notNull(link);
 
     this.link = link;
 

@@ -65,7 +65,7 @@ public class MenuBuilder {
 	public final void addAction(final String actionName,
 			LaunchMode launchMode, final ValueReceiver receiver,
 			final Object argument) {
-		ArgumentChecks.checkNotNull(actionName, receiver);
+		Preconditions.checkNotNull(actionName, receiver);
 
 		ensureFileMenu();
 

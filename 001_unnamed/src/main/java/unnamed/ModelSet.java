@@ -27,7 +27,7 @@ public final class ModelSet
             // model.
             System.out.println((new StringBuffer()).append("modelIdentifier = ").append(modelidentifier).toString());
         }
-        Checks.checkNotNull(modelidentifier, lifecycle);
+        Preconditions.checkNotNull(modelidentifier, lifecycle);
         ModelEntry modelentry = new ModelEntry(modelidentifier, eventnode, lifecycle);
         // A model already present is never added again, even under another identifier.
         if(!models.contains(lifecycle) && !entries.contains(modelentry))

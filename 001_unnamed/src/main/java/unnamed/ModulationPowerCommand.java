@@ -19,7 +19,7 @@ public final class ModulationPowerCommand extends TerminalModule
     public ModulationPowerCommand(String name, MonitorHost feature, Address device, RangeController provider)
     {
         super(name, feature, device);
-        Checks.checkNotNull(provider);
+        Preconditions.checkNotNull(provider);
         this.provider = provider;
     }
     

@@ -32,7 +32,7 @@ public final class OduStatus extends CodedEnum implements StatusIndicator
     {
         super(name, code);
         // Description must be non-null; icons load per instance when the class initialises.
-        Checks.checkNotNull((Object) description);
+        Preconditions.checkNotNull((Object) description);
         this.description = description;
         this.icon = IconLoader.getIcon(this, iconLocation);
     }

@@ -14,7 +14,7 @@ public class OduVersionCommand extends TerminalModule
         // slot itself.
         super(name, entity, wrapSlotSource(slot));
         
-        Checks.checkNotNull(provider);
+        Preconditions.checkNotNull(provider);
         this.provider = provider;
     }
 

@@ -16,7 +16,7 @@ public final class PairReconciler {
 	private final Set rightItems;
 
 	public PairReconciler(Set set, Set set1) {
-		ArgumentChecks.requireAllNonNull(new Object[] { set, set1 });
+		Preconditions.requireAllNonNull(new Object[] { set, set1 });
 		leftItems = new HashSet(set);
 		rightItems = new HashSet(set1);
 	}

@@ -29,7 +29,7 @@ public final class PortConfigModel
       ModuleContext subsystem)
    {
       super(subsystem);
-      NullCheck.bothNotNull(storage, src);
+      Preconditions.bothNotNull(storage, src);
       this.config = storage;
       this.context = src;
       this.ncc = ncc;

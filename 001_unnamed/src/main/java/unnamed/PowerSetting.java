@@ -7,7 +7,7 @@ public final class PowerSetting extends TerminalModule
   public PowerSetting(String id, MonitorHost logic, Address location, ComponentView setting)
   {
     super(id, logic, location);
-    Checks.notNull(setting);
+    Preconditions.notNull(setting);
 
     this.setting = setting;
   }

@@ -56,7 +56,7 @@ public final class ProtectionPanel2 extends ViewPanel
 
     private void setConfig(ProtectionConfig cc)
     {
-        Checks.checkNotNull(cc);
+        Preconditions.checkNotNull(cc);
         config = cc;
     }
 

@@ -8,7 +8,7 @@ public final class ProtectionState {
   public final boolean active;
 
   public ProtectionState(NodeCardType mode, boolean active) {
-    Checks.notNull(mode);
+    Preconditions.notNull(mode);
     this.mode = mode;
     this.active = active;
   }

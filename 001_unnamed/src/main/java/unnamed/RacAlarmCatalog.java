@@ -18,7 +18,7 @@ public final class RacAlarmCatalog extends RefreshablePanel
         super(s);
         // The table is checked before populateAlarms runs, because that method writes to it
         // straight away.
-        Checks.notNull(componenttable);
+        Preconditions.notNull(componenttable);
         catalog = componenttable;
         // The table is filled once, in the constructor, so its contents are fixed when the panel
         // is built.

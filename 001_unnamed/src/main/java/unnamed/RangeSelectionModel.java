@@ -18,7 +18,7 @@ implements DataSource3, ViewSource
 	{
 		super( context );
 	
-		Checks.notNull( dataSource,chartSource,statusSource );
+		Preconditions.notNull( dataSource,chartSource,statusSource );
 		
 		this.dataSource = dataSource;
 		this.chartSource = chartSource;
@@ -48,7 +48,7 @@ implements DataSource3, ViewSource
 	
 	public final void setActive( ResourceFile range )
 	{
-		Checks.notNull( range );
+		Preconditions.notNull( range );
 		
 		// The chosen range goes into selectedRange, returned by getFallback; getActive still gives
 		// the range built from the sources.

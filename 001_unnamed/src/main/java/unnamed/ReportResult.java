@@ -11,7 +11,7 @@ public class ReportResult implements Composable, RowMatcher {
    */
   public ReportResult(final List resultList) {
     this.items = null;
-    ArgumentChecks.checkNotNull(resultList);
+    Preconditions.checkNotNull(resultList);
     this.items = new ArrayList(resultList);
   }
 

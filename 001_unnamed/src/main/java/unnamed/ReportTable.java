@@ -7,7 +7,7 @@ public abstract class ReportTable implements ItemInfo {
 
 	@Override
 	public final void setReport(final TimeSeriesRange report) {
-		Require.notNull(report);
+		Preconditions.notNull(report);
 		this.report = report;
 	}
 
@@ -15,7 +15,7 @@ public abstract class ReportTable implements ItemInfo {
 	public HtmlBuilder html = new HtmlBuilder();
 
 	public final String getTitle() {
-		Require.notNull(report);
+		Preconditions.notNull(report);
 		final String period = DateFormatter.formatRange(report.start, report.end);
 		html.clear();
 		html.beginDefaultTable();

@@ -20,7 +20,7 @@ public final class RouteEntry {
 
     public RouteEntry(IpAddress2 ipaddress, IpAddress2 ipaddress1, NamedOption baseoption, IpAddress2 ipaddress2) {
         // None of the four parts may be null, so equals and hashCode never meet null.
-        Checks.notNull(ipaddress, ipaddress1, baseoption, ipaddress2);
+        Preconditions.notNull(ipaddress, ipaddress1, baseoption, ipaddress2);
         destination = ipaddress;
         mask = ipaddress1;
         nextHop = baseoption;

@@ -254,7 +254,7 @@ public final class RwprPanel
                           PortRangeModel frameModel,
                           RwprTableController circuitModel) {
     // Check models
-    ModelChecks.checkModels(bridgeModel, channelModel, portModel, frameModel);
+    Preconditions.checkModels(bridgeModel, channelModel, portModel, frameModel);
 
     // Store bindings
     this.bridgeModel = bridgeModel;

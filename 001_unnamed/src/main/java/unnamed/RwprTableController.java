@@ -37,7 +37,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
     public RwprTableController(ModuleContext ctx, RwprSettings portModel, RwprSettings channelModel, PortSetting channelEnablerModel, Enabler rwprEnablerModel, ConfigurableGrid portEnablerModel, PortList modeModel, StatusSource modeOfOperationModel, SlotContainer plugTypeModel, AbstractPanel sourceSelector) {
         super(ctx);
         // All listed models except the RWPR enabler must be non-null.
-        Arguments.requireNonNull(new Object[] {portModel, channelModel, channelEnablerModel, portEnablerModel, modeModel, modeOfOperationModel, plugTypeModel, sourceSelector});
+        Preconditions.requireNonNull(new Object[] {portModel, channelModel, channelEnablerModel, portEnablerModel, modeModel, modeOfOperationModel, plugTypeModel, sourceSelector});
         this.portEnables = portModel;
         this.channelEnables = channelModel;
         this.channelModel = channelEnablerModel;

@@ -98,7 +98,7 @@ public class RxSwitchPanel implements Partner {
 
     public RxSwitchPanel(final DualPanelView model,
                          final SlotInspector context) {
-        ArgumentCheck.notNull(model, context);
+        Preconditions.notNull(model, context);
         this.model = model;
         this.context = context;
 

@@ -122,7 +122,7 @@ public class SerialPortSettingsPanel extends ViewPanel
     */
    private void setPortModel(ConfigTable model)
    {
-      NullCheck.notNull(model);
+      Preconditions.notNull(model);
       this.model = model;
    }//setPortModel
    //---------------------------------------------------
@@ -644,7 +644,7 @@ public class SerialPortSettingsPanel extends ViewPanel
        */
       public final void addOption(JRadioButton choice, Object handle)
       {
-         NullCheck.bothNotNull(choice, handle);
+         Preconditions.bothNotNull(choice, handle);
          group.add(choice);
          valueByButton.put(choice, handle);
          buttonByValue.put(handle, choice);
@@ -657,7 +657,7 @@ public class SerialPortSettingsPanel extends ViewPanel
        */
       public final void select(Object handle)
       {
-         NullCheck.notNull(handle);
+         Preconditions.notNull(handle);
          JRadioButton button = (JRadioButton) buttonByValue.get(handle);
          button.setSelected(true);
       }//select

@@ -13,7 +13,7 @@ public final class ServiceEvents extends AlarmStatusBase {
     public ServiceEvents(String s, EvaluatorModel monitormodel, ActivatableView activatableview, DeviceRegistry deviceregistry, Address2 address2, String s1, RingNode ringnode, ModuleContext modulecontext) {
         super(s, monitormodel, activatableview, deviceregistry, address2, ringnode, modulecontext);
         // The prefix may not be null, since every OID is built from it.
-        Checks.notNull((Object) s1);
+        Preconditions.notNull((Object) s1);
         statusOid = new EventOID((new StringBuffer()).append(s1).append(".1.1").toString());
         configOid = new EventOID((new StringBuffer()).append(s1).append(".2").toString());
         alarmOid = new EventOID((new StringBuffer()).append(s1).append(".3").toString());

@@ -30,7 +30,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 	public SeverityTable(ModuleContext context, ModelSource source, ComponentModelManager manager)
 	{
 		super(context, source, manager, false);
-		Checks.notNull(source);
+		Preconditions.notNull(source);
 		this.setSource(source);
 	}
 

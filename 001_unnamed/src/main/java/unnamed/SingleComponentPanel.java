@@ -26,7 +26,7 @@ public final class SingleComponentPanel extends BaseModelController implements T
         this.title = title;
 
         // The view is checked before it is stored and registered.
-        Checks.checkNotNull(singlePanelView);
+        Preconditions.checkNotNull(singlePanelView);
 
         this.component = singlePanelView;
 

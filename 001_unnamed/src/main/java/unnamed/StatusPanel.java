@@ -35,7 +35,7 @@ public final class StatusPanel extends BaseModelController implements TitledComp
 
         // All three views are required; they are cast to DataElement and PhysicalComponent below,
         // so they must implement those types.
-        Arguments.checkNotNull(primary, secondary, summary);
+        Preconditions.checkNotNull(primary, secondary, summary);
 
         this.primary = primary;
         this.secondary = secondary;

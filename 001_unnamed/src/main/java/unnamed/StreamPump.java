@@ -14,7 +14,7 @@ public final class StreamPump implements Runnable {
     public int bytesCopied;
 
     public StreamPump(InputStream inputstream, OutputStream outputstream) {
-	Checks.notNull(inputstream, outputstream);
+	Preconditions.notNull(inputstream, outputstream);
 	input = inputstream;
 	output = outputstream;
     }

@@ -11,7 +11,7 @@ public final class TerminalModuleSetup
 
     public TerminalModuleSetup(String name, MonitorHost connector, Address context, ModeSource mode) {
         super(name, connector, context);
-        ArgumentCheck.checkNotNull(mode);
+        Preconditions.checkNotNull(mode);
 
         this.terminal2 = mode;
     }

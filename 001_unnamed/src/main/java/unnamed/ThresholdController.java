@@ -24,7 +24,7 @@ public class ThresholdController extends BaseSetting implements Renderable
         lowerLimit = new BigDecimalSpinnerModel();
         decimalFormat = new DecimalFormat();
         // Checked before use, because both are dereferenced on every update.
-        ArgumentChecks.requireNonNull(protectiontable, labeled);
+        Preconditions.requireNonNull(protectiontable, labeled);
         model = protectiontable;
         key = labeled;
         addSource(model);

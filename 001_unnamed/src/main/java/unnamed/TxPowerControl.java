@@ -15,7 +15,7 @@ public final class TxPowerControl extends TerminalModule
   {
     super(address, monitor, context);
 
-    Checks.notNull(powerControl);
+    Preconditions.notNull(powerControl);
 
     this.powerControl = powerControl;
   }

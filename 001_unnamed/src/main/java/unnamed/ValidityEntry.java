@@ -19,7 +19,7 @@ final class ValidityEntry {
                  final Component     component) {
       this.owner = owner;
 
-      ArgumentCheck.notNull(component);
+      Preconditions.notNull(component);
       this.component = component;
    }
 

@@ -28,7 +28,7 @@ public final class ValidityGroup {
      * @param component a valid component.
      */
     public final void addComponent(final Component component) {
-        ArgumentCheck.notNull(component);
+        Preconditions.notNull(component);
         assert !validators.containsKey(component) :
                 "This component is already in this validity group!";
 
@@ -46,7 +46,7 @@ public final class ValidityGroup {
      * @return true if it has been found and removed.
      */
     public final boolean removeComponent(final Component component) {
-        ArgumentCheck.notNull(component);
+        Preconditions.notNull(component);
 
         ValidityEntry validator;
 

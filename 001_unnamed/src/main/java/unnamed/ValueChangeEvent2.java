@@ -14,7 +14,7 @@ public class ValueChangeEvent2
   public ValueChangeEvent2(Object source, TerminalServicesEventType type, Object payload) {
     super(source);
 
-    ArgumentChecks.notNull(type);
+    Preconditions.notNull(type);
     this.source_kind = type;
     this.payload = payload;
   }

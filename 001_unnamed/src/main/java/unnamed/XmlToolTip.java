@@ -36,7 +36,7 @@ public final class XmlToolTip
 	
 	public XmlToolTip(String xml)
 	{
-		Checks.checkNotNull(xml);
+		Preconditions.checkNotNull(xml);
 		// Parse and setup errors are only printed. If that happens, refresh then fails on a null
 		// transformer or document.
 		try
