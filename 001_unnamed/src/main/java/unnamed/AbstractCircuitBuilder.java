@@ -41,8 +41,8 @@ implements ComponentFactory3
      */
     public final CallFactory createPanel(
         final EventSource source,
-        final Connector type,
-        final CommandContext context,
+        final MonitorHost type,
+        final Address context,
         final Registrar supervisor)
     {
         // register must be called before any panel is built; otherwise this throws
@@ -65,8 +65,8 @@ implements ComponentFactory3
      */
     public final CallFactory createPanelWithExtra(
         final EventSource source,
-        final Connector type,
-        final CommandContext context,
+        final MonitorHost type,
+        final Address context,
         final RingNode origin,
         final Registrar supervisor)
     {
@@ -149,77 +149,77 @@ implements ComponentFactory3
     
     public abstract CallFactory buildNodes(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildLeaf(
             EventSource source,
-            Connector connector,
-            CommandContext commandContext, RingNode node,
+            MonitorHost connector,
+            Address commandContext, RingNode node,
             Registrar registrar);
         
     public abstract CallFactory buildBranch(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildRoot(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildPair(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildGroup(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildLink(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildSegment(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildTrunk(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildTail(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
     public abstract CallFactory buildEntry(
         EventSource source,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         RingNode node,
         Registrar registrar);
     
@@ -235,8 +235,8 @@ implements ComponentFactory3
     public abstract CallFactory buildWithTarget(
         EventSource source,
         Category target,
-        Connector connector,
-        CommandContext context,
+        MonitorHost connector,
+        Address context,
         Registrar registrar);
     
     private void ensureTarget() {

@@ -8,7 +8,7 @@ import java.util.List;
  * Base for models that tell listeners about property edits, can hold events back while batching,
  * and hear change events from linked parent or owner objects.
  */
-public abstract class AbstractElement extends Service implements BaseValue {
+public abstract class AbstractElement extends Service implements ChannelListener {
 
     public AbstractElement(ModuleContext ldpcontext) {
         super(ldpcontext);
@@ -155,7 +155,7 @@ public abstract class AbstractElement extends Service implements BaseValue {
             secondaryLinks.add(link);
             // A secondary link is hooked up at once because linkAll() and unlinkAll() only attach
             // or detach the listener on primary links.
-            link.addListener(linkListener);
+            link.itemAdded(linkListener);
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class AbstractElement extends Service implements BaseValue {
         secondaryLinks.remove(link);
         // Removing a link that is not in either list does nothing to the lists, but removeListener
         // is still called.
-        link.removeListener(linkListener);
+        link.itemRemoved(linkListener);
     }
 
     /**
@@ -184,7 +184,7 @@ public abstract class AbstractElement extends Service implements BaseValue {
             }
             for (int i = 0; i < primaryLinks.size(); i++) {
                 Describable2 model = (Describable2) primaryLinks.get(i);
-                model.addListener(linkListener);
+                model.itemAdded(linkListener);
                 notifyLinked(model);
             }
         }
@@ -204,7 +204,7 @@ public abstract class AbstractElement extends Service implements BaseValue {
         if(autoNotify) {
         // The synthetic event carries the linked model as its source, so an onEvent override can
         // tell which link it came from.
-        onEvent(new PropertyEvent(model, model.getDescription5()));
+        onEvent(new PropertyEvent(model, model.getName()));
         }
     }
     

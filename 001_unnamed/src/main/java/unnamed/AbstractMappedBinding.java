@@ -11,7 +11,7 @@ public abstract class AbstractMappedBinding extends BaseRecordEditor {
 	private final Map bindings = new HashMap();
 
 	/** Standard constructor. */
-	public AbstractMappedBinding(String s, Connector idataserver, CommandContext cmdctx, StateListener idataservercallback) {
+	public AbstractMappedBinding(String s, MonitorHost idataserver, Address cmdctx, StateListener idataservercallback) {
 		super(s, idataserver, cmdctx);
 		// The dispatcher is required; a null callback is rejected here.
 		Preconditions.checkNotNull(idataservercallback);
@@ -24,7 +24,7 @@ public abstract class AbstractMappedBinding extends BaseRecordEditor {
 	 * @param callbackinterface The sender session
 	 * @param k The receiver session
 	 */
-	public final void addBinding(LockType locktype, Session callbackinterface, Session k) {
+	public final void addBinding(LockType locktype, TaggedKey callbackinterface, TaggedKey k) {
 		// A second binding for the same lock type replaces the first.
 		bindings.put(locktype, new Binding(callbackinterface, k));
 	}
@@ -37,7 +37,7 @@ public abstract class AbstractMappedBinding extends BaseRecordEditor {
 	public final void buildConnectRequest(final Transaction transaction) {
 		dispatcher.onStateChanged(new Object() {
 
-			public final void handle(LockType locktype, int i, EnumBase enumbase) {
+			public final void handle(LockType locktype, int i, CodedEnum enumbase) {
 				if (!bindings.containsKey(locktype)) {
 					// An unbound lock type sends nothing; with assertions enabled it fails and
 					// names the type.
@@ -57,10 +57,10 @@ public abstract class AbstractMappedBinding extends BaseRecordEditor {
 	// Sender and receiver sessions bound to a lock type
 	private static final class Binding {
 
-		public final Session sender;
-		public final Session receiver;
+		public final TaggedKey sender;
+		public final TaggedKey receiver;
 
-		Binding(Session sender, Session receiver) {
+		Binding(TaggedKey sender, TaggedKey receiver) {
 			this.sender = sender;
 			this.receiver = receiver;
 		}

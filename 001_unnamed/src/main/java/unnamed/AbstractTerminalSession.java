@@ -82,7 +82,7 @@ public abstract class AbstractTerminalSession extends StatefulTask implements Up
    private void closeHandle() {
       if (this.session != null && this.pendingHandle != null) {
          try {
-            this.session.releaseHandle(this.pendingHandle);
+            this.session.awaitResponse(this.pendingHandle);
          } catch (Exception ignored) {
             // Ignored
          }
@@ -94,7 +94,7 @@ public abstract class AbstractTerminalSession extends StatefulTask implements Up
 
    private void closeSession() {
       if (this.session != null) {
-         this.session.detach(this);
+         this.session.removeListener(this);
       }
 
    }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * receives actions on a structure from a terminal.
  */
-public final class ActionHandler implements StateListener3 {
+public final class ActionHandler implements ItemSelectionListener {
 
     /**
      * the host module.

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface ActionTarget extends BaseValue
+public interface ActionTarget extends ChannelListener
 {
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A view that accepts events and reports whether it is enabled.
  */
-public interface ActivatableView extends BaseValue {
+public interface ActivatableView extends ChannelListener {
 
     /**
      * Delivers an event entry to the view.

@@ -375,7 +375,7 @@ public final class AlarmActionPanel extends ViewPanel {
     }
 
     static {
-        MODEL_KEY = new ModelIdentifier(ConfigKeys.ALARM_ACTION, ProtectionLevel.LOCAL_ONLY);
+        MODEL_KEY = new ModelIdentifier(ConfigKeys.ALARM_ACTIONS, ProtectionLevel.LOCAL_ONLY);
         preferredScrollSize = new Dimension(50, 50);
     }
 }

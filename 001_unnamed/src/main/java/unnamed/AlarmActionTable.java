@@ -48,7 +48,7 @@ public final class AlarmActionTable extends TerminalModule {
    * severity. Any failure while parsing drops just this row, with a message.
    */
   public final void handleOutput(Object[] values) {
-    final int actionId = ((ProtocolMessage) values[0]).data.getRow();
+    final int actionId = ((ProtocolMessage) values[0]).data.getFirstPartValue();
     try {
       DisplayString port = (DisplayString) values[2];
       IpAddress2 host = ipAddressOf(values[3]);
@@ -105,7 +105,7 @@ public final class AlarmActionTable extends TerminalModule {
   private int decodeActionIndex(OctetStringValue sv) {
     final byte[] bytes = sv.bytes;
     final int length = bytes.length;
-    final int id = sv.data.getRow();
+    final int id = sv.data.getFirstPartValue();
     int bit;
 
     // A 1-byte value is read from byte 0 and reported as converted; the 8-byte form uses the last

@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.framework.EventOID;
 
 /**
- * Panel that fills the given ComponentTable with a fixed tree of alarm events. Each entry pairs an
+ * Panel that fills the given ov with a fixed tree of alarm events. Each entry pairs an
  * EventOID with a label, a numeric index and a default Severity. A node's parent is the entry
  * whose OID is one arc shorter, so every parent is added before its children. Grouping nodes carry
  * Severity.NONE and only leaf alarms carry a real severity.
@@ -14,13 +14,13 @@ public final class AlarmCatalog extends RefreshablePanel {
      * Shared with the caller and cleared on every load, so anything else stored in this table is
      * lost when the catalog reloads.
      */
-    private final ComponentTable registry;
+    private final ov registry;
 
     /**
      * The registry must not be null. It is checked and stored before loadEvents runs, because
      * loadEvents dereferences the field straight away.
      */
-    public AlarmCatalog(String propertySuffix, ComponentTable registry) {
+    public AlarmCatalog(String propertySuffix, ov registry) {
         super(propertySuffix);
         Preconditions.checkNotNull(registry);
         this.registry = registry;

@@ -4,12 +4,12 @@ import wmt.common.framework.EventOID;
 
 public final class AlarmCatalog2 extends RefreshablePanel {
 
-  private ComponentTable table = null;
+  private ov table = null;
 
   /**
   * Creates the catalogue and fills the table with its alarms and events.
   */
-  public AlarmCatalog2(String title, ComponentTable table) {
+  public AlarmCatalog2(String title, ov table) {
     // The table is filled as soon as the catalogue is built.
     super(title);
     // Checked after super so a null table fails before populateAlarms can use it.

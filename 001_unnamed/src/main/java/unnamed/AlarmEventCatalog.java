@@ -5,12 +5,12 @@ import wmt.common.framework.EventOID;
 /**
  * Defines the alarm events of this module.
  */
-public final class AlarmEventCatalog extends EventGroup {
+public final class AlarmEventCatalog extends RefreshablePanel {
 
     /**
      * Table this catalog owns for filling; every event this catalog defines is added to it.
      */
-    private final ComponentTable owner;
+    private final ov owner;
 
     /**
      * Construct the catalog and fill the table with its events.
@@ -18,7 +18,7 @@ public final class AlarmEventCatalog extends EventGroup {
      * @param description  The definition source description.
      * @param owner  The table to fill with events defined by this catalog.
      */
-    public AlarmEventCatalog(final String description, final ComponentTable owner) {
+    public AlarmEventCatalog(final String description, final ov owner) {
         super(description);
 
         Preconditions.checkNotNull(owner);

@@ -12,7 +12,7 @@ public final class AlarmEventCatalog2 extends RefreshablePanel
 	//  ------------------------------------------------------------------------
 	
 	/** the table implementation */
-	private final ComponentTable table;
+	private final ov table;
 	
 	/**
 	 * Creates a new AlarmEventCatalog 
@@ -20,7 +20,7 @@ public final class AlarmEventCatalog2 extends RefreshablePanel
 	 * @param name the panel name
 	 * @param table underlying table view
 	 */
-	public AlarmEventCatalog2(String name, ComponentTable table)
+	public AlarmEventCatalog2(String name, ov table)
 	{
 		super(name);
 		

@@ -6,9 +6,9 @@ import wmt.common.framework.EventOID;
  * A table of alarm and event descriptors.
  */
 public final class AlarmEventTable extends RefreshablePanel {
-  private ComponentTable eventTable = null;
+  private ov eventTable = null;
 
-  public AlarmEventTable(final String name, final ComponentTable table) {
+  public AlarmEventTable(final String name, final ov table) {
     super(name);
     Preconditions.checkNotNull(table);
     eventTable = table;

@@ -19,8 +19,8 @@ public class AlarmIoConfigModel
 		valueSource = theRowSource;
 		// ------------
 		// Properly register dependencies
-		addDependency( (DataElement) presetSource );
-		addDependency( valueSource );
+		addDependent( (DataElement) presetSource );
+		addDependent( valueSource );
 		// The cast requires the slot list to also be Describable2.
 		addDescribable( (Describable2) valueSource );
 	}

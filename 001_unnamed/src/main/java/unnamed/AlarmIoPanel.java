@@ -162,11 +162,10 @@ public final class AlarmIoPanel extends ViewPanel
     {
         portRenderer.optionSource = new TableSource2()
         {
-            public final Object[] fetchRows(int row, int column)
+            public final Object[] fetchRows(int column, int row)
             {
-                // Options are picked by column index and the row argument is ignored, so every row
-                // of a column offers the same list.
-                return getModel(AlarmIoPanel.this).rowAt(column);
+                // Options are picked by row, from the row's input or output type.
+                return getModel(AlarmIoPanel.this).getChoices(row);
             }
         };
         portRenderer.setItemRenderer(new DefaultListCellRenderer());

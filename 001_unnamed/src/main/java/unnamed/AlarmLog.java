@@ -30,12 +30,12 @@ public class AlarmLog extends BaseModelController implements Marker
     this.radio = radio;
     this.radioSettings = radioSettings;
 
-    addDependency(radio);
-    addDependency(radioSettings);
-    addDependency(alarmSetup);
+    addDependent(radio);
+    addDependent(radioSettings);
+    addDependent(alarmSetup);
 
     alarmSetup.setEventSink(this);
-    listenTo(radioSettings);
+    addLink(radioSettings);
   }
 
   /**

@@ -50,7 +50,7 @@ public final class AlarmSequence extends TerminalModule
     handleOutput( final Object[] outputs )
     {
         ProtocolMessage e = (ProtocolMessage)outputs[ 0 ];
-        int pt = e.data.getFlags();
+        int pt = e.data.getFirstPartValue();
 
         IntegerDataItem typeItem;
 

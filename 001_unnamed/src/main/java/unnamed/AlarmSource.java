@@ -14,9 +14,7 @@ public final class AlarmSource extends AbstractModelPanel implements EventHandle
 		super(context);
 		presenter = new PollingController(this, this, monitor, address);
 	}
-	public final void selectIndex(int index)
-	{
-		// the index argument is not used; the inherited interval is applied
+	public final void setRefreshInterval(int interval) {
 		presenter.setInterval(interval);
 	}
 	public final void setEnabled(boolean on)
@@ -35,8 +33,8 @@ public final class AlarmSource extends AbstractModelPanel implements EventHandle
 	{
 		// The name item must be added before the status item, because handleArgs reads the answer
 		// back as args[0] text and args[1] number.
-		tx.addText(new DisplayString(presenter.getOid(), AlarmKind.DISPLAY_NAME, 0));
-		tx.addNumber(new IntegerDataItem(presenter.getOid(), AlarmKind.STATUS_CODE, 0));
+		tx.addEntry(new DisplayString(presenter.getView(), AlarmKind.DISPLAY_NAME, 0));
+		tx.addEntry(new IntegerDataItem(presenter.getView(), AlarmKind.STATUS_CODE, 0));
 	}
 	public final void handleArgs(Object args[])
 	{
@@ -65,7 +63,7 @@ public final class AlarmSource extends AbstractModelPanel implements EventHandle
     this.status = status;
     
     initIndicators();
-    fireModelChanged();
+    notifyChanged();
   }
 	/**
 	 * On a failed poll the name falls back to "Unknown" and the status becomes null, so getStatus
@@ -77,7 +75,7 @@ public final class AlarmSource extends AbstractModelPanel implements EventHandle
     this.status = null;
 
 		initIndicators();
-    fireModelChanged();
+    notifyChanged();
 	}
 	public final LicenseStatus getStatus()
 	{

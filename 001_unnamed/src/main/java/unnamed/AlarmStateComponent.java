@@ -33,7 +33,7 @@ public class AlarmStateComponent extends AbstractModelPanel implements Activatab
         }
     }
 
-    public final void applyLevel(int level) {
+    public final void setRefreshInterval(int interval) {
         alarmMonitor.setInterval(interval);
     }
 
@@ -64,7 +64,7 @@ public class AlarmStateComponent extends AbstractModelPanel implements Activatab
     }
 
     public final void handleEvent(Transaction transaction) {
-        transaction.addValue(new OctetStringValue(alarmMonitor.getKey(), AlarmKind.ALARM_STATE, 0));
+        transaction.addEntry(new OctetStringValue(alarmMonitor.getView(), AlarmKind.ALARM_STATE, 0));
     }
 
     public final void handleArgs(Object[] data) {

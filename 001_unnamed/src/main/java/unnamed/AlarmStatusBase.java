@@ -20,21 +20,21 @@ public abstract class AlarmStatusBase extends AlarmPanel
     public void initIndicators()
     {
         super.initIndicators();
-        addIndicator(0, EventCodes.PLUGIN_INCORRECT, new AlarmCondition() {
+        addIndicator(0, ProblemType.PLUGIN_INCORRECT, new AlarmCondition() {
 
             public final boolean isActive()
             {
                 return getFirst(AlarmStatusBase.this).isPortLinked(getSecond(AlarmStatusBase.this));
             }
         });
-        addIndicator(0, EventCodes.CHECKING_PLUGIN, new AlarmCondition() {
+        addIndicator(0, ProblemType.CHECKING_PLUGIN, new AlarmCondition() {
 
             public final boolean isActive()
             {
                 return getFirst(AlarmStatusBase.this).isPortLocked(getSecond(AlarmStatusBase.this));
             }
         });
-        addIndicator(0, EventCodes.MODULE_FAILURE, new AlarmCondition() {
+        addIndicator(0, ProblemType.MODULE_FAILURE, new AlarmCondition() {
 
             public final boolean isActive()
             {

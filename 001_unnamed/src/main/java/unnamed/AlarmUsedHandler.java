@@ -75,7 +75,7 @@ public final class AlarmUsedHandler extends TerminalModule
     private void sendEvent( Transaction trans )
     {
         IntegerDataItem item = new IntegerDataItem( openReader(), AlarmKind.ALARM_USED, currentValue );
-        trans.addItem( item );
+        trans.addEntry( item );
     }
 
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marker interface with no members of its own.
  */
-public interface Annotated2 extends BaseValue 
+public interface Annotated2 extends ChannelListener 
 {
 	// contents defined in superinterfaces
 }

@@ -12,7 +12,7 @@ import java.io.PrintWriter;
  * the working directory.
  */
 public final class AppLauncher {
-   private static Address pending = null;
+   private static IpAddress2 pending = null;
 
    private AppLauncher() {
    }
@@ -30,7 +30,7 @@ public final class AppLauncher {
 
    }
 
-   public static void launch(Address address) {
+   public static void launch(IpAddress2 address) {
       launchCommand(address.toString());
    }
 
@@ -61,7 +61,7 @@ public final class AppLauncher {
       runtime.exec(command);
    }
 
-   public static Address readTempData() {
+   public static IpAddress2 readTempData() {
       File file = new File("temp.data");
       BufferedReader reader = null;
 
@@ -69,7 +69,7 @@ public final class AppLauncher {
          reader = new BufferedReader(new FileReader(file));
          String line = reader.readLine();
          reader.close();
-         Address address = Address.parse(line);
+         IpAddress2 address = IpAddress2.parse(line);
          // The address is returned only if the file could be deleted, so the same data is not
          // consumed twice.
          return !file.delete() ? null : address;
@@ -103,7 +103,7 @@ public final class AppLauncher {
 
    }
 
-   public static void setPending(Address address) {
+   public static void setPending(IpAddress2 address) {
       pending = address;
    }
 }

@@ -36,7 +36,7 @@ public final class AsBuiltReport extends BaseModelController
         tracker2 = componentmodelmanager;
         label = new JLabel("As-built report (CSV format)");
         label.setOpaque(true);
-        addDependency(componentmodelmanager);
+        addDependent(componentmodelmanager);
         addLink((Describable2)componentmodelmanager);
     }
 

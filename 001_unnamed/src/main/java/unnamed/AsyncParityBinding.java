@@ -37,10 +37,10 @@ public final class AsyncParityBinding extends TerminalModule {
    * Four reads for one capability index; handleOutput expects them in this order.
    */
   private void addFields(Transaction transaction) {
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncCapacity, this.channelIndex));
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncSpeed, this.channelIndex));
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncDataBits, this.channelIndex));
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncParity, this.channelIndex));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncCapacity, this.channelIndex));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncSpeed, this.channelIndex));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncDataBits, this.channelIndex));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncParity, this.channelIndex));
   }
 
   public final void buildConnectRequest(Transaction transaction) {
@@ -49,7 +49,7 @@ public final class AsyncParityBinding extends TerminalModule {
   public final void handleOutput(Object[] items) {
       ProtocolMessage message;
       // items[0] is read both as a message for the capability index and as the capacity item.
-      int capability = (message = (ProtocolMessage)items[0]).data.getIndex();
+      int capability = (message = (ProtocolMessage)items[0]).data.getFirstPartValue();
       IntegerDataItem capacityItem;
       int capacity = (capacityItem = (IntegerDataItem)items[0]).value;
       IntegerDataItem speedItem;

@@ -51,7 +51,7 @@ public final class AuthKeyState extends ModelController implements TypedItem, Si
         return this.active;
     }
 
-    public final void writeParameter(final Transaction transaction) {
+    public final void fillRequest(final Transaction transaction) {
         final IntegerDataItem item;
         (item = new IntegerDataItem(PortContext.parse("idu", true), AlarmKind.STANDARD, 0)).value = CodecUtil.booleanToTruthInt(this.pendingState);
         transaction.addEntry(item);
@@ -60,14 +60,14 @@ public final class AuthKeyState extends ModelController implements TypedItem, Si
     /**
      * The write succeeded, so the pending state becomes the applied one.
      */
-    public final void getItems() {
+    public final void onFinished() {
         this.active = false;
         this.keyEnabled = this.pendingState;
         this.notifyChanged();
     }
 
     // the write did not go through: the pending state falls back to the applied one
-    public final void rollback(final Transaction transaction) {
+    public final void onReply(final Transaction transaction) {
         this.active = true;
         this.pendingState = this.keyEnabled;
         this.notifyChanged();

@@ -46,7 +46,7 @@ public final class AutoFillPanel {
     private EditModel                               editModel;
     private ValidityGroup                           tableState;
     private final JScrollPane                       scrollPane;
-    private final RendererRegistry              selectionHandler;
+    private final cE              selectionHandler;
     private final MnemonicAllocator tableFactory;
     private JComponent                              headerComponent;
 
@@ -67,7 +67,7 @@ public final class AutoFillPanel {
         this.fillButton = new JButton();
         this.selectAllButton = new JButton();
         this.scrollPane = new JScrollPane();
-        this.selectionHandler = new RendererRegistry();
+        this.selectionHandler = new cE();
         this.tableState = new ValidityGroup();
 
         this.tableFactory = factory;

@@ -17,16 +17,16 @@ public final class AuxComponentFactory extends ModelFactory
      * Sensor keys share createAuxComponent and differ only in the child-context name, which
      * identifies the sensor.
      */
-    public final ModelComponent start(ConfigKeys key, ModuleContext context)
+    public final Describable2 start(ConfigKeys key, ModuleContext context)
     {
-        ModelComponent component = null;
+        Describable2 component = null;
         if(key == ConfigKeys.TX_SETTINGS)
             component = createNotifier(context);
         else
         if(key == ConfigKeys.EVENT_MONITOR)
             component = createSynchronizer(context);
         else
-        if(key == ConfigKeys.ALARM_TABLE)
+        if(key == ConfigKeys.COMPONENT_TABLE)
             component = createAggregate(context);
         else
         if(key == ConfigKeys.ATPC_TX_POWER)
@@ -187,16 +187,16 @@ public final class AuxComponentFactory extends ModelFactory
         return component;
     }
 
-    private ModelComponent createPathStatusMonitor(ModuleContext context)
+    private Describable2 createPathStatusMonitor(ModuleContext context)
     {
-        ModeSource modesource = (ModeSource)findComponent(ConfigKeys.MODE_SOURCE, LookupScope.INHERITED);
-        RedundancyPanel redundancypanel = (RedundancyPanel)findComponent(ConfigKeys.REDUNDANCY, LookupScope.INHERITED);
-        return new PathStatusMonitor(context, modesource, redundancypanel, node);
+        ModeSource modesource = (ModeSource)openCall(ConfigKeys.MODE_SOURCE, ProtectionLevel.TERMINAL);
+        RedundancyPanel redundancypanel = (RedundancyPanel)openCall(ConfigKeys.REDUNDANCY, ProtectionLevel.TERMINAL);
+        return new PathStatusMonitor(context, modesource, redundancypanel, sink);
     }
 
-    private ModelComponent createCurrentModemProfile(ModuleContext context)
+    private Describable2 createCurrentModemProfile(ModuleContext context)
     {
-        CurrentModemProfile currentmodemprofile = new CurrentModemProfile(context, connection, agent);
+        CurrentModemProfile currentmodemprofile = new CurrentModemProfile(context, clock, route);
         currentmodemprofile.setRefreshInterval(4000);
         return currentmodemprofile;
     }
@@ -205,9 +205,9 @@ public final class AuxComponentFactory extends ModelFactory
      * primary is passed to the constructor and set again afterwards. The two calls give the same
      * value.
      */
-    private ModelComponent createModemProfileMonitor(ModuleContext context, boolean primary)
+    private Describable2 createModemProfileMonitor(ModuleContext context, boolean primary)
     {
-        ModemProfileMonitor modemprofilemonitor = new ModemProfileMonitor(context, connection, agent, primary);
+        ModemProfileMonitor modemprofilemonitor = new ModemProfileMonitor(context, clock, route, primary);
         modemprofilemonitor.setRefreshInterval(4000);
         modemprofilemonitor.setPrimary(primary);
         return modemprofilemonitor;
@@ -217,9 +217,9 @@ public final class AuxComponentFactory extends ModelFactory
      * Built for the BER key. It polls frame-loss seconds and the current BER reading every 1.5
      * seconds.
      */
-    private ModelComponent createDefaultPanel(ModuleContext context)
+    private Describable2 createDefaultPanel(ModuleContext context)
     {
-        PollingMonitor berValue = new BerValue(agent, connection, context);
+        PollingMonitor berValue = new BerValue(route, clock, context);
         berValue.addAttribute("FrameLossSeconds");
         berValue.addAttribute("CurrentBerReading");
         berValue.setRefreshInterval(1500);
@@ -229,84 +229,84 @@ public final class AuxComponentFactory extends ModelFactory
     /**
      * Needs STATUS_CHECK and TX_POWER, and TX_POWER in turn needs RANGE_CONTROLLER.
      */
-    private ModelComponent createNotifier(ModuleContext context)
+    private Describable2 createNotifier(ModuleContext context)
     {
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
-        TxPowerModel txpowermodel = (TxPowerModel)getComponent(ConfigKeys.TX_POWER);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
+        TxPowerModel txpowermodel = (TxPowerModel)openDefault(ConfigKeys.TX_POWER);
         TxSettingsModel txsettingsmodel = new TxSettingsModel(context, StatusCheck, txpowermodel);
-        txsettingsmodel.addComponent(new SettingsGroup(context.getName(), connection, agent, txsettingsmodel.editor));
+        txsettingsmodel.addComponent(new Pt(context.getName(), clock, route, txsettingsmodel.editor));
         return txsettingsmodel;
     }
 
-    private ModelComponent createAggregate(ModuleContext context)
+    private Describable2 createAggregate(ModuleContext context)
     {
-        ComponentTable componenttable = new ComponentTable(node, context);
+        ov componenttable = new ov(sink, context);
         // Extended profiles use EventCatalog and other profiles use RacAlarmCatalog. The matching
         // event OID is chosen in createSynchronizer.
-        componenttable.addComponent(profile.isExtended() ? new EventCatalog(context.getName(), componenttable) : new RacAlarmCatalog(context.getName(), componenttable));
+        componenttable.setCatalog(codec.isExtended() ? new EventCatalog(context.getName(), componenttable) : new RacAlarmCatalog(context.getName(), componenttable));
         return componenttable;
     }
 
-    private ModelComponent createSynchronizer(ModuleContext context)
+    private Describable2 createSynchronizer(ModuleContext context)
     {
         // The event OID depends on the profile and must agree with the catalog chosen in
         // createAggregate.
-        EventOID eventoid = profile.isExtended() ? new EventOID("7.4.1.3") : new EventOID("7.3.1.3");
-        ChannelSource channelsource = (ChannelSource)findComponent(ConfigKeys.STATUS_SOURCE, LookupScope.LOCAL);
-        ModelPanel modelpanel = new ModelPanel(connection, agent, channelsource, eventoid, context);
+        EventOID eventoid = codec.isExtended() ? new EventOID("7.4.1.3") : new EventOID("7.3.1.3");
+        ChannelSource channelsource = (ChannelSource)openCall(ConfigKeys.STATUS_SOURCE, ProtectionLevel.LOCAL_ONLY);
+        ModelPanel modelpanel = new ModelPanel(clock, route, channelsource, eventoid, context);
         modelpanel.setRefreshInterval(4000);
         modelpanel.setSourceName(context.getName());
         return modelpanel;
     }
 
-    private ModelComponent createCombiner(ModuleContext context)
+    private Describable2 createCombiner(ModuleContext context)
     {
-        ModemConfiguration modemconfiguration = (ModemConfiguration)getComponent(ConfigKeys.MODEM_CONFIGURATION);
-        IoTypeProvider iotypeprovider = (IoTypeProvider)getComponent(ConfigKeys.IO_TYPE);
+        ModemConfiguration modemconfiguration = (ModemConfiguration)openDefault(ConfigKeys.MODEM_CONFIGURATION);
+        IoTypeProvider iotypeprovider = (IoTypeProvider)openDefault(ConfigKeys.IO_TYPE);
         LinkInfo linkinfo = new LinkInfo(modemconfiguration, iotypeprovider, context);
         return linkinfo;
     }
 
-    private ModelComponent createConstellationPanel(ModuleContext context)
+    private Describable2 createConstellationPanel(ModuleContext context)
     {
-        Constellation constellation = (Constellation)getComponent(ConfigKeys.CONSTELLATION);
+        Constellation constellation = (Constellation)openDefault(ConfigKeys.CONSTELLATION);
         ConstellationPanel constellationpanel = new ConstellationPanel(context, constellation);
         return constellationpanel;
     }
 
-    private ModelComponent createPolicy(ModuleContext context)
+    private Describable2 createPolicy(ModuleContext context)
     {
-        ComponentPanel ComponentPanel = (ComponentPanel)getComponent(ConfigKeys.COMPONENT_PANEL);
-        SupportAreaSelector SupportAreaSelector1 = (SupportAreaSelector)getComponent(ConfigKeys.IO_TYPE);
-        ComponentView ComponentView1 = (ComponentView)getComponent(ConfigKeys.PORT_STATUS);
-        ComponentOverview overview = new ComponentOverview(context, ComponentPanel, SupportAreaSelector1, ComponentView1, node.getType());
+        ComponentPanel ComponentPanel = (ComponentPanel)openDefault(ConfigKeys.COMPONENT_PANEL);
+        SupportAreaSelector SupportAreaSelector1 = (SupportAreaSelector)openDefault(ConfigKeys.IO_TYPE);
+        ComponentView ComponentView1 = (ComponentView)openDefault(ConfigKeys.PORT_STATUS);
+        ComponentOverview overview = new ComponentOverview(context, ComponentPanel, SupportAreaSelector1, ComponentView1, sink.getType());
         return overview;
     }
 
-    private ModelComponent createTracker(ModuleContext context)
+    private Describable2 createTracker(ModuleContext context)
     {
-        ThresholdLimits thresholdlimits = (ThresholdLimits)getComponent(ConfigKeys.THRESHOLD_CONFIG);
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
-        StatusFlags StatusFlags = (StatusFlags)getComponent(ConfigKeys.ODU_VERSION);
+        ThresholdLimits thresholdlimits = (ThresholdLimits)openDefault(ConfigKeys.THRESHOLD_CONFIG);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
+        StatusFlags StatusFlags = (StatusFlags)openDefault(ConfigKeys.ODU_VERSION);
         BandTable bandtable = new BandTable(thresholdlimits, StatusCheck, StatusFlags, context);
-        bandtable.addComponent(new BandSetting(context.getName(), connection, agent, bandtable));
+        bandtable.addComponent(new BandSetting(context.getName(), clock, route, bandtable));
         return bandtable;
     }
 
-    private ModelComponent createThresholdConfig(ModuleContext context)
+    private Describable2 createThresholdConfig(ModuleContext context)
     {
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         ThresholdConfig config = new ThresholdConfig(StatusCheck, context);
-        config.addComponent(new ThresholdPairSetting(context.getName(), connection, agent, config));
+        config.addComponent(new ThresholdPairSetting(context.getName(), clock, route, config));
         return config;
     }
 
-    private ModelComponent createBandSpacingModel(ModuleContext context)
+    private Describable2 createBandSpacingModel(ModuleContext context)
     {
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
-        StatusFlags StatusFlags = (StatusFlags)getComponent(ConfigKeys.ODU_VERSION);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
+        StatusFlags StatusFlags = (StatusFlags)openDefault(ConfigKeys.ODU_VERSION);
         BandSpacingModel bandspacingmodel = new BandSpacingModel(context, StatusCheck, StatusFlags);
-        bandspacingmodel.addComponent(new SessionStarter(context.getName(), connection, agent, bandspacingmodel));
+        bandspacingmodel.addComponent(new SessionStarter(context.getName(), clock, route, bandspacingmodel));
         return bandspacingmodel;
     }
 
@@ -314,33 +314,33 @@ public final class AuxComponentFactory extends ModelFactory
      * Pulls five other components in, so any one of them that cannot be resolved stops the tuning
      * model from being built.
      */
-    private ModelComponent createOduTuningModel(ModuleContext context)
+    private Describable2 createOduTuningModel(ModuleContext context)
     {
-        BandSpacingModel BandSpacingModel = (BandSpacingModel)getComponent(ConfigKeys.BAND_SPACING);
-        BandTable bandtable = (BandTable)getComponent(ConfigKeys.BAND_TABLE);
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
-        ModemConfiguration modemconfiguration = (ModemConfiguration)getComponent(ConfigKeys.MODEM_CONFIGURATION);
-        RateSource RateSource = (RateSource)getComponent(ConfigKeys.RATE);
-        OduTuningModel OduTuningModel = new OduTuningModel(context, BandSpacingModel, StatusCheck, modemconfiguration, bandtable, RateSource);
-        OduTuningModel.addComponent(new FrequencyCommand(context.getName(), connection, agent, OduTuningModel));
-        return OduTuningModel;
+        BandSpacingModel BandSpacingModel = (BandSpacingModel)openDefault(ConfigKeys.BAND_SPACING);
+        BandTable bandtable = (BandTable)openDefault(ConfigKeys.BAND_TABLE);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
+        ModemConfiguration modemconfiguration = (ModemConfiguration)openDefault(ConfigKeys.MODEM_CONFIGURATION);
+        RateSource RateSource = (RateSource)openDefault(ConfigKeys.RATE);
+        BO BO = new BO(context, BandSpacingModel, StatusCheck, modemconfiguration, bandtable, RateSource);
+        BO.addComponent(new FrequencyCommand(context.getName(), clock, route, BO));
+        return BO;
     }
 
-    private ModelComponent createRateCondition(ModuleContext context)
+    private Describable2 createRateCondition(ModuleContext context)
     {
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
-        StatusFlags StatusFlags = (StatusFlags)getComponent(ConfigKeys.ODU_VERSION);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
+        StatusFlags StatusFlags = (StatusFlags)openDefault(ConfigKeys.ODU_VERSION);
         Condition Condition = new Condition(StatusCheck, StatusFlags, context);
-        Condition.addComponent(new OperationBuilder(context.getName(), connection, agent, Condition));
+        Condition.addComponent(new OperationBuilder(context.getName(), clock, route, Condition));
         return Condition;
     }
 
     /**
      * Polls the ten G.826 counters every 1.5 seconds.
      */
-    private ModelComponent createStatisticsPanel(ModuleContext context)
+    private Describable2 createStatisticsPanel(ModuleContext context)
     {
-        StatisticsPanel statisticspanel = new StatisticsPanel(connection, agent, context);
+        StatisticsPanel statisticspanel = new StatisticsPanel(clock, route, context);
         statisticspanel.addAttribute("As");
         statisticspanel.addAttribute("Bbe");
         statisticspanel.addAttribute("Bber");
@@ -355,22 +355,22 @@ public final class AuxComponentFactory extends ModelFactory
         return statisticspanel;
     }
 
-    private ModelComponent createConstellation(ModuleContext context)
+    private Describable2 createConstellation(ModuleContext context)
     {
-        return new Constellation(connection, agent, context);
+        return new Constellation(clock, route, context);
     }
 
-    private ModelComponent createLinkStatusPanel(ModuleContext context)
+    private Describable2 createLinkStatusPanel(ModuleContext context)
     {
-        ModemConfiguration modemconfiguration = (ModemConfiguration)getComponent(ConfigKeys.MODEM_CONFIGURATION);
+        ModemConfiguration modemconfiguration = (ModemConfiguration)openDefault(ConfigKeys.MODEM_CONFIGURATION);
         LinkStatusPanel linkstatuspanel = new LinkStatusPanel(modemconfiguration, context);
         return linkstatuspanel;
     }
 
-    private ModelComponent createModemSettingsPanel(ModuleContext context)
+    private Describable2 createModemSettingsPanel(ModuleContext context)
     {
         ModemSettingsPanel ModemSettingsPanel1 = new ModemSettingsPanel(context);
-        ModemSettingsPanel1.addComponent(new SettingsGroup(context.getName(), connection, agent, ModemSettingsPanel1.editor));
+        ModemSettingsPanel1.addComponent(new Pt(context.getName(), clock, route, ModemSettingsPanel1.editor));
         return ModemSettingsPanel1;
     }
 
@@ -378,186 +378,186 @@ public final class AuxComponentFactory extends ModelFactory
      * Resolves the address table, modem settings, current profile and both profile monitors. Each
      * of those keys must be resolvable here.
      */
-    private ModelComponent createModemConfiguration(ModuleContext context)
+    private Describable2 createModemConfiguration(ModuleContext context)
     {
-        AddressTable addresstable = (AddressTable)getComponent(ConfigKeys.ADDRESS_TABLE);
-        ModemSettingsPanel ModemSettingsPanel1 = (ModemSettingsPanel)getComponent(ConfigKeys.MODEM_SETTINGS);
-        CurrentModemProfile currentmodemprofile = (CurrentModemProfile)getComponent(ConfigKeys.CURRENT_MODEM_PROFILE);
-        ModemProfileMonitor modemprofilemonitor = (ModemProfileMonitor)getComponent(ConfigKeys.PRIMARY_MODEM_PROFILE);
-        ModemProfileMonitor modemprofilemonitor1 = (ModemProfileMonitor)getComponent(ConfigKeys.SECONDARY_MODEM_PROFILE);
+        AddressTable addresstable = (AddressTable)openDefault(ConfigKeys.ADDRESS_TABLE);
+        ModemSettingsPanel ModemSettingsPanel1 = (ModemSettingsPanel)openDefault(ConfigKeys.MODEM_SETTINGS);
+        CurrentModemProfile currentmodemprofile = (CurrentModemProfile)openDefault(ConfigKeys.CURRENT_MODEM_PROFILE);
+        ModemProfileMonitor modemprofilemonitor = (ModemProfileMonitor)openDefault(ConfigKeys.PRIMARY_MODEM_PROFILE);
+        ModemProfileMonitor modemprofilemonitor1 = (ModemProfileMonitor)openDefault(ConfigKeys.SECONDARY_MODEM_PROFILE);
         ModemConfiguration modemconfiguration = new ModemConfiguration(context, ModemSettingsPanel1, addresstable, currentmodemprofile, modemprofilemonitor, modemprofilemonitor1);
         return modemconfiguration;
     }
 
-    private ModelComponent createAddressTable(ModuleContext context)
+    private Describable2 createAddressTable(ModuleContext context)
     {
         AddressTable addresstable = new AddressTable(context);
-        addresstable.addComponent(new ModemCapabilityCommand(context.getName(), connection, agent, addresstable));
+        addresstable.addComponent(new ModemCapabilityCommand(context.getName(), clock, route, addresstable));
         return addresstable;
     }
 
-    private ModelComponent createSlotConfiguration(ModuleContext context)
+    private Describable2 createSlotConfiguration(ModuleContext context)
     {
-        ShelfModel shelfmodel = (ShelfModel)findComponent(ConfigKeys.SHELF, LookupScope.INHERITED);
-        ItemContainer itemcontainer = (ItemContainer)findComponent(ConfigKeys.ITEM_CONTAINER, LookupScope.INHERITED);
-        SlotModel slotmodel = (SlotModel)findComponent(ConfigKeys.SLOT_MODEL, LookupScope.INHERITED);
-        ChannelModel channelmodel = (ChannelModel)getComponent(ConfigKeys.ADDRESS_TABLE);
-        SlotConfiguration slotconfiguration = new SlotConfiguration(context, agent.getConfiguration(), shelfmodel, itemcontainer, slotmodel, channelmodel);
+        ShelfModel shelfmodel = (ShelfModel)openCall(ConfigKeys.SHELF, ProtectionLevel.TERMINAL);
+        ItemContainer itemcontainer = (ItemContainer)openCall(ConfigKeys.ITEM_CONTAINER, ProtectionLevel.TERMINAL);
+        SlotModel slotmodel = (SlotModel)openCall(ConfigKeys.SLOT_MODEL, ProtectionLevel.TERMINAL);
+        ChannelModel channelmodel = (ChannelModel)openDefault(ConfigKeys.ADDRESS_TABLE);
+        SlotConfiguration slotconfiguration = new SlotConfiguration(context, route.getLocator(), shelfmodel, itemcontainer, slotmodel, channelmodel);
         return slotconfiguration;
     }
 
-    private ModelComponent createComponentPanel(ModuleContext context)
+    private Describable2 createComponentPanel(ModuleContext context)
     {
-        StatusDisplay statusdisplay = (StatusDisplay)getComponent(ConfigKeys.BUS_STATUS);
-        ComponentStatusItem ComponentStatusItem = (ComponentStatusItem)getComponent(ConfigKeys.PARTNER_STATUS);
+        StatusDisplay statusdisplay = (StatusDisplay)openDefault(ConfigKeys.BUS_STATUS);
+        ComponentStatusItem ComponentStatusItem = (ComponentStatusItem)openDefault(ConfigKeys.PARTNER_STATUS);
         ComponentPanel ComponentPanel = new ComponentPanel(statusdisplay, ComponentStatusItem, context);
         return ComponentPanel;
     }
 
-    private ModelComponent createBusStatus(ModuleContext context)
+    private Describable2 createBusStatus(ModuleContext context)
     {
-        BusMonitor BusMonitor = new BusMonitor(connection, agent, node, context);
+        BusMonitor BusMonitor = new BusMonitor(clock, route, sink, context);
         BusMonitor.setRefreshInterval(5000);
         // The polling source name is the context name followed by "Sensor", e.g. "Bus" becomes
         // "BusSensor".
         BusMonitor.setSourceName((new StringBuffer()).append(context.getName()).append("Sensor").toString());
-        StatusIndicatorItem statusindicatoritem = new StatusIndicatorItem(node, BusMonitor, context);
-        statusindicatoritem.addComponent(new CounterSetting(context.getName(), connection, agent, statusindicatoritem));
+        StatusIndicatorItem statusindicatoritem = new StatusIndicatorItem(sink, BusMonitor, context);
+        statusindicatoritem.addComponent(new CounterSetting(context.getName(), clock, route, statusindicatoritem));
         return statusindicatoritem;
     }
 
-    private ModelComponent createPartnerStatus(ModuleContext context)
+    private Describable2 createPartnerStatus(ModuleContext context)
     {
-        PartnerPanel PartnerPanel = new PartnerPanel(connection, agent, node, context);
+        PartnerPanel PartnerPanel = new PartnerPanel(clock, route, sink, context);
         PartnerPanel.setRefreshInterval(5000);
         PartnerPanel.setSourceName((new StringBuffer()).append(context.getName()).append("Sensor").toString());
-        ComponentStatusItem componentstatusitem = new ComponentStatusItem(node, PartnerPanel, context);
-        componentstatusitem.addComponent(new PartnerSetting(context.getName(), connection, agent, componentstatusitem));
+        ComponentStatusItem componentstatusitem = new ComponentStatusItem(sink, PartnerPanel, context);
+        componentstatusitem.addComponent(new PartnerSetting(context.getName(), clock, route, componentstatusitem));
         return componentstatusitem;
     }
 
-    private ModelComponent createRangeController(ModuleContext context)
+    private Describable2 createRangeController(ModuleContext context)
     {
-        ModemConfiguration modemconfiguration = (ModemConfiguration)getComponent(ConfigKeys.MODEM_CONFIGURATION);
-        OduVersionModel oduversionmodel = (OduVersionModel)getComponent(ConfigKeys.ODU_VERSION);
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
+        ModemConfiguration modemconfiguration = (ModemConfiguration)openDefault(ConfigKeys.MODEM_CONFIGURATION);
+        OduVersionModel oduversionmodel = (OduVersionModel)openDefault(ConfigKeys.ODU_VERSION);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         RangeController rangecontroller = new RangeController(context, modemconfiguration, oduversionmodel, StatusCheck);
-        rangecontroller.addComponent(new RangeSetting(context.getName(), connection, agent, profile.isExtended(), rangecontroller));
+        rangecontroller.addComponent(new RangeSetting(context.getName(), clock, route, codec.isExtended(), rangecontroller));
         return rangecontroller;
     }
 
-    private ModelComponent createIoTypeModel(ModuleContext context)
+    private Describable2 createIoTypeModel(ModuleContext context)
     {
         IoTypeComboModel IoTypeComboModel = new IoTypeComboModel(context);
-        IoTypeComboModel.addComponent(new PolarityNegotiation(context.getName(), connection, agent, IoTypeComboModel));
+        IoTypeComboModel.addComponent(new PolarityNegotiation(context.getName(), clock, route, IoTypeComboModel));
         return IoTypeComboModel;
     }
 
     /**
      * Every sensor polls every 1.5 seconds. The context passed in already names the sensor.
      */
-    private ModelComponent createAuxComponent(ModuleContext context)
+    private Describable2 createAuxComponent(ModuleContext context)
     {
-        SensorMonitor auxcomponentpanel = new SensorMonitor(connection, agent, context);
+        SensorMonitor auxcomponentpanel = new SensorMonitor(clock, route, context);
         auxcomponentpanel.setRefreshInterval(1500);
         return auxcomponentpanel;
     }
 
-    private ModelComponent createDataModel(ModuleContext context)
+    private Describable2 createDataModel(ModuleContext context)
     {
         // Takes both G.826 histories and the path status monitor found in the local scope.
-        UnitInfo quarterhourinfo = (UnitInfo)getComponent(ConfigKeys.G826_QUARTER_HOUR);
-        UnitInfo dailyinfo = (UnitInfo)getComponent(ConfigKeys.G826_DAILY);
-        PathStatusMonitor pathstatusmonitor = (PathStatusMonitor)findComponent(ConfigKeys.PATH_STATUS, LookupScope.LOCAL);
+        UnitInfo quarterhourinfo = (UnitInfo)openDefault(ConfigKeys.G826_QUARTER_HOUR);
+        UnitInfo dailyinfo = (UnitInfo)openDefault(ConfigKeys.G826_DAILY);
+        PathStatusMonitor pathstatusmonitor = (PathStatusMonitor)openCall(ConfigKeys.PATH_STATUS, ProtectionLevel.LOCAL_ONLY);
         DataModel DataModel = new DataModel(quarterhourinfo, dailyinfo, context, false, pathstatusmonitor);
         return DataModel;
     }
 
-    private ModelComponent createG826HourComponent(ModuleContext context)
+    private Describable2 createG826HourComponent(ModuleContext context)
     {
-        DetailedSource DetailedSource = (DetailedSource)findComponent(ConfigKeys.DETAILED_SOURCE, LookupScope.INHERITED);
-        IntegerSetting intsetting = new IntegerSetting(context, connection, agent, new AttributeDefinition("QHour G826 Last Change Index", AttributeId.QHOUR_G826_LAST_CHANGE_INDEX, new MultiPartValue(0)));
-        QuarterHourStatistics statistics = new QuarterHourStatistics(context, connection, agent, DetailedSource, intsetting);
-        AlarmLog AlarmLog = (AlarmLog)findComponent(ConfigKeys.ALARM_LOG, LookupScope.INHERITED);
-        HistoryPanel HistoryPanel = (HistoryPanel)findComponent(ConfigKeys.HISTORY, LookupScope.INHERITED);
+        DetailedSource DetailedSource = (DetailedSource)openCall(ConfigKeys.DETAILED_SOURCE, ProtectionLevel.TERMINAL);
+        IntegerSetting intsetting = new IntegerSetting(context, clock, route, new AttributeDefinition("QHour G826 Last Change Index", AttributeId.QHOUR_G826_LAST_CHANGE_INDEX, new MultiPartValue(0)));
+        QuarterHourStatistics statistics = new QuarterHourStatistics(context, clock, route, DetailedSource, intsetting);
+        AlarmLog AlarmLog = (AlarmLog)openCall(ConfigKeys.ALARM_LOG, ProtectionLevel.TERMINAL);
+        HistoryPanel HistoryPanel = (HistoryPanel)openCall(ConfigKeys.HISTORY, ProtectionLevel.TERMINAL);
         // 672 quarter-hour entries are 7 days × 96 per day.
         PeriodicStatsModel periodicstats = new PeriodicStatsModel(context, statistics, 672, AlarmLog, HistoryPanel);
         return periodicstats;
     }
 
-    private ModelComponent createG826DailyComponent(ModuleContext context)
+    private Describable2 createG826DailyComponent(ModuleContext context)
     {
-        DetailedSource DetailedSource = (DetailedSource)findComponent(ConfigKeys.DETAILED_SOURCE, LookupScope.INHERITED);
-        IntegerSetting intsetting = new IntegerSetting(context, connection, agent, new AttributeDefinition("Daily G826 Last Change Index", AttributeId.DAILY_G826_LAST_CHANGE_INDEX, new MultiPartValue(0)));
-        DailyStatistics statistics = new DailyStatistics(context, connection, agent, DetailedSource, intsetting);
-        AlarmLog AlarmLog = (AlarmLog)findComponent(ConfigKeys.ALARM_LOG, LookupScope.INHERITED);
-        HistoryPanel HistoryPanel = (HistoryPanel)findComponent(ConfigKeys.HISTORY, LookupScope.INHERITED);
+        DetailedSource DetailedSource = (DetailedSource)openCall(ConfigKeys.DETAILED_SOURCE, ProtectionLevel.TERMINAL);
+        IntegerSetting intsetting = new IntegerSetting(context, clock, route, new AttributeDefinition("Daily G826 Last Change Index", AttributeId.DAILY_G826_LAST_CHANGE_INDEX, new MultiPartValue(0)));
+        DailyStatistics statistics = new DailyStatistics(context, clock, route, DetailedSource, intsetting);
+        AlarmLog AlarmLog = (AlarmLog)openCall(ConfigKeys.ALARM_LOG, ProtectionLevel.TERMINAL);
+        HistoryPanel HistoryPanel = (HistoryPanel)openCall(ConfigKeys.HISTORY, ProtectionLevel.TERMINAL);
         // Keeps 30 daily entries.
         PeriodicStatsModel periodicstats = new PeriodicStatsModel(context, statistics, 30, AlarmLog, HistoryPanel);
         return periodicstats;
     }
 
-    private ModelComponent createStatusCheck(ModuleContext context)
+    private Describable2 createStatusCheck(ModuleContext context)
     {
-        StatusProvider statusprovider = (StatusProvider)findComponent(ConfigKeys.STATUS_PROVIDER, LookupScope.INHERITED);
-        StatusCheck StatusCheck = new StatusCheck(node.getAddress(), statusprovider, context);
+        StatusProvider statusprovider = (StatusProvider)openCall(ConfigKeys.STATUS_PROVIDER, ProtectionLevel.TERMINAL);
+        StatusCheck StatusCheck = new StatusCheck(sink.getAddress(), statusprovider, context);
         return StatusCheck;
     }
 
-    private ModelComponent createStatusSource(ModuleContext context)
+    private Describable2 createStatusSource(ModuleContext context)
     {
-        EvaluatorModel evaluatormodel = (EvaluatorModel)getComponent(ConfigKeys.ALARM_TABLE);
-        ActivatableView activatableview = (ActivatableView)getComponent(ConfigKeys.ACTIVATION_VIEW);
-        DeviceRegistry deviceregistry = (DeviceRegistry)findComponent(ConfigKeys.DEVICE_REGISTRY, LookupScope.INHERITED);
-        NodeAddress nodeaddress = node.getAddress();
+        EvaluatorModel evaluatormodel = (EvaluatorModel)openDefault(ConfigKeys.COMPONENT_TABLE);
+        ActivatableView activatableview = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
+        DeviceRegistry deviceregistry = (DeviceRegistry)openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
+        Address2 nodeaddress = sink.getAddress();
         // Extended profiles get StatusEventSource and other profiles get CounterSetup, with the
         // same arguments.
-        StatusSource statussource = profile.isExtended() ? new StatusEventSource(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, node, context) : new CounterSetup(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, node, context);
+        StatusSource statussource = codec.isExtended() ? new StatusEventSource(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context) : new CounterSetup(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context);
         return statussource;
     }
 
-    private ModelComponent createPortStatus(ModuleContext context)
+    private Describable2 createPortStatus(ModuleContext context)
     {
-        PortStatusModel portstatusmodel = new PortStatusModel(node, connection, agent, context);
+        PortStatusModel portstatusmodel = new PortStatusModel(sink, clock, route, context);
         portstatusmodel.setRefreshInterval(5000);
         portstatusmodel.setSourceName((new StringBuffer()).append(context.getName()).append("Sensor").toString());
-        ComponentView ComponentView1 = new ComponentView(node, portstatusmodel, context);
-        ComponentView1.addComponent(new PowerSetting(context.getName(), connection, agent, ComponentView1));
+        ComponentView ComponentView1 = new ComponentView(sink, portstatusmodel, context);
+        ComponentView1.addComponent(new PowerSetting(context.getName(), clock, route, ComponentView1));
         return ComponentView1;
     }
 
-    private ModelComponent createSensorManager(ModuleContext context)
+    private Describable2 createSensorManager(ModuleContext context)
     {
-        ComponentModelManager componentmodelmanager = (ComponentModelManager)findComponent(ConfigKeys.COMPONENT_MODEL_MANAGER, LookupScope.INHERITED);
-        PathStatusMonitor pathstatusmonitor = (PathStatusMonitor)findComponent(ConfigKeys.PATH_STATUS, LookupScope.LOCAL);
+        ComponentModelManager componentmodelmanager = (ComponentModelManager)openCall(ConfigKeys.COMPONENT_MODEL, ProtectionLevel.TERMINAL);
+        PathStatusMonitor pathstatusmonitor = (PathStatusMonitor)openCall(ConfigKeys.PATH_STATUS, ProtectionLevel.LOCAL_ONLY);
         SensorFactory sensorfactory = new SensorFactory(new ChildContext(context, "sensorFactory"), pathstatusmonitor);
-        SensorManager SensorManager1 = new SensorManager(context, host, componentmodelmanager, agent, sensorfactory);
+        SensorManager SensorManager1 = new SensorManager(context, transport, componentmodelmanager, route, sensorfactory);
         return SensorManager1;
     }
 
-    private ModelComponent createDetailPanel(ModuleContext context)
+    private Describable2 createDetailPanel(ModuleContext context)
     {
-        ComponentPanel ComponentPanel = (ComponentPanel)getComponent(ConfigKeys.COMPONENT_PANEL);
-        ComponentView ComponentView1 = (ComponentView)getComponent(ConfigKeys.PORT_STATUS);
-        SupportAreaSelector SupportAreaSelector1 = (SupportAreaSelector)getComponent(ConfigKeys.IO_TYPE);
-        DetailPanel detailpanel = new DetailPanel(context, ComponentPanel, ComponentView1, SupportAreaSelector1, node);
+        ComponentPanel ComponentPanel = (ComponentPanel)openDefault(ConfigKeys.COMPONENT_PANEL);
+        ComponentView ComponentView1 = (ComponentView)openDefault(ConfigKeys.PORT_STATUS);
+        SupportAreaSelector SupportAreaSelector1 = (SupportAreaSelector)openDefault(ConfigKeys.IO_TYPE);
+        DetailPanel detailpanel = new DetailPanel(context, ComponentPanel, ComponentView1, SupportAreaSelector1, sink);
         return detailpanel;
     }
 
-    private ModelComponent createTxPowerModel(ModuleContext context)
+    private Describable2 createTxPowerModel(ModuleContext context)
     {
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
-        RangeController RangeController1 = (RangeController)getComponent(ConfigKeys.RANGE_CONTROLLER);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
+        RangeController RangeController1 = (RangeController)openDefault(ConfigKeys.RANGE_CONTROLLER);
         TxPowerModel txpowermodel = new TxPowerModel(context, StatusCheck, RangeController1);
-        txpowermodel.addComponent(new TxPowerControl(context.getName(), connection, agent, txpowermodel));
+        txpowermodel.addComponent(new TxPowerControl(context.getName(), clock, route, txpowermodel));
         return txpowermodel;
     }
 
-    private ModelComponent createOduVersionModel(ModuleContext context)
+    private Describable2 createOduVersionModel(ModuleContext context)
     {
-        StatusCheck StatusCheck = (StatusCheck)getComponent(ConfigKeys.STATUS_CHECK);
+        StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         OduVersionModel oduversionmodel = new OduVersionModel(context, StatusCheck);
-        oduversionmodel.addComponent(new OduVersionCommand(context.getName(), connection, agent, oduversionmodel));
+        oduversionmodel.addComponent(new OduVersionCommand(context.getName(), clock, route, oduversionmodel));
         return oduversionmodel;
     }
 }

@@ -11,7 +11,7 @@ import java.util.ListIterator;
  * Holds per-port aux settings, which are only valid after setPortCount, and raises a state update
  * when a setter reports a change.
  */
-public final class AuxPortModel extends BaseComponent implements ActionablePanel
+public final class AuxPortModel extends ModelController implements ActionablePanel
 {
 
     private ChannelConfig2[] ports;
@@ -22,7 +22,7 @@ public final class AuxPortModel extends BaseComponent implements ActionablePanel
 
     private DecimalFormat rateFormat;
 
-    public AuxPortModel( CapacityTable portSettings, EnumProperty driver, Context context )
+    public AuxPortModel( CapacityTable portSettings, EnumProperty driver, ModuleContext context )
     {
         super( context );
 
@@ -31,16 +31,16 @@ public final class AuxPortModel extends BaseComponent implements ActionablePanel
         this.portSettings = portSettings;
         this.driver = driver;
 
-        addListener( (ModelSource) this.portSettings );
-        addListener( this.driver );
+        addLink( (Describable2) this.portSettings );
+        addLink( this.driver );
 
         // Do not redirect this events
-        removeListener( (ForwardedSource) this.driver );
+        removeLink( (Describable2) this.driver );
 
         initFormat();
     }
 
-    public final void onEvent( Event3 evt )
+    public final void onEvent( PropertyEvent evt )
     {
         // A driver change is reported as this model's own update, passing false.
         if ( evt.getSource() == driver )

@@ -15,7 +15,7 @@ public final class AuxPortPanel extends ViewPanel implements SettingListener {
    private final ValidityGroup enabler = new ValidityGroup();
    private final AutoSizeTable auxTable = new AutoSizeTable(true);
    private final JScrollPane tableScroll = new JScrollPane();
-   private final RendererRegistry tableBinder = new RendererRegistry();
+   private final cE tableBinder = new cE();
    private final JLabel tableLabel = new JLabel();
    private final JLabel controlsLabel = new JLabel();
    private final JPanel controlsPanel = new JPanel();

@@ -17,7 +17,7 @@ public final class AuxiliaryPortSettings extends TerminalModule {
    }
 
    public final void buildRequest(Transaction transaction) {
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.PORT_COUNT, 0));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.PORT_COUNT, 0));
    }
 
    public final void handleInput(Object[] values) {
@@ -38,7 +38,7 @@ public final class AuxiliaryPortSettings extends TerminalModule {
       int port;
       // The first value carries the one-based port number, and the owner takes a zero-based index:
       // port 3 gives index 2.
-      int portIndex = (port = ((ProtocolMessage)values[0]).data.getValue()) - 1;
+      int portIndex = (port = ((ProtocolMessage)values[0]).data.getFirstPartValue()) - 1;
 
       Interval2 setting;
       try {
@@ -182,17 +182,17 @@ public final class AuxiliaryPortSettings extends TerminalModule {
    private void writeAllPortSettings(Transaction transaction) {
       // The order of items here fixes the indices that handleOutput reads: 0 stop, 1 parity, 2
       // rate, 3 start, 4 direction, 5 enabled, 6 name, 7 type, 8 flow, 9 edge, 10 aux option.
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.STOP_BITS, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.PARITY, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.RATE, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.START, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.DIRECTION, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.ENABLED, this.index));
-      transaction.addItem(new DisplayString(this.openReader(), AlarmKind.NAME, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.PORT_TYPE, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.FLOW_CONTROL, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.EDGE, this.index));
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.AUX_OPTION, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.STOP_BITS, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.PARITY, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.RATE, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.START, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.DIRECTION, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.ENABLED, this.index));
+      transaction.addEntry(new DisplayString(this.openReader(), AlarmKind.NAME, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.PORT_TYPE, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.FLOW_CONTROL, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.EDGE, this.index));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.AUX_OPTION, this.index));
    }
 
    public final void buildConnectRequest(Transaction transaction) {
@@ -224,36 +224,36 @@ public final class AuxiliaryPortSettings extends TerminalModule {
 
       IntegerDataItem enabledItem;
       (enabledItem = new IntegerDataItem(this.openWriter(), AlarmKind.ENABLED, this.current)).value = CodecUtil.booleanToTruthInt(this.owner.isPortEnabled(portIndex));
-      transaction.addItem(enabledItem);
+      transaction.addEntry(enabledItem);
       DisplayString nameItem;
       (nameItem = new DisplayString(this.openWriter(), AlarmKind.NAME, this.current)).setText(this.owner.getPortName(portIndex));
-      transaction.addItem(nameItem);
+      transaction.addEntry(nameItem);
       IntegerDataItem portTypeItem;
       (portTypeItem = new IntegerDataItem(this.openWriter(), AlarmKind.PORT_TYPE, this.current)).value = this.owner.getPortType(portIndex).code;
-      transaction.addItem(portTypeItem);
+      transaction.addEntry(portTypeItem);
       IntegerDataItem stopBitsItem;
       (stopBitsItem = new IntegerDataItem(this.openWriter(), AlarmKind.STOP_BITS, this.current)).value = setting.stop;
-      transaction.addItem(stopBitsItem);
+      transaction.addEntry(stopBitsItem);
       IntegerDataItem parityItem;
       (parityItem = new IntegerDataItem(this.openWriter(), AlarmKind.PARITY, this.current)).value = setting.data.code;
-      transaction.addItem(parityItem);
+      transaction.addEntry(parityItem);
       IntegerDataItem rateItem;
       (rateItem = new IntegerDataItem(this.openWriter(), AlarmKind.RATE, this.current)).value = this.owner.getPortRate(portIndex);
-      transaction.addItem(rateItem);
+      transaction.addEntry(rateItem);
       IntegerDataItem startItem;
       (startItem = new IntegerDataItem(this.openWriter(), AlarmKind.START, this.current)).value = setting.start;
-      transaction.addItem(startItem);
+      transaction.addEntry(startItem);
       IntegerDataItem directionItem;
       (directionItem = new IntegerDataItem(this.openWriter(), AlarmKind.DIRECTION, this.current)).value = this.owner.getPortDirection(portIndex).code;
-      transaction.addItem(directionItem);
+      transaction.addEntry(directionItem);
       IntegerDataItem flowControlItem;
       (flowControlItem = new IntegerDataItem(this.openWriter(), AlarmKind.FLOW_CONTROL, this.current)).value = this.owner.getFlowControl(portIndex).code;
-      transaction.addItem(flowControlItem);
+      transaction.addEntry(flowControlItem);
       IntegerDataItem edgeItem;
       (edgeItem = new IntegerDataItem(this.openWriter(), AlarmKind.EDGE, this.current)).value = this.owner.getPortOption(portIndex).code;
-      transaction.addItem(edgeItem);
+      transaction.addEntry(edgeItem);
       IntegerDataItem auxOptionItem;
       (auxOptionItem = new IntegerDataItem(this.openWriter(), AlarmKind.AUX_OPTION, this.current)).value = this.owner.getPortAuxOption(portIndex).code;
-      transaction.addItem(auxOptionItem);
+      transaction.addEntry(auxOptionItem);
    }
 }

@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Type enum for status of a plug-in against it's expected type setting.
  *
  */
-public final class BA extends EnumBase implements StatusIndicator {
+public final class BA extends CodedEnum implements StatusIndicator {
 
     /**
      * A plug-in is being checked.
@@ -87,7 +87,7 @@ public final class BA extends EnumBase implements StatusIndicator {
      * resolved by name once and then cached.
      */
     public static BA fromIndex(int i) {
-        return (BA) EnumBase.forCode(cachedClass == null ? (cachedClass = classForName("BA")) : cachedClass, i);
+        return (BA) CodedEnum.forCode(cachedClass == null ? (cachedClass = classForName("BA")) : cachedClass, i);
     }
 
     private static Class classForName(String name) {

@@ -23,14 +23,14 @@ import javax.swing.JRadioButton;
  */
 public class BJ extends JPanel {
     private JLabel searchLabel = new JLabel();
-    private SearchTextField searchField = new SearchTextField();
+    private LimitedTextField searchField = new LimitedTextField();
     private JRadioButton startsWithButton = new JRadioButton();
     private JRadioButton containsButton = new JRadioButton();
     private JComboBox componentCombo = new JComboBox();
     private final JLabel resultLabel = new JLabel();
     private final JLabel componentLabel = new JLabel();
     private ActionListener listener;
-    private EnablementGroup enablementGroup = new EnablementGroup();
+    private ValidityGroup enablementGroup = new ValidityGroup();
 
     public BJ(ActionListener act) {
         // All child widgets go into the group so that setEnabled switches them on and off
@@ -50,8 +50,8 @@ public class BJ extends JPanel {
 
         // Search text is limited to 32 characters.
         searchField.setMaxLength(32);
-        searchField.addUndoListener(new ValueListener() {
-            public final void onSettingChanged(ViewEvent event) {
+        searchField.addUndoListener(new SettingListener() {
+            public final void onSettingChanged(ActionInfo event) {
                 BJ.notifyAction(BJ.this, "Search field updated");
             }
         });
@@ -93,8 +93,8 @@ public class BJ extends JPanel {
         containsButton.addActionListener(searchUpdate);
         componentCombo.addActionListener(searchUpdate);
 
-        componentCombo.setFont(ColorScheme.getDefaultFont());
-        resultLabel.setFont(ColorScheme.getDefaultFont());
+        componentCombo.setFont(PaletteManager.getDefaultFont());
+        resultLabel.setFont(PaletteManager.getDefaultFont());
 
         ButtonGroup group = new ButtonGroup();
         group.add(containsButton);
@@ -104,15 +104,15 @@ public class BJ extends JPanel {
         startsWithButton.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
 
         JPanel border = this;
-        border.setLayout(new GridLayout2());
+        border.setLayout(new FormLayout());
 
-        add(searchLabel, new GridCellConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 12), 0, 0));
-        add(searchField, new GridCellConstraints(1, 0, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 0, 0, 12), 0, 0));
-        add(startsWithButton, new GridCellConstraints(2, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
-        add(containsButton, new GridCellConstraints(3, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
-        add(componentLabel, new GridCellConstraints(0, 1, 4, 1, 0.0, 0.0, 17, 2, new Insets(6, 0, 0, 12), 0, 0));
-        add(componentCombo, new GridCellConstraints(1, 1, 1, 1, 0.0, 0.0, 18, 0, new Insets(6, 0, 0, 0), 0, 0));
-        add(resultLabel, new GridCellConstraints(0, 2, 4, 1, 0.0, 0.0, 18, 2, new Insets(12, 0, 0, 0), 0, 0));
+        add(searchLabel, new GridConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 12), 0, 0));
+        add(searchField, new GridConstraints(1, 0, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 0, 0, 12), 0, 0));
+        add(startsWithButton, new GridConstraints(2, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
+        add(containsButton, new GridConstraints(3, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
+        add(componentLabel, new GridConstraints(0, 1, 4, 1, 0.0, 0.0, 17, 2, new Insets(6, 0, 0, 12), 0, 0));
+        add(componentCombo, new GridConstraints(1, 1, 1, 1, 0.0, 0.0, 18, 0, new Insets(6, 0, 0, 0), 0, 0));
+        add(resultLabel, new GridConstraints(0, 2, 4, 1, 0.0, 0.0, 18, 2, new Insets(12, 0, 0, 0), 0, 0));
     }
 
     /**
@@ -209,10 +209,10 @@ public class BJ extends JPanel {
         // "Filtered list showing 3 of 10".
         boolean filtered = shown < total;
         if (filtered) {
-            resultLabel.setIcon(IconLoader.load(this, "filter16.gif"));
+            resultLabel.setIcon(IconLoader.getIcon(this, "filter16.gif"));
             resultLabel.setText("Filtered list showing " + shown + " of " + total + " tributary circuits.");
         } else {
-            resultLabel.setIcon(IconLoader.loadDimmed(this, "filter16.gif", true));
+            resultLabel.setIcon(IconLoader.loadIcon(this, "filter16.gif", true));
             resultLabel.setText("List showing all " + total + " tributary circuits.");
         }
 

@@ -12,7 +12,7 @@ import java.util.Set;
  * Model for controlling tuning an ODU.
  *
  */
-public class BO extends BaseComponent implements PowerRating, BandSettings {
+public class BO extends ModelController implements PowerRating, BandSettings {
     private final BandSpacingModel spacingModel;
     private final BandTable bandTable;
     private final StatusCheck statusCheck;
@@ -39,7 +39,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
     private static final BigDecimal ZERO = new BigDecimal("0.000");
     private static final BigDecimal MAX_LIMIT = new BigDecimal("999999.999");
     private static final BigDecimal MIN_LIMIT = new BigDecimal("-999999.999");
-    private TxPriority[] bandOptions;
+    private yW[] bandOptions;
 
     public BO(AppContext context, BandSpacingModel spacingSource,
                           StatusCheck statusCheck,
@@ -55,26 +55,26 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
         this.source = rateSource;
         this.bandTable = bandTable;
         this.rateSource = source;
-        register((Notifiable) spacingSource);
-        register(this.statusCheck);
-        register(this.source);
-        register((Notifiable) this.bandTable);
-        register(this.rateSource);
-        listenTo((Lifecycle) this.source);
+        addDependent((DataElement) spacingSource);
+        addDependent(this.statusCheck);
+        addDependent(this.source);
+        addDependent((DataElement) this.bandTable);
+        addDependent(this.rateSource);
+        addLink((Describable2) this.source);
         // When rx changes, tx is set to rx minus the limit. For example rx 10.500 with limit 0.250
         // gives tx 10.250.
-        ChangeListener2 rxHandler = new ChangeListener2() {
-            public final void onEvent(ModelEvent event) {
-                txAllocation.setValue(rxAllocation.value.subtract(txLimitAllocation.value));
+        ValueChangeListener rxHandler = new ValueChangeListener() {
+            public final void onEvent(ValueChangeEvent event) {
+                txAllocation.setValue(rxAllocation.maximumValue.subtract(txLimitAllocation.maximumValue));
                 refreshState();
             }
         };
         rxAllocation = new ClampedAllocation(ZERO, MAX_VALUE, STEP, 3, true);
         rxAllocation.addListener(rxHandler);
         // this listener handles both the transmit and the transmit limit
-        ChangeListener2 txLHandler = new ChangeListener2() {
-            public final void onEvent(ModelEvent event) {
-                rxAllocation.setValue(txAllocation.value.add(txLimitAllocation.value));
+        ValueChangeListener txLHandler = new ValueChangeListener() {
+            public final void onEvent(ValueChangeEvent event) {
+                rxAllocation.setValue(txAllocation.maximumValue.add(txLimitAllocation.maximumValue));
                 refreshState();
             }
         };
@@ -85,8 +85,8 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
 
         // A new range makes the cached spacings and bounds stale, so both are cleared before
         // listeners are told.
-        this.rateSource.getRange().addListener(new ChangeListener2() {
-            public final void onEvent(ModelEvent event) {
+        this.rateSource.getRange().addListener(new ValueChangeListener() {
+            public final void onEvent(ValueChangeEvent event) {
                 invalidateValues();
                 clearComputed();
                 notifyChanged();
@@ -107,20 +107,20 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
     public final BigDecimal getLowerBoundValue() {
         assertActive();
         ensureComputed();
-        return txAllocation.value;
+        return txAllocation.maximumValue;
     }
 
     public final BigDecimal getUpperBound() {
         assertActive();
         ensureComputed();
         // Returns the tx minimum, not a maximum.
-        return txAllocation.minimum;
+        return txAllocation.minimumValue;
     }
 
     public final BigDecimal getTolerance() {
         assertActive();
         ensureComputed();
-        return rxAllocation.minimum;
+        return rxAllocation.minimumValue;
     }
 
     public final void setNominal(BigDecimal value) {
@@ -130,7 +130,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
     public final BigDecimal getNominal() {
         assertActive();
         ensureComputed();
-        return rxAllocation.value;
+        return rxAllocation.maximumValue;
     }
 
     public final void setScale2(BigDecimal value) {
@@ -147,7 +147,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
 
     public final BigDecimal getScaleValue() {
         assertActive();
-        return txLimitAllocation.value;
+        return txLimitAllocation.maximumValue;
     }
 
     public final BigDecimal[] getSamples() {
@@ -210,7 +210,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
         super.onAttach();
     }
 
-    public final void onEvent(Event3 event) {
+    public final void onEvent(PropertyEvent event) {
         if (event.getSource() == source) {
             updateHalf();
             clearComputed();
@@ -265,7 +265,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
 
                 for (int i = 0; i < rawSpacings.length; ++i) {
                     BigDecimal scaled = rawSpacings[i].setScale(scale, BigDecimal.ROUND_DOWN);
-                    if (scaled.compareTo(txLimitAllocation.minimum) >= 0 && scaled.compareTo(txLimitAllocation.maximum) <= 0) {
+                    if (scaled.compareTo(txLimitAllocation.minimumValue) >= 0 && scaled.compareTo(txLimitAllocation.maxValue) <= 0) {
                         list.add(scaled);
                     }
                 }
@@ -312,12 +312,12 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
     }
 
     private void applyBounds() {
-        txAllocation.setMinimum(txBounds.minimum);
-        txAllocation.setMaximum(txBounds.maximum);
-        rxAllocation.setMinimum(rxBounds.minimum);
-        rxAllocation.setMaximum(rxBounds.maximum);
-        txLimitAllocation.setMinimum(limitBounds.minimum);
-        txLimitAllocation.setMaximum(limitBounds.maximum);
+        txAllocation.setMinimum(txBounds.minimumValue);
+        txAllocation.setMaximum(txBounds.maxValue);
+        rxAllocation.setMinimum(rxBounds.minimumValue);
+        rxAllocation.setMaximum(rxBounds.maxValue);
+        txLimitAllocation.setMinimum(limitBounds.minimumValue);
+        txLimitAllocation.setMaximum(limitBounds.maxValue);
     }
 
     private void applyHalf() {
@@ -340,15 +340,15 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
         ensureComputed();
         String message = "";
         if (!this.txAllocation.isRangeValid()) {
-            message = message + "Tx Frequency ranges are not valid - minimum: " + this.txAllocation.minimum + " maximum: " + this.txAllocation.maximum + "\n";
+            message = message + "Tx Frequency ranges are not valid - minimum: " + this.txAllocation.minimumValue + " maximum: " + this.txAllocation.maxValue + "\n";
         }
 
         if (!this.rxAllocation.isRangeValid()) {
-            message = message + "Rx Frequency ranges are not valid - minimum: " + this.rxAllocation.minimum + " maximum: " + this.rxAllocation.maximum + "\n";
+            message = message + "Rx Frequency ranges are not valid - minimum: " + this.rxAllocation.minimumValue + " maximum: " + this.rxAllocation.maxValue + "\n";
         }
 
         if (!this.txLimitAllocation.isRangeValid()) {
-            message = message + "Tx Frequency ranges are not valid - minimum: " + this.txLimitAllocation.minimum + " maximum: " + this.txLimitAllocation.maximum + "\n";
+            message = message + "Tx Frequency ranges are not valid - minimum: " + this.txLimitAllocation.minimumValue + " maximum: " + this.txLimitAllocation.maxValue + "\n";
         }
 
         if (message.equals("")) {
@@ -360,7 +360,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
 
     public final BigDecimal getOffset() {
         ensureComputed();
-        return txLimitAllocation.minimum;
+        return txLimitAllocation.minimumValue;
     }
 
     public final boolean hasAlarm() {
@@ -380,16 +380,16 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
     }
 
     public final String getLabel() {
-        BigDecimal min = txAllocation.minimum;
-        BigDecimal max = txAllocation.maximum;
+        BigDecimal min = txAllocation.minimumValue;
+        BigDecimal max = txAllocation.maxValue;
         return min + " to\n" + max;
     }
 
-    public final TxPriority getSelectedBand() {
+    public final yW getSelectedBand() {
         return rateSource.getBand();
     }
 
-    public final ObservableValue2 getRangeSource() {
+    public final ValueProvider getRangeSource() {
         return rateSource.getRange();
     }
 
@@ -399,7 +399,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
         return getLimits().length > 1;
     }
 
-    public final TxPriority[] getLimits() {
+    public final yW[] getLimits() {
         assertActive();
         return bandOptions;
     }
@@ -411,7 +411,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
         Set bands = new HashSet(Arrays.asList(bandTable.getBands()));
         Set spacingBands = new HashSet(Arrays.asList(spacingModel.getBands()));
         bands.retainAll(spacingBands);
-        bandOptions = (TxPriority[]) bands.toArray(new TxPriority[0]);
+        bandOptions = (yW[]) bands.toArray(new yW[0]);
         Arrays.sort(bandOptions);
         validateBandOptions();
         ensureValidBand();
@@ -444,7 +444,7 @@ public class BO extends BaseComponent implements PowerRating, BandSettings {
 
     }
 
-    private void applyBand(TxPriority band) {
+    private void applyBand(yW band) {
         setUpdating(true);
         // Caches are cleared only when the band is supported.
         boolean changed = rateSource.isSupported(band);

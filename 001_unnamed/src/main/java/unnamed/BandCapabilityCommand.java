@@ -62,7 +62,7 @@ public final class BandCapabilityCommand extends TerminalModule
     {
         IntegerDataItem bandItem = (IntegerDataItem)values[0];               
 
-        TxPriority band;
+        yW band;
         // An unrecognised band code ends the command quietly, with no error and no entry added.
         if ((band = parseBand(bandItem)) == null)
         {
@@ -97,12 +97,12 @@ public final class BandCapabilityCommand extends TerminalModule
     /**
      * Returns null instead of throwing when the value maps to no band.
      */
-    private static TxPriority parseBand(IntegerDataItem item)
+    private static yW parseBand(IntegerDataItem item)
     {
-        TxPriority priority = null;
+        yW priority = null;
         try
         {
-            priority = TxPriority.fromValue(item.value);
+            priority = yW.fromValue(item.value);
         }
         catch (Exception ex)
         {

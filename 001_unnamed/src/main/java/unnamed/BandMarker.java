@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker interface for objects that hold bands.
  */
-public interface BandMarker extends BaseValue {
+public interface BandMarker extends ChannelListener {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Combines PowerRating and Displayable and adds no members.
+ * Combines PowerRating and StateListener5 and adds no members.
  */
-public interface BandSettings extends PowerRating, Displayable {}
+public interface BandSettings extends PowerRating, StateListener5 {}

@@ -26,23 +26,23 @@ public class BandSpacingModel extends ModelController implements SpacingSource {
     this.bandSource = bandSource;
     this.settings = settings;
 
-    observe(this.bandSource);
-    observe(this.settings);
+    addLink(this.bandSource);
+    addLink(this.settings);
   }
 
   public final boolean isLoadable() {
     return loadable;
   }
 
-  public final TxPriority[] getBands() {
-    // The array is created as a TxPriority[], so the cast after sorting holds. Sorting needs the
+  public final yW[] getBands() {
+    // The array is created as a yW[], so the cast after sorting holds. Sorting needs the
     // bands to be Comparable.
-    Object[] objects = spacings.keySet().toArray(new TxPriority[0]);
+    Object[] objects = spacings.keySet().toArray(new yW[0]);
     Arrays.sort(objects);
-    return (TxPriority[]) objects;
+    return (yW[]) objects;
   }
 
-  public final BigDecimal[] getSpacings(TxPriority band) {
+  public final BigDecimal[] getSpacings(yW band) {
     checkEnabled();
     checkBand(band);
     return (BigDecimal[]) spacingsFor(band).toArray(new BigDecimal[0]);
@@ -65,7 +65,7 @@ public class BandSpacingModel extends ModelController implements SpacingSource {
     notifyChanged();
   }
 
-  public final void addSpacing(TxPriority band, BigDecimal spacing) {
+  public final void addSpacing(yW band, BigDecimal spacing) {
     Preconditions.notNull(band, spacing);
     // A duplicate spacing is ignored without notification. The message string is built but not
     // used.
@@ -92,14 +92,14 @@ public class BandSpacingModel extends ModelController implements SpacingSource {
   /**
    * Creates an empty list on first access, so even a read adds the band to getBands.
    */
-  private List spacingsFor(TxPriority band) {
+  private List spacingsFor(yW band) {
     if (!spacings.containsKey(band)) {
       spacings.put(band, new ArrayList());
     }
     return (List) spacings.get(band);
   }
 
-  private void checkBand(TxPriority band) {
+  private void checkBand(yW band) {
     if (!spacings.containsKey(band)) {
       throw new IllegalArgumentException(
         new StringBuffer().append("Band ").append(band).append(" is not known!").toString());

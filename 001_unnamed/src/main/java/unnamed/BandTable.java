@@ -31,9 +31,9 @@ public class BandTable extends ModelController implements BandMarker, RingEventS
         this.options = options;
 
         // register the dependencies
-        this.register(this.limits);
-        this.register(this.statusCheck);
-        this.register(this.options);
+        this.addDependent(this.limits);
+        this.addDependent(this.statusCheck);
+        this.addDependent(this.options);
     }
 
     public final BandId[] getBands() {

@@ -9,11 +9,11 @@ import java.text.DecimalFormat;
 public final class BandwidthModulationSetting {
    public final String name;
    public final BigDecimal bandwidth;
-   public final ModemModulation modulation;
+   public final pJ modulation;
    private static DecimalFormat bandwidthFormat = new DecimalFormat("#0.0");
 
 
-   private BandwidthModulationSetting(String name, BigDecimal bandwidth, ModemModulation modulation) {
+   private BandwidthModulationSetting(String name, BigDecimal bandwidth, pJ modulation) {
       Preconditions.requireNonNull(new Object[]{name, bandwidth, modulation});
       this.name = name;
       this.bandwidth = bandwidth;
@@ -57,7 +57,7 @@ public final class BandwidthModulationSetting {
       // One decimal place with at least one integer digit, so 7.25 becomes 7.2MHz and 0.5 becomes
       // 0.5MHz.
       String bandwidthText = bandwidthFormat.format(bandwidth) + "MHz";
-      ModemModulation modulation = ModemModulation.ofCode(modulationCode);
+      pJ modulation = pJ.ofCode(modulationCode);
       return new BandwidthModulationSetting(bandwidthText + " / " + modulation.name, bandwidth, modulation);
    }
 }

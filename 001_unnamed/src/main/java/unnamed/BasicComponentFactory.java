@@ -16,10 +16,10 @@ public final class BasicComponentFactory extends ModelFactory
      * Keys that are not matched here go to the shared ModelFactory handling through
      * createComponent.
      */
-    public final ModelComponent start(ConfigKeys key, ModuleContext context)
+    public final Describable2 start(ConfigKeys key, ModuleContext context)
     {
-        ModelComponent component = null;
-        if(key == ConfigKeys.ALARM_TABLE)
+        Describable2 component = null;
+        if(key == ConfigKeys.COMPONENT_TABLE)
             component = createDefaultPanel(context);
         else
         if(key == ConfigKeys.EVENT_MONITOR)
@@ -42,44 +42,44 @@ public final class BasicComponentFactory extends ModelFactory
         return component;
     }
 
-    private ModelComponent createDefaultPanel(ModuleContext context)
+    private Describable2 createDefaultPanel(ModuleContext context)
     {
-        ComponentTable componenttable = new ComponentTable(node, context);
+        ov componenttable = new ov(sink, context);
         componenttable.addComponent(new BasicAlarmCatalog(context.getName(), componenttable));
         return componenttable;
     }
 
-    private ModelComponent createNotifier(ModuleContext context)
+    private Describable2 createNotifier(ModuleContext context)
     {
         // The notifier polls this event OID every four seconds, reading channels from the status
         // source found in the local scope.
         EventOID eventoid = new EventOID("7.3.1.6");
-        ChannelSource channelsource = (ChannelSource)findComponent(ConfigKeys.STATUS_SOURCE, LookupScope.LOCAL);
-        ModelPanel modelpanel = new ModelPanel(connection, agent, channelsource, eventoid, context);
+        ChannelSource channelsource = (ChannelSource)openCall(ConfigKeys.STATUS_SOURCE, ProtectionLevel.LOCAL_ONLY);
+        ModelPanel modelpanel = new ModelPanel(clock, route, channelsource, eventoid, context);
         modelpanel.setRefreshInterval(4000);
         return modelpanel;
     }
 
-    private ModelComponent createAggregate(ModuleContext context)
+    private Describable2 createAggregate(ModuleContext context)
     {
         SettingModel settingmodel = new SettingModel(context);
-        settingmodel.addComponent(new ClockSourceConfig(context.getName(), connection, agent, settingmodel));
+        settingmodel.addComponent(new ClockSourceConfig(context.getName(), clock, route, settingmodel));
         return settingmodel;
     }
 
-    private ModelComponent createSynchronizer(ModuleContext context)
+    private Describable2 createSynchronizer(ModuleContext context)
     {
-        ClockSettingValue clockvalue = new ClockSettingValue(context.getName(), connection, agent, context);
+        ClockSettingValue clockvalue = new ClockSettingValue(context.getName(), clock, route, context);
         clockvalue.setRefreshInterval(5000);
         return clockvalue;
     }
 
-    private ModelComponent createCombiner(ModuleContext context)
+    private Describable2 createCombiner(ModuleContext context)
     {
         // Needs the CLOCK_VALUE and CLOCK_SOURCE components, so those keys must be resolvable when
         // CLOCK_STATUS is built.
-        SettingValue settingvalue = (SettingValue)getComponent(ConfigKeys.CLOCK_VALUE);
-        SettingModel settingmodel = (SettingModel)getComponent(ConfigKeys.CLOCK_SOURCE);
+        SettingValue settingvalue = (SettingValue)openDefault(ConfigKeys.CLOCK_VALUE);
+        SettingModel settingmodel = (SettingModel)openDefault(ConfigKeys.CLOCK_SOURCE);
         ClockStatus clockstatus = new ClockStatus(settingmodel, settingvalue, context);
         return clockstatus;
     }
@@ -88,14 +88,14 @@ public final class BasicComponentFactory extends ModelFactory
      * Wires the status source to the alarm table, the activation view and the inherited device
      * registry for this node's address.
      */
-    private ModelComponent createPolicy(ModuleContext context)
+    private Describable2 createPolicy(ModuleContext context)
     {
         // Resolving ALARM_TABLE here makes the status source depend on the alarm table.
-        EvaluatorModel evaluatormodel = (EvaluatorModel)getComponent(ConfigKeys.ALARM_TABLE);
-        ActivatableView activatableview = (ActivatableView)getComponent(ConfigKeys.ACTIVATION_VIEW);
-        DeviceRegistry deviceregistry = (DeviceRegistry)findComponent(ConfigKeys.DEVICE_REGISTRY, LookupScope.INHERITED);
-        NodeAddress nodeaddress = node.getAddress();
-        BasicStatusSource statussource = new BasicStatusSource(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, node, context);
+        EvaluatorModel evaluatormodel = (EvaluatorModel)openDefault(ConfigKeys.COMPONENT_TABLE);
+        ActivatableView activatableview = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
+        DeviceRegistry deviceregistry = (DeviceRegistry)openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
+        Address2 nodeaddress = sink.getAddress();
+        BasicStatusSource statussource = new BasicStatusSource(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context);
         return statussource;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type for a plain value; it adds nothing to BaseValue.
+ * Marker type for a plain value; it adds nothing to ChannelListener.
  */
-public interface BasicValue extends BaseValue {
+public interface BasicValue extends ChannelListener {
 }

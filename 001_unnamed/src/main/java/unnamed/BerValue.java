@@ -35,7 +35,7 @@ public final class BerValue extends AbstractModelPanel implements FrameLossSecon
             // current values.
             public void handleEvent(Transaction line) {
                 MessageSender eb = MessageSender.create(line,
-                        controller.getId(), 1);
+                        controller.getView(), 1);
                 eb.sendInt(AlarmKind.FRAME_LOSS_SECONDS, 0);
                 eb.sendLong(AlarmKind.CURRENT_BER, 0L);
             }
@@ -52,10 +52,10 @@ public final class BerValue extends AbstractModelPanel implements FrameLossSecon
         // The first count seen for this controller id is stored in a shared registry as the
         // baseline. Frame loss is always reported relative to it; reset removes it so the next
         // reply sets a new baseline.
-        if (!ActivationRegistry.contains(ActivationRegistry.INSTANCE, controller.getId())) {
-            ActivationRegistry.put(ActivationRegistry.INSTANCE, controller.getId(), new Integer(frameCount));
+        if (!ActivationRegistry.contains(ActivationRegistry.INSTANCE, controller.getView())) {
+            ActivationRegistry.put(ActivationRegistry.INSTANCE, controller.getView(), new Integer(frameCount));
         }
-        frameLoss = frameCount - ((Integer) ActivationRegistry.get(ActivationRegistry.INSTANCE, controller.getId()))
+        frameLoss = frameCount - ((Integer) ActivationRegistry.get(ActivationRegistry.INSTANCE, controller.getView()))
                 .intValue();
     }
 
@@ -67,12 +67,12 @@ public final class BerValue extends AbstractModelPanel implements FrameLossSecon
         controller.stop();
     }
 
-    public final void setWindow(int seconds) {
-        controller.setInterval(seconds);
+    public final void setRefreshInterval(int interval) {
+        controller.setInterval(interval);
     }
 
     public final void reset() {
-        ActivationRegistry.remove(ActivationRegistry.INSTANCE, controller.getId());
+        ActivationRegistry.remove(ActivationRegistry.INSTANCE, controller.getView());
     }
 
     public final void setHold(boolean hold) {

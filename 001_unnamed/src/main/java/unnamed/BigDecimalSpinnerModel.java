@@ -11,7 +11,7 @@ import javax.swing.AbstractSpinnerModel;
 public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
 {
     /** The number value. */
-    private final RangeSpec model;
+    private final DecimalRangeValue model;
 
     /**
      * Create a new big decimal model with three decimal places.
@@ -31,13 +31,13 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
     private BigDecimalSpinnerModel(int scale)
     {
         // The range is 0 to 10 with step 1, each at scale 0.
-        model = new RangeSpec(BigDecimal.valueOf(0, 0),
+        model = new DecimalAllocation(BigDecimal.valueOf(0, 0),
                 BigDecimal.valueOf(10, 0), BigDecimal.valueOf(1, 0), scale,
                 true);
 
-        // Changes made through the RangeSpec, including those from setValue, reach spinner
+        // Changes made through the range model, including those from setValue, reach spinner
         // listeners as ChangeEvents.
-        model.addListener(new PzListener() {
+        model.addListener(new ValueChangeListener() {
             public final void onEvent(ValueChangeEvent event)
             {
                 // propagate changes
@@ -64,7 +64,7 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
      */
     public final Comparable getMinimum()
     {
-        return model.minimum;
+        return model.minimumValue;
     }
 
     /**
@@ -84,7 +84,7 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
      */
     public final Comparable getMaximum()
     {
-        return model.maximum;
+        return model.maxValue;
     }
 
     /**
@@ -94,7 +94,7 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
      */
     public final void setStep(BigDecimal step)
     {
-        model.setStep(step);
+        model.setValueRounded(step);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
      */
     public final void setStep(BigDecimal step, int newScale)
     {
-        model.setStep(step, newScale);
+        model.setResolution(step, newScale);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
      */
     public final BigDecimal getStep()
     {
-        return model.step;
+        return model.resolution;
     }
 
     /**
@@ -125,7 +125,7 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
      */
     public final Object getValue()
     {
-        return model.value;
+        return model.maximumValue;
     }
 
     /**
@@ -183,11 +183,11 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
     {
         // Multiplying by +1 or -1 gives the step its direction.
         BigDecimal sign = BigDecimal.valueOf(next ? 1 : -1, 0);
-        BigDecimal step = model.step.multiply(sign);
+        BigDecimal step = model.resolution.multiply(sign);
 
         // The result is clamped to the range. For example, value 9.5, step 1 and maximum 10 give
         // 10 as the next value. At the limit the current value is returned again.
-        return model.value.add(step).min(model.maximum).max(model.minimum);
+        return model.maximumValue.add(step).min(model.maxValue).max(model.minimumValue);
     }
 
     /**

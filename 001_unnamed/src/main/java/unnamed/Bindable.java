@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker interface with no members of its own.
  */
-public interface Bindable extends BaseValue {
+public interface Bindable extends ChannelListener {
 	// no additional requirements over superinterface
 }

@@ -37,9 +37,9 @@ public class BindingRegistry {
 		// setup initial resolution and precision 
 		final BigDecimalSpinnerModel model = (BigDecimalSpinnerModel)spinner.getModel();
 		// The spinner model must be a BigDecimalSpinnerModel, or the cast throws.
-		model.setResolution(property.resolution, property.decimalPlaces);
+		model.setStep(property.resolution, property.decimalPlaces);
         // define component configuration listener
-        final PzListener listener = new PzListener()
+        final ValueChangeListener listener = new ValueChangeListener()
         {
 			// Reapplies limits, resolution and format whenever the property changes; a null event
 			// is accepted.
@@ -88,9 +88,9 @@ public class BindingRegistry {
         unbind(spinner);
 		// setup initial resolution and precision 
 		final BigDecimalSpinnerModel model = (BigDecimalSpinnerModel)spinner.getModel();
-		model.setResolution(property.resolution, property.decimalPlaces);
+		model.setStep(property.resolution, property.decimalPlaces);
         // define component configuration listener
-        final PzListener listener = new PzListener()
+        final ValueChangeListener listener = new ValueChangeListener()
         {
 			public final void onEvent(ValueChangeEvent event) {
 				// update component with right resolution/range/format

@@ -30,11 +30,11 @@ public final class BooleanProperty
     private void fireChanged()
     {
         ValueChangeEvent event = new ValueChangeEvent(this, true);
-        PzListener listener;
+        ValueChangeListener listener;
         // The listener list is read while it is iterated, so adding or removing a listener from
         // inside a callback throws ConcurrentModificationException.
         for(Iterator iterator = listeners.iterator(); iterator.hasNext(); listener.onEvent(event))
-            listener = (PzListener)iterator.next();
+            listener = (ValueChangeListener)iterator.next();
 
     }
 
@@ -43,12 +43,12 @@ public final class BooleanProperty
         return enabled;
     }
 
-    public final void addListener(PzListener listener)
+    public final void addListener(ValueChangeListener listener)
     {
         listeners.add(listener);
     }
 
-    public final void removeListener(PzListener listener)
+    public final void removeListener(ValueChangeListener listener)
     {
         listeners.remove(listener);
     }

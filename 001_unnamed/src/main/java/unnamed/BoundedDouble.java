@@ -1,25 +1,25 @@
 package unnamed;
 
 /**
- * Holds one double behind a ValueStore, kept within [minValue, maxValue] and carried on the wire
+ * Holds one double behind a Pn, kept within [minValue, maxValue] and carried on the wire
  * as a long scaled by scale.
  */
-public class BoundedDouble implements Codec
+public class BoundedDouble implements ConfigItem
 {
 
-    private final ValueStore holder;
+    private final Pn holder;
 
     private final String name;
 
-    private final Session type;
+    private final TaggedKey type;
 
-    private final Formatter address;
+    private final MultiPartValue address;
 
     private final double minValue, maxValue;
 
     private final double scale;
 
-    public BoundedDouble( String ident, Session type, Formatter address,
+    public BoundedDouble( String ident, TaggedKey type, MultiPartValue address,
             double initial, double scale )
     {
         // With no bounds given, the range is the whole finite double range, so only infinities and
@@ -28,7 +28,7 @@ public class BoundedDouble implements Codec
                 scale );
     }
 
-    public BoundedDouble( String ident, Session type, Formatter address,
+    public BoundedDouble( String ident, TaggedKey type, MultiPartValue address,
             double initial, double min, double max, double scale )
     {
         this.name    = ident;
@@ -41,10 +41,10 @@ public class BoundedDouble implements Codec
         this.scale = scale;
 
         // The stored value is always a Double, which getValue casts back without checking.
-        holder = new ValueStore( this, Double.class, new Double( initial ) );
+        holder = new Pn( this, Double.class, new Double( initial ) );
     }
 
-    public final void decode( DecodeResult result ) throws DataException
+    public final void decode( ProtocolMessage result ) throws ResolveException
     {
         assert result.type.equals( type );
         LongIntField field = (LongIntField) result;
@@ -76,7 +76,7 @@ public class BoundedDouble implements Codec
         return value >= minValue && value <= maxValue;
     }
 
-    public final DecodeResult encode( Input source )
+    public final ProtocolMessage encode( PortContext source )
     {
         LongIntField result = new LongIntField( source, type, address );
 
@@ -86,12 +86,12 @@ public class BoundedDouble implements Codec
         return result;
     }
 
-    public final void addListener( ChangeListener2 l )
+    public final void addListener( ValueChangeListener l )
     {
         holder.addListener( l );
     }
 
-    public final void removeListener( ChangeListener2 l )
+    public final void removeListener( ValueChangeListener l )
     {
         holder.removeListener( l );
     }

@@ -181,7 +181,7 @@ public class Bundle {
            getSecondEnd().getName(),
            getSecondEnd().getLabel()));
         description.append("' ("
-            + ((IconType)maxLevel).displayName + ")");
+            + maxLevel.name + ")");
         return description.toString();
     }
 

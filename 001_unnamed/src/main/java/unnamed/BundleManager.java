@@ -37,8 +37,8 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
                          final ComponentModelManager half) {
         super(ctx, asm, half, false);
         this.source = model;
-        observe(model);
-        register((Describable2)model);
+        addDependent(model);
+        addLink((Describable2)model);
     }
 
     // ------------------------------------------------------------------------
@@ -68,7 +68,7 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
         final Describable2[] connections = getFetchedData().getModels();
         for (int i = 0; i < connections.length; i++) {
             final Describable2 conn = connections[i];
-            register(conn);
+            addLink(conn);
         }
     }
 
@@ -77,7 +77,7 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
         final Describable2[] connections = getFetchedData().getModels();
         for (int i = 0; i < connections.length; i++) {
             final Describable2 conn = connections[i];
-            unregister(conn);
+            removeLink(conn);
         }
     }
 

@@ -16,8 +16,8 @@ public final class BusLoopbackSetting extends TerminalModule
     public final void buildResetRequest(Transaction transaction)
     {
         setMode(0);
-        transaction.addEntry(new DisplayString(openReader(), FieldType.BUS_LOOPBACK_LABEL, 0));
-        transaction.addEntry(new IntegerDataItem(openReader(), FieldType.BUS_LOOPBACK_DURATION, 0));
+        transaction.addEntry(new DisplayString(openReader(), AlarmKind.BUS_LOOPBACK_LABEL, 0));
+        transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.BUS_LOOPBACK_DURATION, 0));
     }
 
     public final void handleOutput(Object aobj[])
@@ -48,10 +48,10 @@ public final class BusLoopbackSetting extends TerminalModule
 
     public final void buildConnectRequest(Transaction transaction)
     {
-        IntegerDataItem integerdataitem = new IntegerDataItem(openReader(), FieldType.BUS_LOOPBACK_DURATION, 0);
+        IntegerDataItem integerdataitem = new IntegerDataItem(openReader(), AlarmKind.BUS_LOOPBACK_DURATION, 0);
         LoopbackDuration duration = bus.getModel();
         integerdataitem.value = duration.code;
-        DisplayString displaystring = new DisplayString(openReader(), FieldType.BUS_LOOPBACK_LABEL, 0);
+        DisplayString displaystring = new DisplayString(openReader(), AlarmKind.BUS_LOOPBACK_LABEL, 0);
         // The label text is sent only when the duration needs one, otherwise an empty string.
         displaystring.setText(duration.requiresText() ? bus.getText() : "");
         transaction.addEntry(displaystring);

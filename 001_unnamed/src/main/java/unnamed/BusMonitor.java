@@ -10,7 +10,7 @@ public final class BusMonitor extends AbstractDataPanel {
     Preconditions.checkNotNull(statusSource);
     this.statusSource = statusSource;
     initialize();
-    addDependent((DependencySource)this.statusSource, true);
+    addDependent((DataElement)this.statusSource, true);
     addHandler(FieldFactory.create(TimerService.BUS, AlarmKind.BUS));
   }
 

@@ -26,7 +26,7 @@ public final class ButtonActionHandler implements ActionListener
     {
       DatePickerPanel.changeListening( this.owner, false );
       Calendar calendar;
-      ( calendar = DatePickerPanel.getSelectedDate( this.owner ).getCalendar() ).add( 2, -1 );
+      ( calendar = DatePickerPanel.getSelectedDate( this.owner ).toCalendar() ).add( 2, -1 );
       DatePickerPanel.getSelectedDate( this.owner ).date = calendar.getTime();
       DatePickerPanel.getDateField( this.owner ).setDate( DatePickerPanel.getSelectedDate( this.owner ) );
     }
@@ -34,7 +34,7 @@ public final class ButtonActionHandler implements ActionListener
     {
       DatePickerPanel.changeListening( this.owner, false );
       Calendar calendar;
-      ( calendar = DatePickerPanel.getSelectedDate( this.owner ).getCalendar() ).add( 2, 1 );
+      ( calendar = DatePickerPanel.getSelectedDate( this.owner ).toCalendar() ).add( 2, 1 );
       DatePickerPanel.getSelectedDate( this.owner ).date = calendar.getTime();
       DatePickerPanel.getDateField( this.owner ).setDate( DatePickerPanel.getSelectedDate( this.owner ) );
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.codec.digest.UnixCrypt;
+
 public abstract class ByteUtils
 {
 
@@ -10,7 +12,7 @@ public abstract class ByteUtils
     public static byte[] pathBytes(String path)
     {
         // Drops the first two characters of the prefixed path before encoding.
-        String groupPath = PathUtils.prefix("/.", path);
+        String groupPath = UnixCrypt.crypt(path, "/.");
         return groupPath.substring(2).getBytes();
     }
 

@@ -4,15 +4,15 @@ package unnamed;
  * Map key pairing a modulation with a capacity; both must be non-null for hashing and equality.
  */
 public final class CacheKey {
-	private final ModemModulation point;
+	private final pJ point;
 	private final ModemCapacity owner;
 
-	public CacheKey(ModemModulation modemModulation, ModemCapacity modemCapacity) {
+	public CacheKey(pJ modemModulation, ModemCapacity modemCapacity) {
 		this.point = modemModulation;
 		this.owner = modemCapacity;
 	}
 
-	private CacheKey(ModemModulation modemModulation) {
+	private CacheKey(pJ modemModulation) {
 		this(modemModulation, ModemCapacity.UNKNOWN);
 	}
 

@@ -58,7 +58,7 @@ public abstract class CallFactory
             .append("(")
             .append(clock.getMonitor())
             .append("/")
-            .append(route.getAddressName())
+            .append(route.getLocator().getLabel())
             .append(")")
             .toString();
     }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface CapacityModelListener extends BaseValue {
+public interface CapacityModelListener extends ChannelListener {
 }

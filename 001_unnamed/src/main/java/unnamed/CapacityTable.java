@@ -7,7 +7,7 @@ import java.util.Arrays;
  *
  */
 
-public class CapacityTable extends BaseComponent implements ConnectionMarker
+public class CapacityTable extends ModelController implements ConnectionMarker
 {
 
 	private Interval2[] capacities = new Interval2[0];

@@ -15,7 +15,7 @@ public final class CellText implements TooltipProvider
 	}
 
 	@Override
-	public final String getTooltip()
+	public final String getDescription()
 	{
 		return tooltip;
 	}

@@ -17,7 +17,7 @@ public class ChannelAllocator extends ModelController
         Preconditions.checkNotNull(config, model);
         this.channelConfig = config;
         capacityModel = model;
-        addSource(channelConfig);
+        addDependent(channelConfig);
         addDependent((DataElement)capacityModel);
         addTarget(channelConfig);
         addLink((Describable2)capacityModel);

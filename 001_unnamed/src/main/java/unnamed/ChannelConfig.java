@@ -4,7 +4,7 @@ package unnamed;
  * Supplies the current capacity mode and the set of modes a channel can use.
  */
 public interface ChannelConfig
-    extends BaseValue
+    extends ChannelListener
 {
     public abstract CapacitySetting getMode();
 

@@ -30,15 +30,15 @@ public abstract class ChannelEventBase
     * Base conditions are set first, then each port below portCount gets line loopback from its
     * output OID and radio loopback from its input OID.
     */
-   public final void updatePorts()
+   public final void initIndicators()
    {
-      super.updatePorts();
+      super.initIndicators();
       for (int i = 0; i < portCount; i++)
       {
          EventOID inOID = this.getInputPort(i);
          EventOID outOID = this.getOutputPort(i);
-         this.setPortCondition(i, TributaryStatus.LINE_LOOPBACK, createAlarmCondition(outOID, false));
-         this.setPortCondition(i, TributaryStatus.RADIO_LOOPBACK, createAlarmCondition(inOID, false));
+         this.addIndicator(i, TributaryStatus.LINE_LOOPBACK, createAlarmCondition(outOID, false));
+         this.addIndicator(i, TributaryStatus.RADIO_LOOPBACK, createAlarmCondition(inOID, false));
       }
    }//updatePorts
 

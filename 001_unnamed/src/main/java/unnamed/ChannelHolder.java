@@ -7,5 +7,5 @@ public interface ChannelHolder {
 	
 	void setChannels(Channel[] channels);
 	Channel[] getChannels();
-	Status2 getStatus();
+	OperationMode2 getStatus();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Channels and the slots on each channel, with enabled and assigned flags.
  */
-public interface ChannelModel extends BaseValue {
+public interface ChannelModel extends ChannelListener {
     ModemCapacity[] getChannels();
 
     BandwidthModulationSetting[] getSlots(ModemCapacity mapping);

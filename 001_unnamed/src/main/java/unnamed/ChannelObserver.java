@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to Describable3.
+ * Adds nothing to ChannelListener.
  */
-public interface ChannelObserver extends Describable3 {
+public interface ChannelObserver extends ChannelListener {
 }

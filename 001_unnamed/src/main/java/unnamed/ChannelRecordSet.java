@@ -56,25 +56,25 @@ public class ChannelRecordSet
   {
     aTransaction.addEntry(
         new DisplayString(
-            bridge.getAddress(), AlarmKind.ENTRY_NAME, 0));
+            bridge.getView(), AlarmKind.ENTRY_NAME, 0));
     aTransaction.addEntry(
         new IntegerDataItem(
-            bridge.getAddress(), AlarmKind.ENTRY_TYPE, 0));
+            bridge.getView(), AlarmKind.ENTRY_TYPE, 0));
     aTransaction.addEntry(
         new IntegerDataItem(
-            bridge.getAddress(), AlarmKind.ENTRY_LEVEL, 0));
+            bridge.getView(), AlarmKind.ENTRY_LEVEL, 0));
     aTransaction.addEntry(
         new IntegerDataItem(
-            bridge.getAddress(), AlarmKind.ENTRY_MODE, 0));
+            bridge.getView(), AlarmKind.ENTRY_MODE, 0));
     aTransaction.addEntry(
         new IntegerDataItem(
-            bridge.getAddress(), AlarmKind.ENTRY_SLOT, 0));
+            bridge.getView(), AlarmKind.ENTRY_SLOT, 0));
   }
   
   public final void handleReply(Object[] someItems)
   {
     ProtocolMessage msg = ((ProtocolMessage) someItems[0]);
-    int flags = msg.data.getFlags();
+    int flags = msg.data.getFirstPartValue();
     
     // The channel name
     DisplayString data = (DisplayString) someItems[0];
@@ -127,31 +127,31 @@ public class ChannelRecordSet
     }
     
     field = ((IntegerDataItem) someItems[3]);
-    ModemModulation firstModulation;
+    pJ firstModulation;
     try
     {
-      firstModulation = ModemModulation.ofCode(field.value);
+      firstModulation = pJ.ofCode(field.value);
     }
     catch (Exception e)
     {
       // Unexpected code
       assert (false);
       // Will just have to keep going as best possible.
-      firstModulation = ModemModulation.FSK4;
+      firstModulation = pJ.FSK4;
     }
     
     field = ((IntegerDataItem) someItems[4]);
-    ModemModulation secondModulation;
+    pJ secondModulation;
     try
     {
-      secondModulation = ModemModulation.ofCode(field.value);
+      secondModulation = pJ.ofCode(field.value);
     }
     catch (Exception e)
     {
       // Unexpected code
       assert (false);
       // Will just have to keep going as best possible.
-      secondModulation = ModemModulation.FSK4;
+      secondModulation = pJ.FSK4;
     }
 
     if (flags == 1) // Absolute dump and replace

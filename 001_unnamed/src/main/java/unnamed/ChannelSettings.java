@@ -4,7 +4,7 @@ package unnamed;
  * Readiness, lock, enable and validity flags for a channel.
  */
 public interface ChannelSettings
-    extends BaseValue, ReadyCheckable
+    extends ChannelListener, ReadyCheckable
 {
     PathLabel getSettings();
 

@@ -159,7 +159,7 @@ public final class ChannelStatusManager
       {
          super();
          this.port = port;
-         this.stats = PortContext.ofPort(this.port.portId, true);
+         this.stats = PortContext.ofPort(this.port.getKey(), true);
       }
 
       /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-public final class ChannelValueProvider implements TableCellSource
+public final class ChannelValueProvider implements GridCellAccess
 {
 	/**
 	 * True when assertions are off for KL, so the assertion branches below only fire when they are
@@ -12,7 +12,7 @@ public final class ChannelValueProvider implements TableCellSource
 
 	private final KL panel;
 
-	public final Object computeValue( int row, int column )
+	public final Object valueAt( int row, int column )
 	{
 		Object object = null;
 		
@@ -29,7 +29,7 @@ public final class ChannelValueProvider implements TableCellSource
 		}
 		else if ( s == "Channel Up" )
 		{
-			EthernetStatus[] les = KL.getView( panel ).getPorts();
+			EthernetStatus[] les = KL.getView( panel ).getPortStatuses();
 
 			// The ports array must have at least row+1 entries or this throws.
 			object = new Boolean( les[row].isLinkUp() );
@@ -38,13 +38,13 @@ public final class ChannelValueProvider implements TableCellSource
 			object = KL.getFrameStats( panel).getValue( row ) + " Mbps";
 		else if ( s == "Rx Frames" )
 		{
-			EthernetStatus[] les = KL.getView( panel ).getPorts();
+			EthernetStatus[] les = KL.getView( panel ).getPortStatuses();
 
 			object = new Long( les[row].getRxFrameCount() );
 		}
 		else if ( s == "Tx Frames" )
 		{
-			EthernetStatus[] les = KL.getView( panel ).getPorts();
+			EthernetStatus[] les = KL.getView( panel ).getPortStatuses();
 			object = new Long( les[row].getTxFrameCount() );
 		}
 		else if ( s == "Rx Data Rate" )
@@ -79,7 +79,7 @@ public final class ChannelValueProvider implements TableCellSource
 		return String.valueOf( bds.doubleValue() ) + "Mbps";
 	}
 
-	public final void setValue( Object obj, int i, int j )
+	public final void setValueAt( Object obj, int i, int j )
 	{
 		// Cells are read-only; a write only fails when assertions are enabled.
 		if ( !assertionsDisabled )

@@ -150,7 +150,7 @@ public final class CircuitConnection extends TerminalModule {
     public final void handleOutput(Object[] values) {
         ProtocolMessage message = (ProtocolMessage) values[0];
         // The message flags hold the 1-based row number of this reply.
-        int cardinality = message.data.getFlags();
+        int cardinality = message.data.getFirstPartValue();
         // Only the first row advances the table, once per transfer.
         if (cardinality == 1) {
             circuitTable.advance();

@@ -46,7 +46,7 @@ public final class CircuitStatusPanel extends ModelController implements TableMa
     statusB.addObserver(observer);
     statusC.addObserver(observer);
 
-    final StateChangeListener listener = new StateChangeListener() {
+    final StateListener2 listener = new StateListener2() {
       
       public final void onStateChanged()
       {

@@ -32,7 +32,7 @@ public final class ClockSourceProtectionPanel extends ViewPanel
 
     /** Key for automatic fetch of the clock source protection model. */
     private static final ModelIdentifier modelKey =
-        new ModelIdentifier( ConfigKeys.CLOCK_SOURCE_PROTECTION, ProtectionLevel.LOCAL_ONLY );
+        new ModelIdentifier( ConfigKeys.CLOCK_STATUS, ProtectionLevel.LOCAL_ONLY );
 
     /** Array of models to fetch automatically. */
     private static final ModelIdentifier[] modelKeys = { modelKey };

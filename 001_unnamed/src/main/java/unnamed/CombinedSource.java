@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Joins form event listening and description in one type.
  */
-public interface CombinedSource extends FormEventListener, Describable3 {
+public interface CombinedSource extends FormEventListener, ChannelListener {
 }

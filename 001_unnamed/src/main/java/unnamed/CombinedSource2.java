@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Marker interface that combines ItemCollection and BaseValue.
+ * Marker interface that combines ItemCollection and ChannelListener.
  */
 public interface CombinedSource2 extends ItemCollection,
-                                   BaseValue
+                                   ChannelListener
 {
 }

@@ -124,7 +124,7 @@ public final class ComboBoxCellRenderer extends BaseCellRenderer {
         if (isSelected && (!hasFocus || !table.isCellEditable(row, column)))
             tableComponent.setBackground(table.getSelectionBackground());
         else
-            tableComponent.setBackground(getRowBackground(row, table));
+            tableComponent.setBackground(rowBackground(row, table));
     }
 
     private JComponent renderDefault(JTable table, boolean isSelected, boolean hasFocus, int row, int column) {

@@ -29,13 +29,13 @@ public final class ComboCellEditor extends DefaultCellEditor {
         this.delegate = new EditorDelegate() {
             public final void setValue(Object value) {
                 // Values that are not IpAddress2 leave the previous address in the editor.
-                if (value instanceof IpAddress2) ComboCellEditor.this.editor.setAddress((IpAddress2) value);
+                if (value instanceof IpAddress2) ComboCellEditor.this.editor.setValue((IpAddress2) value);
             }
 
             public final Object getCellEditorValue() {
                 // Runs execute before reading address, so typed text is applied first.
                 ComboCellEditor.this.editor.execute();
-                return ComboCellEditor.this.editor.address;
+                return ComboCellEditor.this.editor.value;
             }
         };
     }

@@ -24,9 +24,9 @@ public final class ComboChangeListener implements SettingListener {
     /**
      * Forwards edit events from the editor to the combo box's listeners.
      *
-     *@param  event  The ViewEvent passed to this notifier.
+     *@param  event  The ActionInfo passed to this notifier.
      */
-    public final void onSettingChanged(ViewEvent event) {
+    public final void onSettingChanged(ActionInfo event) {
         owner.fireEditEvent();
     }
 }

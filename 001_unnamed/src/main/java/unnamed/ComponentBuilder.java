@@ -170,7 +170,7 @@ public class ComponentBuilder {
 
                 // mark as unexpected
                 realIcon = IconLoader.getIcon(this, "comp_unexpected.png");
-                name = d.getStyle().displayName;
+                name = d.getStyle().name;
             }
         }
 

@@ -13,11 +13,11 @@ public final class ComponentDataModel extends AbstractModelPanel implements Conf
     private final Broadcaster sampler = new Broadcaster();
     private final MonitorHost model;
     private final Address lookup;
-    private final ComponentSource source;
+    private final DataSource2 source;
     private final Map readDataMap = new HashMap();
     private final Map writeDataMap = new HashMap();
 
-    public ComponentDataModel(ModuleContext ctx, MonitorHost dispatcher, Address targetId, ComponentSource source) {
+    public ComponentDataModel(ModuleContext ctx, MonitorHost dispatcher, Address targetId, DataSource2 source) {
         super(ctx);
         Preconditions.checkNotNull(source);
         this.source = source;
@@ -26,8 +26,8 @@ public final class ComponentDataModel extends AbstractModelPanel implements Conf
         this.lookup = targetId;
     }
 
-    public final void setPollRate(int pollRateMillisec) {
-        sampler.setLevel(pollRateMillisec);
+    public final void setRefreshInterval(int interval) {
+        sampler.setLevel(interval);
     }
 
     public final void setEnabled(boolean enabled) {
@@ -165,7 +165,7 @@ public final class ComponentDataModel extends AbstractModelPanel implements Conf
          * Asks for the status text of the port, in the read or write direction, for this instance.
          */
         public final void handleEvent(Transaction trans) {
-            PortContext s = PortContext.ofPort(component.getLocation().port, isRead);
+            PortContext s = PortContext.ofPort(component.getLocation().getKey(), isRead);
             trans.addEntry(new DisplayString(s, AlarmKind.STATUS, instance));
         }
 

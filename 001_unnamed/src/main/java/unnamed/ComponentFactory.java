@@ -210,7 +210,7 @@ public class ComponentFactory
     {
         Address2 address = cd.getLocation();
         Address2 parentAddress = address.getParent();
-        PhysicalComponent parent = componentSource.findByAddress( parentAddress );
+        PhysicalComponent parent = componentSource.getComponent( parentAddress );
         return parent;
     }
 

@@ -4,13 +4,13 @@ package unnamed;
  * Factory for the views, panels and toolbar built from a connector and command context.
  */
 public interface ComponentFactory3 {
-	Lifecycle createView(Connector source, CommandContext options);
+	Lifecycle createView(MonitorHost source, Address options);
 	void register(Category category);
-	CallFactory createPanel(EventSource source, Connector sParent, CommandContext options,
+	CallFactory createPanel(EventSource source, MonitorHost sParent, Address options,
 		Registrar parent);
 
-	CallFactory createPanelWithExtra(EventSource source, Connector sParent, CommandContext options,
-			ServiceOptions extra, Registrar parent);
+	CallFactory createPanelWithExtra(EventSource source, MonitorHost sParent, Address options,
+			RingNode extra, Registrar parent);
 
 	ValueFormatter getToolbar();
 

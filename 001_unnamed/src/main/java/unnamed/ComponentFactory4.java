@@ -13,20 +13,20 @@ public final class ComponentFactory4
      * createComponent.
      */
     public final Describable2 start(ConfigKeys v, ModuleContext ls) {
-        return (v == ConfigKeys.EVENTS) ? this.createDefaultPanel(ls) :
-                (v == ConfigKeys.WARNINGS) ? this.createNotifier(ls) :
+        return (v == ConfigKeys.COMPONENT_TABLE) ? this.createDefaultPanel(ls) :
+                (v == ConfigKeys.EVENT_MONITOR) ? this.createNotifier(ls) :
                         (v == ConfigKeys.SUPPLY_VOLTAGE) ? this.createAggregate(new SubModuleContext(ls, "Ncc-48VSupply")) :
                                 (v == ConfigKeys.TEMPERATURE) ? this.createAggregate(new SubModuleContext(ls, "NccTemperature")) :
-                                        (v == ConfigKeys.PORT_STATUS) ? this.createSynchronizer(ls) :
-                                                (v == ConfigKeys.SENSORS) ? this.createCombiner(ls) :
+                                        (v == ConfigKeys.STATUS_SOURCE) ? this.createSynchronizer(ls) :
+                                                (v == ConfigKeys.SENSOR_MANAGER) ? this.createCombiner(ls) :
                                                         this.createComponent(v, ls);
     }
 
 
     private Describable2 createDefaultPanel(ModuleContext ls) {
-        ComponentTable table = new ComponentTable(this.registrar, ls);
+        ov table = new ov(this.sink, ls);
         // The enhanced option chooses a different catalog for the same table.
-        table.setCatalog(this.options.isEnhanced() ?
+        table.setCatalog(this.codec.isExtended() ?
                 new IduAlarmCatalog(ls.getName(), table) :
                 new EventCatalog2(ls.getName(), table));
         return table;
@@ -34,35 +34,35 @@ public final class ComponentFactory4
 
     private Describable2 createNotifier(ModuleContext ls) {
         // The enhanced option selects a different notification OID.
-        EventOID oid = this.options.isEnhanced() ? new EventOID("7.4.1.2") : new EventOID("7.3.1.2");
-        ChannelSource channelSource = (ChannelSource) this.lookup(ConfigKeys.PORT_STATUS, ProtectionLevel.LOCAL_ONLY);
-        ScreenLoader screenLoader = new ScreenLoader(this.eventSource, this.context, channelSource, oid, ls);
-        screenLoader.setInterval(4000);
+        EventOID oid = this.codec.isExtended() ? new EventOID("7.4.1.2") : new EventOID("7.3.1.2");
+        ChannelSource channelSource = (ChannelSource) this.openCall(ConfigKeys.STATUS_SOURCE, ProtectionLevel.LOCAL_ONLY);
+        ScreenLoader screenLoader = new ScreenLoader(this.clock, this.route, channelSource, oid, ls);
+        screenLoader.setRefreshInterval(4000);
         screenLoader.setTitle(ls.getName());
         return screenLoader;
     }
 
     private Describable2 createAggregate(ModuleContext ls) {
-        SensorMonitor s = new SensorMonitor(this.eventSource, this.context, ls);
-        s.setInterval(4000);
+        SensorMonitor s = new SensorMonitor(this.clock, this.route, ls);
+        s.setRefreshInterval(4000);
         return s;
     }
 
     private Describable2 createSynchronizer(ModuleContext ls) {
-        EvaluatorModel holder = (EvaluatorModel) this.lookup(ConfigKeys.EVENTS);
-        ActivatableView notifier = (ActivatableView) this.lookup(ConfigKeys.ACTIVITY_VIEW);
-        DeviceRegistry exporter = (DeviceRegistry) this.lookup(ConfigKeys.PORT_REGISTRY, ProtectionLevel.TERMINAL);
-        Address2 address = this.registrar.getAddress();
+        EvaluatorModel holder = (EvaluatorModel) this.openDefault(ConfigKeys.COMPONENT_TABLE);
+        ActivatableView notifier = (ActivatableView) this.openDefault(ConfigKeys.ALARM_STATE);
+        DeviceRegistry exporter = (DeviceRegistry) this.openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
+        Address2 address = this.sink.getAddress();
 
-        return this.options.isEnhanced() ?
-                new LinkStatusRows(ls.getName(), holder, notifier, exporter, address, registrar, ls)
-                : new PortCounterSet(ls.getName(), holder, notifier, exporter, address, registrar, ls);
+        return this.codec.isExtended() ?
+                new LinkStatusRows(ls.getName(), holder, notifier, exporter, address, sink, ls)
+                : new PortCounterSet(ls.getName(), holder, notifier, exporter, address, sink, ls);
     }
 
     private Describable2 createCombiner(ModuleContext ls) {
-        ComponentModelManager modelManager = (ComponentModelManager) this.lookup(ConfigKeys.COMPONENT_MODELS, ProtectionLevel.TERMINAL);
+        ComponentModelManager modelManager = (ComponentModelManager) this.openCall(ConfigKeys.COMPONENT_MODEL, ProtectionLevel.TERMINAL);
 
-        SensorManager sensorManager = new SensorManager(ls, this.connector, modelManager, this.context, new NccSection(new SubModuleContext(ls, "sensorFactory")));
+        SensorManager sensorManager = new SensorManager(ls, this.transport, modelManager, this.route, new NccSection(new SubModuleContext(ls, "sensorFactory")));
         return sensorManager;
     }
 }

@@ -22,13 +22,13 @@ public class ComponentFactory5 extends ModelFactory {
         // Keys are compared by identity; any key not listed falls through to createPanel.
         if (key == ConfigKeys.COMPONENT_TABLE) {
             result = this.createDefaultPanel(context);
-        } else if (key == ConfigKeys.SCREEN_LOADER) {
+        } else if (key == ConfigKeys.EVENT_MONITOR) {
             result = this.createNotifier(context);
         } else if (key == ConfigKeys.TRIBUTARY_PORT) {
             result = this.createAggregate(context);
         } else if (key == ConfigKeys.SINGLE_COMPONENT_PANEL) {
             result = this.createSynchronizer(context);
-        } else if (key == ConfigKeys.SERVICE_EVENTS) {
+        } else if (key == ConfigKeys.STATUS_SOURCE) {
             result = this.createCombiner(context);
         } else if (key == ConfigKeys.TRAP_DESTINATIONS) {
             result = this.createPolicy(context);
@@ -71,9 +71,9 @@ public class ComponentFactory5 extends ModelFactory {
     private Describable2 createTributaryPanel(ModuleContext context) {
         // Each builder below fetches the models it depends on by key, so those keys must be
         // resolvable before this one.
-        EthernetCapacityModel idsSource = (EthernetCapacityModel) getModel(ConfigKeys.PROCESSOR_VIEW);
-        TributaryPerformancePanel tdsSource = (TributaryPerformancePanel) getModel(ConfigKeys.TRIBUTARY_PERFORMANCE);
-        ChannelSource alarmTService = (ChannelSource) getModel(ConfigKeys.PORT_EVENT_OIDS);
+        EthernetCapacityModel idsSource = (EthernetCapacityModel) openDefault(ConfigKeys.PROCESSOR_VIEW);
+        TributaryPerformancePanel tdsSource = (TributaryPerformancePanel) openDefault(ConfigKeys.TRIBUTARY_PERFORMANCE);
+        ChannelSource alarmTService = (ChannelSource) openDefault(ConfigKeys.PORT_EVENT_OIDS);
 
         Describable2 panel = new TributaryPanel2(context, idsSource, tdsSource, alarmTService);
         return panel;
@@ -85,10 +85,10 @@ public class ComponentFactory5 extends ModelFactory {
      * @return
      */
     private Describable2 createTributaryPerformance(ModuleContext context) {
-        TributaryPerfMonitor dataSource = (TributaryPerfMonitor) getModel(ConfigKeys.TRIBUTARY_MONITOR);
+        TributaryPerfMonitor dataSource = (TributaryPerfMonitor) openDefault(ConfigKeys.TRIBUTARY_MONITOR);
         TributaryPerformancePanel panel = new TributaryPerformancePanel(context, dataSource);
         // The panel is created first because the paging task needs a reference to it.
-        panel.setLoader(new EntryPagingTask("TributaryPerformanceDataSource", scheduler, session, panel));
+        panel.setLoader(new EntryPagingTask("TributaryPerformanceDataSource", clock, route, panel));
         return panel;
     }
 
@@ -98,21 +98,21 @@ public class ComponentFactory5 extends ModelFactory {
      * @return
      */
     private Describable2 createTributaryMonitor(ModuleContext context) {
-        DetailedSource slotSetValueSource = (DetailedSource) getModel(ConfigKeys.DETAILED_SOURCE);
-        TributaryPerfMonitor dataSource = new TributaryPerfMonitor(context, this.scheduler, this.session, slotSetValueSource);
+        DetailedSource slotSetValueSource = (DetailedSource) openDefault(ConfigKeys.DETAILED_SOURCE);
+        TributaryPerfMonitor dataSource = new TributaryPerfMonitor(context, this.clock, this.route, slotSetValueSource);
         return dataSource;
     }
 
     /**
-     * Creates a default ComponentTable
+     * Creates a default ov
      * @param context
      * @return
      */
     private Describable2 createDefaultPanel(ModuleContext context) {
-        ComponentTable mainPanel = new ComponentTable(device, context);
+        ov mainPanel = new ov(sink, context);
 
         // The extended profile uses a tree loader, the other profile a flat catalog.
-        mainPanel.setLoader(profile.isExtended() ? new AlarmTreeBuilder(context.getName(), mainPanel)
+        mainPanel.setCatalog(codec.isExtended() ? new AlarmTreeBuilder(context.getName(), mainPanel)
                 : new DacEventCatalog(context.getName(), mainPanel));
 
         return mainPanel;
@@ -122,16 +122,16 @@ public class ComponentFactory5 extends ModelFactory {
         EventOID eventOID;
         // The extended profile reads events under the 7.4 branch and the other under 7.3;
         // createCombiner and createPortEventOids use the same split.
-        if (profile.isExtended()) {
+        if (codec.isExtended()) {
             eventOID = new EventOID("7.4.1.4");
         } else {
             eventOID = new EventOID("7.3.1.4");
         }
 
-        ChannelSource bitRate = (ChannelSource) getModel(ConfigKeys.SERVICE_EVENTS, ProtectionLevel.LOCAL_ONLY);
+        ChannelSource bitRate = (ChannelSource) openCall(ConfigKeys.STATUS_SOURCE, ProtectionLevel.LOCAL_ONLY);
 
         ScreenLoader eventLogStateBox;
-        eventLogStateBox = new ScreenLoader(this.scheduler, this.session, bitRate, eventOID, context);
+        eventLogStateBox = new ScreenLoader(this.clock, this.route, bitRate, eventOID, context);
         // Refreshes every 4000, in whatever unit ScreenLoader takes.
         eventLogStateBox.setRefreshInterval(4000);
         eventLogStateBox.setTitle(context.getName());
@@ -140,13 +140,13 @@ public class ComponentFactory5 extends ModelFactory {
     }
 
     private Describable2 createAggregate(ModuleContext context) {
-        ProcessorView stateTable = (ProcessorView) getModel(ConfigKeys.PROCESSOR_VIEW);
+        ProcessorView stateTable = (ProcessorView) openDefault(ConfigKeys.PROCESSOR_VIEW);
         return new TributaryPort(context, stateTable);
     }
 
     private Describable2 createSynchronizer(ModuleContext context) {
-        CompositeView edfaModel = (CompositeView) getModel(ConfigKeys.COMPOSITE_VIEW);
-        ShelfLayout2 tableClass = device.getShelfLayout();
+        CompositeView edfaModel = (CompositeView) openDefault(ConfigKeys.COMPOSITE_VIEW);
+        ShelfLayout2 tableClass = sink.getShelfLayout();
 
         return new SingleComponentPanel(context, edfaModel, tableClass);
     }
@@ -157,18 +157,18 @@ public class ComponentFactory5 extends ModelFactory {
      * @return
      */
     private Describable2 createCombiner(ModuleContext context) {
-        EvaluatorModel loadPercentages = (EvaluatorModel) getModel(ConfigKeys.COMPONENT_TABLE);
+        EvaluatorModel loadPercentages = (EvaluatorModel) openDefault(ConfigKeys.COMPONENT_TABLE);
 
-        ActivatableView pmodel = (ActivatableView) getModel(ConfigKeys.ACTIVATABLE_VIEW);
+        ActivatableView pmodel = (ActivatableView) openDefault(ConfigKeys.ALARM_STATE);
         // Fetched with TERMINAL protection, unlike the default lookups above.
-        DeviceRegistry simpleTlModel = (DeviceRegistry) getModel(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
-        Address2 address = device.getAddress();
+        DeviceRegistry simpleTlModel = (DeviceRegistry) openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
+        Address2 address = sink.getAddress();
 
         ServiceEvents eventLogTableModel;
-        if (profile.isExtended()) {
-            eventLogTableModel = new ServiceEvents(context.getName(), loadPercentages, pmodel, simpleTlModel, address, "7.4.1.4", device, context);
+        if (codec.isExtended()) {
+            eventLogTableModel = new ServiceEvents(context.getName(), loadPercentages, pmodel, simpleTlModel, address, "7.4.1.4", sink, context);
         } else {
-            eventLogTableModel = new ServiceEvents(context.getName(), loadPercentages, pmodel, simpleTlModel, address, "7.3.1.4", device, context);
+            eventLogTableModel = new ServiceEvents(context.getName(), loadPercentages, pmodel, simpleTlModel, address, "7.3.1.4", sink, context);
         }
 
         return eventLogTableModel;
@@ -176,12 +176,12 @@ public class ComponentFactory5 extends ModelFactory {
 
     private Describable2 createPolicy(ModuleContext context) {
         TrapDestinationList trapList = new TrapDestinationList(context);
-        trapList.setLoader(new MonitorRenderer(context.getName(), this.scheduler, this.session, trapList));
+        trapList.setLoader(new MonitorRenderer(context.getName(), this.clock, this.route, trapList));
         return trapList;
     }
 
     private Describable2 createTracker(ModuleContext context) {
-        CounterSnapshotList table = new CounterSnapshotList(this.scheduler, this.session, context);
+        CounterSnapshotList table = new CounterSnapshotList(this.clock, this.route, context);
         table.setRefreshInterval(4000);
 
         return table;
@@ -193,12 +193,12 @@ public class ComponentFactory5 extends ModelFactory {
      * @return
      */
     private Describable2 createProcessorView(ModuleContext context) {
-        ModePanel powerModel = (ModePanel) getModel(ConfigKeys.MODE_PANEL);
-        ModelHolder dsAtt = (ModelHolder) getModel(ConfigKeys.MODEL_HOLDER);
-        TributaryManager dsPorts = (TributaryManager) getModel(ConfigKeys.TRIBUTARY_MANAGER);
+        ModePanel powerModel = (ModePanel) openDefault(ConfigKeys.MODE_PANEL);
+        ModelHolder dsAtt = (ModelHolder) openDefault(ConfigKeys.MODEL_HOLDER);
+        TributaryManager dsPorts = (TributaryManager) openDefault(ConfigKeys.TRIBUTARY_MANAGER);
 
         ProcessorView subpanel = new ProcessorView(context, powerModel, dsAtt, dsPorts);
-        subpanel.setLoader(new TributaryState(context.getName(), this.scheduler, this.session, subpanel));
+        subpanel.setLoader(new TributaryState(context.getName(), this.clock, this.route, subpanel));
         return subpanel;
     }
 
@@ -211,7 +211,7 @@ public class ComponentFactory5 extends ModelFactory {
         // Create the model.
         ModePanel model = new ModePanel(context);
 
-        model.setLoader(new TributarySettings(context.getName(), this.scheduler, this.session, model));
+        model.setLoader(new TributarySettings(context.getName(), this.clock, this.route, model));
 
         return model;
     }
@@ -219,7 +219,7 @@ public class ComponentFactory5 extends ModelFactory {
     private Describable2 createModelHolder(ModuleContext context) {
         // Create the model.
         ModelHolder model = new ModelHolder(context);
-        model.setLoader(new IntParameterItem(context.getName(), this.scheduler, this.session, model));
+        model.setLoader(new IntParameterItem(context.getName(), this.clock, this.route, model));
 
 
         return model;
@@ -232,10 +232,10 @@ public class ComponentFactory5 extends ModelFactory {
      */
     private Describable2 createTributaryManager(ModuleContext context) {
         // Get the parent model.
-        ModelHolder parentModel = (ModelHolder) getModel(ConfigKeys.MODEL_HOLDER);
+        ModelHolder parentModel = (ModelHolder) openDefault(ConfigKeys.MODEL_HOLDER);
         // Create the model.
         TributaryManager model = new TributaryManager(parentModel, context);
-        model.setLoader(new CounterRenderer(context.getName(), this.scheduler, this.session, model, false));
+        model.setLoader(new CounterRenderer(context.getName(), this.clock, this.route, model, false));
 
         return model;
     }
@@ -246,7 +246,7 @@ public class ComponentFactory5 extends ModelFactory {
      * @return a newly created ControlView2.
      */
     private Describable2 createControlView(ModuleContext context) {
-        SettingsPanel3 model = new SettingsPanel3(context, false, this.scheduler, this.session);
+        SettingsPanel3 model = new SettingsPanel3(context, false, this.clock, this.route);
         // The settings panel starts inactive and is wrapped by the control view, which is the
         // model returned.
         model.setActive(false);
@@ -255,7 +255,7 @@ public class ComponentFactory5 extends ModelFactory {
         // The panel is passed as a constructor argument, so it must be fully set up before this
         // line.
         ControlView2 view = new ControlView2(context, false, model, 32);
-        view.setLoader(new EnumeratedValuesProperty(context.getName(), this.scheduler, this.session, view));
+        view.setLoader(new EnumeratedValuesProperty(context.getName(), this.clock, this.route, view));
         return view;
     }
 
@@ -264,15 +264,15 @@ public class ComponentFactory5 extends ModelFactory {
      * @return a newly created CompositeView.
      */
     private Describable2 createCompositeView(ModuleContext context) {
-        ProcessorView centralUnitTableClass = (ProcessorView) getModel(ConfigKeys.PROCESSOR_VIEW);
+        ProcessorView centralUnitTableClass = (ProcessorView) openDefault(ConfigKeys.PROCESSOR_VIEW);
         // PORT_EVENT_OIDS is cast to AlarmPanel here but to ChannelSource in createTributaryPanel,
         // so its model must be both.
-        AlarmPanel controlDeviceModel = (AlarmPanel) getModel(ConfigKeys.PORT_EVENT_OIDS);
+        AlarmPanel controlDeviceModel = (AlarmPanel) openDefault(ConfigKeys.PORT_EVENT_OIDS);
 
-        TrapDestinationList customerServiceDirTrapList = (TrapDestinationList) getModel(ConfigKeys.TRAP_DESTINATIONS);
-        CounterSnapshotList pPsd1 = (CounterSnapshotList) getModel(ConfigKeys.COUNTER_SNAPSHOTS);
-        ControlView2 pPsd2 = (ControlView2) getModel(ConfigKeys.CONTROL_VIEW);
-        PortBinding ethernetManagementModuleTableClass = new PortBinding(this.session, this.scheduler, context);
+        TrapDestinationList customerServiceDirTrapList = (TrapDestinationList) openDefault(ConfigKeys.TRAP_DESTINATIONS);
+        CounterSnapshotList pPsd1 = (CounterSnapshotList) openDefault(ConfigKeys.COUNTER_SNAPSHOTS);
+        ControlView2 pPsd2 = (ControlView2) openDefault(ConfigKeys.CONTROL_VIEW);
+        PortBinding ethernetManagementModuleTableClass = new PortBinding(this.route, this.clock, context);
 
         CompositeView moduleSynchronizationState = new CompositeView(centralUnitTableClass, controlDeviceModel,
                                        pPsd2, customerServiceDirTrapList, pPsd1, ethernetManagementModuleTableClass, context);
@@ -285,15 +285,15 @@ public class ComponentFactory5 extends ModelFactory {
      */
     private Describable2 createPortEventOids(ModuleContext context) {
 
-        EventObjectSet psFruDirector = (EventObjectSet) getModel(ConfigKeys.EVENT_OBJECT_SET);
-        ActivatableView tlsm = (ActivatableView) getModel(ConfigKeys.ACTIVATABLE_VIEW);
+        EventObjectSet psFruDirector = (EventObjectSet) openDefault(ConfigKeys.EVENT_OBJECT_SET);
+        ActivatableView tlsm = (ActivatableView) openDefault(ConfigKeys.ALARM_STATE);
 
         // both models must already be registered
         assert psFruDirector != null;
         assert tlsm != null;
 
         PortEventOids eventOIDBuilder;
-        if (profile.isExtended()) {
+        if (codec.isExtended()) {
             eventOIDBuilder = new PortEventOids(context.getName(), psFruDirector, tlsm, "7.4.1.4", true, context);
         } else {
             eventOIDBuilder = new PortEventOids(context.getName(), psFruDirector, tlsm, "7.3.1.4", false, context);
@@ -303,9 +303,9 @@ public class ComponentFactory5 extends ModelFactory {
     }
 
     private Describable2 createComparatorView(ModuleContext context) {
-        ProcessorView block = (ProcessorView) getModel(ConfigKeys.PROCESSOR_VIEW);
-        AlarmPanel eventLogger = (AlarmPanel) getModel(ConfigKeys.PORT_EVENT_OIDS);
-        SlotModel card = (SlotModel) getModel(ConfigKeys.SLOT_MODEL, ProtectionLevel.TERMINAL);
+        ProcessorView block = (ProcessorView) openDefault(ConfigKeys.PROCESSOR_VIEW);
+        AlarmPanel eventLogger = (AlarmPanel) openDefault(ConfigKeys.PORT_EVENT_OIDS);
+        SlotModel card = (SlotModel) openCall(ConfigKeys.SLOT_MODEL, ProtectionLevel.TERMINAL);
 
         ComparatorView dev = new ComparatorView(context, block, eventLogger, card);
 

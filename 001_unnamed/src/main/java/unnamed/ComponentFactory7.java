@@ -15,54 +15,54 @@ public final class ComponentFactory7 extends AbstractCircuitBuilder {
   }
 
   public final CallFactory buildWithTarget(final EventSource componentForFacing, final Category tmf, final MonitorHost session, final Address address, final Registrar monitorModel) {
-    // The only builder that uses the toolbar and a Category rather than target and ServiceOptions.
+    // The only builder that uses the toolbar and a Category rather than target and RingNode.
     return new TargetControlFactory(componentForFacing, tmf, this.getToolbar(), session, address, monitorModel);
   }
 
-  public final CallFactory buildLeaf(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
-    return new LeafControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
+  public final CallFactory buildLeaf(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
+    return new ComponentFactory5(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildBranch(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
+  public final CallFactory buildBranch(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
     return new BranchControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildRoot(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
+  public final CallFactory buildRoot(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
    return new RootControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildPair(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
-    return new PairControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
+  public final CallFactory buildPair(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
+    return new ViewFactory(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildGroup(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
-    return new GroupControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
+  public final CallFactory buildGroup(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
+    return new AuxComponentFactory(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildLink(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
-    return new LinkControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
+  public final CallFactory buildLink(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
+    return new ComponentFactory4(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildSegment(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
+  public final CallFactory buildSegment(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
     return new SegmentControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildTrunk(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
+  public final CallFactory buildTrunk(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
     // Trunk level uses ControlFactory, which builds the event table, event details and port events
     // controls itself.
     return new ControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildTail(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
+  public final CallFactory buildTail(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
     return new TailControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildEntry(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
-    return new EntryControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
+  public final CallFactory buildEntry(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
+    return new ComponentFactory6(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
-  public final CallFactory buildNodes(final EventSource componentForFacing, final MonitorHost session, final Address address, final ServiceOptions model, final Registrar monitorModel) {
-    return new NodesControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
+  public final CallFactory buildNodes(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
+    return new TimelineLayout(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
 

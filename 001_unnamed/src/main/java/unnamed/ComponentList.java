@@ -8,7 +8,7 @@ public final class ComponentList extends ModelController implements ArgumentSour
 	/**
 	 * Standard constructor. Prepares a vanilla list suitable for immediate use.
 	 */
-	public ComponentList(final Context context) {
+	public ComponentList(final ModuleContext context) {
 		super(context);
 	}
 

@@ -32,7 +32,7 @@ public class ComponentModelManager extends BaseModelController implements Config
   /**
    * The route table used to find the interface of the address.
    */
-  private final RouteTable routeTable;
+  private final InterfaceTable routeTable;
 
   private final DataSource2 dataSource;
   /**
@@ -83,7 +83,7 @@ public class ComponentModelManager extends BaseModelController implements Config
         this.componentFactory.createPanel(rootContainer, this, this, rootContainer);
 
     // Initialize networkModels
-    routeTable = (RouteTable) rootContainer.lookup(ConfigKeys.ROUTE_TABLE, ProtectionLevel.TERMINAL, true);
+    routeTable = (InterfaceTable) rootContainer.lookup(ConfigKeys.ROUTE_TABLE, ProtectionLevel.TERMINAL, true);
 
     RouteListener2 listener2 =
         (RouteListener2) rootContainer.lookup(ConfigKeys.ROUTE_LISTENER, ProtectionLevel.TERMINAL, true);
@@ -101,11 +101,11 @@ public class ComponentModelManager extends BaseModelController implements Config
     dataSource =
         (DataSource2) rootContainer.lookup(ConfigKeys.DATA_SOURCE, ProtectionLevel.TERMINAL, true);
 
-    register((DataElement) (StatusModel) rootContainer.lookup(ConfigKeys.STATUS_MODEL, ProtectionLevel.LOCAL_ONLY,
+    addDependent((DataElement) (StatusModel) rootContainer.lookup(ConfigKeys.STATUS_MODEL, ProtectionLevel.LOCAL_ONLY,
         true));
-    register((DataElement) logicalModel);
-    register((DataElement) routeTable);
-    register((DataElement) dataSource);
+    addDependent((DataElement) logicalModel);
+    addDependent((DataElement) routeTable);
+    addDependent((DataElement) dataSource);
 
     addLink((Describable2) logicalModel);
 
@@ -184,7 +184,7 @@ public class ComponentModelManager extends BaseModelController implements Config
     }
 
     RingNode result = null;
-    String canonicalName = original.getOwner().getLabel();
+    String canonicalName = original.getLocator().getLabel();
 
     // Components with a parent model are searched by name and type across the models; others, or
     // ones not found that way, are looked up by key. Lookup failures count as not found.
@@ -223,7 +223,7 @@ public class ComponentModelManager extends BaseModelController implements Config
 
       // A direct name and type match wins over a search inside a layered model at the same
       // position.
-      if (model.getOwner().getLabel().equals(canonicalName)
+      if (model.getLocator().getLabel().equals(canonicalName)
           && model.getComponentType() == type) {
         return model;
       }
@@ -403,7 +403,7 @@ public class ComponentModelManager extends BaseModelController implements Config
     return address;
   }
   
-  public final void addChangeCallback(ChangeCallback callback) {
+  public final void onStateChanged(HostCallback callback) {
     if (callback == null) {
       return;
     }
@@ -413,7 +413,7 @@ public class ComponentModelManager extends BaseModelController implements Config
   
   private void notifyRefreshables() {
     for (Iterator i = changeListeners.iterator(); i.hasNext();) {
-      ChangeCallback handler = (ChangeCallback) i.next();
+      HostCallback handler = (HostCallback) i.next();
       
       handler.onChanged();
     }
@@ -435,12 +435,12 @@ public class ComponentModelManager extends BaseModelController implements Config
     return keyString;
   }
 
-  public final Labeled getOwner() {
+  public final Labeled getLocator() {
     return owner;
   }
 
   public final void start() {
-    NextHop value = routeTable.findInterfaceByAddress(address);
+    NamedOption value = routeTable.findInterfaceByAddress(address);
     // An address with no matching interface falls back to the default type.
     currentState = (value == null) ? InterfaceType.DEFAULT : value.getType();
 

@@ -21,11 +21,11 @@ public final class ComponentPanel extends BaseModelController implements StatusM
 
     view = model;
 
-    addDependency(view);
-    addDependency(panel);
+    addDependent(view);
+    addDependent(panel);
 
-    listenTo(view);
-    listenTo(panel);
+    addLink(view);
+    addLink(panel);
 
     initialize();
   }

@@ -15,7 +15,7 @@ public final class ComponentScreen extends ComponentControl {
 			final Component screenPanel,
 			final NullSource modelProvider,
 			final ComponentModelManager modelManager,
-			final TabContent[] tabs,
+			final ConnectionListener[] tabs,
 			final boolean enabled) {
 
 		super(new StringBuffer().append("ComponentScreen[").append(screenPanel.getClass().getName())

@@ -4,7 +4,7 @@ package unnamed;
  * This interface represents a value made up of a
  * collection of components.
  */
-public interface ComponentSet extends BaseValue
+public interface ComponentSet extends ChannelListener
 {
     /**
      * Listeners are added and removed through addItem and removeItem.

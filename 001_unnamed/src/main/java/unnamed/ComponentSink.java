@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface that adds no members beyond those of Describable3.
+ * Marker interface that adds no members beyond those of ChannelListener.
  */
-public interface ComponentSink extends Describable3 {
+public interface ComponentSink extends ChannelListener {
 }

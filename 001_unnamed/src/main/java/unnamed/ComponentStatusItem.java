@@ -19,8 +19,8 @@ public final class ComponentStatusItem extends ModelController
         Preconditions.checkNotNull(channelsettings);
         source = channelsettings;
         container = combinedsource;
-        addDependency(source);
-        addDependency(combinedsource);
+        addDependent(source);
+        addDependent(combinedsource);
         initState();
         addLink(source);
         view = TimedControl.create(combinedsource, new TimerService(TimerService.COMPONENT_STATUS));

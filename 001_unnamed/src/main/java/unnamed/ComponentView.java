@@ -7,7 +7,7 @@ import java.awt.Component;
  * {@link CombinedSource}. It is enabled according to its
  * {@link ChannelSettings}, and clears the source when it is stopped.
  */
-public class ComponentView extends BaseComponent
+public class ComponentView extends ModelController
     implements ControlStatusListener, SummaryMarker, Disposable {
     private final ChannelSettings settings;
     private TimedControl control;
@@ -20,9 +20,9 @@ public class ComponentView extends BaseComponent
         this.settings = settings;
         this.source = source;
 
-        addListener(this.settings);
+        addLink(this.settings);
 
-        addListener(source);
+        addLink(source);
 
         this.control = TimedControl.create(source,
                                            new ControlOptions(ControlOptions.DEFAULT));

@@ -22,10 +22,10 @@ public final class CompositeDispatcher implements Dispatchable {
      * The target is checked once here; children are asked for handlers each time the event is
      * handled.
      */
-    public Handler dispatch(final ClickTarget target) {
+    public DetailsHandler dispatch(final ClickTarget target) {
         Preconditions.checkNotNull(target);
 
-        return new Handler() {
+        return new DetailsHandler() {
             public void handle(AlarmDetailsVisitor evt) {
                 Iterator i = children.iterator();
 
@@ -34,7 +34,7 @@ public final class CompositeDispatcher implements Dispatchable {
                         Dispatchable
                     ) i.next();
 
-                    Handler handler = child.dispatch(target);
+                    DetailsHandler handler = child.dispatch(target);
 
                     if (handler == null) {
                         continue;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Combines Controllable and Clearable with no members of its own.
+ * Combines Describable2 and Clearable with no members of its own.
  */
-public interface CompositeInterface extends Controllable, Clearable
+public interface CompositeInterface extends Describable2, Clearable
 {
 }

@@ -14,12 +14,12 @@ public final class CompositeSettings
     /**
      * The secondary address.
      */
-    public Address secondary;
+    public IpAddress2 secondary;
 
     /**
      * The tertiary address.
      */
-    public Address tertiary;
+    public IpAddress2 tertiary;
 
     /**
      * Whether or not the settings are enabled.
@@ -48,8 +48,8 @@ public final class CompositeSettings
      * @param aMode      the mode to use
      * @param anOwner    the owner to use
      */
-    public CompositeSettings(NamedOption aPrimary, Address aSecondary,
-                     Address aTertiary, boolean anEnabled, RipMode aMode,
+    public CompositeSettings(NamedOption aPrimary, IpAddress2 aSecondary,
+                     IpAddress2 aTertiary, boolean anEnabled, RipMode aMode,
                      MtuSize anOwner)
     {
         // Only the primary value is required. The other fields may be null when the object is
@@ -69,7 +69,7 @@ public final class CompositeSettings
      *
      * @param aSecondary the secondary value
      */
-    public final void setSecondary(Address aSecondary)
+    public final void setSecondary(IpAddress2 aSecondary)
     {
         // Each setter rejects null, but the constructor accepts null for these fields. So a field
         // can start as null yet can never be set back to null.
@@ -94,7 +94,7 @@ public final class CompositeSettings
      *
      * @param aTertiary the tertiary value
      */
-    public final void setTertiary(Address aTertiary)
+    public final void setTertiary(IpAddress2 aTertiary)
     {
         Preconditions.checkNotNull(aTertiary);
         tertiary = aTertiary;

@@ -58,7 +58,7 @@ public final class CompositeSource extends BaseModelController implements Displa
      * Assumes the visitor is a SeverityVisitor; any other type throws ClassCastException. Reports
      * NONE until the sources are ready.
      */
-    public final void visit(AlarmDetailsVisitor v) {
+    public final void handle(AlarmDetailsVisitor v) {
         SeverityVisitor visitor = (SeverityVisitor) v;
         visitor.setLevel(isReady() ? getTheme() : Severity.NONE);
     }

@@ -25,8 +25,8 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
      * The condition table model.
      */
     private final RowModel tableModel = TableBuilder.build(
-            new CellModel() {
-                public final Object computeValue(
+            new GridCellAccess() {
+                public final Object valueAt(
                         final int row,
                         final int col) {
 
@@ -46,7 +46,7 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
                         default:
                             // Reads the stored cell, so columns without a case show what newRow
                             // put there.
-                            return tableModel.valueAt(row, col);
+                            return tableModel.getCellValue(row, col);
                     }
                 }
 
@@ -135,8 +135,8 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
             this.conditionSource = conditionSource;
             this.portSource = portSource;
 
-            addDependency(this.conditionSource);
-            addDependency(this.portSource);
+            addDependent(this.conditionSource);
+            addDependent(this.portSource);
 
             addChild((Describable2) this.portSource);
             addChild((Describable2) this.conditionSource);
@@ -172,7 +172,7 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
      *    <CODE>(index < 0) || (index >= getRowCount())</CODE>.
      */
     public final boolean isRowEnabled(final int index) {
-        return this.tableModel.isRowEnabled(index);
+        return this.tableModel.isRowEditable(index);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
      * @return the requested column information.
      */
     public final Keyed getColumnInfo(final int columnK) {
-        return this.tableModel.getColumnInfo(columnK);
+        return this.tableModel.getRow(columnK);
     }
 
     /**
@@ -210,7 +210,7 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
     }
 
     private void reloadTable() {
-        this.tableModel.clearRows();
+        this.tableModel.clearAll();
         notifyChanged();
     }
 
@@ -231,10 +231,10 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
 
         // Rows are rebuilt only when the count changes; equal counts keep the current selection.
         if (count != this.tableModel.getTableModel().getRowCount()) {
-            this.tableModel.clearEntries();
+            this.tableModel.clearAll();
 
             for (int row = 0; row < count; row++) {
-                this.tableModel.setRows(newRow(row));
+                this.tableModel.addRow(newRow(row));
             }
 
             // A count of zero fails this assertion when assertions are enabled, and selecting row
@@ -262,14 +262,14 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
      * Add columns to the table model.
      */
     private void addTableColumns() {
-        this.tableModel.setColumn("Port", false,
+        this.tableModel.addEntry("Port", false,
                 null);
-        this.tableModel.setColumn("Type", false,
+        this.tableModel.addEntry("Type", false,
                 null);
-        this.tableModel.setColumn("Description", false, null);
+        this.tableModel.addEntry("Description", false, null);
         // Only Active Condition is marked editable, matching the single column setValueAt handles.
-        this.tableModel.setColumn("Active Condition", true, null);
-        this.tableModel.setColumn("Current Condition", false,
+        this.tableModel.addEntry("Active Condition", true, null);
+        this.tableModel.addEntry("Current Condition", false,
                 null);
     }
 

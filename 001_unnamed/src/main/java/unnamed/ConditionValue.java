@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A condition value.
  */
-public interface ConditionValue extends BaseValue {
+public interface ConditionValue extends ChannelListener {
 }

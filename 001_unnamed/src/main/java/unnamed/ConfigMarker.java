@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker interface for configuration values.
  */
-public interface ConfigMarker extends BaseValue
+public interface ConfigMarker extends ChannelListener
 {
 }

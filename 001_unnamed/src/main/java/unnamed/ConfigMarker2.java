@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Marker type with no members, used to tag BaseValue types.
+ * Marker type with no members, used to tag ChannelListener types.
  */
 public interface ConfigMarker2
-    extends BaseValue
+    extends ChannelListener
 {
 }

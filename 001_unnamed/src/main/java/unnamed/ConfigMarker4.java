@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type; it adds no members to BaseValue.
+ * Marker type; it adds no members to ChannelListener.
  */
-public interface ConfigMarker4 extends BaseValue {
+public interface ConfigMarker4 extends ChannelListener {
 }

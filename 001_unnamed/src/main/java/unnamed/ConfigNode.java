@@ -4,6 +4,6 @@ package unnamed;
  * Marker interface.
  */
 public interface ConfigNode
-    extends BaseValue
+    extends ChannelListener
 {
 }

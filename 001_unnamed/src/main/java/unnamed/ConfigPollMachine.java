@@ -13,8 +13,8 @@ import javax.swing.Timer;
 public final class ConfigPollMachine extends AbstractTerminalSession
 {
   // Reply to the save request: event 2 on success, 0 otherwise.
-  private StateListener3 saveCheckListener =
-    new StateListener3()
+  private ItemSelectionListener saveCheckListener =
+    new ItemSelectionListener()
     {
       public final void notifyEvent(ItemSelectionEvent event)
       {
@@ -26,7 +26,7 @@ public final class ConfigPollMachine extends AbstractTerminalSession
           // The reply is read only when index is 0. Any other index becomes event 0.
           if (event.index == 0)
           {
-            Transaction t = pendingHandle.getReply();
+            Transaction t = pendingHandle.dequeue();
             if (t.hasStatus())
             {
               t.describe();
@@ -50,8 +50,8 @@ public final class ConfigPollMachine extends AbstractTerminalSession
     };
   
   // Reply to a poll of the save status.
-  private StateListener3 saveValueListener =
-    new StateListener3()
+  private ItemSelectionListener saveValueListener =
+    new ItemSelectionListener()
     {
       public final void notifyEvent(ItemSelectionEvent event)
       {
@@ -60,7 +60,7 @@ public final class ConfigPollMachine extends AbstractTerminalSession
         {
           if (event.index == 0)
           {
-            Transaction t = pendingHandle.getReply();
+            Transaction t = pendingHandle.dequeue();
             if (t.hasStatus())
             {
               // Status 66 skips describe() and other statuses call it first. Both give event 0,
@@ -116,8 +116,8 @@ public final class ConfigPollMachine extends AbstractTerminalSession
     };
   
   // Reply to the switch request: event 6 on success, 0 otherwise.
-  private StateListener3 saveConfirmListener =
-    new StateListener3()
+  private ItemSelectionListener saveConfirmListener =
+    new ItemSelectionListener()
     {
       public final void notifyEvent(ItemSelectionEvent event)
       {
@@ -126,7 +126,7 @@ public final class ConfigPollMachine extends AbstractTerminalSession
         {
           if (event.index == 0)
           {
-            Transaction t = pendingHandle.getReply();
+            Transaction t = pendingHandle.dequeue();
             if (t.hasStatus())
             {
               t.describe();
@@ -150,8 +150,8 @@ public final class ConfigPollMachine extends AbstractTerminalSession
     };
   
   // Reply to a poll of the switch status.
-  private StateListener3 switchPollListener =
-    new StateListener3()
+  private ItemSelectionListener switchPollListener =
+    new ItemSelectionListener()
     {
       public final void notifyEvent(ItemSelectionEvent event)
       {
@@ -160,7 +160,7 @@ public final class ConfigPollMachine extends AbstractTerminalSession
         {
           if (event.index == 0)
           {
-            Transaction t = pendingHandle.getReply();
+            Transaction t = pendingHandle.dequeue();
             if (t.hasStatus())
             {
               if (t.isStatus(66))
@@ -214,8 +214,8 @@ public final class ConfigPollMachine extends AbstractTerminalSession
     };
   
   // Reply to a poll of the final configuration status.
-  private StateListener3 statusPollListener =
-    new StateListener3()
+  private ItemSelectionListener statusPollListener =
+    new ItemSelectionListener()
     {
       public final void notifyEvent(ItemSelectionEvent event)
       {
@@ -224,7 +224,7 @@ public final class ConfigPollMachine extends AbstractTerminalSession
         {
           if (event.index == 0)
           {
-            Transaction t = pendingHandle.getReply();
+            Transaction t = pendingHandle.dequeue();
             if (t.hasStatus())
             {
               if (t.isStatus(66))
@@ -481,17 +481,17 @@ public final class ConfigPollMachine extends AbstractTerminalSession
   private void startSave()
   {
     IntegerDataItem saveConfig = new IntegerDataItem(
-        PortContext.DEFAULT, AlarmKind.SAVE_CONFIG, new AAddress2(0));
+        PortContext.TERMINAL_ENABLED, AlarmKind.SAVE_CONFIG, new MultiPartValue(0));
     saveConfig.value = 0;
     Transaction t = new Transaction(saveConfig);
     IntegerDataItem saveStatus = new IntegerDataItem(
-        PortContext.DEFAULT, AlarmKind.SAVE_STATUS, new AAddress2(0));
+        PortContext.TERMINAL_ENABLED, AlarmKind.SAVE_STATUS, new MultiPartValue(0));
     saveStatus.value = 1;
     t.addEntry(saveStatus);
     try
     {
       pendingHandle =
-        getSession().send(
+        getSession().sendMessage(
             saveCheckListener,
             this,
             t,
@@ -529,14 +529,14 @@ public final class ConfigPollMachine extends AbstractTerminalSession
   private void startSaveValuePoll()
   {
     IntegerDataItem saveConfig = new IntegerDataItem(
-        PortContext.DEFAULT, AlarmKind.SAVE_STATUS, new AAddress2(0));
+        PortContext.TERMINAL_ENABLED, AlarmKind.SAVE_STATUS, new MultiPartValue(0));
     // A poll sends the item without a value, while the requests set one. Polls pass 2 to send and
     // requests pass 8.
     Transaction t = new Transaction(saveConfig);
     try
     {
       pendingHandle =
-        getSession().send(
+        getSession().sendMessage(
             saveValueListener,
             this,
             t,
@@ -553,14 +553,14 @@ public final class ConfigPollMachine extends AbstractTerminalSession
   private void startSaveConfirmPoll()
   {
     IntegerDataItem saveConfig = new IntegerDataItem(
-        PortContext.DEFAULT, AlarmKind.SWITCH_STATUS, new AAddress2(0));
+        PortContext.TERMINAL_ENABLED, AlarmKind.SWITCH_STATUS, new MultiPartValue(0));
     // Writing SWITCH_STATUS = 1 is the switch request. Its reply goes to saveConfirmListener.
     saveConfig.value = 1;
     Transaction t = new Transaction(saveConfig);
     try
     {
       pendingHandle =
-        getSession().send(
+        getSession().sendMessage(
             saveConfirmListener,
             this,
             t,
@@ -577,14 +577,14 @@ public final class ConfigPollMachine extends AbstractTerminalSession
   private void startSwitchPoll()
   {
     IntegerDataItem saveConfig = new IntegerDataItem(
-        PortContext.DEFAULT, AlarmKind.SWITCH_STATUS, new AAddress2(0));
+        PortContext.TERMINAL_ENABLED, AlarmKind.SWITCH_STATUS, new MultiPartValue(0));
     Transaction t = new Transaction(saveConfig);
     try
     {
       // The switch poll and the status poll go through getDefaultSession(), while the earlier
       // steps use getSession().
       pendingHandle =
-        getDefaultSession().send(
+        getDefaultSession().sendMessage(
             switchPollListener,
             this,
             t,
@@ -601,12 +601,12 @@ public final class ConfigPollMachine extends AbstractTerminalSession
   private void startStatusPoll()
   {
     IntegerDataItem saveConfig = new IntegerDataItem(
-        PortContext.DEFAULT, AlarmKind.CONFIG_STATUS, new AAddress2(0));
+        PortContext.TERMINAL_ENABLED, AlarmKind.CONFIG_STATUS, new MultiPartValue(0));
     Transaction t = new Transaction(saveConfig);
     try
     {
       pendingHandle =
-        getDefaultSession().send(
+        getDefaultSession().sendMessage(
             statusPollListener,
             this,
             t,

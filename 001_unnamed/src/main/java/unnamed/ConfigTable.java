@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 /**
  * Table and combo box model for editing the settings of the aux ports.
  */
-public class ConfigTable extends BaseModelController implements ListMarker
+public class ConfigTable extends BaseModelController implements ListMarker, ColumnInfoSource
 {
   //  ========================================================================
   //  Members
@@ -27,9 +27,9 @@ public class ConfigTable extends BaseModelController implements ListMarker
   private final AlarmPanel optionSource;
   
   /** simple wrapper for actual, complex table view */
-  private final RowModel rowModel = TableBuilder.create(new CellHandler()
+  private final RowModel rowModel = TableBuilder.build(new GridCellAccess()
     {
-      public final Object getValueAt(int row, int column)
+      public final Object valueAt(int row, int column)
       {
         switch (column)
         {
@@ -44,11 +44,11 @@ public class ConfigTable extends BaseModelController implements ListMarker
         case 5:
           return dataSource.formatRate (row);
         case 6:
-          return optionSource.getStatus (row);
+          return optionSource.getSlots (row);
         }
         
         //  default
-        return rowModel.getStoredValue (row, column);
+        return rowModel.getCellValue (row, column);
       }
       
       public final void setValueAt(Object value, int row, int column)
@@ -305,21 +305,21 @@ public class ConfigTable extends BaseModelController implements ListMarker
   /**
    * @param column column index
    * @return true if the column index has data that can be changed
-   * @see RowModel#isColumnEditable(int)
+   * @see RowModel#isRowEditable(int)
    */
   public final boolean isEditable (int column)
   {
-    return rowModel.isColumnEditable (column);  
+    return rowModel.isRowEditable (column);  
   }
   
   /**
    * @param column the column index
    * @return renderer + editor info associated with the specified column
-   * @see RowModel#getColumnInfo(int)
+   * @see RowModel#getRow(int)
    */
-  public final Keyed getCellInfo (int column)
+  public final Keyed getColumnInfo (int column)
   {
-    return rowModel.getColumnInfo (column);
+    return rowModel.getRow (column);
   }
   
   /**
@@ -342,7 +342,7 @@ public class ConfigTable extends BaseModelController implements ListMarker
   /** refreshes the table view */
   private void refreshRows ()
   {
-    rowModel.fireRowsUpdated ();
+    rowModel.refreshRows ();
     
     notifyListeners();
   }
@@ -360,7 +360,7 @@ public class ConfigTable extends BaseModelController implements ListMarker
     syncChoiceSelection();
     syncNameSelection();
     
-    rowModel.fireTableChanged ();
+    rowModel.refreshRows ();
     
     //  notify any listeners that model's changed
     notifyListeners();
@@ -375,7 +375,7 @@ public class ConfigTable extends BaseModelController implements ListMarker
     final int rows = dataSource.getPortCount ();
     if (rows != rowModel.getTableModel ().getRowCount ())
     {
-      rowModel.clearRows();
+      rowModel.clearAll();
      
       //  create a set of all rows (this isn't terribly efficient, as it clears
       //  the old model to build a new one)
@@ -388,7 +388,7 @@ public class ConfigTable extends BaseModelController implements ListMarker
       rowModel.selectRow (0);
            
       //  refresh interface views 
-      rowModel.fireRowsUpdated ();
+      rowModel.refreshRows ();
     }
     
     //  verify row selection
@@ -453,14 +453,14 @@ public class ConfigTable extends BaseModelController implements ListMarker
         }, true, true
       );
     
-    rowModel.clearColumns ();
-    rowModel.addColumn ("Port", false, null);
-    rowModel.addColumn ("Commissioned", true, commissionedFormat);
-    rowModel.addColumn ("Name", true, indexKey);
-    rowModel.addColumn ("Function", true, functionChoices);
-    rowModel.addColumn ("Type", true, typeChoices);
-    rowModel.addColumn ("Description", false, null);
-    rowModel.addColumn ("Status", false, sizeKey);
+    rowModel.resetView ();
+    rowModel.addEntry ("Port", false, null);
+    rowModel.addEntry ("Commissioned", true, commissionedFormat);
+    rowModel.addEntry ("Name", true, indexKey);
+    rowModel.addEntry ("Function", true, functionChoices);
+    rowModel.addEntry ("Type", true, typeChoices);
+    rowModel.addEntry ("Description", false, null);
+    rowModel.addEntry ("Status", false, sizeKey);
     
     //  mark complete
     initialized = true;

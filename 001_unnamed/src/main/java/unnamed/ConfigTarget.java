@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface ConfigTarget extends BaseValue
+public interface ConfigTarget extends ChannelListener
 {
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Grid model over an array of PortEntry rows; every real change goes through updateState(true),
  * while changes reported by the settings object arrive through onEvent as updateState(false).
  */
-public class ConfigurableGrid extends ObservableModel implements PropertyEventListener {
+public class ConfigurableGrid extends ModelController implements PropertyEventListener {
 	private PortEntry[] rows;
 	private GridSettings settings;
 	private int dpi = 96;
@@ -15,7 +15,7 @@ public class ConfigurableGrid extends ObservableModel implements PropertyEventLi
 	 * The settings must not be null; the grid registers itself as dependent of and linked to them,
 	 * so they must be set before those two calls.
 	 */
-	public ConfigurableGrid(ModelContext ctx, GridSettings s) {
+	public ConfigurableGrid(ModuleContext ctx, GridSettings s) {
 		super(ctx);
 		this.dirty = false;
 		Preconditions.notNull(s);
@@ -170,7 +170,7 @@ public class ConfigurableGrid extends ObservableModel implements PropertyEventLi
 		return this.settings.hidden;
 	}
 
-	public final void setFormatter(int i, CellFormatter formatter) {
+	public final void setFormatter(int i, PriorityLevel formatter) {
 		if (this.rows[i].autoNegotiation != formatter) {
 			this.rows[i].autoNegotiation = formatter;
 			this.updateState(true);
@@ -274,11 +274,11 @@ public class ConfigurableGrid extends ObservableModel implements PropertyEventLi
 		this.fireIfChanged(this.rows[row].setQueueId(value));
 	}
 
-	public final BorderStyle getBorder(int row) {
+	public final KO getBorder(int row) {
 		return this.rows[row].protection;
 	}
 
-	private void setBorder(int row, BorderStyle border) {
+	private void setBorder(int row, KO border) {
 		this.fireIfChanged(this.rows[row].setProtection(border));
 	}
 

@@ -4,5 +4,5 @@ package unnamed;
  * Combines threshold settings with display behaviour.
  */
 public interface ConfigurableItem2
-        extends ThresholdSettings, Displayable {
+        extends ThresholdSettings, StateListener5 {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members beyond those of BaseValue.
+ * Adds no members beyond those of ChannelListener.
  */
-public interface ConfigurableView2 extends BaseValue {
+public interface ConfigurableView2 extends ChannelListener {
 
 }

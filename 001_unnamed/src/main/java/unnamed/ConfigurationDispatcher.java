@@ -18,8 +18,8 @@ public class ConfigurationDispatcher extends AbstractModelPanel implements Messa
     setActive(true);
   }
 
-  public final void onTimer(int index) {
-    dispatcher.setDelay(index);
+  public final void setRefreshInterval(int interval) {
+    dispatcher.setDelay(interval);
   }
 
   public final void onStart() {
@@ -48,11 +48,11 @@ public class ConfigurationDispatcher extends AbstractModelPanel implements Messa
   public final void handleCommand(Transaction transaction) {
     // Requests are always built from facing 0's items, in item order. handleReply relies on that
     // order.
-    final ItemGroup group = profiles.facingFor(new MultiPartValue(0)).resolveSource();
+    final Ps group = profiles.facingFor(new MultiPartValue(0)).resolveSource();
     final ConfigItem items[] = (group.getItems());
     for (int i = 0; i < items.length; i++) {
       final ConfigItem item = items[i];
-      final ProtocolMessage message = item.createMessage(dispatcher.getTimer());
+      final ProtocolMessage message = item.createMessage(dispatcher.getView());
       transaction.addEntry(message);
     }
   }
@@ -60,13 +60,13 @@ public class ConfigurationDispatcher extends AbstractModelPanel implements Messa
   public final void handleReply(Object[] objects) {
     final MultiPartValue facing = MessageSender.getFirstObject(objects);
     final Integer facingI = new Integer(facing.getFirstPartValue());
-    GroupSource source;
+    PsSource source;
     // Sources are cached by the facing's first part value, so facingFor runs once for each value.
-    if((source = (GroupSource) cache.get(facingI)) == null) {
+    if((source = (PsSource) cache.get(facingI)) == null) {
       source = profiles.facingFor(facing);
       cache.put(facingI, source);
     }
-    final ItemGroup group = source.resolveSource();
+    final Ps group = source.resolveSource();
     final ConfigItem items[] = group.getItems();
     // Reply objects must line up one-to-one with the group's items.
     assert items.length == objects.length;

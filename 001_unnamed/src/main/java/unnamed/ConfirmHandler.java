@@ -3,7 +3,7 @@ package unnamed;
 /**
  * receives confirmation on a structure from a terminal.
  */
-public final class ConfirmHandler implements StateListener3 {
+public final class ConfirmHandler implements ItemSelectionListener {
 
     /**
      * the host module.

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Grouping interface that adds no members of its own.
  */
-public interface Connectable extends TableView, BaseValue, Entity, Lifecycle {
+public interface Connectable extends TableView, ChannelListener, Entity, Lifecycle {
 
 }

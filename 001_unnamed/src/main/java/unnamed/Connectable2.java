@@ -224,7 +224,7 @@ public class Connectable2 implements SettingsSource2 {
         return buf;
     }
 
-    public Locator getLocator() {
+    public Labeled getLocator() {
         return getNode().getLocator();
     }
 

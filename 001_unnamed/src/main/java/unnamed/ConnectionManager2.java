@@ -14,9 +14,9 @@ public final class ConnectionManager2
 	public ConnectionManager2()
 	{
 		// The manager builds each connection through this object's factory method.
-		connections = new ConnectionManager( new Object()
+		connections = new ConnectionManager( new TerminalConnector$2()
 		{
-			public final TerminalConnection a( InetAddress ia, int port )
+			public final TerminalConnection openConnection( InetAddress ia, int port )
 			{
 				return new TerminalConnection( ia, port );
 			}
@@ -39,7 +39,7 @@ public final class ConnectionManager2
 		return instance;
 	}
 	
-	public final TerminalConnection connect2( IpAddress2 ic )
+	public final TerminalConnection connect( IpAddress2 ic )
 	{
 		return (TerminalConnection)connections.findConnection( ic );
 	}

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A connector port that can be configured, has a value and can be described.
  */
-public interface ConnectorPort extends ConfigurableItem, BaseValue, Descriptor {
+public interface ConnectorPort extends ConfigurableItem, ChannelListener, Descriptor {
 
 }

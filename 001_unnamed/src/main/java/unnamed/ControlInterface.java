@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to Describable3; it serves as a named type.
+ * Adds no members to ChannelListener; it serves as a named type.
  */
-public interface ControlInterface extends Describable3 {
+public interface ControlInterface extends ChannelListener {
 }

@@ -4,6 +4,6 @@ package unnamed;
  * Marker interface.
  */
 public interface ControlMarker
-    extends BaseValue
+    extends ChannelListener
 {
 }

@@ -13,9 +13,9 @@ public class ControlTimerState {
    private static final DecimalFormat twoDigitFormat;
    public final int seconds;
    public final Object label;
-   public final FieldType2 owner;
+   public final TimerService owner;
 
-   public ControlTimerState(FieldType2 owner, int seconds, Object label) {
+   public ControlTimerState(TimerService owner, int seconds, Object label) {
       this.owner = owner;
       assert label != null;
 
@@ -28,7 +28,7 @@ public class ControlTimerState {
       this.label = label;
    }
 
-   public ControlTimerState(FieldType2 owner, int seconds) {
+   public ControlTimerState(TimerService owner, int seconds) {
       // Any positive count or -1 gets onLabel; 0 gets offLabel.
       this(owner, seconds, seconds != 0 && seconds >= -1 ? onLabel : offLabel);
    }
@@ -125,7 +125,7 @@ public class ControlTimerState {
    static {
       // Integer.MIN_VALUE is clamped to 0 by the constructor, so this sentinel reports isOn() true
       // with the label "Invalid".
-      invalidState = new ControlTimerState((FieldType2)null, Integer.MIN_VALUE, "Invalid");
+      invalidState = new ControlTimerState((TimerService)null, Integer.MIN_VALUE, "Invalid");
       twoDigitFormat = new DecimalFormat("#00");
    }
 }

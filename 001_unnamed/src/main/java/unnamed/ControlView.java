@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Component;
 
 public interface ControlView
-    extends BaseValue
+    extends ChannelListener
 {
     /**
      * Returns a Component, whatever the name suggests.

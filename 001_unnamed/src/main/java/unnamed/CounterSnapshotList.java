@@ -60,8 +60,8 @@ public class CounterSnapshotList extends AbstractModelPanel
         // Each poll starts a fresh pending list, so entries from an aborted cycle are dropped.
         pending.clear();
         // Request order fixes the reply indexes: counter bytes at 0, flag at 1.
-        transaction.addEntry(new OctetStringValue(holder.getName(), AlarmKind.PACKET_COUNTERS, 0));
-        transaction.addEntry(new IntegerDataItem(holder.getName(), AlarmKind.COUNTERS_FLAGGED, 0));
+        transaction.addEntry(new OctetStringValue(holder.getView(), AlarmKind.PACKET_COUNTERS, 0));
+        transaction.addEntry(new IntegerDataItem(holder.getView(), AlarmKind.COUNTERS_FLAGGED, 0));
     }
     
    
@@ -218,9 +218,8 @@ public class CounterSnapshotList extends AbstractModelPanel
     }
 
          
-    public final void applyIndex(int index)
-    {
-        holder.setDelay(pollDelay);
+    public final void setRefreshInterval(int interval) {
+        holder.setDelay(interval);
     }
 
   
@@ -238,7 +237,7 @@ public class CounterSnapshotList extends AbstractModelPanel
     
     public final void activate() 
     {
-        holder.start();
+        holder.start3();
     }
 
     

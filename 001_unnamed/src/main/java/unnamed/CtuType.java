@@ -16,9 +16,9 @@ public final class CtuType extends BaseEnum {
         // null.
         int maskedValue = value & 0xf00;
         CtuType entry = null;
-        if (maskedValue == CTU_A.value)
+        if (maskedValue == CTU_A.code)
             entry = CTU_A;
-        else if (maskedValue == CTU_B.value)
+        else if (maskedValue == CTU_B.code)
             entry = CTU_B;
         else
             entry = null;

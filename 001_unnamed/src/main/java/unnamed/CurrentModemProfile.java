@@ -13,7 +13,7 @@ public final class CurrentModemProfile extends PagedBinder
      * Set up in the field initializer, so it exists before the constructor adds the enumeration to
      * it.
      */
-    private ItemGroup dispatcher = new ItemGroup(new PzListener(){
+    private Ps dispatcher = new Ps(new ValueChangeListener(){
         public final void onEvent(ValueChangeEvent v)
         {
             CurrentModemProfile.refresh(CurrentModemProfile.this);

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Three integer settings describing the DAC backplane, grouped for one listener.
  */
-public final class DacBackplaneSettings implements ItemGroupSource
+public final class DacBackplaneSettings implements PsSource
 {
 
-	public DacBackplaneSettings(ItemGroupListener listener, final MultiPartValue glob)
+	public DacBackplaneSettings(ValueChangeListener listener, final MultiPartValue glob)
 	{
 		super();
-		settingGroup = new ItemGroup(listener);
+		settingGroup = new Ps(listener);
 		backplaneTypeSetting = new IntegerSetting("Dac Backplane Type", AlarmKind.DAC_BACKPLANE_TYPE, glob);
 		backplanePortsSetting = new IntegerSetting("Dac Backplane Ports", AlarmKind.DAC_BACKPLANE_PORTS, glob);
 		tcPortsSetting = new IntegerSetting("Dac TC Ports", AlarmKind.DAC_TC_PORTS, glob);
@@ -19,7 +19,7 @@ public final class DacBackplaneSettings implements ItemGroupSource
 		settingGroup.addItem(tcPortsSetting);
 	}
 
-	public final ItemGroup resolveSource()
+	public final Ps resolveSource()
 	{
 		return settingGroup;
 	}
@@ -44,7 +44,7 @@ public final class DacBackplaneSettings implements ItemGroupSource
 		return backplaneTypeSetting.getValue() == 0;
 	}
 
-	private final ItemGroup settingGroup;
+	private final Ps settingGroup;
 	private IntegerSetting backplaneTypeSetting;
 	private IntegerSetting backplanePortsSetting;
 	private IntegerSetting tcPortsSetting;

@@ -6,16 +6,16 @@ package unnamed;
 public final class DacBackplaneSettingsFactory implements FacingSource
 {
 
-	public DacBackplaneSettingsFactory(ItemGroupListener groupListener)
+	public DacBackplaneSettingsFactory(ValueChangeListener groupListener)
 	{
 		super();
 		listener = groupListener;
 	}
 
-	public final ItemGroupSource facingFor(MultiPartValue glob)
+	public final PsSource facingFor(MultiPartValue glob)
 	{
 		return new DacBackplaneSettings(listener, glob);
 	}
 
-	private ItemGroupListener listener;
+	private ValueChangeListener listener;
 }

@@ -9,13 +9,13 @@ import wmt.common.framework.EventOID;
  */
 public final class DacEventCatalog extends RefreshablePanel 
 {
-  private ComponentTable table = null;
+  private ov table = null;
   
   /**
    * The table must not be null. It is filled straight away, so after construction it holds this
    * catalog and nothing else.
    */
-  public DacEventCatalog(String name, ComponentTable table)
+  public DacEventCatalog(String name, ov table)
   {
     super(name);
     

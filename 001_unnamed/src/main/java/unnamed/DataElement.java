@@ -1,16 +1,17 @@
 package unnamed;
 
 /**
- * Contract for an editable, labelled value element with a validity check and a close hook.
+ * Something a service depends on: callers register and unregister with it, it can restart, it
+ * tells whether it is satisfied, and it has a name.
  */
 public interface DataElement {
-  void valueChanged(Object object, SelectionListener selectionListener);
+  void register(Object caller, SelectionListener selectionListener);
 
-  void setValue(Object object);
+  void unregister(Object caller);
 
-  void onClose();
+  void restart();
 
-  boolean isValid();
+  boolean isSatisfied();
 
-  String getLabel();
+  String getName();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Gives access to the active and fallback resource files and to the config.
  */
-public interface DataSource3 extends BaseValue {
+public interface DataSource3 extends ChannelListener {
     LicenseStatus getConfig();
 
     ResourceFile getActive();

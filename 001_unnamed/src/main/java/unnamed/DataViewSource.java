@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface DataViewSource
-    extends BaseValue, TreeSelectionHelper
+    extends ChannelListener, TreeSelectionHelper
 {
 }

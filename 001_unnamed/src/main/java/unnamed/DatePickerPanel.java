@@ -93,9 +93,9 @@ public final class DatePickerPanel extends JPanel
     }
     else
     {
-      this.selectedDate = new ZonedDate( date.date, date.timeZone );
+      this.selectedDate = new ZonedDate( date.date, date.zone );
       SimpleDateFormat format;
-      ( format = new SimpleDateFormat( "MMM d, yyyy" ) ).setTimeZone( this.selectedDate.timeZone );
+      ( format = new SimpleDateFormat( "MMM d, yyyy" ) ).setTimeZone( this.selectedDate.zone );
       this.dateField = new DateTextField( this.selectedDate );
       // Names starting with "InpPanel", "CalPanel" or "NavPanel" mark components as part of this
       // picker for FocusCloseListener, so renaming one makes focus moving to it close the popup.
@@ -224,7 +224,7 @@ public final class DatePickerPanel extends JPanel
    */
   private void refreshCalendar( ZonedDate date )
   {
-    Calendar calendar = date.getCalendar();
+    Calendar calendar = date.toCalendar();
     // Constants 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and 7 is DAY_OF_WEEK; the first of
     // the month is built in the default time zone.
     Calendar firstOfMonth = new GregorianCalendar( calendar.get( 1 ), calendar.get( 2 ), 1 );
@@ -343,12 +343,12 @@ public final class DatePickerPanel extends JPanel
     // The text is committed first so the year, month and day read next match what is typed.
     this.dateField.commitText();
     Calendar calendar;
-    ( calendar = date.getCalendar() ).set( 1, this.dateField.date.getCalendar().get( 1 ) );
-    calendar.set( 2, this.dateField.date.getCalendar().get( 2 ) );
-    calendar.set( 5, this.dateField.date.getCalendar().get( 5 ) );
+    ( calendar = date.toCalendar() ).set( 1, this.dateField.date.toCalendar().get( 1 ) );
+    calendar.set( 2, this.dateField.date.toCalendar().get( 2 ) );
+    calendar.set( 5, this.dateField.date.toCalendar().get( 5 ) );
     // The time zone and time of day come from the argument, while year, month and day come from
     // the field.
-    this.selectedDate.timeZone = calendar.getTimeZone();
+    this.selectedDate.zone = calendar.getTimeZone();
     this.selectedDate.date = calendar.getTime();
     this.dateField.setDate( this.selectedDate );
     this.refreshCalendar( this.selectedDate );

@@ -62,7 +62,7 @@ public final class DateRangeFilter extends ReportFilter
 	{
 		boolean ok = true;
 
-		Date date = hi.date.value;
+		Date date = hi.date.date;
 		
 		// Both ends are inclusive: a date equal to start or end is accepted.
 		if( startDate != null && startDate.compareTo( date ) > 0 )

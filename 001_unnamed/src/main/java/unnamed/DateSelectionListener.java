@@ -44,7 +44,7 @@ public final class DateSelectionListener implements ListSelectionListener
       {
         int day = ((Integer)value).intValue();
         Calendar calendar;
-        ( calendar = DatePickerPanel.getSelectedDate( this.owner ).getCalendar() ).set( 5, day );
+        ( calendar = DatePickerPanel.getSelectedDate( this.owner ).toCalendar() ).set( 5, day );
         DatePickerPanel.getSelectedDate( this.owner ).date = calendar.getTime();
         DatePickerPanel.getDateField( this.owner ).setDate( DatePickerPanel.getSelectedDate( this.owner ) );
         this.owner.hidePopup();

@@ -168,7 +168,7 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 				deviceSettings.setLevel(2);
 			if (serverTable.getModel() != ntpConfig.getTableModel()) {
 				serverTable.setModel(ntpConfig.getTableModel());
-				(new RendererRegistry()).installColumnEditors(ntpConfig,
+				(new cE()).installColumnEditors(ntpConfig,
 						serverTable);
 				serverTable.setSelectionModel(ntpConfig.getSelectionModel());
 				serverTable.autoFitColumn(0, 0, 5, true);
@@ -383,11 +383,11 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 		dateTimeSpinner.setName("dateTimeSpinner");
 		sntpRadio.setText("Automatically Update From Time Server");
 		sntpRadio.setName("sntpRadio");
-		mnemonicallocator.assignMnemonic(sntpRadio, 'U');
+		mnemonicallocator.allocateRadioButton(sntpRadio, 'U');
 		sntpRadio.addActionListener(this);
 		serverListLabel.setText("Configured NTP Servers:");
 		serverListLabel.setLabelFor(serverTable);
-		mnemonicallocator.assignMnemonic(serverListLabel, 'L');
+		mnemonicallocator.allocateLabel(serverListLabel, 'L');
 		serverTable.setPreferredScrollableViewportSize(new Dimension(200, 100));
 		serverTable.getTableHeader().setReorderingAllowed(false);
 		serverTable.setName("sntpServerIpAddressTable");
@@ -396,17 +396,17 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 		syncNowButton.setText("Synchronize Now ...");
 		syncNowButton
 				.setToolTipText("Synchronize the node date and time with the NTP server");
-		mnemonicallocator.assignMnemonic(syncNowButton, 'S');
+		mnemonicallocator.allocateButton(syncNowButton, 'S');
 		syncNowButton.setName("sntpUpdateNowButton");
 		syncNowButton.addActionListener(this);
 		removeServerButton.setText("Remove");
 		removeServerButton.setToolTipText("Remove Selected Server IP Address");
-		mnemonicallocator.assignMnemonic(removeServerButton, 'R');
+		mnemonicallocator.allocateButton(removeServerButton, 'R');
 		removeServerButton.setName("sntpRemoveServerIpAddressButton");
 		removeServerButton.addActionListener(this);
 		addServerButton.setText("Add");
 		addServerButton.setToolTipText("Add Server IP Address");
-		mnemonicallocator.assignMnemonic(addServerButton, 'A');
+		mnemonicallocator.allocateButton(addServerButton, 'A');
 		addServerButton.setName("sntpAddServerIpAddressButton");
 		addServerButton.addActionListener(this);
 		autoUpdateStatusLabel.setText("Automatic Update Status:");
@@ -423,18 +423,18 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 		dateTimeRadioText.setName("dateTimeRadioText");
 		enterTimeRadio.setText("Enter New Date/Time");
 		enterTimeRadio.setMargin(new Insets(0, 0, 0, 0));
-		mnemonicallocator.assignMnemonic(enterTimeRadio, 'N');
+		mnemonicallocator.allocateRadioButton(enterTimeRadio, 'N');
 		enterTimeRadio.addActionListener(this);
 		enterTimeRadio.setName("enterTimeDateRadio");
 		syncRadio.setMargin(new Insets(0, 0, 0, 0));
 		syncRadio.setText("Synchronize With Computer Date/Time");
-		mnemonicallocator.assignMnemonic(syncRadio, 'W');
+		mnemonicallocator.allocateRadioButton(syncRadio, 'W');
 		syncRadio.setName("syncWithComputerRadio");
 		syncRadio.addActionListener(this);
 		leaveRadio.addActionListener(this);
 		leaveRadio.setMargin(new Insets(0, 0, 0, 0));
 		leaveRadio.setText("No Change to Date/Time");
-		mnemonicallocator.assignMnemonic(leaveRadio, 'O');
+		mnemonicallocator.allocateRadioButton(leaveRadio, 'O');
 		leaveRadio.setName("leaveTimeDateRadio");
 		dateTimePreviewLabel.setText("Date/Time (Computer):");
 		dateTimePreviewLabel.setName("dateTimePreviewLabel");
@@ -449,19 +449,19 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 		timeZoneCombo.addKeyListener(this);
 		timeZoneCombo.setName("timeZoneComboBox");
 		timeZoneLabel.setText("Time Zone:");
-		mnemonicallocator.assignMnemonic(timeZoneLabel, 'Z');
+		mnemonicallocator.allocateLabel(timeZoneLabel, 'Z');
 		timeZoneLabel.setLabelFor(timeZoneCombo);
 		timeZoneLabel.setName("timezoneLabel");
 		timeZoneLabel.setEnabled(false);
 		changeTimeZoneButton.setEnabled(false);
 		changeTimeZoneButton.setText("Find Time Zone...");
 		changeTimeZoneButton.setName("changeTimeZoneButton");
-		mnemonicallocator.assignMnemonic(changeTimeZoneButton, 'M');
+		mnemonicallocator.allocateButton(changeTimeZoneButton, 'M');
 		changeTimeZoneButton.addActionListener(this);
 		dateTimeLabel.setText("Date/Time:");
 		dateTimeLabel.setName("dateTimeLabel");
 		dateTimeLabel.setEnabled(false);
-		mnemonicallocator.assignMnemonic(dateTimeLabel, 'T');
+		mnemonicallocator.allocateLabel(dateTimeLabel, 'T');
 		dateTimeLabel.setLabelFor(dateChooser.dateField);
 		autoUpdateDescription.setFont(PaletteManager.getDefaultFont());
 		ButtonGroup buttongroup = new ButtonGroup();
@@ -470,81 +470,81 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 		buttongroup.add(syncRadio);
 		buttongroup.add(sntpRadio);
 		setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
-		setLayout(new GridPanelLayout());
-		JPanel jpanel = new JPanel(new GridPanelLayout());
-		jpanel.add(serverScrollPane, new GridCellConstraints(0, 0, 2, 1, 1.0D,
+		setLayout(new FormLayout());
+		JPanel jpanel = new JPanel(new FormLayout());
+		jpanel.add(serverScrollPane, new GridConstraints(0, 0, 2, 1, 1.0D,
 				1.0D, 18, 1, new Insets(0, 0, 6, 0), 0, 0));
-		jpanel.add(addServerButton, new GridCellConstraints(0, 1, 1, 1, 1.0D,
+		jpanel.add(addServerButton, new GridConstraints(0, 1, 1, 1, 1.0D,
 				0.0D, 12, 0, new Insets(0, 0, 0, 6), 0, 0));
-		jpanel.add(removeServerButton, new GridCellConstraints(1, 1, 1, 1, 0.0D,
+		jpanel.add(removeServerButton, new GridConstraints(1, 1, 1, 1, 0.0D,
 				0.0D, 12, 0, new Insets(0, 0, 0, 0), 0, 0));
-		manualConfigPanel.setLayout(new GridPanelLayout());
+		manualConfigPanel.setLayout(new FormLayout());
 		PaletteManager.setTitledBorder(manualConfigPanel,
 				"Date/Time Configuration");
 		manualConfigPanel
-				.add(leaveRadio, new GridCellConstraints(0, 0, 4, 1, 0.0D,
+				.add(leaveRadio, new GridConstraints(0, 0, 4, 1, 0.0D,
 						0.0D, 18, 0, new Insets(0, 0, 12, 0), 0, 0));
-		manualConfigPanel.add(enterTimeRadio, new GridCellConstraints(0, 1, 4,
+		manualConfigPanel.add(enterTimeRadio, new GridConstraints(0, 1, 4,
 				1, 0.0D, 0.0D, 18, 0, new Insets(0, 0, 6, 0), 0, 0));
-		manualConfigPanel.add(dateTimeLabel, new GridCellConstraints(0, 2, 1, 1,
+		manualConfigPanel.add(dateTimeLabel, new GridConstraints(0, 2, 1, 1,
 				0.0D, 0.0D, 18, 0, new Insets(0, 36, 6, 12), 0, 0));
-		manualConfigPanel.add(dateChooser, new GridCellConstraints(1, 2, 1, 1,
+		manualConfigPanel.add(dateChooser, new GridConstraints(1, 2, 1, 1,
 				0.0D, 0.0D, 18, 0, new Insets(0, 0, 6, 6), 0, 0));
-		manualConfigPanel.add(dateTimeSpinner, new GridCellConstraints(2, 2, 1, 1,
+		manualConfigPanel.add(dateTimeSpinner, new GridConstraints(2, 2, 1, 1,
 				0.0D, 0.0D, 18, 2, new Insets(0, 0, 6, 6), 0, 0));
-		manualConfigPanel.add(timeZoneLabel, new GridCellConstraints(0, 3, 1, 1,
+		manualConfigPanel.add(timeZoneLabel, new GridConstraints(0, 3, 1, 1,
 				0.0D, 0.0D, 18, 0, new Insets(0, 36, 12, 12), 0, 0));
-		manualConfigPanel.add(timeZoneCombo, new GridCellConstraints(1, 3, 2, 1,
+		manualConfigPanel.add(timeZoneCombo, new GridConstraints(1, 3, 2, 1,
 				0.0D, 0.0D, 12, 2, new Insets(0, 0, 12, 6), 0, 0));
-		manualConfigPanel.add(changeTimeZoneButton, new GridCellConstraints(3, 3,
+		manualConfigPanel.add(changeTimeZoneButton, new GridConstraints(3, 3,
 				1, 1, 0.0D, 0.0D, 18, 0, new Insets(0, 0, 12, 0), 0, 0));
 		manualConfigPanel
-				.add(syncRadio, new GridCellConstraints(0, 4, 4, 1, 0.0D, 0.0D,
+				.add(syncRadio, new GridConstraints(0, 4, 4, 1, 0.0D, 0.0D,
 						18, 0, new Insets(0, 0, 6, 0), 0, 0));
-		manualConfigPanel.add(dateTimePreviewLabel, new GridCellConstraints(0, 5,
+		manualConfigPanel.add(dateTimePreviewLabel, new GridConstraints(0, 5,
 				1, 1, 0.0D, 0.0D, 18, 0, new Insets(0, 36, 0, 12), 0, 0));
-		manualConfigPanel.add(dateTimePreviewText, new GridCellConstraints(1, 5,
+		manualConfigPanel.add(dateTimePreviewText, new GridConstraints(1, 5,
 				3, 1, 0.0D, 0.0D, 18, 2, new Insets(0, 0, 12, 0), 0, 0));
-		manualConfigPanel.add(sntpRadio, new GridCellConstraints(0, 10, 2, 1,
+		manualConfigPanel.add(sntpRadio, new GridConstraints(0, 10, 2, 1,
 				0.0D, 0.0D, 18, 0, new Insets(0, 0, 12, 0), 0, 0));
-		manualConfigPanel.add(serverListLabel, new GridCellConstraints(0, 11, 1,
+		manualConfigPanel.add(serverListLabel, new GridConstraints(0, 11, 1,
 				1, 0.0D, 0.0D, 18, 0, new Insets(0, 36, 6, 0), 0, 0));
-		manualConfigPanel.add(jpanel, new GridCellConstraints(0, 12, 2, 2, 0.0D,
+		manualConfigPanel.add(jpanel, new GridConstraints(0, 12, 2, 2, 0.0D,
 				0.0D, 18, 0, new Insets(0, 36, 0, 0), 0, 0));
-		manualConfigPanel.add(autoUpdateStatusLabel, new GridCellConstraints(2,
+		manualConfigPanel.add(autoUpdateStatusLabel, new GridConstraints(2,
 				11, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(0, 24, 6, 0), 0, 0));
-		manualConfigPanel.add(syncPanel, new GridCellConstraints(2, 12, 1, 2,
+		manualConfigPanel.add(syncPanel, new GridConstraints(2, 12, 1, 2,
 				0.0D, 0.0D, 18, 0, new Insets(0, 24, 0, 0), 0, 0));
 		// The spacer takes all the extra weight, so the controls stay packed at the top-left.
-		manualConfigPanel.add(new SpacerPanel2(), new GridCellConstraints(10, 10,
+		manualConfigPanel.add(new SpacerPanel2(), new GridConstraints(10, 10,
 				1, 1, 1.0D, 1.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
-		syncPanel.setLayout(new GridPanelLayout());
+		syncPanel.setLayout(new FormLayout());
 		syncPanel
-				.add(statusLabel, new GridCellConstraints(0, 1, 1, 1, 0.0D, 0.0D,
+				.add(statusLabel, new GridConstraints(0, 1, 1, 1, 0.0D, 0.0D,
 						18, 0, new Insets(0, 0, 0, 0), 0, 0));
 		syncPanel
-				.add(syncNowButton, new GridCellConstraints(0, 2, 1, 1, 0.0D, 0.0D,
+				.add(syncNowButton, new GridConstraints(0, 2, 1, 1, 0.0D, 0.0D,
 						18, 0, new Insets(12, 0, 0, 0), 0, 0));
-		JPanel jpanel1 = new JPanel(new GridPanelLayout());
+		JPanel jpanel1 = new JPanel(new FormLayout());
 		PaletteManager.setTitledBorder(jpanel1, "Radio Date/Time");
 		jpanel1.add(
 				dateTimeRadioLabel,
-				new GridCellConstraints(0, 0, 1, 1, 0.0D, 0.0D, 18, 0,
+				new GridConstraints(0, 0, 1, 1, 0.0D, 0.0D, 18, 0,
 						new Insets(0, 0, 0, 12), 0, 0));
 		jpanel1.add(
 				dateTimeRadioText,
-				new GridCellConstraints(1, 0, 1, 1, 1.0D, 0.0D, 18, 2,
+				new GridConstraints(1, 0, 1, 1, 1.0D, 0.0D, 18, 2,
 						new Insets(0, 0, 0, 0), 0, 0));
 		jpanel1.add(
 				autoUpdateDescription,
-				new GridCellConstraints(1, 1, 1, 1, 0.0D, 0.0D, 18, 0,
+				new GridConstraints(1, 1, 1, 1, 0.0D, 0.0D, 18, 0,
 						new Insets(6, 0, 0, 0), 0, 0));
-		add(jpanel1, new GridCellConstraints(0, 0, 1, 1, 0.0D, 0.0D, 18, 1,
+		add(jpanel1, new GridConstraints(0, 0, 1, 1, 0.0D, 0.0D, 18, 1,
 				new Insets(0, 0, 12, 0), 0, 0));
 		add(manualConfigPanel,
-				new GridCellConstraints(0, 2, 1, 1, 0.0D, 0.0D, 18, 1,
+				new GridConstraints(0, 2, 1, 1, 0.0D, 0.0D, 18, 1,
 						new Insets(0, 0, 0, 0), 0, 0));
-		add(new SpacerPanel2(), new GridCellConstraints(2, 5, 1, 1, 1.0D, 1.0D,
+		add(new SpacerPanel2(), new GridConstraints(2, 5, 1, 1, 1.0D, 1.0D,
 				18, 1, new Insets(0, 0, 0, 0), 0, 0));
 		leaveRadio.setSelected(true);
 		// The timer fires actionPerformed with itself as the source, which updates the

@@ -7,76 +7,76 @@ import java.util.TimeZone;
  * Codec for a date/time value. The zone from the last decode is kept apart from the stored value
  * and is sent back on encode.
  */
-public class DateTimeHandler implements Codec {
+public class DateTimeHandler implements ConfigItem {
 	
-	private final ValueStore store;
+	private final Pn store;
 	private final ZoneProvider zoneProvider;
-	private final Session session;
-	private final Formatter formatter;
+	private final TaggedKey session;
+	private final MultiPartValue formatter;
 	private TimeZone timeZone = utcZone();
 	
-	public DateTimeHandler(String name, Session session, Formatter formatter) {
+	public DateTimeHandler(String name, TaggedKey session, MultiPartValue formatter) {
 		this(name, session, formatter, null);
 	}
 	
-	public DateTimeHandler(String name, Session session, Formatter formatter, ZoneProvider zoneProvider) {
+	public DateTimeHandler(String name, TaggedKey session, MultiPartValue formatter, ZoneProvider zoneProvider) {
 		this.session = session;
 		this.formatter = formatter;
 		this.zoneProvider = zoneProvider;
-		this.store = new ValueStore(this, Settings.class, defaultValue());
+		this.store = new Pn(this, ZonedDate.class, defaultValue());
 	}
 	
-	public final void decode(DecodeResult e) throws DecodeException {
+	public final void decode(ProtocolMessage e) throws ResolveException {
 		try {
 			assert e.type.equals(this.session);
-			Settings p;
-			p = DateCodec.decodeDateAndTime(((DataMessage)e).bytes);
+			ZonedDate p;
+			p = CodecUtil.decodeDateAndTime(((OctetStringValue)e).bytes);
 			timeZone = p.zone;
 			this.store.commit(p);
 		} catch (IllegalArgumentException error) {
 			String typeName;
 			typeName = e.getTypeName();
-			Settings p;
+			ZonedDate p;
 			p = defaultValue();
 			String message;
 			message = new StringBuffer().append("Failed to decode date/time: ").append(typeName).append(". Defaulting to: ").append(DateFormatter.format(p.date, "EE dd-MMM-yyyy  HH:mm:ss.SSS (z)", p.zone, false)).append(".").toString();
 			timeZone = p.zone;
 			this.store.setValue(p);
-			throw new DateFormatException(message, new ErrorDetails(false, message));
+			throw new ProblemException(message, new TextBuffer(false, message));
 		}
 	}
 	
-	public final DecodeResult encode(Input input) {
-		DataMessage message;
-		message = new DataMessage(input, this.session, this.formatter);
-		Settings p;
-		p = (Settings)this.store.getValue();
+	public final ProtocolMessage encode(PortContext input) {
+		OctetStringValue message;
+		message = new OctetStringValue(input, this.session, this.formatter);
+		ZonedDate p;
+		p = (ZonedDate)this.store.getValue();
 		// Encodes the stored date with the zone from the last decode or fallback.
-		message.bytes = DateCodec.encodeDateAndTime(new Settings(p, this.timeZone));
+		message.bytes = CodecUtil.encodeDateAndTime(new ZonedDate(p, this.timeZone));
 		return message;
 	}
 	
-	public final void addListener(ChangeListener2 listener) {
+	public final void addListener(ValueChangeListener listener) {
 		this.store.addListener(listener);
 	}
 	
-	public final void removeListener(ChangeListener2 listener) {
+	public final void removeListener(ValueChangeListener listener) {
 		this.store.removeListener(listener);
 	}
 	
-	public final Settings getValue() {
-		return (Settings)this.store.getValue();
+	public final ZonedDate getValue() {
+		return (ZonedDate)this.store.getValue();
 	}
 	
-	public final Settings copyValue() {
-		return new Settings(this.getValue(), this.getZone());
+	public final ZonedDate copyValue() {
+		return new ZonedDate(this.getValue(), this.getZone());
 	}
 	
-	public final void setValue(Settings p) {
+	public final void setValue(ZonedDate p) {
 		// Rejects a value whose zone rules differ from the provider's. Without a provider, any
 		// zone passes.
 		this.checkZone(p);
-		this.store.setValue(new Settings(p));
+		this.store.setValue(new ZonedDate(p));
 	}
 	
 	public final boolean hasZoneProvider() {
@@ -91,7 +91,7 @@ public class DateTimeHandler implements Codec {
 		return this.zoneProvider.getTimeZone2();
 	}
 	
-	private void checkZone(Settings p) {
+	private void checkZone(ZonedDate p) {
 		if (!this.hasZoneProvider()) return;
 		TimeZone zone;
 		zone = this.getZone();
@@ -115,14 +115,14 @@ public class DateTimeHandler implements Codec {
 	}
 	
 	public final void setObject(Object o) {
-		this.setValue((Settings)o);
+		this.setValue((ZonedDate)o);
 	}
 	
 	/**
 	 * Epoch millisecond 0 in GMT+00:00, used both at start and when decoding fails.
 	 */
-	private static Settings defaultValue() {
-		return new Settings(new Date(0L), utcZone());
+	private static ZonedDate defaultValue() {
+		return new ZonedDate(new Date(0L), utcZone());
 	}
 	
 	private static TimeZone utcZone() {

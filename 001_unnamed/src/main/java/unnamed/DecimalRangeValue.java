@@ -159,9 +159,8 @@ public abstract class DecimalRangeValue
     if (this == o) {
       return true;
     }
-    // The type check is for RangeSpec, while the cast is to DecimalRangeValue; equality compares
-    // every field, including the label.
-    if (!(o instanceof RangeSpec)) {
+    // Equality compares every field, including the label.
+    if (!(o instanceof DecimalRangeValue)) {
       return false;
     }
 

@@ -21,7 +21,7 @@ public final class DecimalSetting extends TerminalModule {
     public final void buildRequest(Transaction transaction) {
         if (binding.isSettingsEnabled())
             transaction.addEntry(new IntegerDataItem(openReader(),
-                    ObjectIds.ROUNDING_ENABLED));
+                    AlarmKind.ROUNDING_ENABLED));
     }
 
     /**
@@ -51,9 +51,9 @@ public final class DecimalSetting extends TerminalModule {
 
     private void addDefaults(Transaction transaction) {
         transaction.addEntry(new IntegerDataItem(openReader(),
-                ObjectIds.BAND_INDEX, 0));
+                AlarmKind.BAND_INDEX, 0));
         transaction.addEntry(new IntegerDataItem(openReader(),
-                ObjectIds.SPACING_INDEX, 0));
+                AlarmKind.SPACING_INDEX, 0));
     }
 
     /**
@@ -61,7 +61,7 @@ public final class DecimalSetting extends TerminalModule {
      * spacing to the model.
      */
     public final void handleOutput(Object values[]) {
-        TxPriority priority;
+        yW priority;
         if ((priority = parsePriority((IntegerDataItem) values[0])) == null) {
             finish();
             return;
@@ -76,10 +76,10 @@ public final class DecimalSetting extends TerminalModule {
     /**
      * Maps any failure to null, which tells the caller the walk has ended.
      */
-    private static TxPriority parsePriority(IntegerDataItem item) {
-        TxPriority priority;
+    private static yW parsePriority(IntegerDataItem item) {
+        yW priority;
         try {
-            priority = TxPriority.fromValue(item.value);
+            priority = yW.fromValue(item.value);
         } catch (Exception exception) {
             priority = null;
         }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Adds nothing to OperationFactory and passes every constructor argument straight through.
+ * Adds nothing to yP and passes every constructor argument straight through.
  */
 public final class DefaultTask
-  extends OperationFactory
+  extends yP
 {
 
   public DefaultTask(
-      ProcessingRoutine aProcess, 
-      ComponentManager mapPath,
+      EventSource aProcess, 
+      Category mapPath,
       MonitorHost aHost,
       Address domainName,
       RingNode aRoute,

@@ -43,7 +43,7 @@ public final class DelegatingHandler implements EventSource, Address {
         delegate.refresh();
     }
 
-    public final Labeled getHandler() {
+    public final Labeled getLocator() {
         return handler;
     }
 

@@ -30,7 +30,7 @@ public final class DelegatingNode implements ExtendedDescriptor {
 
     @Override
     public String getLabel() {
-        return port.getDescription5();
+        return port.getName();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class DelegatingNode implements ExtendedDescriptor {
     }
 
     @Override
-    public ActionRegistry2 getStyle() {
+    public Address2 getStyle() {
         return port.getStyle();
     }
 

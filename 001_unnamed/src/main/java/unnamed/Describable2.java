@@ -7,5 +7,5 @@ public abstract interface Describable2
     // Returns a boolean to indicate whether this structure is selectable
     boolean isSelectable();
     // Returns a String holding the description of this structure
-    String getDescription5();
+    String getName();
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Gives access to this source's RingSettings descriptor.
+ * Gives access to this source's yN descriptor.
  */
 public interface DescribedItem extends RouteSource {
-    RingSettings getDescriptor();
+    yN getDescriptor();
 }

@@ -11,7 +11,7 @@ public interface Descriptor extends CircuitEntry
     
     CapacitySetting getDevice();
     
-    ActionRegistry2 getStyle();
+    Address2 getStyle();
     
     ProtectionType[] getProfiles();
     
@@ -19,7 +19,7 @@ public interface Descriptor extends CircuitEntry
     
     ComponentType getRange();
     
-    Locator getSource();
+    Labeled getSource();
     
     Set getKeys();
 }

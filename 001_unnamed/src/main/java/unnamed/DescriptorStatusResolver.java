@@ -55,7 +55,7 @@ public final class DescriptorStatusResolver implements SlotInspector {
     public final ComponentType getSlotState(final Device kind) {
         if (mediumSource.isAvailable()) {
             final PhysicalComponent slot;
-            final SlotAddress address = kind.getStyle();
+            final Address2 address = kind.getStyle();
             if (address == null
                     || (slot = mediumSource.findComponent(address))
                         == null) {

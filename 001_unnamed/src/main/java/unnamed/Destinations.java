@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Destinations extends BaseValue
+public interface Destinations extends ChannelListener
 {
 }

@@ -300,7 +300,7 @@ public class DetailedHistoryPanel extends GatedPanel {
         String text;
 
         if (first != null && last != null) {
-            text = new StringBuffer().append("Detail Window Showing:  ").append(DateFormatter.format(first.start.timestamp, "EE dd-MMM-yyyy  HH:mm:ss", first.start.offset, false)).append("  to  ").append(DateFormatter.format(last.end.timestamp, "EE dd-MMM-yyyy  HH:mm:ss", last.end.offset, false)).toString();
+            text = new StringBuffer().append("Detail Window Showing:  ").append(DateFormatter.format(first.start.date, "EE dd-MMM-yyyy  HH:mm:ss", first.start.zone, false)).append("  to  ").append(DateFormatter.format(last.end.date, "EE dd-MMM-yyyy  HH:mm:ss", last.end.zone, false)).toString();
         }
         else {
             text = ""; //$NON-NLS-1$

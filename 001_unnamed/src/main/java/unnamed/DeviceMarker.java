@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface DeviceMarker extends Displayable { }
+public interface DeviceMarker extends StateListener5 { }

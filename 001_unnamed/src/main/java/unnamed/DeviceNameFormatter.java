@@ -12,7 +12,7 @@ public class DeviceNameFormatter implements ValueFormatter {
    * The NONE type yields the bare number; other types yield the base name, followed by a space and
    * the number only for types that need a suffix.
    */
-  public final String format(ComponentType t, ActionRegistry2 model) {
+  public final String format(ComponentType t, Address2 model) {
     Preconditions.check(t, model);
     
     String result = "";
@@ -39,8 +39,8 @@ public class DeviceNameFormatter implements ValueFormatter {
   /**
    * True for every type except NCC, FAN_2U, and FAN in a slot category.
    */
-  public static boolean needsNumberSuffix(ComponentType t, ActionRegistry2 model) {
-    boolean result = (t == ComponentType.NCC || t == ComponentType.FAN_2U || (t == ComponentType.FAN && model.category == Category.SLOT));
+  public static boolean needsNumberSuffix(ComponentType t, Address2 model) {
+    boolean result = (t == ComponentType.NCC || t == ComponentType.FAN_2U || (t == ComponentType.FAN && model.category == Category.INU));
 
     return !result;
   }

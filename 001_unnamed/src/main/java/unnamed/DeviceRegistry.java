@@ -6,7 +6,7 @@ import wmt.common.framework.EventOID;
  * Per-port lookups and state queries, keyed by port address.
  */
 public interface DeviceRegistry
-        extends BaseValue {
+        extends ChannelListener {
     Address2[] getPorts();
 
     PhysicalComponent getPortInfo(Address2 port);

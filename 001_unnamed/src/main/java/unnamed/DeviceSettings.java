@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Settings value exposing zoned time, a level and time zone entries.
  */
-public interface DeviceSettings extends BaseValue {
+public interface DeviceSettings extends ChannelListener {
     public ZonedDate getSettings();
 
     public void setSettings(ZonedDate time);

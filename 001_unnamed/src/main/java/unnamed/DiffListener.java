@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Marker interface with no members of its own.
  */
-public interface DiffListener extends BaseValue {}
+public interface DiffListener extends ChannelListener {}

@@ -15,13 +15,13 @@ public final class DisabledHelpSubsystem implements HelpSubsystem {
       "Help not installed.";
   private static final String MESSAGE_HELP_NOT_INSTALLED =
     new StringBuffer()
-      .append(ProductInfo.getProductName())
+      .append(BrandingSettings.getProductName())
       .append(" Help not installed.\n\n")
       .append("Please install '")
-      .append(ProductInfo.getProductName())
+      .append(BrandingSettings.getProductName())
       .append(" Help Rev 014' or higher\n")
       .append("from the ")
-      .append(ProductInfo.getProductName())
+      .append(BrandingSettings.getProductName())
       .append(" Setup CD.\n\n")
       .toString();
   

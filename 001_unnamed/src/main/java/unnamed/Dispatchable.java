@@ -6,5 +6,5 @@ package unnamed;
  */
 public interface Dispatchable {
     /** Returns a handler for the given target, or null if there is none */
-    Handler dispatch(ClickTarget target);
+    DetailsHandler dispatch(ClickTarget target);
 }

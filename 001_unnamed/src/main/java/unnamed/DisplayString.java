@@ -118,7 +118,7 @@ public class DisplayString extends ProtocolMessage {
     }
   }
 
-  public static final boolean assertionsDisabled = !(DisplayString.cachedClass == null ? (DisplayString.cachedClass = DisplayString.loadClass("qM")) : DisplayString.cachedClass).desiredAssertionStatus();
+  public static final boolean assertionsDisabled = !(DisplayString.cachedClass == null ? (DisplayString.cachedClass = DisplayString.class) : DisplayString.cachedClass).desiredAssertionStatus();
 
   public static Class cachedClass;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds a theme getter to the controllable, ready-check and handler roles.
  */
-public interface Displayable2 extends Controllable, ReadyCheck, Handler {
+public interface Displayable2 extends Describable2, ReadyCheck, DetailsHandler {
 
     Severity getTheme();
 

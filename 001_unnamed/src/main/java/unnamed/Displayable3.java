@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Adds access to the displayed component and its selection and expansion state.
  */
-public interface Displayable3 extends TribEventSink, Displayable, BaseValue
+public interface Displayable3 extends TribEventSink, StateListener5, ChannelListener
 {
 	Component getComponent();
 	boolean isSelected();

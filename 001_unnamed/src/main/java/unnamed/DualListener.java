@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Marker interface combining RateSource and Displayable.
+ * Marker interface combining RateSource and StateListener5.
  */
-public interface DualListener extends RateSource, Displayable
+public interface DualListener extends RateSource, StateListener5
 {
 
 }

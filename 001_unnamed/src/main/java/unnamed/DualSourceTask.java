@@ -4,7 +4,7 @@ package unnamed;
  * Raises problem indicators from a required primary source and an optional secondary source.
  */
 public final class DualSourceTask
-  extends IndicatorHolder
+  extends AlarmPanel
   implements ChannelSource
 {
   public DualSourceTask(
@@ -23,13 +23,13 @@ public final class DualSourceTask
     
     // Both sources are cast to DataElement, so a source of any other type throws
     // ClassCastException.
-    super.addElement((DataElement) primarySource, true);
-    super.observeElement(primarySource);
+    super.addDependent((DataElement) primarySource, true);
+    super.addLink(primarySource);
     
     if (secondarySource != null)
     {
-      super.addElement((DataElement) secondarySource, true);
-      super.observeElement(secondarySource);
+      super.addDependent((DataElement) secondarySource, true);
+      super.addLink(secondarySource);
     }
   }
   
@@ -58,7 +58,7 @@ public final class DualSourceTask
     addIndicator(
         0,
         ProblemType.TRAFFIC_AFFECTED,
-        new IndicatorCondition()
+        new AlarmCondition()
         {
           public final boolean isActive()
           {
@@ -69,7 +69,7 @@ public final class DualSourceTask
     addIndicator(
         0,
         ProblemType.PROTECTION_DEGRADED,
-        new IndicatorCondition()
+        new AlarmCondition()
         {
           public final boolean isActive()
           {
@@ -80,14 +80,14 @@ public final class DualSourceTask
         });
   }
   
-  public final void visit(AlarmDetailsVisitor av)
+  public final void handle(AlarmDetailsVisitor av)
   {
     // Any visitor that is not a HelpFrame throws ClassCastException.
     HelpFrame dv = (HelpFrame) av;
     
-    if (hasSources())
+    if (isSelectable())
     {
-      dv.setItems(refGlob(0));
+      dv.setItems(getSlots(0));
     }
   }
   

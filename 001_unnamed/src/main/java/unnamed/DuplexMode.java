@@ -5,7 +5,7 @@ public class DuplexMode extends CodedEnum {
      * Code 0 resolves to UNKNOWN here, so AUTO cannot be looked up through TYPE.
      */
     public static final ModelResolver TYPE = new ModelResolver("ethernet port duplex", DuplexMode.class) {
-        public final CodedEnum resolveCode(final int code) throws ModelResolver.ResolveException {
+        public final CodedEnum resolveCode(final int code) throws InvalidValueException {
             return (code == 0) ? DuplexMode.UNKNOWN : super.resolveCode(code);
         }
     };

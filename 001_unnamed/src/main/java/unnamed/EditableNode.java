@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marker subtype of Displayable that declares no members of its own.
+ * Marker subtype of StateListener5 that declares no members of its own.
  */
-public interface EditableNode extends Displayable {
+public interface EditableNode extends StateListener5 {
 
 }

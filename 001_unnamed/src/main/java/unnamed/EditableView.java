@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A marker interface with no members of its own.
  */
-public interface EditableView extends BaseValue {
+public interface EditableView extends ChannelListener {
 
 }

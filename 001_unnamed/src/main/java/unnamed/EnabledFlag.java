@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Flag model whose setter signals a confirmed state change only when the value actually changes.
  */
-public final class EnabledFlag extends ModelController implements TrapDestinationModel, EnabledModel {
+public final class EnabledFlag extends ModelController implements TrapDestinationModel, Enabler {
 
     public boolean enabled2 = false;
 

@@ -38,7 +38,7 @@ public class EncodedValue implements ConfigItem
         this.name = aName;
         this.type = aType;
         this.owner = anAgent;
-        this.value = new ObservableValue(this, byte[].class, aValue);
+        this.value = new Pn(this, byte[].class, aValue);
     }
 
 
@@ -160,7 +160,7 @@ public class EncodedValue implements ConfigItem
         return this.name + "[" + owner + "]=" + value.getValue();
     }
 
-    private final ObservableValue value;
+    private final Pn value;
     private final String name;
     private final TaggedKey type;
     private final MultiPartValue owner;

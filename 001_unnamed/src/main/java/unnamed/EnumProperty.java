@@ -9,14 +9,14 @@ public final class EnumProperty extends BaseModelController implements ChannelLi
     private final String name;
 
     /** Access to property data. */
-    private final ValueStore store;
+    private final PortConfigModel store;
 
 
     /**
      * Constructor.
      */
     public EnumProperty(
-            String id, ValueStore store,
+            String id, PortConfigModel store,
             ModuleContext controller
     ) {
         // configure base startup parameters.
@@ -27,7 +27,7 @@ public final class EnumProperty extends BaseModelController implements ChannelLi
         this.store = store;
 
         // Bind access to the store.
-        bind(this.store);
+        addDependent(this.store);
 
     } // EnumProperty()
 
@@ -37,13 +37,13 @@ public final class EnumProperty extends BaseModelController implements ChannelLi
     //
 
     public final AccessType[] getState() {
-        return this.store.getAll();
+        return this.store.getStates();
 
     } // getState()
 
 
     public final AccessType getValue(int index) {
-        return this.store.get(this.name, index);
+        return this.store.getPortState(this.name, index);
 
     } // getValue()
 
@@ -51,7 +51,7 @@ public final class EnumProperty extends BaseModelController implements ChannelLi
     public final void setValue(int index, AccessType item) {
         Preconditions.checkNotNull(item);
 
-        this.store.set(this.name, index, item);
+        this.store.setPortState(this.name, index, item);
 
         // Notify people of alteration having been made.
         notifyChanged();
@@ -63,7 +63,7 @@ public final class EnumProperty extends BaseModelController implements ChannelLi
         ChannelMode[] options;
 
         // Disallow changing Management Channels
-        if (this.store.get(this.name, index) == AccessType.NMS) {
+        if (this.store.getPortState(this.name, index) == AccessType.NMS) {
             options = new ChannelMode[] {
                     ChannelMode.ENABLED
             };

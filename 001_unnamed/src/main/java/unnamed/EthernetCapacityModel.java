@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Data model offering a choice of capacity types.
  */
-public interface EthernetCapacityModel extends BaseValue {
+public interface EthernetCapacityModel extends ChannelListener {
     /**
      * Indexes run from 0 to getCount() - 1 for the name and type lookups.
      */

@@ -17,13 +17,13 @@ public final class EthernetCapacityProperty extends TerminalModule {
    * terminal's current setting.
    */
   public final void buildResetRequest(Transaction request) {
-    request.addItem(new IntegerDataItem(openReader(), AlarmKind.ETHERNET_CAPACITY_TYPE, 0));
+    request.addEntry(new IntegerDataItem(openReader(), AlarmKind.ETHERNET_CAPACITY_TYPE, 0));
   }
 
   public final void buildConnectRequest(Transaction request) {
     IntegerDataItem item = new IntegerDataItem(openWriter(), AlarmKind.ETHERNET_CAPACITY_TYPE, 0);
     item.value = capacityModel.getMode().code;
-    request.addItem(item);
+    request.addEntry(item);
   }
 
   /**

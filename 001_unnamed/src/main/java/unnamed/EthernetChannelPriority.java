@@ -45,7 +45,7 @@ public final class EthernetChannelPriority extends TerminalModule {
     }
 
     private void checkReply(Transaction m) {
-        m.addEntry(new IntegerDataItem(getIndex(), FieldType.ETHERNET_PRIORITY_MODE, mode2));
+        m.addEntry(new IntegerDataItem(getIndex(), AlarmKind.ETHERNET_PRIORITY_MODE, mode2));
     }
 
     public void buildConnectRequest(Transaction m) {
@@ -71,7 +71,7 @@ public final class EthernetChannelPriority extends TerminalModule {
     }
 
     private void sendState(Transaction m) {
-        IntegerDataItem item = new IntegerDataItem(getNumber(), FieldType.ETHERNET_PRIORITY_MODE, priority);
+        IntegerDataItem item = new IntegerDataItem(getNumber(), AlarmKind.ETHERNET_PRIORITY_MODE, priority);
         PriorityValue priorityMode = (channels[priority - 1]);
         item.value = priorityMode.code;
         m.addEntry(item);

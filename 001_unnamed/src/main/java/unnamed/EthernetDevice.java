@@ -4,16 +4,16 @@ package unnamed;
  * Two-channel device. counts caches slot values from counterSource and status caches statusSource;
  * both are refreshed on attach and on each source's events.
  */
-public final class EthernetDevice extends BaseComponent implements ChannelSetting, ChannelListener {
+public final class EthernetDevice extends ModelController implements ChannelSetting, ChannelListener {
 	
 	private Channel[] channels;
 	private int[] counts;
 	private Enabler enabler;
 	private StatusSource statusSource;
 	private CounterSource counterSource;
-	private Status2 status;
+	private OperationMode2 status;
 	
-	public EthernetDevice(Context context, Enabler enabler, StatusSource statusSource, CounterSource counterSource) {
+	public EthernetDevice(ModuleContext context, Enabler enabler, StatusSource statusSource, CounterSource counterSource) {
 		super(context);
 		channels = new Channel[2];
 		counts = new int[] {0, 0};
@@ -24,11 +24,11 @@ public final class EthernetDevice extends BaseComponent implements ChannelSettin
 		this.enabler = enabler;
 		this.statusSource = statusSource;
 		this.counterSource = counterSource;
-		listenTo(this.statusSource);
-		listenTo(this.counterSource);
-		addDependency((Notifiable)this.enabler);
-		addDependency(this.statusSource);
-		addDependency(this.counterSource);
+		addLink(this.statusSource);
+		addLink(this.counterSource);
+		addDependent((DataElement)this.enabler);
+		addDependent(this.statusSource);
+		addDependent(this.counterSource);
 	}
 	
 	public final void onAttach() {
@@ -37,7 +37,7 @@ public final class EthernetDevice extends BaseComponent implements ChannelSettin
 		updateCounts();
 	}
 	
-	public final void onEvent(Event3 r) {
+	public final void onEvent(PropertyEvent r) {
 		if (r.getSource() == statusSource) {
 			status = statusSource.getStatus();
 			return;
@@ -54,7 +54,7 @@ public final class EthernetDevice extends BaseComponent implements ChannelSettin
 	}
 	
 	public final boolean needsLoad() {
-		return enabler.isActive();
+		return enabler.isEnabled2();
 	}
 	
 	public final void setChannels(Channel[] channels) {
@@ -67,7 +67,7 @@ public final class EthernetDevice extends BaseComponent implements ChannelSettin
 		return channels;
 	}
 	
-	public final Status2 getStatus() {
+	public final OperationMode2 getStatus() {
 		return status;
 	}
 	

@@ -7,7 +7,7 @@ import wmt.common.framework.EventOID;
  */
 public final class EthernetEventCatalog extends RefreshablePanel {
     /** The list of event descriptions */
-    private final ComponentTable catalog;
+    private final ov catalog;
 
     /**
      * Creates a new EthernetEventCatalog.
@@ -15,7 +15,7 @@ public final class EthernetEventCatalog extends RefreshablePanel {
      * @param caption this catalog's caption
      * @param catalogList the table receiving the event descriptions
      */
-    public EthernetEventCatalog(String caption, ComponentTable catalogList) {
+    public EthernetEventCatalog(String caption, ov catalogList) {
         // Fills the table straight away; the table must not be null.
         super(caption);
 

@@ -78,7 +78,7 @@ public final class EthernetHistoryPanel extends ViewPanel
 			Port port = Port.fromCode( i );
 			InterfaceChartPanel ic = new InterfaceChartPanel( port, TimeTick.DAY, true );
 
-			left.add( ic.panel, LayoutConstraints.cell(
+			left.add( ic.panel, LayoutConstraints.fullConstraint(
 				0, i, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, 1, new Insets( 3, 3, 3, 6 ) ) );
 			
 			portPanels[ i ] = ic;
@@ -140,7 +140,7 @@ public final class EthernetHistoryPanel extends ViewPanel
 		header.add( new JLabel( "Ethernet History: " ), LayoutConstraints.cell( 0, 0 ) );
 		header.add( fifteenMinuteButton, LayoutConstraints.cell( 1, 0 ) );
 		header.add( dailyButton, LayoutConstraints.cell( 2, 0 ) );
-		header.add( new SpacerPanel2(), LayoutConstraints.cell( 3, 0, 1, 1, 1.0, 0.0,
+		header.add( new SpacerPanel2(), LayoutConstraints.fullConstraint( 3, 0, 1, 1, 1.0, 0.0,
 			GridBagConstraints.NORTHWEST, 1, new Insets( 0, 0, 0, 0 ) ) );
 		
 		return header;
@@ -243,7 +243,7 @@ public final class EthernetHistoryPanel extends ViewPanel
 	 */
 	private void applyStatistics() throws ValidationException
 	{
-		EthernetStatus[] stats = statsSource.getEthernetStatuses();
+		EthernetStatus[] stats = statsSource.getPortStatuses();
 		
 		for( int i=0; i<portPanels.length; i++ )
 		{

@@ -10,7 +10,7 @@ public final class EthernetPortEntry
     public EthernetPortState mode = EthernetPortState.DISABLED;
     public EthernetSpeed flowControl = EthernetSpeed.AUTO;
     public DuplexMode speed = DuplexMode.AUTO;
-    public MdixMode duplex = MdixMode.AUTO;
+    public fI duplex = fI.AUTO;
     public PriorityLevel autoNegotiation = PriorityLevel.LOW;
     public PortPriority priority = PortPriority.DEFAULT;
     public boolean enabled = false;
@@ -22,7 +22,7 @@ public final class EthernetPortEntry
     private int ageLimit = 0;
     public int vlanId = 0;
     public int queueId = 0;
-    public VlanTagMode protection = VlanTagMode.TRANSPARENT;
+    public KO protection = KO.TRANSPARENT;
     public VlanAction transceiver = VlanAction.TRANSPARENT;
 
     public static int maxNameLength() {
@@ -62,7 +62,7 @@ public final class EthernetPortEntry
             throw new NullPointerException();
     }
 
-    public final void setDuplex(MdixMode duplex) {
+    public final void setDuplex(fI duplex) {
         if (duplex != null)
             this.duplex = duplex;
         else
@@ -112,7 +112,7 @@ public final class EthernetPortEntry
             return false;
     }
 
-    public final boolean setProtection(VlanTagMode protection) {
+    public final boolean setProtection(KO protection) {
         if (protection == null)
             throw new NullPointerException();
 

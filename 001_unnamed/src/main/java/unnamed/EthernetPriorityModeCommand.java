@@ -32,7 +32,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
 
     public final void buildRequest(Transaction transaction) {
         OctetStringValue value = new OctetStringValue(getReadKey(), AlarmKind.PRIORITY_MODE_CAPABILITY, 0);
-        transaction.add(value);
+        transaction.addEntry(value);
     }
 
     public final void handleInput(Object[] results) {
@@ -74,7 +74,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
 
     private void checkReply(Transaction transaction) {
         IntegerDataItem item = new IntegerDataItem(this.getReadKey(), AlarmKind.PRIORITY_MODE, this.index);
-        transaction.add(item);
+        transaction.addEntry(item);
     }
 
     public final void buildConnectRequest(Transaction transaction) {
@@ -103,13 +103,13 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
     private void sendStep(Transaction transaction) {
         IntegerDataItem item;
         (item = new IntegerDataItem(this.getWriteKey(), AlarmKind.PRIORITY_MODE, this.step)).value = this.slots[this.step - 1].code;
-        transaction.add(item);
+        transaction.addEntry(item);
     }
 
     public final void handleOutput(Object[] results) {
         ProtocolMessage message = (ProtocolMessage)results[0];
-        MultiPartValue part = message.header;
-        int i = part.getPartNumber();
+        MultiPartValue part = message.data;
+        int i = part.getFirstPartValue();
         int j = i - 1;
         IntegerDataItem item = (IntegerDataItem)MessageSender.findObject(results, AlarmKind.PRIORITY_MODE);
         try {

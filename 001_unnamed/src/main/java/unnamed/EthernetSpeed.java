@@ -15,7 +15,7 @@ public class EthernetSpeed extends CodedEnum
   public static final ModelResolver TYPE = new ModelResolver("ethernet port speed",
     EthernetSpeed.class) {
     public final CodedEnum resolveCode(final int code)
-      throws ModelResolver.InvalidCodeException
+      throws InvalidValueException
     {
       // Code 0 resolves to UNKNOWN, not AUTO, even though AUTO is registered with id 0.
       if (code == 0) return UNKNOWN;

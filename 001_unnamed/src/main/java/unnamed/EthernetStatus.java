@@ -5,8 +5,8 @@ implements PsSource
 {
 	private final Port port;
 	
-	private BooleanSetting linkUpProperty;
-	private BooleanSetting autoNegotiatedProperty;
+	private Pu linkUpProperty;
+	private Pu autoNegotiatedProperty;
 	private ManagedEnumeration duplexProperty;
 	private ManagedEnumeration speedProperty;
 	private ManagedEnumeration mdixProperty;
@@ -19,30 +19,30 @@ implements PsSource
 	
 	private PropertyEventSource propertyEvents;
 
-	private ItemGroup propertyList;
+	private Ps propertyList;
 
 	/**
 	 * A PropertyCreationException is printed, and later properties are left null, so accessors may
 	 * fail.
 	 */
-	public EthernetStatus( Port port, PzListener listener, MultiPartValue alarms )
+	public EthernetStatus( Port port, ValueChangeListener listener, MultiPartValue alarms )
 	{
 		this.port = port;
 		
-		propertyList = new ItemGroup( listener );
+		propertyList = new Ps( listener );
 		
 		try
 		{
 			linkUpProperty =
-				new BooleanSetting( "Link Up", AlarmKind.LINK_UP, alarms );
+				new Pu( "Link Up", AlarmKind.LINK_UP, alarms );
 			autoNegotiatedProperty =
-				new BooleanSetting( "Auto Negotiated", AlarmKind.AUTO_NEGOTIATED, alarms );
+				new Pu( "Auto Negotiated", AlarmKind.AUTO_NEGOTIATED, alarms );
 			duplexProperty =
 				new ManagedEnumeration( DuplexMode.TYPE, "Duplex", AlarmKind.DUPLEX, alarms );
 			speedProperty =
 				new ManagedEnumeration( EthernetSpeed.TYPE, "Speed", AlarmKind.SPEED, alarms );
 			mdixProperty =
-				new ManagedEnumeration( MdixMode.mdixTypeName, "MDIX", AlarmKind.MDIX, alarms );
+				new ManagedEnumeration( fI.mdixTypeName, "MDIX", AlarmKind.MDIX, alarms );
 			rxFrameCount =
 				new CounterProperty( "Rx Frame Count", AlarmKind.RX_FRAME_COUNT, alarms );
 			txFrameCount =
@@ -89,7 +89,7 @@ implements PsSource
 	
 	private void addSpeedListener()
 	{
-		speedProperty.addListener( new PzListener()
+		speedProperty.addListener( new ValueChangeListener()
 		{
 			public final void onEvent( ValueChangeEvent ev )
 			{
@@ -145,12 +145,12 @@ implements PsSource
 		return (EthernetPortState)stateProperty.getValue();
 	}
 
-	public final BooleanSetting getLinkUpProperty()
+	public final Pu getLinkUpProperty()
 	{
 		return linkUpProperty;
 	}
 	
-	public final BooleanSetting getAutoNegotiatedProperty()
+	public final Pu getAutoNegotiatedProperty()
 	{
 		return autoNegotiatedProperty;
 	}
@@ -188,7 +188,7 @@ implements PsSource
 		return false;
 	}
 
-	public final ItemGroup resolveSource()
+	public final Ps resolveSource()
 	{
 		return propertyList;
 	}

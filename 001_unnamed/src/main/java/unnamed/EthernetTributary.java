@@ -7,7 +7,7 @@ import java.util.Set;
  * Describes an Ethernet tributary with two slots, C1 and C2, whose port counts come from the slot
  * container; until configured it reports "Unknown".
  */
-public final class EthernetTributary extends BaseSetting implements TableSource {
+public final class EthernetTributary extends BaseModelController implements TableSource {
     private final SlotContainer config;
 
     public EthernetTributary(ModuleContext context, SlotContainer config) {
@@ -16,7 +16,7 @@ public final class EthernetTributary extends BaseSetting implements TableSource 
         Preconditions.checkNotNull(config);
 
         this.config = config;
-        addListener(this.config);
+        addLink(this.config);
         addLink(this.config);
     }
 

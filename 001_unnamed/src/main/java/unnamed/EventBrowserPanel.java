@@ -17,7 +17,7 @@ import wmt.common.app.HelpSubsystem;
  * and one filtered by the event id of the event selected in the first.
  *
  */
-public class EventBrowserPanel extends BaseSetting implements Marker2
+public class EventBrowserPanel extends BaseModelController implements Marker2
 {
 
 	/**
@@ -128,8 +128,8 @@ public class EventBrowserPanel extends BaseSetting implements Marker2
 		addComponent(siteInfo);
 
 		// Listen for changes of both event lists.
-		listenTo((ChangeSource)stateEvents);
-		listenTo((ChangeSource)oidEvents);
+		addLink((Describable2)stateEvents);
+		addLink((Describable2)oidEvents);
 
 		// Create helpSystem
 		helpSystem = HelpLoader.getHelpSubsystem();
@@ -294,7 +294,7 @@ public class EventBrowserPanel extends BaseSetting implements Marker2
 					event.status,
 					event.getKind(),
 					event.getName(),
-					DateFormatter.format(event.date.time, "dd-MMM-yyyy  HH:mm:ss", event.date.timeZone, false),
+					DateFormatter.format(event.date.date, "dd-MMM-yyyy  HH:mm:ss", event.date.zone, false),
 					(event.hasNote() ? event.getNote() : "")
 			});
 		}

@@ -12,11 +12,11 @@ public final class EventCatalog extends RefreshablePanel
      * Shared table owned by the caller; it is cleared and refilled here, so any prior contents are
      * lost.
      */
-    private final ComponentTable catalog;
+    private final ov catalog;
 
     public EventCatalog(
         final String aName,
-        final ComponentTable aCatalog)
+        final ov aCatalog)
     {
         // The superclass receives the name before the table is checked, so a null table fails only
         // after the panel has been named.

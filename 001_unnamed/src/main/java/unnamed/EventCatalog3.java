@@ -7,12 +7,12 @@ import wmt.common.framework.EventOID;
  */
 public final class EventCatalog3 extends RefreshablePanel {
 
-	private ComponentTable eventLog = null;
+	private ov eventLog = null;
 
 	/**
 	 * A null event log is rejected before anything is registered.
 	 */
-	public EventCatalog3(String s, ComponentTable eventlog) {
+	public EventCatalog3(String s, ov eventlog) {
 		super(s);
 		if (eventlog == null) {
 			throw new NullPointerException();

@@ -14,7 +14,7 @@ public abstract class EventDispatcher3 implements EventViewFactory {
 
    private final List registrations = new ArrayList();
 
-   public final PhysicalComponent findEvent(final ActionRegistry2 device,
+   public final PhysicalComponent findEvent(final Address2 device,
                                             final EventOID id) {
       Preconditions.notNull(device, id);
 
@@ -40,7 +40,7 @@ public abstract class EventDispatcher3 implements EventViewFactory {
    }
 
    private EventRegistration findRegistration(
-                                               final ActionRegistry2 device,
+                                               final Address2 device,
                                                final EventOID id) {
       EventRegistration purpose = null;
 

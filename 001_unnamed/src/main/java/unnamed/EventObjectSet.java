@@ -36,8 +36,8 @@ public class EventObjectSet extends BaseModelController
         this.filter = filter;
         initialize();
         
-        register(this.owner);
-        register(this.filter);
+        addDependent(this.owner);
+        addDependent(this.filter);
     }
 
     /**

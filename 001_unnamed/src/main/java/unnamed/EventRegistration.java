@@ -6,7 +6,7 @@ import java.util.Map;
 import wmt.common.framework.EventOID;
 
 /**
- * Binds an event range and family to a label and caches one PhysicalComponent per ActionRegistry2
+ * Binds an event range and family to a label and caches one PhysicalComponent per Address2
  * instance.
  */
 public final class EventRegistration {
@@ -28,19 +28,19 @@ public final class EventRegistration {
       this.label         = label;
    }
 
-   public final boolean matches(final ActionRegistry2 def,
+   public final boolean matches(final Address2 def,
                                 final EventOID view) {
       boolean ok = false;
 
       // Family is compared by reference, so an equal but distinct family object does not match.
-      if ((filter.contains(view)) && (def.family == expectedKey)) {
+      if ((filter.contains(view)) && (def.slotType == expectedKey)) {
          ok = true;
       }
 
       return ok;
    }
 
-   public final PhysicalComponent getOrCreate(final ActionRegistry2 key) {
+   public final PhysicalComponent getOrCreate(final Address2 key) {
       PhysicalComponent purpose;
 
       // The same device key always gets the same component back; entries are never evicted, so the

@@ -15,7 +15,7 @@ public final class EventSourceAdapter
     }
 
     // Only event sources produce a view; anything else yields null.
-    public final Handler dispatch(ClickTarget node)
+    public final DetailsHandler dispatch(ClickTarget node)
     {
         if(!(node instanceof EventSource))
         {
@@ -23,9 +23,9 @@ public final class EventSourceAdapter
         } else
         {
             EventSource es;
-            // The value is passed as false. The result of createView is cast to Handler, so it has
+            // The value is passed as false. The result of createView is cast to DetailsHandler, so it has
             // to be one.
-            return (Handler)(es = (EventSource)node).createView(context.model, context.revision, false);
+            return (DetailsHandler)(es = (EventSource)node).createView(context.model, context.revision, false);
         }
     }
 }

@@ -80,7 +80,7 @@ public abstract class EventTemplate extends AlarmPanel {
         // A null event means the signal has no such event, so no condition is created for it.
         if (monitoredEvent != null) {
             AlarmCondition newEvent = createAlarmCondition(monitoredEvent, paired);
-            handle(indexNumInGroup, role, newEvent);
+            addIndicator(indexNumInGroup, role, newEvent);
         }
     }
     

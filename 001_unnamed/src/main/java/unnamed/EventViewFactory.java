@@ -7,5 +7,5 @@ public interface EventViewFactory
     /**
      * Looks up the physical component that shows the given event on the given node.
      */
-    public abstract PhysicalComponent findEvent(NodeAddress address, EventOID eventoid);
+    public abstract PhysicalComponent findEvent(Address2 address, EventOID eventoid);
 }

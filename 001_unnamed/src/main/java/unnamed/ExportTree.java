@@ -60,7 +60,7 @@ public final class ExportTree {
 	 * then checked for selection.
 	 */
 	private void addNode(final Device device) {
-		final Handler handler = this.context.dispatch(device);
+		final DetailsHandler handler = this.context.dispatch(device);
 		final NodeItem node = new NodeItem(device);
 		handler.handle(node);
 		if (node.isSelectedNode()) {
@@ -108,7 +108,7 @@ public final class ExportTree {
 		}
 		// The header needs a selected node; with no selected exporter findPrimary returns null and
 		// the header cannot be built.
-		if (this.options.isHeaderVisible()) {
+		if (this.options.isExtended()) {
 			layout.add(this.createHeader());
 		}
 		return layout.build();
@@ -185,7 +185,7 @@ public final class ExportTree {
 		private String label;
 		public ComponentType level;
 		private Severity style;
-		public NodeAddress kind;
+		public Address2 kind;
 		public Device source;
 		private JPanel panel;
 		private boolean flagA;
@@ -221,7 +221,7 @@ public final class ExportTree {
 			this.level = level;
 		}
 
-		public final void setKind(final NodeAddress kind) {
+		public final void setKind(final Address2 kind) {
 			this.kind = kind;
 		}
 
@@ -268,10 +268,10 @@ public final class ExportTree {
 		private JPanel buildLevelPanel() {
 			final Severity effectiveStyle = this.getEffectiveStyle();
 			final JLabel label = new JLabel(this.level.getIcon());
-			label.setToolTipText(effectiveStyle.describe());
+			label.setToolTipText(effectiveStyle.getDescription());
 			final JPanel panel = new JPanel(new FormLayout());
 			panel.setBackground(effectiveStyle.color);
-			panel.setToolTipText(effectiveStyle.describe());
+			panel.setToolTipText(effectiveStyle.getDescription());
 			panel.add(label, new GridConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 0,
 					new Insets(0, 0, 0, 0), 0, 0));
 			return panel;

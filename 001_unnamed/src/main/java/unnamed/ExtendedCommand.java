@@ -4,7 +4,7 @@ package unnamed;
  * Marker interface.
  *
  */
-public interface ExtendedCommand extends BaseValue
+public interface ExtendedCommand extends ChannelListener
 {
 
 }

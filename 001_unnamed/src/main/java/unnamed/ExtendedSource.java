@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseValue and serves as a type marker.
+ * Adds nothing to ChannelListener and serves as a type marker.
  */
-public interface ExtendedSource extends BaseValue
+public interface ExtendedSource extends ChannelListener
 {
 }

@@ -7,10 +7,10 @@ public final class FacingViewHost$2
     implements FacingSource
 {
 
-    private final PzListener source;
+    private final ValueChangeListener source;
     private final FacingViewHost owner;
 
-    public FacingViewHost$2(FacingViewHost host, PzListener pzlistener)
+    public FacingViewHost$2(FacingViewHost host, ValueChangeListener pzlistener)
     {
         owner = host;
         source = pzlistener;

@@ -7,9 +7,9 @@ import wmt.common.framework.EventOID;
  */
 public final class FanEventList
         extends RefreshablePanel {
-    private final ComponentTable events;
+    private final ov events;
 
-    public FanEventList(String name, ComponentTable events) {
+    public FanEventList(String name, ov events) {
         super(name);
         Preconditions.checkNotNull(events);
 

@@ -136,7 +136,7 @@ public final class FileDownloader2 {
 
       while(iterator.hasNext()) {
          ProgressListener listener;
-         (listener = (ProgressListener)iterator.next()).progressChanged(count);
+         (listener = (ProgressListener)iterator.next()).onPercent(count);
       }
 
    }

@@ -7,5 +7,5 @@ public interface FormEventListener {
 	 * @param atom The visitor to handle.
 	 * @param uid The field type.
 	 */
-	public abstract void handle(Visitor atom, FieldType2 uid);
+	public abstract void handle(Visitor atom, TimerService uid);
 }

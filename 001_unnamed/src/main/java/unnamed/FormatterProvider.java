@@ -13,9 +13,9 @@ public class FormatterProvider {
      * assert or, with assertions off, returns null.
      */
     public final ValueFormatter getFormatter(Category category) {
-        if (category == Category.PLAIN || category == Category.TEXT) {
+        if (category == Category.INU || category == Category.INUE) {
             return plainFormatter;
-        } else if (category.usesHex()) {
+        } else if (category.isExtended()) {
             return hexFormatter;
         } else {
             assert false : "Terminal type " + category + " not supported";

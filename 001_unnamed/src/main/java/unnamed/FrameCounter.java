@@ -42,12 +42,10 @@ public FrameCounter(final String name,
 /**
  * Passes the poll interval to the tracker.
  *
- * @param  time  not used.
+ * @param  interval  the poll interval.
  */
-public final void onSelect(final int time)
-{
-    // The time argument is ignored; the holder's own pollInterval is used instead.
-    tracker.setPollInterval(pollInterval);
+public final void setRefreshInterval(int interval) {
+    tracker.setDelay(interval);
 }
 
 public final void onClose() { }
@@ -90,9 +88,9 @@ public final void onLoad()
  */
 public final void handleCommand(Transaction t)
 {
-    t.add(new LongIntField(tracker.getItemAddress(),
+    t.addEntry(new LongIntField(tracker.getView(),
                                AlarmKind.COUNTER_HIGH, 0));
-    t.add(new LongIntField(tracker.getItemAddress(),
+    t.addEntry(new LongIntField(tracker.getView(),
                                AlarmKind.COUNTER_LOW, 0));
 } // end method handleCommand()
 

@@ -8,10 +8,10 @@ import java.math.BigInteger;
  */
 public final class FrequencyCommand extends TerminalModule
 {
-    private final OduTuningModel spacingSettings;
+    private final BO spacingSettings;
     private final BigDecimal resolution;
 
-    public FrequencyCommand(String s, MonitorHost monitorhost, Address address, OduTuningModel odutuningmodel)
+    public FrequencyCommand(String s, MonitorHost monitorhost, Address address, BO odutuningmodel)
     {
         super(s, monitorhost, address);
         resolution = new BigDecimal(BigInteger.valueOf(25L), 3);

@@ -135,7 +135,7 @@ public final class FtpSoftwareLoader extends BaseModelController implements
     {
       addMessages(new String[]
       {
-        xe.getDetail().toString()
+        xe.getDetails().toString()
       });
       finishLoad();
       throw new UnexpectedException(xe.getMessage());

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  */
 public class GatedPanel extends JPanel {
    private final Set exempt = new HashSet();
-   private EnablementGroup enabler;
+   private ValidityGroup enabler;
 
    public GatedPanel() {
    }
@@ -26,7 +26,7 @@ public class GatedPanel extends JPanel {
       for(int index = 0; index < this.getComponents().length; ++index) {
          Component component = this.getComponents()[index];
          if (!this.exempt.contains(component)) {
-            EnablementGroup.applyEnabled(component, enabled);
+            ValidityGroup.applyEnabled(component, enabled);
          }
       }
 
@@ -52,7 +52,7 @@ public class GatedPanel extends JPanel {
     */
    public final void setExemptEnabled(Component component, boolean enabled) {
       if (this.enabler == null) {
-         this.enabler = new EnablementGroup();
+         this.enabler = new ValidityGroup();
       }
 
       if (!this.exempt.contains(component)) {

@@ -459,16 +459,16 @@ public class GraphPanel extends JPanel  {
         (panel = new GatedPanel(new FormLayout())).setOpaque(true);
         panel.setBackground(Color.white);
         panel.add(overlayCanvas, LayoutConstraints.cellCentered(1, 1));
-        panel.add(new SpacerPanel2(), LayoutConstraints.cellFill(2, 1, 0, 100));
-        panel.add(new SpacerPanel2(), LayoutConstraints.cellNoPadInsets(1, 2, new Insets(0, 12, 0, 12), 0, 12));
+        panel.add(new SpacerPanel2(), LayoutConstraints.spanWeighted(2, 1, 0, 100));
+        panel.add(new SpacerPanel2(), LayoutConstraints.padded(1, 2, new Insets(0, 12, 0, 12), 0, 12));
         panel.add(overlayCanvas2, LayoutConstraints.cellCentered(1, 3));
-        panel.add(new SpacerPanel2(), LayoutConstraints.cellFill(2, 3, 0, 100));
+        panel.add(new SpacerPanel2(), LayoutConstraints.spanWeighted(2, 3, 0, 100));
 
         // Both painters report the same width, so one spacer can size the shared column.
         assert countPainter.preferredWidth() == bytePainter.preferredWidth();
         int width = countPainter.preferredWidth();
-        panel.add(new SpacerPanel2(), LayoutConstraints.cellFill(1, 5, width, 0));
-        add(panel, LayoutConstraints.cellFill(0, 1, 1, 1, new Insets(2, 2, 2, 2)));
+        panel.add(new SpacerPanel2(), LayoutConstraints.spanWeighted(1, 5, width, 0));
+        add(panel, LayoutConstraints.spanFillInsets(0, 1, 1, 1, new Insets(2, 2, 2, 2)));
     }
 
     private void addSeries(Painter painter, TrafficMetric type, int counterIndex)

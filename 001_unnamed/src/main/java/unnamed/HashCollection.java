@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Counting bag backed by a hash map.
  */
-public final class HashCollection extends CountingBag implements MarkerInterface, Serializable {
+public final class HashCollection extends CollectionBase implements MarkerInterface, Serializable {
 
     public HashCollection() {
 	super(new HashMap());

@@ -17,7 +17,7 @@ import wmt.common.app.HelpSubsystem;
  */
 public class HelpLoader
 {
-	private static final String prefsNodePath = ProductInfo.getHelpSetKey();
+	private static final String prefsNodePath = BrandingSettings.getHelpSetKey();
 	/**
 	 * Appended to the JRE directory read from preferences, so that directory must not end with a
 	 * separator.

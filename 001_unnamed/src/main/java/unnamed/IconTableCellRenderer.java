@@ -40,7 +40,7 @@ public final class IconTableCellRenderer extends BaseCellRenderer {
 
     public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean focused, int row, int col) {
         // Always sets the background, because the single label is reused for every cell.
-        label.setBackground(isSelected ? table.getSelectionBackground() : getRowBackground(row, table));
+        label.setBackground(isSelected ? table.getSelectionBackground() : rowBackground(row, table));
 
         Icon i = getIconFor(value);
         // The tooltip and accessible text come from the value, since the cell shows only an icon.

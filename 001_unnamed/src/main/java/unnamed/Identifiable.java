@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * A marker interface adding nothing to BaseValue.
+ * A marker interface adding nothing to ChannelListener.
  */
-public interface Identifiable extends BaseValue { }
+public interface Identifiable extends ChannelListener { }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Extends BaseValue and declares nothing else.
+ * Extends ChannelListener and declares nothing else.
  */
-public interface Identifiable2 extends BaseValue {
+public interface Identifiable2 extends ChannelListener {
 }

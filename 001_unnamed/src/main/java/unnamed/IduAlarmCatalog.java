@@ -8,9 +8,9 @@ import wmt.common.framework.EventOID;
 public final class IduAlarmCatalog extends RefreshablePanel
 {
 
-    private final ComponentTable catalog;
+    private final ov catalog;
 
-    public IduAlarmCatalog(String s, ComponentTable componenttable)
+    public IduAlarmCatalog(String s, ov componenttable)
     {
         super(s);
         // The table is checked before populateAlarms runs, because that method writes to it

@@ -15,7 +15,7 @@ public class IncomingConnectionHandler {
     /**
      * The reader thread is created here but only runs once start() is called.
      */
-    public IncomingConnectionHandler(HuffmanInputStream input, FrameDispatcher dispatcher) {
+    public IncomingConnectionHandler(HuffmanInputStream input, PacketFactory dispatcher) {
         listeners = new ArrayList();
         closed = false;
         this.input = input;
@@ -199,7 +199,7 @@ public class IncomingConnectionHandler {
         return handler.listeners;
     }
 
-    public static final boolean assertionsDisabled = !(IncomingConnectionHandler.classRef == null ? (IncomingConnectionHandler.classRef = classForName("uu")) : IncomingConnectionHandler.classRef).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(IncomingConnectionHandler.classRef == null ? (IncomingConnectionHandler.classRef = IncomingConnectionHandler.class) : IncomingConnectionHandler.classRef).desiredAssertionStatus();
 
     public static Class classRef;
 
@@ -214,7 +214,7 @@ public class IncomingConnectionHandler {
 
     private final HuffmanInputStream input;
 
-    private final FrameDispatcher dispatcher;
+    private final PacketFactory dispatcher;
 
     private final Thread readerThread;
 

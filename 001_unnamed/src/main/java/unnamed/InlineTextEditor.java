@@ -75,8 +75,8 @@ public class InlineTextEditor {
         textField.setBorder(null);
         textField.selectAll();
         // The title and label attributes must both accept the 32 characters the field allows.
-        assert AlarmKind.TITLE_ATTRIBUTE.maxLength >= 32;
-        assert AlarmKind.LABEL_ATTRIBUTE.maxLength >= 32;
+        assert AlarmKind.TITLE_ATTRIBUTE.level >= 32;
+        assert AlarmKind.LABEL_ATTRIBUTE.level >= 32;
         textField.setMaxLength(32);
         textField.setToolTipText("Maximum " + textField.maxLength + " characters.");
 

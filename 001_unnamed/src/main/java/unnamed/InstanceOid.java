@@ -83,6 +83,14 @@ public class InstanceOid extends Persistable {
 
 
     /**
+     *  An empty identifier is the default part of an instance.
+     */
+    public final boolean isValid() {
+        return isEmpty();
+    }
+
+
+    /**
      *  Dotted form of the identifier.
      */
     public String toString() {

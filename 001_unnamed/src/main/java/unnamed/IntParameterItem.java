@@ -43,7 +43,7 @@ public final class IntParameterItem extends TerminalModule
 
         // copy out the model to the item
         intItem.value = model.getItems().code;
-        t.add(intItem);
+        t.addEntry(intItem);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class IntParameterItem extends TerminalModule
      */
     public final void buildResetRequest(Transaction t)
     {
-        t.add(new IntegerDataItem(getResetKey(), AlarmKind.MUX_MODE, 0));
+        t.addEntry(new IntegerDataItem(getResetKey(), AlarmKind.MUX_MODE, 0));
     }
 
     /**

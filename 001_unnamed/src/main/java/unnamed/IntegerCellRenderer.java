@@ -15,7 +15,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 public class IntegerCellRenderer extends DefaultTableCellRenderer {
    private TimeSpinner editor = new TimeSpinner();
-   private SearchTextField label = new SearchTextField();
+   private LimitedTextField label = new LimitedTextField();
 
    public IntegerCellRenderer() {
       this.label.setBorder(null);
@@ -32,7 +32,7 @@ public class IntegerCellRenderer extends DefaultTableCellRenderer {
       super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       this.label.setBackground(this.getBackground());
       JTextField textField;
-      (textField = this.editor.getTextField()).setBackground(this.getBackground());
+      (textField = this.editor.getTextField2()).setBackground(this.getBackground());
       textField.setHorizontalAlignment(2);
       this.label.setBorder(this.getBorder());
       this.editor.setBorder(this.getBorder());
@@ -45,7 +45,7 @@ public class IntegerCellRenderer extends DefaultTableCellRenderer {
          JPanel panel;
          (panel = new JPanel()).setBackground(this.getBackground());
          panel.setBorder(null);
-         panel.setLayout(new GridLayout2());
+         panel.setLayout(new FormLayout());
          GridConstraints constraints = new GridConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0);
          panel.add(this.editor, constraints);
          return panel;

@@ -7,26 +7,26 @@ import java.io.IOException;
 /**
  * Integer payload sent as 1, 2 or 4 bytes, with the length taken from getSize.
  */
-public class IntegerDataItem extends DecodeResult
+public class IntegerDataItem extends ProtocolMessage
 {
 
     public int value;
 
-    public IntegerDataItem( Input input, Session type )
+    public IntegerDataItem( PortContext input, TaggedKey type )
     {
 
         super( input, type );
 
     }
 
-    public IntegerDataItem( Input input, Session type, int value )
+    public IntegerDataItem( PortContext input, TaggedKey type, int value )
     {
 
         super( input, type, value );
 
     }
 
-    public IntegerDataItem( Input input, Session type, Formatter data )
+    public IntegerDataItem( PortContext input, TaggedKey type, MultiPartValue data )
     {
         super( input, type, data );
     }

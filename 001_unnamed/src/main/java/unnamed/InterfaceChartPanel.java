@@ -65,7 +65,7 @@ public final class InterfaceChartPanel {
 	private ChartGroup txErrorsGroup;
 	private ChartGroup eventsGroup;
 
-	private final PzListener statsListener = new PzListener() {
+	private final ValueChangeListener statsListener = new ValueChangeListener() {
 		public void onEvent(ValueChangeEvent evt) {
 			updateRates();
 		}

@@ -33,8 +33,8 @@ public class InterfaceTable extends ModelController implements AddressingTable {
         super(context);
         Preconditions.checkNotNull(interfaceSource);
         this.interfaceSource = interfaceSource;
-        attach(this.interfaceSource);
-        register((Describable2) this.interfaceSource);
+        addDependent(this.interfaceSource);
+        addLink((Describable2) this.interfaceSource);
         // Turns off automatic notification, so changes here are announced only through
         // updateState.
         autoNotify = false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IpAddressTableCellProvider implements CellProvider {
+public final class IpAddressTableCellProvider implements GridCellAccess {
 
     private final IpAddressTablePanel panel;
 
@@ -8,7 +8,7 @@ public final class IpAddressTableCellProvider implements CellProvider {
         panel = root;
     }
 
-    public final Object computeValue(int row, int column) {
+    public final Object valueAt(int row, int column) {
         Object retObj = null;
 
         Object key = panel.columnNames.get(new Integer(column));

@@ -6,7 +6,7 @@ import java.util.Map;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-public class IpAddressTablePanel extends BaseModelController implements VlanTagging {
+public class IpAddressTablePanel extends BaseModelController implements VlanTagging, ColumnInfoSource {
 
     final ObjectList model;
 
@@ -42,7 +42,7 @@ public class IpAddressTablePanel extends BaseModelController implements VlanTagg
         if (model.size() != (getTableModel()).getRowCount()) {
             hasPending();
         }
-        table.fireRowsChanged();
+        table.refreshRows();
         notifyChanged();
     }
 
@@ -53,7 +53,7 @@ public class IpAddressTablePanel extends BaseModelController implements VlanTagg
 
         startNow();
 
-        table.refresh();
+        table.refreshRows();
 
         super.start();
     }
@@ -71,14 +71,14 @@ public class IpAddressTablePanel extends BaseModelController implements VlanTagg
         columnNames.clear();
 
         columnNames.put(new Integer(0), "ID");
-        row.setColumn("ID", false, null);
+        row.addEntry("ID", false, null);
 
         columnNames.put(new Integer(1), "Server IP Address");
-        row.setColumn("Server IP Address", true, null);
+        row.addEntry("Server IP Address", true, null);
     }
 
     private void hasPending() {
-        table.clearRows();
+        table.clearAll();
         int maxVal = model.size();
         for (int i = 0; i < maxVal; i++) {
             // Adds one blank row per model entry; cell values come from the provider.
@@ -89,7 +89,7 @@ public class IpAddressTablePanel extends BaseModelController implements VlanTagg
     private void onDependenciesResolved() {
         int columnCount = (table.getTableModel()).getColumnCount();
         table.addRow(new Object[columnCount]);
-        table.finishRow();
+        table.refreshRows();
 
         // scroll to the end of the table
         table.scrollToRow(99999);
@@ -115,7 +115,7 @@ public class IpAddressTablePanel extends BaseModelController implements VlanTagg
         return table.isRowEditable(row);
     }
 
-    public final Keyed getRow(int row) {
+    public final Keyed getColumnInfo(int row) {
         return table.getRow(row);
     }
 
@@ -128,7 +128,7 @@ public class IpAddressTablePanel extends BaseModelController implements VlanTagg
         // grows.
         onDependenciesResolved();
         model.add(new IpAddress2("0.0.0.0"), true);
-        table.refresh();
+        table.refreshRows();
 
     }
 
@@ -138,7 +138,7 @@ public class IpAddressTablePanel extends BaseModelController implements VlanTagg
         if ((row = table.getSelectedRow()) != -1 && row < model.size()) {
             model.removeAt(table.getSelectedRow());
             table.selectRow(row);
-            table.refresh();
+            table.refreshRows();
         }
     }
 

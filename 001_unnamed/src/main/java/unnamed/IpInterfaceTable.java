@@ -47,12 +47,12 @@ public final class IpInterfaceTable extends TerminalModule {
    }
 
    private void writeRowAttributes(Transaction transaction) {
-      transaction.add(new IntegerDataItem(this.openReader(), AlarmKind.INTERFACE_TYPE, this.changeCount));
-      transaction.add(new OctetStringValue(this.openReader(), AlarmKind.IP_ADDRESS, this.changeCount));
-      transaction.add(new OctetStringValue(this.openReader(), AlarmKind.SUBNET_MASK, this.changeCount));
-      transaction.add(new IntegerDataItem(this.openReader(), AlarmKind.RIP_MODE, this.changeCount));
-      transaction.add(new IntegerDataItem(this.openReader(), AlarmKind.OSPF_ENABLED, this.changeCount));
-      transaction.add(new OctetStringValue(this.openReader(), AlarmKind.OSPF_AREA, this.changeCount));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.INTERFACE_TYPE, this.changeCount));
+      transaction.addEntry(new OctetStringValue(this.openReader(), AlarmKind.IP_ADDRESS, this.changeCount));
+      transaction.addEntry(new OctetStringValue(this.openReader(), AlarmKind.SUBNET_MASK, this.changeCount));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.RIP_MODE, this.changeCount));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.OSPF_ENABLED, this.changeCount));
+      transaction.addEntry(new OctetStringValue(this.openReader(), AlarmKind.OSPF_AREA, this.changeCount));
    }
 
    public final void buildConnectRequest(Transaction transaction) {
@@ -77,26 +77,26 @@ public final class IpInterfaceTable extends TerminalModule {
       IpEndpointConfig entry = this.entries[this.index - 1];
       IntegerDataItem typeItem;
       (typeItem = new IntegerDataItem(this.openWriter(), AlarmKind.INTERFACE_TYPE, this.index)).value = entry.source.typeCode;
-      transaction.add(typeItem);
+      transaction.addEntry(typeItem);
       OctetStringValue addressItem;
       (addressItem = new OctetStringValue(this.openWriter(), AlarmKind.IP_ADDRESS, this.index)).bytes = entry.start.getBytes();
-      transaction.add(addressItem);
+      transaction.addEntry(addressItem);
       OctetStringValue maskItem;
       (maskItem = new OctetStringValue(this.openWriter(), AlarmKind.SUBNET_MASK, this.index)).bytes = entry.end.getBytes();
-      transaction.add(maskItem);
+      transaction.addEntry(maskItem);
       IntegerDataItem ripItem;
       (ripItem = new IntegerDataItem(this.openWriter(), AlarmKind.RIP_MODE, this.index)).value = entry.mode.value;
-      transaction.add(ripItem);
+      transaction.addEntry(ripItem);
       IntegerDataItem ospfItem;
       (ospfItem = new IntegerDataItem(this.openWriter(), AlarmKind.OSPF_ENABLED, this.index)).value = CodecUtil.booleanToInt(entry.enabled);
-      transaction.add(ospfItem);
+      transaction.addEntry(ospfItem);
       // Only the ethernet row carries an OSPF area, and an empty area is written when route config
       // is off.
       if(entry.source == InterfaceType.ETHERNET) {
          OctetStringValue areaItem = new OctetStringValue(this.openWriter(), AlarmKind.OSPF_AREA, this.index);
          OspfArea area = this.dataSource.isRouteConfigEnabled()?this.dataSource.getRouteConfig():new OspfArea();
          areaItem.bytes = area.octets;
-         transaction.add(areaItem);
+         transaction.addEntry(areaItem);
       }
 
    }

@@ -8,7 +8,7 @@ import java.util.List;
  * A view over connection items: the items set by the user plus an item
  * for every address of the model that they do not cover.
  */
-public abstract class ItemContainer extends BaseForm implements ControlInterface {
+public abstract class ItemContainer extends AbstractModelPanel implements ControlInterface {
     private final AddressModel model;
 
     // Set by user calls to the setItems method.
@@ -25,7 +25,7 @@ public abstract class ItemContainer extends BaseForm implements ControlInterface
         this.model = model;
 
         this.addListener(this.model);
-        this.addLink((ModelNode) this.model);
+        this.addLink((Describable2) this.model);
     }
 
     public final int getCount() {

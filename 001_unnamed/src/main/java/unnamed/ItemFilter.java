@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Has no members.
  */
-public interface ItemFilter extends BaseValue {
+public interface ItemFilter extends ChannelListener {
 }

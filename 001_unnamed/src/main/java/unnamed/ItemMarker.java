@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface ItemMarker extends Displayable
+public interface ItemMarker extends StateListener5
 {
 
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Has no members.
  */
-public interface ItemRenderer extends BaseValue {
+public interface ItemRenderer extends ChannelListener {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Has no members.
  */
-public interface ItemSorter extends BaseValue {
+public interface ItemSorter extends ChannelListener {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Has no members.
  */
-public interface ItemValidator extends BaseValue {
+public interface ItemValidator extends ChannelListener {
 }

@@ -52,8 +52,8 @@ public class KL extends BaseModelController implements EditableView2
 	public final void start()
 	{
 		getState();
-		// Rows are only ensured here; getState() has already added the two blank rows.
-		tableModel.ensureRows( 0 );
+		// Rows are only refreshed here; getState() has already added the two blank rows.
+		tableModel.refreshRows();
 		
 		// With deferred set, the module is refreshed before the base start runs.
 		if ( config.deferred )
@@ -67,7 +67,7 @@ public class KL extends BaseModelController implements EditableView2
 	public final void onEvent( PropertyEvent r )
 	{
 		// Any property event redraws the whole table; the event itself is not inspected.
-		tableModel.fireUpdate();
+		tableModel.refreshRows();
 		
 		notifyChanged();
 	}
@@ -89,14 +89,14 @@ public class KL extends BaseModelController implements EditableView2
 	{
 		int columnCount = u.getTableModel().getColumnCount();
 		
-		// Exactly two rows, so computeValue is only asked for rows 0 and 1.
+		// Exactly two rows, so valueAt is only asked for rows 0 and 1.
 		for ( int i=0; i<2; i++ )
 		{
 			Object[] row = new Object[columnCount];
 			u.addRow( row );
 		}
 		
-		u.fireRowsAdded();
+		u.refreshRows();
 	}
 	
 	private void addChannelRows( RowModel u )
@@ -110,25 +110,25 @@ public class KL extends BaseModelController implements EditableView2
 		channelLabels.put( new Integer( 0 ), "Channel" );
 		// Keys must equal column order, since ChannelValueProvider looks labels up by column
 		// index.
-		u.setColumn( "Channel", false, null );
+		u.addEntry( "Channel", false, null );
 
 		channelLabels.put( new Integer( 1 ), "Channel Up" );
-		u.setColumn( "Channel Up", false, null );
+		u.addEntry( "Channel Up", false, null );
 
 		channelLabels.put( new Integer( 2 ), "Speed" );
-		u.setColumn( "Speed", false, null );
+		u.addEntry( "Speed", false, null );
 
 		channelLabels.put( new Integer( 3 ), "Rx Frames" );
-		u.setColumn( "Rx Frames", false, null );
+		u.addEntry( "Rx Frames", false, null );
 
 		channelLabels.put( new Integer( 4 ), "Tx Frames" );
-		u.setColumn( "Tx Frames", false, null );
+		u.addEntry( "Tx Frames", false, null );
 
 		channelLabels.put( new Integer( 5 ), "Rx Data Rate" );
-		u.setColumn( "Rx Data Rate", false, null );
+		u.addEntry( "Rx Data Rate", false, null );
 
 		channelLabels.put( new Integer( 6 ), "Tx Data Rate" );
-		u.setColumn( "Tx Data Rate", false, null );
+		u.addEntry( "Tx Data Rate", false, null );
 	}
 	
 	public final TableModel getTableModel()
@@ -143,12 +143,12 @@ public class KL extends BaseModelController implements EditableView2
 	
 	public final boolean isRowSelected( int i )
 	{
-		return tableModel.isSelected( i );
+		return tableModel.isRowEditable( i );
 	}
 	
 	public final Keyed getRow( int i )
 	{
-		return tableModel.rowAt( i );
+		return tableModel.getRow( i );
 	}
 
 	public final boolean flushDeferred()

@@ -17,7 +17,7 @@ import javax.swing.ImageIcon;
  */
 public class KT extends BaseModelController implements Runnable
 {
-	private final BaseValue dataSource;
+	private final DataSource2 dataSource;
 	private final SettingsPanel module;
 	private final PortVlanState resetStatus;
 
@@ -34,7 +34,7 @@ public class KT extends BaseModelController implements Runnable
 	public static final boolean assertionsDisabled = !( KT.classRef != null ? KT.classRef : ( KT.classRef = classForName( "KT" ) ) ).desiredAssertionStatus();
 	public static Class classRef;
 	
-	public KT( BaseValue dataSource, SettingsPanel module, PortVlanState resetStatus, ModuleContext ls )
+	public KT( DataSource2 dataSource, SettingsPanel module, PortVlanState resetStatus, ModuleContext ls )
 	{
 		super( ls );
 		this.dataSource = dataSource;
@@ -42,13 +42,13 @@ public class KT extends BaseModelController implements Runnable
 		this.resetStatus = resetStatus;
 		
 		// Listeners are removed before being added, so a listener is not registered twice.
-		removeListener( this.module );
-		removeListener( (Describable2)this.resetStatus );
+		removeLink( this.module );
+		removeLink( (Describable2)this.resetStatus );
 
-		addListener( this.module );
-		addListener( this.resetStatus );
+		addLink( this.module );
+		addLink( this.resetStatus );
 
-		addListener( this.dataSource );
+		addLink( this.dataSource );
 	}
 	
 	public final List getDevices()

@@ -21,7 +21,7 @@ public class KX extends TerminalModule
 	public final void buildResetRequest( Transaction l )
 	{
 		// Index 0 is the only instance of the priority map.
-		l.add( new OctetStringValue( openReader(), AlarmKind.PRIORITY_MAP, 0 ) );
+		l.addEntry( new OctetStringValue( openReader(), AlarmKind.PRIORITY_MAP_TABLE, 0 ) );
 	}
 	
 	public final void handleOutput( Object aobj[] )
@@ -137,9 +137,9 @@ public class KX extends TerminalModule
 
 	public final void buildConnectRequest( Transaction l )
 	{
-		OctetStringValue item = new OctetStringValue( openWriter(), AlarmKind.PRIORITY_MAP, 0 );
+		OctetStringValue item = new OctetStringValue( openWriter(), AlarmKind.PRIORITY_MAP_TABLE, 0 );
 		item.bytes = toBytes( toInts( sender.getSlots() ) );
-		l.add( item );
+		l.addEntry( item );
 	}
 	
 	private static int[] toInts( PriorityLevel[] levels )

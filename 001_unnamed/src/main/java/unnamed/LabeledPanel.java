@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
  * Panel with a title label in cell (0,0) and a stretching content area in cell (1,1). It has no
  * items of its own.
  */
-public final class LabeledPanel extends ViewPanel implements TabContent {
+public final class LabeledPanel extends ViewPanel implements ConnectionListener {
     private final JLabel label = new JLabel();
     private final SpacerPanel2 content = new SpacerPanel2();
 
@@ -27,8 +27,8 @@ public final class LabeledPanel extends ViewPanel implements TabContent {
         add(content, new GridConstraints(1, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
     }
 
-    public final PanelItem[] computeItems() {
-        return new PanelItem[0];
+    public final ModelIdentifier[] computeItems() {
+        return new ModelIdentifier[0];
     }
 
     public final void onResponse(final ModelSet aSatGroup) {

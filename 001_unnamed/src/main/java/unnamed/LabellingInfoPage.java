@@ -12,7 +12,7 @@ public final class LabellingInfoPage extends BaseModelController implements Tabl
         super(context);
         Preconditions.checkNotNull(partInfo);
         this.partInfo = partInfo;
-        addDependency(this.partInfo);
+        addDependent(this.partInfo);
     }
 
     public final String buildHtml() {

@@ -9,10 +9,10 @@ public final class LeafDispatcher implements Dispatchable {
      * Always returns a handler; it expects the event to be a ComponentStateEvent and the target a
      * ComponentEventSink.
      */
-    public Handler dispatch(final ClickTarget target) {
+    public DetailsHandler dispatch(final ClickTarget target) {
         Preconditions.checkNotNull(target);
 
-        return new Handler() {
+        return new DetailsHandler() {
             public void handle(AlarmDetailsVisitor r) {
                 ComponentStateEvent event = (
                     ComponentStateEvent

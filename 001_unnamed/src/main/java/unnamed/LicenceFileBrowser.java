@@ -32,8 +32,8 @@ public class LicenceFileBrowser extends TableController implements ResultSink
 
 		// The model must be attached and listened to before the first event can build the file
 		// filter; until then the filter stays null and every file is listed.
-		attachModel(this.model);
-		listenTo(this.model);
+		addDependent(this.model);
+		addLink(this.model);
 		// The directory must be set before any reload, because listing entries reads it.
 		initDirectory();
 		addColumns();

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Combines {@link BaseValue} and {@link ReadyCheck}.
+ * Combines {@link ChannelListener} and {@link ReadyCheck}.
  */
-public interface Lifecycle2 extends BaseValue, ReadyCheck {}
+public interface Lifecycle2 extends ChannelListener, ReadyCheck {}

@@ -29,7 +29,7 @@ public class LinkAggGroupConfig
 		public final void buildRequest( Transaction transRef )
 		{
 			// ------------
-			transRef.add( new IntegerDataItem( openReader(), AlarmKind.LINK_AGG_AVAILABLE, 0 ) );
+			transRef.addEntry( new IntegerDataItem( openReader(), AlarmKind.LINK_AGG_AVAILABLE, 0 ) );
 		}
 		
 		// ------------
@@ -55,10 +55,10 @@ public class LinkAggGroupConfig
 		private void writeGroupItems( Transaction transaction )
 		{
 			// ------------
-			transaction.add( new IntegerDataItem( openReader(), AlarmKind.LINK_AGG_MEMBER, memberIndex ) );
+			transaction.addEntry( new IntegerDataItem( openReader(), AlarmKind.LINK_AGG_MEMBER, memberIndex ) );
 			// Both items use the same member index, so a reply always carries a flag and a weight
 			// for one member.
-			transaction.add( new IntegerDataItem( openReader(), AlarmKind.LINK_AGG_WEIGHT, memberIndex ) );
+			transaction.addEntry( new IntegerDataItem( openReader(), AlarmKind.LINK_AGG_WEIGHT, memberIndex ) );
 		}
 		
 		// ------------
@@ -122,10 +122,10 @@ public class LinkAggGroupConfig
 			// The flag is written before the weight for the same step.
 			IntegerDataItem writer = new IntegerDataItem( openWriter(), AlarmKind.LINK_AGG_MEMBER, App );
 			writer.value = theMember;
-			transaction.add( writer );
+			transaction.addEntry( writer );
 			writer = new IntegerDataItem( openWriter(), AlarmKind.LINK_AGG_WEIGHT, App );
 			writer.value = theWeight;
-			transaction.add( writer );
+			transaction.addEntry( writer );
 		}
 		
 		// ------------

@@ -9,7 +9,7 @@ public final class LinkControl extends SettingValue implements EventHandler {
     this.model = new PollingController(this, this.moduleContext, session, address);
   }
 
-  public final void onTimer(int id) {
+  public final void setRefreshInterval(int interval) {
     this.model.setInterval(interval);
   }
 

@@ -19,11 +19,11 @@ public final class LinkInfo extends BaseModelController implements TableSource
     this.link = link;
     this.portSet = portSet;
 
-    addDependency(this.link, true);
-    addDependency(this.portSet, true);
+    addDependent(this.link, true);
+    addDependent(this.portSet, true);
 
-    listenTo(this.link);
-    listenTo(this.portSet);
+    addLink(this.link);
+    addLink(this.portSet);
   }
 
   public final String getTitle()
@@ -42,7 +42,7 @@ public final class LinkInfo extends BaseModelController implements TableSource
   {
     if (link.isLoaded())
     {
-      return link.getLinkInfo().capacity;
+      return link.getLinkInfo().medium;
     } else
     {
       // E1 capacity is the default while the link is not loaded.
@@ -72,7 +72,7 @@ public final class LinkInfo extends BaseModelController implements TableSource
     {
       if (category.getBaseType() == ConnectionType.STANDARD)
       {
-        result = link.getLinkInfo().portCount;
+        result = link.getLinkInfo().channelCount;
       } else if (category.getBaseType() == ConnectionType.AUXILIARY)
       {
         result = link.getAuxPortCount();

@@ -15,9 +15,9 @@ public final class LinkPanel2 extends BaseModelController implements SelectableI
 
     this.link = link;
 
-    addDependency(this.link, true);
+    addDependent(this.link, true);
 
-    listenTo(this.link);
+    addLink(this.link);
   }
 
   public final void onEvent(PropertyEvent propertyEvent)

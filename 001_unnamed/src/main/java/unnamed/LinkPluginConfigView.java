@@ -27,17 +27,17 @@ public final class LinkPluginConfigView {
     private final WComboBox spacingCombo = new WComboBox();
     private final LimitedTextField rxFreqSpinner = new LimitedTextField();
 
-    private final PzListener txListener = new PzListener() {
+    private final ValueChangeListener txListener = new ValueChangeListener() {
         public void onEvent( ValueChangeEvent event ) {
             LinkPluginConfigView.onTxChanged( LinkPluginConfigView.this );
         }
     };
-    private final PzListener spacingListener = new PzListener() {
+    private final ValueChangeListener spacingListener = new ValueChangeListener() {
         public void onEvent( ValueChangeEvent event ) {
             LinkPluginConfigView.onSpacingChanged( LinkPluginConfigView.this );
         }
     };
-    private final PzListener rxListener = new PzListener() {
+    private final ValueChangeListener rxListener = new ValueChangeListener() {
         public void onEvent( ValueChangeEvent event ) {
             LinkPluginConfigView.onRxChanged( LinkPluginConfigView.this );
         }
@@ -191,7 +191,7 @@ public final class LinkPluginConfigView {
      */
     private void refreshBand() {
         if( configModel != null && configModel.isActive() ) {
-            bandText.setText( configModel.getLimit().label );
+            bandText.setText( configModel.getLimit().name );
             bandCombo.setItems( configModel.getLimits() );
             bandCombo.setSelectedItem( configModel.getLimit() );
             cardLayout.show( bandCardPanel , configModel.isReady() ? "ShowComboCard" : "ShowTextCard" );

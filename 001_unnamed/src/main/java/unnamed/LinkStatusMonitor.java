@@ -28,7 +28,7 @@ public final class LinkStatusMonitor extends PortStateModel implements MessageHa
     }
 
     public final boolean isActive() {
-        return source.isEnabled();
+        return source.isEnabled2();
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class LinkStatusMonitor extends PortStateModel implements MessageHa
      * Each poll asks for two entries at the helper's current delay.
      */
     public final void handleCommand( Transaction transaction ) {
-        transaction.addEntry( new IntegerDataItem( statusHelper.getDelay() , AlarmKind.FIRST , 0 ) );
-        transaction.addEntry( new IntegerDataItem( statusHelper.getDelay() , AlarmKind.SECOND , 0 ) );
+        transaction.addEntry( new IntegerDataItem( statusHelper.getView() , AlarmKind.FIRST , 0 ) );
+        transaction.addEntry( new IntegerDataItem( statusHelper.getView() , AlarmKind.SECOND , 0 ) );
     }
 
     /**

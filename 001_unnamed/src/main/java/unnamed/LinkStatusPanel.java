@@ -39,13 +39,13 @@ public class LinkStatusPanel extends GatedPanel {
     private Port status;
     private BindingRegistry modelBinder = new BindingRegistry();
 
-    private PzListener txListener = new PzListener() {
+    private ValueChangeListener txListener = new ValueChangeListener() {
 
         public void onEvent( ValueChangeEvent pz ) {
             LinkStatusPanel.onModelChanged( LinkStatusPanel.this );
         }
     };
-    private PzListener spacingListener = new PzListener() {
+    private ValueChangeListener spacingListener = new ValueChangeListener() {
 
         public void onEvent( ValueChangeEvent pz ) {
             LinkStatusPanel.onStatusChanged( LinkStatusPanel.this );
@@ -93,7 +93,7 @@ public class LinkStatusPanel extends GatedPanel {
         layoutPanel.add( rateLabel , LayoutConstraints.cellNoPadInsets( 2 , 0 , new Insets( 0 , 0 , 0 , 3 ) ) );
         layoutPanel.add( unitLabel , LayoutConstraints.cellNoPadInsets( 3 , 0 , new Insets( 0 , 0 , 0 , 3 ) ) );
         layoutPanel.add( capacityLabel , LayoutConstraints.cellNoPadInsets( 4 , 0 , new Insets( 0 , 0 , 0 , 6 ) ) );
-        layoutPanel.add( new SpacerPanel() , LayoutConstraints.cellCentered( 5 , 0 ) );
+        layoutPanel.add( new SpacerPanel2() , LayoutConstraints.cellCentered( 5 , 0 ) );
         layoutPanel.add( linkLabel , LayoutConstraints.cellWithInsets( 6 , 0 , new Insets( 2 , 0 , 2 , 6 ) ) );
         layoutPanel.add( autoLabel , LayoutConstraints.cellWithInsets( 7 , 0 , new Insets( 2 , 0 , 2 , 2 ) ) );
         // Stays hidden until updateState reports an active port.
@@ -123,7 +123,7 @@ public class LinkStatusPanel extends GatedPanel {
         setLayout( new FormLayout() );
         add( layoutPanel , LayoutConstraints.cellCentered( 0 , 0 ) );
         add( rootPanel , LayoutConstraints.cellCentered( 0 , 1 ) );
-        add( new SpacerPanel() , LayoutConstraints.spanWeighted( 0 , 2 , 0 , 0 ) );
+        add( new SpacerPanel2() , LayoutConstraints.spanWeighted( 0 , 2 , 0 , 0 ) );
     }
 
     public final void setStatus( Port port ) {

@@ -22,7 +22,7 @@ public final class LinkStatusRows extends AlarmStatusBase {
     */
    public final void initIndicators() {
       super.initIndicators();
-      this.addIndicator(0, ProblemType.REPLACEMENT_REQUIRED, this.createIndicator(linkStatusOid, false));
-      this.addIndicator(0, ProblemType.CONFIGURATION_PROBLEM, this.createIndicator(adminStatusOid, false));
+      this.addIndicator(0, ProblemType.REPLACEMENT_REQUIRED, this.createAlarmCondition(linkStatusOid, false));
+      this.addIndicator(0, ProblemType.CONFIGURATION_PROBLEM, this.createAlarmCondition(adminStatusOid, false));
    }
 }

@@ -43,7 +43,7 @@ public final class ListPanel extends GatedPanel {
      * Every selection change refreshes the footer menu highlighting for the newly selected device.
      */
     private ChangeListener2 selectionListener = new ChangeListener2() {
-        public final void onSelected(Object selection) {
+        public final void itemChanged(Object selection) {
             ListPanel.onSelectionChanged(ListPanel.this, (Device) selection);
         }
     };

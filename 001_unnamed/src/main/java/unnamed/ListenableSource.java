@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Combines ChannelModel and Displayable with no members of its own.
+ * Combines ChannelModel and StateListener5 with no members of its own.
  */
-public interface ListenableSource extends ChannelModel, Displayable
+public interface ListenableSource extends ChannelModel, StateListener5
 {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type with no members beyond BaseValue.
+ * Marker type with no members beyond ChannelListener.
  */
-public interface ListenerMarker extends BaseValue {
+public interface ListenerMarker extends ChannelListener {
 }

@@ -20,7 +20,7 @@ public final class LogicalAuxComponent extends AuxComponent
         throw new IllegalArgumentException("Logical Aux Component is not allowed to know these values");
     }
 
-    public final IndexedItem getItem(int i)
+    public final InterfaceType getItem(int i)
     {
         throw new IllegalArgumentException("Logical Aux Component is not allowed to know these values");
     }

@@ -170,11 +170,11 @@ public class LogicalComponent extends BaseModelController implements
     }
 
     public final String getTitle() {
-        return labels.getValue(getLocation().getLocation().getContextId());
+        return labels.getValue(getLocation().getLocation().getKey());
     }
 
     public final void setTitle(String title) {
-        labels.setValue(getLocation().getLocation().getContextId(), title);
+        labels.setValue(getLocation().getLocation().getKey(), title);
     }
 
     public final boolean isEnabled3() {

@@ -23,7 +23,7 @@ import javax.swing.Timer;
 public final class LoginPanel extends JPanel
         implements ActionListener,
         EventChangeListener,
-        LoginView {
+        AttachablePanel {
     // The user name, password etc.
     private final JLabel userNameLabel = new JLabel("User name:");
     private final JLabel passwordLabel = new JLabel("Password:");
@@ -149,7 +149,7 @@ public final class LoginPanel extends JPanel
             final byte[] password) {
         // The listener is registered before the login call so that a status change raised during
         // the call is not missed.
-        this.loginHandler.addListener(this);
+        this.loginHandler.itemAdded(this);
         this.loginButton.setEnabled(false);
         this.optionsButton.setEnabled(false);
         this.cancelButton.setEnabled(false);
@@ -174,7 +174,7 @@ public final class LoginPanel extends JPanel
      * @param rp the root pane.
      * @exception NullPointerException if <CODE>rp == null</CODE>.
      */
-    public final void applyDefaultButton(final JRootPane rp) {
+    public final void attach(final JRootPane rp) {
         // Pressing Enter in the root pane then triggers a login attempt.
         rp.setDefaultButton(this.loginButton);
     }
@@ -182,7 +182,7 @@ public final class LoginPanel extends JPanel
     /**
      * React to a cancel request.
      */
-    public final void onCancelRequested() {
+    public final void close() {
         cancel();
     }
 
@@ -224,7 +224,7 @@ public final class LoginPanel extends JPanel
      */
     private void attemptLogin() {
         // Every path out of an attempt, denied, failed or completed, removes this listener again.
-        this.loginHandler.addListener(this);
+        this.loginHandler.itemAdded(this);
         this.loginButton.setEnabled(false);
         this.optionsButton.setEnabled(false);
         this.cancelButton.setEnabled(false);
@@ -270,7 +270,7 @@ public final class LoginPanel extends JPanel
     private void handleLoginState() {
         // The status codes 0 to 4 are read as the states noted beside each case; any other value
         // is ignored.
-        switch (this.loginHandler.getLoginStatus()) {
+        switch (this.loginHandler.getState2()) {
             case 0: // DEFAULT:
                 break;
             case 1: // PROCESSING_LOGIN:
@@ -296,7 +296,7 @@ public final class LoginPanel extends JPanel
     private void showRadioFailure() {
         resetState();
 
-        this.loginHandler.removeListener(this);
+        this.loginHandler.itemRemoved(this);
         showMessage("Unable to login to radio. Please try again.",
                 Color.RED);
         this.loginButton.setEnabled(true);
@@ -313,7 +313,7 @@ public final class LoginPanel extends JPanel
         // Reaches resetState, which calls the callback's cancel() on every denial.
         resetState();
 
-        this.loginHandler.removeListener(this);
+        this.loginHandler.itemRemoved(this);
 
         // Start the retry timer.
         startRetryTimer();
@@ -357,7 +357,7 @@ public final class LoginPanel extends JPanel
         this.loginButton.setEnabled(true);
         this.optionsButton.setEnabled(true);
         this.cancelButton.setEnabled(true);
-        this.loginHandler.removeListener(this);
+        this.loginHandler.itemRemoved(this);
     }
 
     /**

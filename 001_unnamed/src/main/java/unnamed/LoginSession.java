@@ -97,13 +97,13 @@ public final class LoginSession extends BaseModelController implements ResultMar
   /**
      * Adds the login credentials to the transaction while logging in.
      */
-  public final void writeCredentials(final Transaction context) {
+  public final void fillRequest(final Transaction context) {
       synchronized (this) {
           if (state == 1) {
               final OctetStringValue text = new OctetStringValue(
                       PortContext.parse("terminal", true), AlarmKind.LOGIN_CREDENTIALS, loginType.level);
               text.bytes = encodeCredentials();
-              context.add(text);
+              context.addEntry(text);
           }
       }
   }
@@ -128,7 +128,7 @@ public final class LoginSession extends BaseModelController implements ResultMar
     /**
      * Marks a pending login as logged in.
      */
-  public final void loginSucceeded() {
+  public final void onFinished() {
     synchronized (this) {
       if (state == 1) {
         state = 2;
@@ -137,7 +137,7 @@ public final class LoginSession extends BaseModelController implements ResultMar
     notifyChanged();
   }
 
-  public final void handleError(final Transaction context) {
+  public final void onReply(final Transaction context) {
       final ProtocolMessage msg;
       synchronized (this) {
           if (state == 1) {

@@ -115,7 +115,7 @@ public final class LongIntField extends ProtocolMessage {
         // Compares the received length with the declared size, for example 4 received for an
         // 8-byte field fails.
         if (super.extra != getSize()) {
-            throw new DecodeException("Received long integer object (" + super.type.size
+            throw new DecodeException("Received long integer object (" + super.type.label
                                       + ") has invalid length. Expected: " + getSize() + " Actual: "
                                       + super.extra);
         }

@@ -37,11 +37,11 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
     /**
      * Read-only table: every cell value comes from visibleCircuits, and any edit attempt throws.
      */
-    private RowModel circuitTable = TableBuilder.build( new TableDataSource()
+    private RowModel circuitTable = TableBuilder.build( new GridCellAccess()
     {
-        public Object getValueAt( int row, int column )
+        public Object valueAt( int row, int column )
         {
-            return valueAt( row, column );
+            return LoopbackTablePanel.this.valueAt( row, column );
         }
 
 
@@ -165,12 +165,12 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
         endpointB = circuitCounterSource;
 
         circuitTable.getSelectionModel().setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
-        addSource( endpointA );
-        addSource( endpointB );
+        addDependent( endpointA );
+        addDependent( endpointB );
         // endpointA drives this controller; endpointB is added again as a secondary source with
         // false.
-        setPrimarySource( (ObservableModel)endpointA );
-        addSource( (ObservableModel)endpointB, false );
+        addLink( (Describable2)endpointA );
+        addLink( (Describable2)endpointB, false );
         setupColumns();
     }
 
@@ -196,13 +196,13 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
 
     public boolean isRowEditable( int row )
     {
-        return circuitTable.isEditable( row );
+        return circuitTable.isRowEditable( row );
     }
 
 
     public Keyed getRowData( int row )
     {
-        return circuitTable.getRowData( row );
+        return circuitTable.getRow( row );
     }
 
 
@@ -396,8 +396,8 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
             }
         } );
 
-        circuitTable.clearRows();
-        circuitTable.setRows( visibleCircuits.size(), emptyRow );
+        circuitTable.clearAll();
+        circuitTable.addRows( visibleCircuits.size(), emptyRow );
         circuitTable.setSelectedRow( 0 );
 
         updateCountLabel();
@@ -468,10 +468,10 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
 
     private void setupColumns()
     {
-        circuitTable.setColumn( "Name", false, null );
-        circuitTable.setColumn( "Point A", false, null );
-        circuitTable.setColumn( "Point B", false, null );
-        circuitTable.setColumn( "Circuit Type", false, null );
+        circuitTable.addEntry( "Name", false, null );
+        circuitTable.addEntry( "Point A", false, null );
+        circuitTable.addEntry( "Point B", false, null );
+        circuitTable.addEntry( "Circuit Type", false, null );
     }
 
 

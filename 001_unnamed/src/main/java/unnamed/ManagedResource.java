@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines BaseValue and ValueHolder2 without adding members.
+ * Combines ChannelListener and ValueHolder2 without adding members.
  */
-public interface ManagedResource extends BaseValue, ValueHolder2 {
+public interface ManagedResource extends ChannelListener, ValueHolder2 {
 }

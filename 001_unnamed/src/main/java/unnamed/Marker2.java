@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members beyond BaseValue; used as a type marker.
+ * Adds no members beyond ChannelListener; used as a type marker.
  */
-public interface Marker2 extends BaseValue {
+public interface Marker2 extends ChannelListener {
 
 }

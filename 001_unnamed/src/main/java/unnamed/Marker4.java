@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Declares no members of its own and only extends BaseValue.
+ * Declares no members of its own and only extends ChannelListener.
  */
 public interface Marker4
-    extends BaseValue
+    extends ChannelListener
 {
 }

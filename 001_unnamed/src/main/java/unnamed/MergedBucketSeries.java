@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Merges two ordered bucket series into one bounded history; equal buckets are combined.
  */
-public final class MergedBucketSeries extends BaseSetting
+public final class MergedBucketSeries extends BaseModelController
 	implements UnitInfo
 {
 	private BoundedHistory merged;

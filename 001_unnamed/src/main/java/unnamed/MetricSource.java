@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type for sources of metric values.
  */
-public interface MetricSource extends BaseValue {
+public interface MetricSource extends ChannelListener {
 }

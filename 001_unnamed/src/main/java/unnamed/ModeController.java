@@ -37,14 +37,14 @@ public final class ModeController extends StyledElement implements EventHandler 
   }
 
   public final void handleEvent(Transaction transaction) {
-    transaction.addEntry(new IntegerDataItem(engine.getReadAddress(), AlarmKind.SECONDARY_TYPE, 0));
-    transaction.addEntry(new IntegerDataItem(engine.getReadAddress(), AlarmKind.PRIMARY_TYPE, 0));
-    transaction.addEntry(new IntegerDataItem(engine.getReadAddress(), AlarmKind.TERTIARY_TYPE, 0));
-    transaction.addEntry(new IntegerDataItem(engine.getReadAddress(), AlarmKind.SPACING, 0));
-    transaction.addEntry(new IntegerDataItem(engine.getReadAddress(), AlarmKind.THICKNESS, 0));
+    transaction.addEntry(new IntegerDataItem(engine.getView(), AlarmKind.SECONDARY_TYPE, 0));
+    transaction.addEntry(new IntegerDataItem(engine.getView(), AlarmKind.PRIMARY_TYPE, 0));
+    transaction.addEntry(new IntegerDataItem(engine.getView(), AlarmKind.TERTIARY_TYPE, 0));
+    transaction.addEntry(new IntegerDataItem(engine.getView(), AlarmKind.SPACING, 0));
+    transaction.addEntry(new IntegerDataItem(engine.getView(), AlarmKind.THICKNESS, 0));
     // SPACING is requested twice; the value at index 5 is used as the offset in handleArgs.
-    transaction.addEntry(new IntegerDataItem(engine.getReadAddress(), AlarmKind.SPACING, 0));
-    transaction.addEntry(new IntegerDataItem(engine.getReadAddress(), AlarmKind.TERTIARY_ENABLED, 0));
+    transaction.addEntry(new IntegerDataItem(engine.getView(), AlarmKind.SPACING, 0));
+    transaction.addEntry(new IntegerDataItem(engine.getView(), AlarmKind.TERTIARY_ENABLED, 0));
   }
 
   public final void handleArgs(Object[] items) {

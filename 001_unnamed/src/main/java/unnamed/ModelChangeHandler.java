@@ -4,7 +4,7 @@ package unnamed;
  * Routes write-status and availability events from the logical model to the owning manager; any
  * other kind is rejected when assertions are on.
  */
-public final class ModelChangeHandler implements Item {
+public final class ModelChangeHandler implements ModelChangeListener {
    
    private final ComponentModelManager owner;
    

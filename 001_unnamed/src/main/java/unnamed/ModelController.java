@@ -5,7 +5,7 @@ import javax.swing.event.EventListenerList;
 /**
     Model controller.
 */
-public class ModelController extends AbstractElement implements TribEventSink, Displayable
+public class ModelController extends AbstractElement implements TribEventSink, StateListener5
 {
     /**
      * Registers the controller's own model listener so retry notifications reach this controller
@@ -27,10 +27,10 @@ public class ModelController extends AbstractElement implements TribEventSink, D
         Preconditions.checkNotNull(model);
 
         if (this.model != null)
-            this.model.detach(this);
+            this.model.onRemoved(this);
 
         this.model = model;
-        this.model.attach(this);
+        this.model.onAdded(this);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ModelController extends AbstractElement implements TribEventSink, D
      */
     private ChangeEvent2 createEvent(final int eventType, final String[] messages)
     {
-        return new ChangeEvent2(this, this.objectId, eventType, messages);
+        return new ChangeEvent2(this, this.name, eventType, messages);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ModelController extends AbstractElement implements TribEventSink, D
      */
     void startModel()
     {
-        assert callback == null : "Model = " + objectId;
+        assert callback == null : "Model = " + name;
 
         callback = new StartHandler(this);
         ready2 = false;
@@ -107,10 +107,10 @@ public class ModelController extends AbstractElement implements TribEventSink, D
      * The callback runs at most once per request and is cleared afterwards; a result arriving with
      * no callback pending is ignored.
      */
-    public final void dispatchCallback(final ConfigChangeEvent e)
+    public final void onStateChanged(final ConfigChangeEvent e)
     {
-        final TestResult result = e.result;
-        final String[] messages = e.messages;
+        final TestResult result = e.change;
+        final String[] messages = e.fieldNames;
 
         if (callback != null)
         {
@@ -151,7 +151,7 @@ public class ModelController extends AbstractElement implements TribEventSink, D
      */
     public final void onClose()
     {
-        assert callback == null : "Model = " + objectId;
+        assert callback == null : "Model = " + name;
 
         callback = new StopHandler(this);
         model.setLevel(2);
@@ -227,7 +227,7 @@ public class ModelController extends AbstractElement implements TribEventSink, D
     void finish()
     {
         linkAll();
-        refreshState();
+        markStarted();
         onChange();
     }
 
@@ -297,7 +297,7 @@ public class ModelController extends AbstractElement implements TribEventSink, D
 
     boolean ready2;
 
-    final ModelListener modelListener = new ModelListener(this);
+    final ModelRetryListener modelListener = new ModelRetryListener(this);
 
     /**
      * Null when no level request is pending.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Picks the constructor for each config key; keys not listed fall to createPanel.
  */
-public abstract class ModelFactory extends ModelFactoryBase
+public abstract class ModelFactory extends PanelFactory
 {
 
     public ModelFactory(EventSource eventsource, Category category, MonitorHost monitorhost, Address switch2way, RingNode eventnode, Registrar registrar)
@@ -51,22 +51,22 @@ public abstract class ModelFactory extends ModelFactoryBase
     private Describable2 createDefaultPanel(ModuleContext modulecontext)
     {
         // Requires an EVENT_OBJECTS model to exist, so creation order between keys matters.
-        EventObjectSet config = (EventObjectSet)getModel(ConfigKeys.EVENT_OBJECTS);
+        EventObjectSet config = (EventObjectSet)openDefault(ConfigKeys.EVENT_OBJECTS);
         Slot components = new Slot(config, modulecontext);
-        components.setHandler(new AlarmActionTable(modulecontext.getName(), monitorHost, eventSource, components));
+        components.setHandler(new AlarmActionTable(modulecontext.getName(), clock, route, components));
         return components;
     }
 
      private final Describable2 createNotifier(ModuleContext modulecontext)
     {
-        AlarmUsageState component = new AlarmUsageState(category, modulecontext);
-        component.setHandler(new AlarmUsedHandler(modulecontext.getName(), monitorHost, eventSource, component));
+        AlarmUsageState component = new AlarmUsageState(sink, modulecontext);
+        component.setHandler(new AlarmUsedHandler(modulecontext.getName(), clock, route, component));
         return component;
     }
 
     private Describable2 createAggregate(ModuleContext modulecontext)
     {
-        AlarmStateComponent component = new AlarmStateComponent(monitorHost, eventSource, category, modulecontext);
+        AlarmStateComponent component = new AlarmStateComponent(clock, route, sink, modulecontext);
         // The name is passed before the timeout is set.
         component.handleEvent(modulecontext.getName());
         // Timeout of 4000, units as defined by AlarmStateComponent.
@@ -76,9 +76,9 @@ public abstract class ModelFactory extends ModelFactoryBase
 
     private Describable2 createSynchronizer(ModuleContext modulecontext)
     {
-        EventObjectSet config = (EventObjectSet)getModel(ConfigKeys.EVENT_OBJECTS);
+        EventObjectSet config = (EventObjectSet)openDefault(ConfigKeys.EVENT_OBJECTS);
         // Needs both EVENT_OBJECTS and ALARM_STATE already built.
-        ActivatableView component = (ActivatableView)getModel(ConfigKeys.ALARM_STATE);
+        ActivatableView component = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
         HelpTopicTree tree = new HelpTopicTree(modulecontext, config, component);
         return tree;
     }
@@ -86,8 +86,8 @@ public abstract class ModelFactory extends ModelFactoryBase
     private Describable2 createCombiner(ModuleContext modulecontext)
     {
         // EVENT_OBJECTS depends on COMPONENT_TABLE and ALARM_USAGE, so those come first.
-        ComponentTable audiocomponent = (ComponentTable)getModel(ConfigKeys.COMPONENT_TABLE);
-        AlarmUsageState config = (AlarmUsageState)getModel(ConfigKeys.ALARM_USAGE);
+        ov audiocomponent = (ov)openDefault(ConfigKeys.COMPONENT_TABLE);
+        AlarmUsageState config = (AlarmUsageState)openDefault(ConfigKeys.ALARM_USAGE);
         EventObjectSet component = new EventObjectSet(audiocomponent, config, modulecontext);
         return component;
     }
@@ -95,15 +95,15 @@ public abstract class ModelFactory extends ModelFactoryBase
     private Describable2 createPolicy(ModuleContext modulecontext)
     {
         // Uses the local-only policy config, not the terminal one.
-        PolicyConfig config = (PolicyConfig)getModelFor(ConfigKeys.POLICY_CONFIG, ProtectionLevel.LOCAL_ONLY);
-        PolicyModel component = new PolicyModel(modulecontext, monitorHost, eventSource, category, config);
+        PolicyConfig config = (PolicyConfig)openCall(ConfigKeys.POLICY_CONFIG, ProtectionLevel.LOCAL_ONLY);
+        PolicyModel component = new PolicyModel(modulecontext, clock, route, sink, config);
         return component;
     }
 
     private Describable2 createTracker(ModuleContext modulecontext)
     {
-        EventObjectSet config = (EventObjectSet)getModel(ConfigKeys.EVENT_OBJECTS);
-        ActivatableView component = (ActivatableView)getModel(ConfigKeys.ALARM_STATE);
+        EventObjectSet config = (EventObjectSet)openDefault(ConfigKeys.EVENT_OBJECTS);
+        ActivatableView component = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
         CheckableTree checktree = new CheckableTree(config, component, modulecontext);
         return checktree;
     }

@@ -6,7 +6,7 @@ public class ModelLoadingPanel extends BaseModelController
 	private ComponentModelManager sourceModel;
 	private boolean fetchAll;
 	private TaskRunner fetchingModel;
-	private final ValueChangeListener listener;
+	private final ModelChangeListener listener;
 	/**
 	 * Routes fetch results through handleFetchResult on this panel.
 	 */
@@ -28,12 +28,12 @@ public class ModelLoadingPanel extends BaseModelController
 
 		fetchingModel = new TaskRunner(logicalModel, sourceModel, fetchAll);
 
-		attachModel(logicalModel);
-		observe((ObservableModel)logicalModel);
+		addDependent(logicalModel);
+		addLink((Describable2)logicalModel);
 
 		// Refetch once the service becomes available again.
-		listener = new ValueChangeListener() {
-			public final void onValueChanged(ModelChangeEvent event) {
+		listener = new ModelChangeListener() {
+			public final void onValueChanged(ValueChangeEvent2 event) {
 				if ((event.source_kind == TerminalServicesEventType.SERVICE_AVAILABILITY) && (((Boolean)event.payload).booleanValue()))
 				{
 					ModelLoadingPanel.triggerFetch(ModelLoadingPanel.this);

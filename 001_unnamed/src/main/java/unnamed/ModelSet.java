@@ -230,7 +230,7 @@ public final class ModelSet
                 stringbuffer.append("-");
             }
             stringbuffer.append(",");
-            stringbuffer.append(this.lifecycle.getDescription5());
+            stringbuffer.append(this.lifecycle.getName());
             stringbuffer.append(")");
             return stringbuffer.toString();
         }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface ModelTarget extends BaseValue
+public interface ModelTarget extends ChannelListener
 {
 }

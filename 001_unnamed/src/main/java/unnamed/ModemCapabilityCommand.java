@@ -30,8 +30,8 @@ public final class ModemCapabilityCommand extends TerminalModule
      * @param newContext      @inheritDoc
      * @param newTable        @inheritDoc
      */
-    public ModemCapabilityCommand(String newName, Connector newConnector,
-                                CommandContext newContext,
+    public ModemCapabilityCommand(String newName, MonitorHost newConnector,
+                                Address newContext,
                                 AddressTable newTable)
     {
         super(newName, newConnector, newContext);

@@ -6,12 +6,12 @@ package unnamed;
 public final class ModemProfileEntry
     implements PsSource
 {
-    private final ItemGroup group;
+    private final Ps group;
     private ManagedEnumeration profileValue;
 
-    public ModemProfileEntry(ModemProfileMonitor monitor, PzListener listener, MultiPartValue part)
+    public ModemProfileEntry(ModemProfileMonitor monitor, ValueChangeListener listener, MultiPartValue part)
     {
-        group = new ItemGroup(listener);
+        group = new Ps(listener);
         profileValue = new ManagedEnumeration(ModemProfile.profileType, "Modem Profile",
                 ModemProfileMonitor.getProfileType(monitor), part, ModemProfile.UNKNOWN);
         // Marked dirty at creation, so the first refresh treats the value as changed.
@@ -24,7 +24,7 @@ public final class ModemProfileEntry
         return (ModemProfile)profileValue.getValue();
     }
 
-    public final ItemGroup resolveSource()
+    public final Ps resolveSource()
     {
         return group;
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker type for sources of modem profiles.
  */
-public interface ModemProfileSource extends Describable3
+public interface ModemProfileSource extends ChannelListener
 {
 }

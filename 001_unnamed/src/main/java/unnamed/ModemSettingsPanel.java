@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ModemSettingsPanel extends ModelController implements Configurable2 {
 
-    public ItemGroup editor;
+    public Ps editor;
 
     /**
      * Frame size starts at 0 but the setting's bounds are 1 to Integer.MAX_VALUE; values pass
@@ -10,8 +10,8 @@ public final class ModemSettingsPanel extends ModelController implements Configu
      */
     private final IntegerSetting frameSize = new IntegerSetting("", AlarmKind.FRAME_SIZE, new MultiPartValue(0), 1, 1,
             Integer.MAX_VALUE);
-    private final ManagedEnumeration modulation = new ManagedEnumeration(ModemModulation.DESCRIPTION, "modulation",
-            AlarmKind.MODULATION, new MultiPartValue(0), ModemModulation.NONE);
+    private final ManagedEnumeration modulation = new ManagedEnumeration(pJ.DESCRIPTION, "modulation",
+            AlarmKind.MODULATION, new MultiPartValue(0), pJ.NONE);
     private final ManagedEnumeration modemCapacity = new ManagedEnumeration(ModemCapacity.DESCRIPTION, "modem capacity",
             AlarmKind.MODEM_CAPACITY, new MultiPartValue(0), ModemCapacity.UNKNOWN);
     private final ManagedEnumeration modemProfile = new ManagedEnumeration(ModemProfile.profileType, "modem profile",
@@ -22,7 +22,7 @@ public final class ModemSettingsPanel extends ModelController implements Configu
 
             // Every edit made to any of the four items reaches updateState through this one
             // listener, with the event's value passed unchanged.
-            editor = new ItemGroup(new PzListener() {
+            editor = new Ps(new ValueChangeListener() {
                 public final void onEvent(ValueChangeEvent event) {
                     ModemSettingsPanel.this.updateState(event.value);
                 }

@@ -53,7 +53,7 @@ public final class ModulationPowerCommand extends TerminalModule
     
     private void applyPowerSettings(int slotIndex, Object[] values)
     {
-        ModemModulation modulation = parseModulation(values[0], slotIndex);
+        pJ modulation = parseModulation(values[0], slotIndex);
         BigDecimal minPower = parsePower(values[1], slotIndex, true);
         BigDecimal maxPower = parsePower(values[2], slotIndex, false);
         
@@ -89,17 +89,17 @@ public final class ModulationPowerCommand extends TerminalModule
      * An unknown modulation code falls back to NONE and is logged, so one entry is still added to
      * the provider.
      */
-    private ModemModulation parseModulation(Object uncastValue, int slotIndex)
+    private pJ parseModulation(Object uncastValue, int slotIndex)
     {
         IntegerDataItem value = (IntegerDataItem)uncastValue;
-        ModemModulation modulation = null;
+        pJ modulation = null;
         try 
         {
-            modulation = ModemModulation.ofCode(value.value);
+            modulation = pJ.ofCode(value.value);
         } 
         catch (Exception ex)
         {
-            modulation = ModemModulation.NONE;
+            modulation = pJ.NONE;
             logChange("Modulation Power Capabilites " + slotIndex + " Modulation", 
                     "Unknown (" + value.value + ")",
                     "" + modulation.name);

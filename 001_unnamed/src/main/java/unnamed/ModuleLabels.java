@@ -7,7 +7,7 @@ implements ValueFormatter {
 	 * Maps a component type to a short label; an unlisted type gives "Unknown" and fails the
 	 * assertion when assertions are on.
 	 */
-	public final String format(ComponentType type, ActionRegistry2 slot) {
+	public final String format(ComponentType type, Address2 slot) {
 		String label = null;
 		if(type == ComponentType.DAC || type == ComponentType.DATA_TRIB || type == ComponentType.DATA_MUX)
 			label = "Data";

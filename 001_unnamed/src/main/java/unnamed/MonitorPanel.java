@@ -46,13 +46,13 @@ public final class MonitorPanel extends ViewPanel {
     public static final ModelIdentifier dataKeys = new ModelIdentifier(ConfigKeys.PORT_COUNTERS, ProtectionLevel.LOCAL_ONLY);
     private static final ModelIdentifier deviceKey = new ModelIdentifier(ConfigKeys.DEVICE, ProtectionLevel.LOCAL_ONLY);
     private static final ModelIdentifier siteKey = new ModelIdentifier(ConfigKeys.SITE_INFO, ProtectionLevel.TERMINAL);
-    private static final ModelIdentifier modelKey = new ModelIdentifier(ConfigKeys.COMPONENT_MODELS, ProtectionLevel.TERMINAL);
+    private static final ModelIdentifier modelKey = new ModelIdentifier(ConfigKeys.COMPONENT_MODEL, ProtectionLevel.TERMINAL);
 
     // Shared cell renderer
     private final ColoredCellRenderer2 cellRenderer = new ColoredCellRenderer2();
 
     public MonitorPanel() {
-        new RendererRegistry();
+        new cE();
         initComponents();
     }
 

@@ -23,12 +23,12 @@ public class MultiplexedTributary extends BaseModelController implements TableSo
       this.settings = settings;
       // Each source is added and then removed straight away, so none stays registered once
       // construction ends.
-      this.addSource(this.owner);
-      this.addSource(this.input);
-      this.addSource(this.settings);
-      this.removeSource(this.owner);
-      this.removeSource(this.input);
-      this.removeSource((Describable2)this.settings);
+      this.addLink(this.owner);
+      this.addLink(this.input);
+      this.addLink(this.settings);
+      this.removeLink(this.owner);
+      this.removeLink(this.input);
+      this.removeLink((Describable2)this.settings);
    }
 
    public final String getTitle() {
@@ -56,7 +56,7 @@ public class MultiplexedTributary extends BaseModelController implements TableSo
       Preconditions.checkNotNull(type);
       // STANDARD gives the input's port count and AUXILIARY gives the overhead-based limit. Either
       // gives 0 while unusable.
-      return this.isUsable() && type == ConnectionType.STANDARD?this.input.getPortCount():(this.isUsable() && type == ConnectionType.AUXILIARY?this.getMultiplexLimit():0);
+      return this.isUsable() && type == ConnectionType.STANDARD?this.input.getCount():(this.isUsable() && type == ConnectionType.AUXILIARY?this.getMultiplexLimit():0);
    }
 
    /**
@@ -64,7 +64,7 @@ public class MultiplexedTributary extends BaseModelController implements TableSo
     */
    private int getMultiplexLimit() {
       OverheadMode mode;
-      if((mode = this.settings.overheadMode) == OverheadMode.MSOH) {
+      if((mode = this.settings.getTransportMode()) == OverheadMode.MSOH) {
          return 6;
       } else if(mode == OverheadMode.RSOH) {
          return 1;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface Navigable extends BaseValue, ReadyCheck {
+public interface Navigable extends ChannelListener, ReadyCheck {
 
     // no methods
 

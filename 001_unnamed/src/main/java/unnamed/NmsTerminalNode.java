@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An ethernet terminal NMS node.
  */
-public class NmsTerminalNode extends NodeBase implements ConfigMarker3 {
+public class NmsTerminalNode extends NodeBase implements ComponentLocator {
 
     /**
      * Constructs an ethernet terminal NMS node.

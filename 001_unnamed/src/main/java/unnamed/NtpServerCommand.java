@@ -23,7 +23,7 @@ final public class NtpServerCommand extends TerminalModule
 	public final void buildRequest( Transaction l )
 	{
 		setMode( 0 );
-		l.add( new IntegerDataItem( openReader(), AlarmKind.SNTP_ENABLE ) );
+		l.addEntry( new IntegerDataItem( openReader(), AlarmKind.SNTP_ENABLE ) );
 	}
 
 	public final void handleInput( Object aobj[] )
@@ -52,7 +52,7 @@ final public class NtpServerCommand extends TerminalModule
 	
 	private void checkReply( Transaction l )
 	{
-		l.add( new OctetStringValue( openReader(), AlarmKind.SNTP_SERVER, readIndex ) );
+		l.addEntry( new OctetStringValue( openReader(), AlarmKind.SNTP_SERVER, readIndex ) );
 	}
 
 	public final void buildInitRequest( Transaction l )
@@ -91,7 +91,7 @@ final public class NtpServerCommand extends TerminalModule
 	{
 		IntegerDataItem item = new IntegerDataItem( openWriter(), AlarmKind.SNTP_ENABLE, 0 );
 		item.value = CodecUtil.booleanToTruthInt( serverConfig.isSelectionEnabled() );
-		l.add( item );
+		l.addEntry( item );
 		// All five slots are always written, empty ones as 0.0.0.0.
 		serverCount = 5;
 		writeIndex = 0;
@@ -115,7 +115,7 @@ final public class NtpServerCommand extends TerminalModule
 		OctetStringValue item = new OctetStringValue( openWriter(), AlarmKind.SNTP_SERVER, writeIndex );
 		// writeIndex is incremented before sending, so index 1 writes servers[0].
 		item.bytes = servers[writeIndex-1].getBytes();
-		l.add( item );
+		l.addEntry( item );
 	}
 
 	public final void buildOffRequest( Transaction l )

@@ -5,14 +5,14 @@ import java.math.BigDecimal;
 import javax.swing.DefaultCellEditor;
 
 /**
- * Table cell editor that takes numeric text and checks it against a RangeSpec.
+ * Table cell editor that takes numeric text and checks it against a DecimalRangeValue.
  */
 public final class NumericCellEditor extends DefaultCellEditor
 {
 
     private EditorTextField textField = null;
 
-    private RangeSpec range = null;
+    private DecimalRangeValue range = null;
 
     private Class valueClass = null;
 
@@ -21,7 +21,7 @@ public final class NumericCellEditor extends DefaultCellEditor
     /**
      * @param _range        The range of acceptable values for the JTextField
      */
-    public NumericCellEditor( RangeSpec _range )
+    public NumericCellEditor( DecimalRangeValue _range )
     {
         // Temporary while we initialize
         super( new EditorTextField() );
@@ -31,19 +31,19 @@ public final class NumericCellEditor extends DefaultCellEditor
         String sToolTip = "";
 
         // The tooltip lists only the bounds that are set.
-        if ( range.minimum != null )
-            sToolTip += "Minimum: " + range.minimum + "  ";
+        if ( range.minimumValue != null )
+            sToolTip += "Minimum: " + range.minimumValue + "  ";
 
-        if ( range.maximum != null )
-            sToolTip += "Maximum: " + range.maximum;
+        if ( range.maxValue != null )
+            sToolTip += "Maximum: " + range.maxValue;
 
         setClickCountToStart( 1 );
 
         textField = new EditorTextField();
         textField.setToolTipText( sToolTip );
-        textField.setMinimum( range.minimum );
-        textField.setMaximum( range.maximum );
-        textField.setDecimals( range.decimals );
+        textField.setMinimum( range.minimumValue );
+        textField.setMaximum( range.maxValue );
+        textField.setDecimals( range.decimalPlaces );
 
         // Put the newly minted numeric editor where it really should go :)
         editorComponent = textField;
@@ -78,8 +78,8 @@ public final class NumericCellEditor extends DefaultCellEditor
                 }
 
                 // Sanity check the supplied value
-                if ( ( parseValue.compareTo( range.minimum ) < 0 ) ||
-                        ( parseValue.compareTo( range.maximum ) > 0 ) )
+                if ( ( parseValue.compareTo( range.minimumValue ) < 0 ) ||
+                        ( parseValue.compareTo( range.maxValue ) > 0 ) )
                 {
 
                     return currentValue;

@@ -16,7 +16,7 @@ public class ObjectDefinitionManager {
    public boolean downloadPending;
    private boolean versionChanged;
    private String currentVersion;
-   private Address currentObject;
+   private IpAddress2 currentObject;
    private boolean skipCheck;
    public int port;
 
@@ -42,7 +42,7 @@ public class ObjectDefinitionManager {
       this.listeners.addListener(listener);
    }
 
-   public final boolean isUpToDate(Address address) throws ConnectionException {
+   public final boolean isUpToDate(IpAddress2 address) throws ConnectionException {
       try {
          // For the current object the cached version is checked and change events may fire; any
          // other address is compared against the cached version without side effects.
@@ -53,7 +53,7 @@ public class ObjectDefinitionManager {
       }
    }
 
-   private boolean matchesVersion(Address address) throws Exception {
+   private boolean matchesVersion(IpAddress2 address) throws Exception {
       if (this.skipCheck) {
          return true;
       } else {
@@ -90,13 +90,13 @@ public class ObjectDefinitionManager {
       }
    }
 
-   private String fetchVersionString(Address address) throws Exception {
+   private String fetchVersionString(IpAddress2 address) throws Exception {
       String xml = this.getFetcher().fetch(address);
       UpdateInfo info;
       return (info = new UpdateInfo(xml)).getVersion();
    }
 
-   private boolean matchesCurrent(Address address) {
+   private boolean matchesCurrent(IpAddress2 address) {
       assert this.currentObject != null;
 
       return address.equals(this.currentObject);
@@ -113,7 +113,7 @@ public class ObjectDefinitionManager {
       return this.fetcher == null ? new VersionFetcher(this.port) : this.fetcher;
    }
 
-   public final void setCurrentObject(Address address) {
+   public final void setCurrentObject(IpAddress2 address) {
       this.currentObject = address;
       this.versionChanged = false;
       this.downloadPending = false;

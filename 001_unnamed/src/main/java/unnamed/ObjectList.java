@@ -7,19 +7,19 @@ import java.util.List;
  * List of addresses; add and setSelectionEnabled notify only on request, set and removeAt always
  * notify.
  */
-public final class ObjectList extends BaseComponent implements AddressListModel {
+public final class ObjectList extends ModelController implements AddressListModel {
    private final RefreshHandler owner;
    private boolean selectionEnabled = false;
    private final List items = new ArrayList();
 
-   public ObjectList(Context context, RefreshHandler owner) {
+   public ObjectList(ModuleContext context, RefreshHandler owner) {
       super(context);
       Preconditions.checkNotNull(owner);
       this.owner = owner;
    }
 
-   public final Address[] getItems() {
-      return (Address[])this.items.toArray(new Address[this.items.size()]);
+   public final IpAddress2[] getItems() {
+      return (IpAddress2[])this.items.toArray(new IpAddress2[this.items.size()]);
    }
 
    public final void setSelectionEnabled(boolean selectionEnabled, boolean notify) {
@@ -31,11 +31,11 @@ public final class ObjectList extends BaseComponent implements AddressListModel 
       this.owner.refresh();
    }
 
-   public final Address get(int index) {
-      return (Address)this.items.get(index);
+   public final IpAddress2 get(int index) {
+      return (IpAddress2)this.items.get(index);
    }
 
-   public final void set(int index, Address address) {
+   public final void set(int index, IpAddress2 address) {
       this.items.set(index, address);
       this.updateState(true);
    }
@@ -53,7 +53,7 @@ public final class ObjectList extends BaseComponent implements AddressListModel 
       this.items.clear();
    }
 
-   public final void add(Address address, boolean notify) {
+   public final void add(IpAddress2 address, boolean notify) {
       this.items.add(address);
       this.updateState(notify);
    }

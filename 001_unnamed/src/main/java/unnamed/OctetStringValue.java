@@ -104,7 +104,7 @@ public class OctetStringValue extends ProtocolMessage {
         // Only the upper bound is checked here; a negative length is not refused.
         int extras = extra - 2;
         if (extras > getSize()) {
-            throw new DecodeException("Received octet string object (" + super.type.name + ") has invalid length. Max Size: " + getSize() + " Actual: " + extras);
+            throw new DecodeException("Received octet string object (" + super.type.label + ") has invalid length. Max Size: " + getSize() + " Actual: " + extras);
         }
     }
 }

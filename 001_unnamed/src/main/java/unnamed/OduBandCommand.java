@@ -37,7 +37,7 @@ public final class OduBandCommand extends TerminalModule
 
         try
         {
-            TxPriority txPriority = TxPriority.fromValue(integerdataitem.value);
+            yW txPriority = yW.fromValue(integerdataitem.value);
             settings.setBand(txPriority);
         }
         catch(IllegalStateException illegalstateexception)

@@ -27,8 +27,8 @@ public final class OduTxBandHandler extends TerminalModule {
     public final void buildResetRequest(final Transaction pm) {
 
         // request field description
-        pm.add(new IntegerDataItem(
-                this.getTarget(), AlarmKind.ODU_TX_BAND, 0));
+        pm.addEntry(new IntegerDataItem(
+                this.openReader(), AlarmKind.ODU_TX_BAND, 0));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class OduTxBandHandler extends TerminalModule {
         try {
             // Any failure in the conversion leaves the sink unchanged and logs the raw value
             // against the current band name.
-            this.sink.setTxBand(TxPriority.fromValue(CodecUtil.toTruthValue(js.value)));
+            this.sink.setTxBand(yW.fromFlag(CodecUtil.toTruthValue(js.value)));
         } catch (Exception ex) {
             // The current band must be non-null here, or the log line itself throws.
             CodedEnum ln = this.sink.getTxBand();

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 public final class OduTxBandSetting extends TerminalModule
 {
     private final BandSpacingModel bandSource;
-    private TxPriority txBand;
+    private yW txBand;
 
     public OduTxBandSetting(String s, MonitorHost monitorhost, Address address, BandSpacingModel bandspacingmodel)
     {
@@ -21,7 +21,7 @@ public final class OduTxBandSetting extends TerminalModule
     public final void buildRequest(Transaction transaction)
     {
         setMode(0);
-        transaction.addEntry(new IntegerDataItem(openReader(), FieldType.ODU_TX_BAND, 0));
+        transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.ODU_TX_BAND, 0));
     }
 
     public final void handleInput(Object aobj[])
@@ -31,12 +31,12 @@ public final class OduTxBandSetting extends TerminalModule
         {
             // An unreadable band value falls back to HIGH and is logged, so later spacings still
             // have a band to be filed under.
-            txBand = TxPriority.fromValue(CodecUtil.toTruthValue(integerdataitem.value));
+            txBand = yW.fromFlag(CodecUtil.toTruthValue(integerdataitem.value));
         }
         catch(Exception exception)
         {
-            txBand = TxPriority.HIGH;
-            logChange("ODU Tx Band", (new StringBuffer()).append("Unknown (").append(integerdataitem.value).append(")").toString(), txBand.label);
+            txBand = yW.HIGH;
+            logChange("ODU Tx Band", (new StringBuffer()).append("Unknown (").append(integerdataitem.value).append(")").toString(), txBand.name);
         }
     }
 
@@ -58,7 +58,7 @@ public final class OduTxBandSetting extends TerminalModule
 
     private void addItem(Transaction transaction)
     {
-        transaction.addEntry(new IntegerDataItem(openReader(), FieldType.BAND_SPACING, 0));
+        transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.BAND_SPACING, 0));
     }
 
     public final void buildConnectRequest(Transaction transaction)

@@ -92,7 +92,7 @@ public class OduVersionCommand extends TerminalModule
          IntegerDataItem data = (IntegerDataItem)uncastData;
          
          // A reply of kind 32 is treated as version 0 instead of using its value.
-         int version = (data.getKind() == 32) ?
+         int version = (data.getFlags() == 32) ?
     	         0 :
     	         data.value;
 

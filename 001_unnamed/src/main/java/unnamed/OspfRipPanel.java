@@ -26,7 +26,7 @@ public class OspfRipPanel extends ViewPanel implements SettingListener, ActionLi
     private static final ModelIdentifier multipleIpKey;
     private static final ModelIdentifier[] propertyKeys;
     private AddressingModel addressModel = null;
-    private final RendererRegistry tableSelectionSync = new RendererRegistry();
+    private final cE tableSelectionSync = new cE();
     private final ValidityGroup primaryEnabler = new ValidityGroup();
     private MnemonicAllocator mnemonicBinder = new MnemonicAllocator();
     private final DhcpServerPanel interfaceTablePanel = new DhcpServerPanel(mnemonicBinder);
@@ -56,7 +56,7 @@ public class OspfRipPanel extends ViewPanel implements SettingListener, ActionLi
     }
 
     /**
-     * Keys of the models bindModel looks up, in the order single IP first, then multiple IP.
+     * Keys of the models onResponse looks up, in the order single IP first, then multiple IP.
      */
     public final ModelIdentifier[] computeItems() {
         return propertyKeys;
@@ -64,9 +64,9 @@ public class OspfRipPanel extends ViewPanel implements SettingListener, ActionLi
 
     /**
      * The casts require findModel to return these types. Handlers are registered only after both
-     * fields are stored, because onStateChanged dereferences addressModel.
+     * fields are stored, because handleEvent dereferences addressModel.
      */
-    public final void bindModel(ModelSet models) {
+    public final void onResponse(ModelSet models) {
         addressModel = (AddressingModel) models.findModel(singleIpKey);
         interfaceTablePanel.model = (DhcpSettings) models.findModel(multipleIpKey);
         registerHandler(models);
@@ -85,14 +85,14 @@ public class OspfRipPanel extends ViewPanel implements SettingListener, ActionLi
      * Enablement is refreshed and the table panel notified for a change from any model. The
      * controls are rebuilt only for changes from the addressing model.
      */
-    public final void onStateChanged(ItemChangeListener source, PropertyEvent event) {
+    public final void handleEvent(ItemChangeListener source, PropertyEvent event) {
         updateEnablement();
         if (source == addressModel) updateControls();
         interfaceTablePanel.onModelChanged(source);
     }
 
     /**
-     * Swaps in the addressing model's own panel and requires bindModel to have run. Revalidation
+     * Swaps in the addressing model's own panel and requires onResponse to have run. Revalidation
      * lays out the replaced child.
      */
     public final void onReset2() {
@@ -132,11 +132,11 @@ public class OspfRipPanel extends ViewPanel implements SettingListener, ActionLi
                     interfaceTable.setSelectionModel(addressModel.getSelectionModel());
                     tableSelectionSync.installColumnEditors(addressModel, interfaceTable);
                     // Columns 1 to 4 are sized and column 0 is packed to its content.
-                    interfaceTable.sizeColumn(1, 0, 5, true);
-                    interfaceTable.sizeColumn(2, 0, 5, true);
-                    interfaceTable.sizeColumn(3, 0, 5, true);
-                    interfaceTable.sizeColumn(4, 0, 5, true);
-                    interfaceTable.packColumn(0, true);
+                    interfaceTable.autoFitColumn(1, 0, 5, true);
+                    interfaceTable.autoFitColumn(2, 0, 5, true);
+                    interfaceTable.autoFitColumn(3, 0, 5, true);
+                    interfaceTable.autoFitColumn(4, 0, 5, true);
+                    interfaceTable.autoFitColumn(0, 0, 5, true);
                 }
             }
             xp4Checkbox.setSelected(addressModel.isXp4Enabled());

@@ -130,7 +130,7 @@ public final class Packet {
      * to the OutputStream output, preceded by the total length.
      * Returns the code of this Packet.
      */
-    public final int writeTo(final ResponseListener l,
+    public final int writeTo(final ItemSelectionListener l,
                              final OutputStream output) throws IOException {
 
         final ByteArrayOutputStream tempOS = new ByteArrayOutputStream(1500);
@@ -264,7 +264,7 @@ public final class Packet {
         notifyListeners(0);
     }
 
-    private synchronized void addListener(final ResponseListener l) {
+    private synchronized void addListener(final ItemSelectionListener l) {
         if (this.listeners.contains(l)) {
             return;
         }
@@ -295,13 +295,13 @@ public final class Packet {
         try {
             for (int i = 0; i < lvSize; i++) {
                 try {
-                    final ResponseListener listener = (ResponseListener) lv.elementAt(i);
+                    final ItemSelectionListener listener = (ItemSelectionListener) lv.elementAt(i);
                     // invokeAndWait runs each listener on the event thread and blocks until it
                     // returns; calling this from the event thread throws an Error.
                     EventQueue.invokeAndWait(new Runnable() {
                         public final void run() {
                             try {
-                                listener.onResponse(event);
+                                listener.notifyEvent(event);
                             } catch (Exception e) {
                                 try {
                                     throw e;

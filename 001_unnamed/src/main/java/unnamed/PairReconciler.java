@@ -94,20 +94,20 @@ public final class PairReconciler {
 
 	private static void applyLeftOnly(ProtectionPair protectionpair,
 			RouteListener2 routelistener2) {
-		routelistener2.routeRemoved(protectionpair.getPrimaryContext(),
+		routelistener2.onNodeRemoved(protectionpair.getPrimaryContext(),
 				protectionpair.getContextA(), protectionpair.getContextB());
 	}
 
 	private static void applyRightOnly(ProtectionPair protectionpair1,
 			RouteListener2 routelistener2) {
-		routelistener2.routeAdded(protectionpair1.getContextA(),
+		routelistener2.onNodeReplaced(protectionpair1.getContextA(),
 				protectionpair1.getContextB(),
 				protectionpair1.getPrimaryContext());
 	}
 
 	private static void applyModified(ProtectionPair protectionpair,
 			ProtectionPair protectionpair1, RouteListener2 routelistener2) {
-		routelistener2.routeChanged(protectionpair.getPrimaryContext(),
+		routelistener2.onNodeUpdated(protectionpair.getPrimaryContext(),
 				protectionpair1.getPrimaryContext());
 	}
 

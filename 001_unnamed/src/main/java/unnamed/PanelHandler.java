@@ -22,7 +22,7 @@ public interface PanelHandler
      * 
      * @return a boolean indicating if the address is acceptable
      */
-    boolean accepts(NodeAddress address);
+    boolean accepts(Address2 address);
     
     /**
      * Returns new constraints

@@ -22,7 +22,7 @@ public final class PartnerPanel extends AbstractDataPanel
 
 		addHandler(this.partner);
 
-		bind(this.partner);
+		addDependent(this.partner);
 
 		// Runs after the partner is bound, so initialization can use the partner settings.
 		initialize();

@@ -100,7 +100,7 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 		resetFields();
 	}
 
-	public final void onResponse(Event2 event2) {
+	public final void onResponse(ModelSet event2) {
 		// The cast assumes the model registered under passwordKey is a FramedDataHandler; any
 		// other type throws ClassCastException.
 		account = (FramedDataHandler) event2.getModel(passwordKey);
@@ -108,7 +108,7 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 	}
 
 	// Handles change events from the account model
-	public final void handleEvent(ItemChangeListener source, Event3 event3) {
+	public final void handleEvent(ItemChangeListener source, PropertyEvent event3) {
 		// Events from other sources are ignored, and model events with no submit pending are
 		// dropped.
 		if (source == account) {
@@ -213,7 +213,7 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 	// Builds the layout for the passwords panel
 	private void buildLayout() {
 		// Set layout
-		setLayout(new GridLayout2());
+		setLayout(new FormLayout());
 
 		// Initialize all of our components
 		initComponents();
@@ -248,7 +248,7 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 		enabler.setActive(false);
 
 		// Set manager
-		setLayout(new GridLayout2());
+		setLayout(new FormLayout());
 
 		// Add listener for radio buttons
 		adminRadio.addActionListener(this);
@@ -350,7 +350,7 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 
 		// Setup radio button panel
 		JPanel pm = new JPanel();
-		pm.setLayout(new GridLayout2());
+		pm.setLayout(new FormLayout());
 		pm.add(userNameLabel, new GridConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 12), 0, 0));
 		pm.add(adminRadio, new GridConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		pm.add(engineerRadio, new GridConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
@@ -361,7 +361,7 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 
 		// Setup main panel
 		editPanel = new JPanel();
-		editPanel.setLayout(new GridLayout2());
+		editPanel.setLayout(new FormLayout());
 		editPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Edit Passwords"),
 				BorderFactory.createEmptyBorder(12, 12, 12, 12)));
 		// The radio panel spans two rows beside the label and field rows.

@@ -10,7 +10,7 @@ public final class PathLicense
      * A default license with unknown capacity and no modulation.
      */
     public static final PathLicense DEFAULT =
-        new PathLicense(ModemCapacity.UNKNOWN, ModemModulation.NONE);
+        new PathLicense(ModemCapacity.UNKNOWN, pJ.NONE);
 
     /**
      * The capacity.
@@ -22,7 +22,7 @@ public final class PathLicense
      * The modulation used.
      *
      */
-    private final ModemModulation modulation;
+    private final pJ modulation;
 
     /**
      * Creates a new path license.
@@ -30,7 +30,7 @@ public final class PathLicense
      * @param newCapacity the capacity
      * @param newModulation the modulation
      */
-    public PathLicense(ModemCapacity newCapacity, ModemModulation newModulation)
+    public PathLicense(ModemCapacity newCapacity, pJ newModulation)
     {
         // Both parts are required, so equals, hashCode and toString can use them without null
         // checks.
@@ -50,7 +50,7 @@ public final class PathLicense
     public String toString()
     {
         // The labels are read from each value's label field.
-        return "PathLicense[" + capacity.label + "; " + modulation.label + "]";
+        return "PathLicense[" + capacity.name + "; " + modulation.name + "]";
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports whether the radio system uses a protected configuration and which path this is.
  */
-public final class PathStatusMonitor extends BaseSetting
+public final class PathStatusMonitor extends BaseModelController
     implements ReportBase
 {
     private ModeSource tributaryStatus;
@@ -19,7 +19,7 @@ public final class PathStatusMonitor extends BaseSetting
         addDependent(tributaryStatus);
         addDependent(config);
         // Publishes once at construction, before any dependency event arrives.
-        publishState();
+        notifyChanged();
     }
 
     public final boolean getState()

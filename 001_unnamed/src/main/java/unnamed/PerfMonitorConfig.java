@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Combines display and device setting types.
  */
-public interface PerfMonitorConfig extends Displayable, DeviceSettings
+public interface PerfMonitorConfig extends StateListener5, DeviceSettings
 {
 }

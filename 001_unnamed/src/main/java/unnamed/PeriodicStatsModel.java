@@ -99,11 +99,11 @@ public class PeriodicStatsModel extends BaseModelController implements UnitInfo 
         softwareRows.addFilter(softwareEventFilter);
         this.historyPanel = historyPanel;
 
-        register(this.componentSet);
-        register(this.historyPanel);
-        register(allRows);
-        register(configRows);
-        register(softwareRows);
+        addDependent(this.componentSet);
+        addDependent(this.historyPanel);
+        addDependent(allRows);
+        addDependent(configRows);
+        addDependent(softwareRows);
     }
 
     public final synchronized int getCount()
@@ -320,19 +320,19 @@ public class PeriodicStatsModel extends BaseModelController implements UnitInfo 
 
     private List getConfigData(TimeSeriesRange period)
     {
-        configDateFilter.setRange(period.start.value, period.end.value);
+        configDateFilter.setRange(period.start.date, period.end.date);
         return configRows.getState();
     }
 
     private List getSoftwareData(TimeSeriesRange period)
     {
-        softwareDateFilter.setRange(period.start.value, period.end.value);
+        softwareDateFilter.setRange(period.start.date, period.end.date);
         return softwareRows.getState();
     }
 
     private List getDateData(TimeSeriesRange period)
     {
-        dateFilter.setRange(period.start.value, period.end.value);
+        dateFilter.setRange(period.start.date, period.end.date);
         return allRows.getState();
     }
 

@@ -59,8 +59,8 @@ public class Pk extends ModelController implements SettingsView
         super(context);
         this.context = interfaceTable;
 
-        addDependent((DependencySource) this.context);
-        addLink((LinkSource) this.context);
+        addDependent((DataElement) this.context);
+        addLink((Describable2) this.context);
 		// Any change in one of the four items checks the range again before applyDhcp runs with
 		// the event's modified flag.
 		group = new Ps(new ValueChangeListener() {

@@ -66,7 +66,7 @@ public class PlugInApplicationTask extends TerminalModule implements EventViewFa
      */
     public void handleOutput(Object[] sourceValue)
     {
-        int position = ((ProtocolMessage) sourceValue[0]).data.getPosition();
+        int position = ((ProtocolMessage) sourceValue[0]).data.getFirstPartValue();
         IntegerDataItem integerValue = (IntegerDataItem) sourceValue[0];
         PlugInType plugInType;
         ComponentType componentType;
@@ -197,7 +197,7 @@ public class PlugInApplicationTask extends TerminalModule implements EventViewFa
             String[] errors =
                 {
                     "Software failure:",
-                    new StringBuffer().append("Plug-in location").append(position.location).append(" is not supported.").toString(),
+                    new StringBuffer().append("Plug-in location").append(position.name).append(" is not supported.").toString(),
                     "Cannot interpret the settings."
                 };
             addErrors(errors);
@@ -208,7 +208,7 @@ public class PlugInApplicationTask extends TerminalModule implements EventViewFa
         MessageSender sender = MessageSender.create(transaction, openWriter(), number);
         // The plug-in type is sent only when the category is not writable; the stored table values
         // are written in both cases.
-        if (!dataSource.getCategory().isWritable())
+        if (!dataSource.getCategory().isExtended())
         {
             int value;
             try
@@ -219,7 +219,7 @@ public class PlugInApplicationTask extends TerminalModule implements EventViewFa
                 String[] errors =
                     {
                         "Software failure:",
-                        new StringBuffer().append("Plug-in location").append(position.location).append(" is not supported.").toString(),
+                        new StringBuffer().append("Plug-in location").append(position.name).append(" is not supported.").toString(),
                         "Cannot interpret the settings."
                     };
                 addErrors(errors);

@@ -12,7 +12,7 @@ public final class PluginConfigController extends BaseModelController {
         super( plugin );
         controller = new PagedBinder( plugin , g , sourceAddr );
         spectrum = spectrumMode;
-        controller.setPageSet( new ItemGroup( spectrum ) );
+        controller.setPageSet( new Ps( spectrum ) );
         attachBinder( controller );
     }
 }

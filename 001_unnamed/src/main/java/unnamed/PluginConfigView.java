@@ -58,7 +58,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
       public final void updateMessage(PathLabel label, boolean isMessageActivation) {
         if (label != null) {
           PluginConfigView.this.disabledPanel.setVisible(true);
-          message.setMessage(label.getText());
+          message.setMessage(label.getDescription());
           message.updateIcon(label.getIcon());
         }
         else if (!isMessageActivation) {
@@ -359,23 +359,23 @@ public final class PluginConfigView extends ViewPanel implements DataService {
   }
 
   /**
-   * True only for a ServiceOptions module whose defaults are active and which asks for attention;
-   * null gives false.
+   * True only for a RingNode module whose defaults are active and whose location is ready; null
+   * gives false.
    */
   private static boolean needsAttention(Device module) {
     return module != null && module.getDefaults().isActive() &&
-        module instanceof ServiceOptions &&
-        ((ServiceOptions) module).isAttentionRequired();
+        module instanceof RingNode &&
+        ((RingNode) module).isEnabled();
   }
 
   /**
-   * Non-ServiceOptions or null modules get the generic mismatch message; the activation flag is
+   * Non-RingNode or null modules get the generic mismatch message; the activation flag is
    * true when there is no module or its defaults are ready.
    */
   private void updateDisabledPanel(Device module) {
     final PathLabel label;
-    label = module != null && module instanceof ServiceOptions ? 
-        ((ServiceOptions) module).getPathLabel() :
+    label = module != null && module instanceof RingNode ? 
+        ((RingNode) module).getSettings() :
         new NamedIcon("prob_mismatch.png",
     		"The selected module is missing, not the expected type, or not ready." +
     		"  Please select another module, or resolve the problem.");
@@ -392,13 +392,13 @@ public final class PluginConfigView extends ViewPanel implements DataService {
    */
   private void fireSelection() {
     // Send an event to the listeners with the new selection
-    postEvent((ServiceOptions) moduleCombo.selectedModule);
+    postEvent((RingNode) moduleCombo.selectedModule);
   }
 
   /**
    * Event id 1001 carries the plugin id with the module so the receiver can show that screen.
    */
-  private void postEvent(ServiceOptions module) {
+  private void postEvent(RingNode module) {
     listeners.fire(new ShowScreenEvent(
         this, 1001, new ScreenIdentifier(pluginId, module)));
   }

@@ -15,7 +15,7 @@ public final class PolarityNegotiation extends TerminalModule {
 
   public final void buildRequest(final Transaction context) {
     // Reads the peer-enabled flag; only the value 1 counts as enabled.
-    context.add(new IntegerDataItem(this.openReader(), AlarmKind.PEER_ENABLED, 0));
+    context.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.PEER_ENABLED, 0));
   }
 
   public final void handleInput(final Object[] data) {
@@ -33,19 +33,19 @@ public final class PolarityNegotiation extends TerminalModule {
   public final void buildResetRequest(final Transaction antecedent) {
     // Read the peer's polarity and partner info.
     IntegerDataItem orienter = new IntegerDataItem(openReader(), AlarmKind.PEER_POLARITY, 0);
-    antecedent.add(orienter);
+    antecedent.addEntry(orienter);
     DisplayString peerDesc = new DisplayString(openReader(), AlarmKind.PEER_PARTNER_INFO, 0);
-    antecedent.add(peerDesc);
+    antecedent.addEntry(peerDesc);
   }
 
   public final void buildConnectRequest(final Transaction command) {
     // Write the port's polarity and partner info to the peer.
     IntegerDataItem polarityDesc = new IntegerDataItem(openWriter(), AlarmKind.PEER_POLARITY, 0);
     polarityDesc.value = port.getSelectedArea().code;
-    command.add(polarityDesc);
+    command.addEntry(polarityDesc);
     DisplayString alarmReporting = new DisplayString(openWriter(), AlarmKind.PEER_PARTNER_INFO, 0);
     alarmReporting.setText(port.getTitle());
-    command.add(alarmReporting);
+    command.addEntry(alarmReporting);
   }
 
 

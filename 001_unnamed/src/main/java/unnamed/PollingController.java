@@ -9,7 +9,7 @@ public final class PollingController extends ViewContext implements UpdateListen
     private Packet currentTask = null;
     private Transaction pendingRequest = null;
     private TerminalConnection provider = null;
-    private StateListener3 dataListener = new StateListener3() {
+    private ItemSelectionListener dataListener = new ItemSelectionListener() {
         public final void notifyEvent(final ItemSelectionEvent value) {
             // Any index other than 0 is treated as corrupted data and triggers a reconnect.
             if (value.index == 0) {
@@ -86,8 +86,8 @@ public final class PollingController extends ViewContext implements UpdateListen
         }
 
         if (newProvider != null) {
-            newProvider.setUpdateListener(this);
-            newProvider.register(this);
+            newProvider.removeListener(this);
+            newProvider.addListener(this);
             submitRequest();
 
             synchronized (this) {
@@ -108,7 +108,7 @@ public final class PollingController extends ViewContext implements UpdateListen
         }
 
         try {
-            StateListener3 listener;
+            ItemSelectionListener listener;
             TerminalConnection connection;
 
             synchronized (this) {
@@ -117,7 +117,7 @@ public final class PollingController extends ViewContext implements UpdateListen
             }
 
             // a persistent controller requests only once, otherwise without limit
-            final Packet newTask = connection.submit(listener, null, request, 2,
+            final Packet newTask = connection.sendMessage(listener, null, request, 2,
                                                 persistent ? 1 : Integer.MAX_VALUE, interval);
 
             synchronized (this) {
@@ -148,8 +148,8 @@ public final class PollingController extends ViewContext implements UpdateListen
                 }
 
                 if (connection != null) {
-                    connection.cancel(task);
-                    connection.setUpdateListener(this);
+                    connection.awaitResponse(task);
+                    connection.removeListener(this);
                 }
             } catch (Exception e) {
                 // ignore communication problems
@@ -185,6 +185,13 @@ public final class PollingController extends ViewContext implements UpdateListen
     public final void onUpdate(final SelectionEvent value) {
         Preconditions.checkNotNull(value);
         reconnect();
+    }
+
+    /**
+     * An error reply goes to the handler given at construction.
+     */
+    private void handleStatusResponse(final Transaction data) {
+        fireEvent(data);
     }
 
     public static void tick(final PollingController ctrl) {

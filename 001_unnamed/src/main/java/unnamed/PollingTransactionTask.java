@@ -29,7 +29,7 @@ public class PollingTransactionTask extends ViewContext implements UpdateListene
     /**
      * Listener for request responses from our connection.
      */
-    private StateListener3 responseHandler = new StateListener3() {
+    private ItemSelectionListener responseHandler = new ItemSelectionListener() {
         /**
          * Count of errors seen.
          */
@@ -275,9 +275,9 @@ public class PollingTransactionTask extends ViewContext implements UpdateListene
         if (temp != null) {
             // Subscribing and then unsubscribing at once leaves this task not subscribed on the
             // new connection.
-            temp.subscribe(this);
+            temp.addListener(this);
 
-            temp.unsubscribe(this);
+            temp.removeListener(this);
 
             // Try accessing node
             sendRequest();
@@ -322,7 +322,7 @@ public class PollingTransactionTask extends ViewContext implements UpdateListene
         try {
             // Build Packet.
             Packet packet;
-            StateListener3 listener;
+            ItemSelectionListener listener;
             TerminalConnection connection;
             synchronized (this) {
                 // Cache reference to listener for access outside of synch.
@@ -334,7 +334,7 @@ public class PollingTransactionTask extends ViewContext implements UpdateListene
             }
             // The connection is read outside the lock; if it is closed meanwhile, the exception
             // lands in the catch and a retry is scheduled.
-            packet = connection.startRequest(
+            packet = connection.sendMessage(
                     listener, null,
                     request,
                     4,
@@ -388,8 +388,8 @@ public class PollingTransactionTask extends ViewContext implements UpdateListene
                 } // synch
                 if (connection != null) {
                     // Cancel any active request.
-                    connection.cancelRequest(pendingPacket);
-                    connection.subscribe(this);
+                    connection.awaitResponse(pendingPacket);
+                    connection.addListener(this);
                 }
 
             }

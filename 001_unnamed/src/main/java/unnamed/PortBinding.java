@@ -44,15 +44,15 @@ public final class PortBinding extends BaseModelController {
                 // Copied from startIndex when the sink is made; nothing in this class changes it.
                 private int index = startIndex;
 
-                public void buildRequest(Transaction req) {
+                public void fillRequest(Transaction req) {
                     IntegerDataItem start = new IntegerDataItem(
-                        session.getTarget(),
+                        session.getView(),
                         AlarmKind.START,
                         index
                     );
                     // The item is always sent with the value that true maps to.
                     start.value = CodecUtil.booleanToTruthInt(true);
-                    req.add(start);
+                    req.addEntry(start);
                 }
 
                 public void onFinished() {}

@@ -33,11 +33,11 @@ public final class PortConfigModel
       this.config = storage;
       this.context = src;
       this.ncc = ncc;
-      this.watch(this.config);
-      this.watch(this.context);
-      this.watch(this.ncc);
-      this.registerDescribable((Describable2) this.config);
-      this.registerDescribable((Describable2) this.context);
+      this.addDependent(this.config);
+      this.addDependent(this.context);
+      this.addDependent(this.ncc);
+      this.addLink((Describable2) this.config);
+      this.addLink((Describable2) this.context);
    }
 
    public final AccessType getPortState(String ncID, int port)
@@ -58,10 +58,10 @@ public final class PortConfigModel
    public final void setPortState(String ncID, int port, AccessType state)
    {
       boolean flag = state == AccessType.NMS;
-      setAdjusting(true);
+      setBatching(true);
       config.setConnectedToNcc(ncID, increment(port), flag);
-      fireModelChanged();
-      setAdjusting(false);
+      notifyChanged();
+      setBatching(false);
    }
 
    public final AccessType[] getStates()
@@ -142,7 +142,7 @@ public final class PortConfigModel
       }
       else if (src == this.config)
       {
-         this.fireModelChanged();
+         this.notifyChanged();
       }
    }//onStateChanged
 }//PortConfigModel

@@ -10,17 +10,17 @@ public final class PortContext
     /**
      * Terminal context with the enabled admin state.
      */
-    public static final PortContext TERMINAL_ENABLED = new PortContext(SlotType2.TERMINAL, CtuType.DEFAULT, SlotType.INDEX_0, AdminState.ENABLED);
+    public static final PortContext TERMINAL_ENABLED = new PortContext(SlotCategory.TERMINAL, CtuType.CTU_A, SlotType.SLOT_0, AdminState.ACTIVE);
 
     /**
      * Terminal context with the disabled admin state.
      */
-    public static final PortContext TERMINAL_DISABLED = new PortContext(SlotType2.TERMINAL, CtuType.DEFAULT, SlotType.INDEX_0, AdminState.DISABLED);
+    public static final PortContext TERMINAL_DISABLED = new PortContext(SlotCategory.TERMINAL, CtuType.CTU_A, SlotType.SLOT_0, AdminState.INACTIVE);
 
     /**
      * Type of this port context.
      */
-    private final SlotType2 type;
+    private final SlotCategory type;
 
     /**
      * CTU type of this port context.
@@ -45,7 +45,7 @@ public final class PortContext
      * @param slot slot identifier
      * @param level admin state
      */
-    private PortContext(final SlotType2 type,
+    private PortContext(final SlotCategory type,
                         final CtuType state,
                         final SlotType slot,
                         final AdminState level)
@@ -70,10 +70,10 @@ public final class PortContext
 
         // Each part decodes its own bits from the same mask, which reverses getMask when the parts
         // use separate bits.
-        this(SlotType2.fromMask(mask),
-             CtuType.fromMask(mask),
-             SlotType.fromMask(mask),
-             AdminState.fromMask(mask));
+        this(SlotCategory.fromCode(mask),
+             CtuType.fromValue(mask),
+             SlotType.fromValue(mask),
+             AdminState.fromBits(mask));
     }
 
     /**
@@ -102,231 +102,231 @@ public final class PortContext
         PortContext retVal;
 
         // The flag only selects the admin state; every context that is parsed gets
-        // CtuType.DEFAULT.
-        final AdminState level = ipv6 ? AdminState.ENABLED : AdminState.DISABLED;
+        // CtuType.CTU_A.
+        final AdminState level = ipv6 ? AdminState.ACTIVE : AdminState.INACTIVE;
         // Names are matched without regard to case, so "SLOT1" and "slot1" give equal contexts.
         // Accepted index ranges are slot1 to slot12, odu1 to odu10, prot0 to prot9 and ring0 to
         // ring9, plus idu and terminal at index 0. A null name throws NullPointerException here,
         // before the IllegalArgumentException branch is reached.
         if (name.equalsIgnoreCase("slot1")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_1,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_1,
                                                              level);
         } else if (name.equalsIgnoreCase("slot2")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_2,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_2,
                                                              level);
         } else if (name.equalsIgnoreCase("slot3")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_3,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_3,
                                                              level);
         } else if (name.equalsIgnoreCase("slot4")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_4,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_4,
                                                              level);
         } else if (name.equalsIgnoreCase("slot5")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_5,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_5,
                                                              level);
         } else if (name.equalsIgnoreCase("slot6")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_6,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_6,
                                                              level);
         } else if (name.equalsIgnoreCase("slot7")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_7,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_7,
                                                              level);
         } else if (name.equalsIgnoreCase("slot8")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_8,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_8,
                                                              level);
         } else if (name.equalsIgnoreCase("slot9")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_9,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_9,
                                                              level);
         } else if (name.equalsIgnoreCase("slot10")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_10,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_10,
                                                              level);
         } else if (name.equalsIgnoreCase("slot11")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_11,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_11,
                                                              level);
         } else if (name.equalsIgnoreCase("slot12")) {
-            retVal = new PortContext(SlotType2.SLOT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_12,
+            retVal = new PortContext(SlotCategory.SLOT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_12,
                                                              level);
         } else if (name.equalsIgnoreCase("odu1")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_1,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_1,
                                                              level);
         } else if (name.equalsIgnoreCase("odu2")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_2,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_2,
                                                              level);
         } else if (name.equalsIgnoreCase("odu3")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_3,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_3,
                                                              level);
         } else if (name.equalsIgnoreCase("odu4")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_4,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_4,
                                                              level);
         } else if (name.equalsIgnoreCase("odu5")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_5,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_5,
                                                              level);
         } else if (name.equalsIgnoreCase("odu6")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_6,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_6,
                                                              level);
         } else if (name.equalsIgnoreCase("odu7")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_7,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_7,
                                                              level);
         } else if (name.equalsIgnoreCase("odu8")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_8,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_8,
                                                              level);
         } else if (name.equalsIgnoreCase("odu9")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_9,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_9,
                                                              level);
         } else if (name.equalsIgnoreCase("odu10")) {
-            retVal = new PortContext(SlotType2.ODU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_10,
+            retVal = new PortContext(SlotCategory.ODU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_10,
                                                              level);
         } else if (name.equalsIgnoreCase("idu")) {
-            retVal = new PortContext(SlotType2.IDU,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_0,
+            retVal = new PortContext(SlotCategory.CTU,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_0,
                                                              level);
         } else if (name.equalsIgnoreCase("terminal")) {
-            retVal = new PortContext(SlotType2.TERMINAL,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_0,
+            retVal = new PortContext(SlotCategory.TERMINAL,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_0,
                                                              level);
         } else if (name.equalsIgnoreCase("prot0")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_0,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_0,
                                                              level);
         } else if (name.equalsIgnoreCase("prot1")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_1,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_1,
                                                              level);
         } else if (name.equalsIgnoreCase("prot2")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_2,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_2,
                                                              level);
         } else if (name.equalsIgnoreCase("prot3")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_3,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_3,
                                                              level);
         } else if (name.equalsIgnoreCase("prot4")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_4,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_4,
                                                              level);
         } else if (name.equalsIgnoreCase("prot5")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_5,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_5,
                                                              level);
         } else if (name.equalsIgnoreCase("prot6")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_6,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_6,
                                                              level);
         } else if (name.equalsIgnoreCase("prot7")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_7,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_7,
                                                              level);
         } else if (name.equalsIgnoreCase("prot8")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_8,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_8,
                                                              level);
         } else if (name.equalsIgnoreCase("prot9")) {
-            retVal = new PortContext(SlotType2.PROT,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_9,
+            retVal = new PortContext(SlotCategory.PROT,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_9,
                                                              level);
         } else if (name.equalsIgnoreCase("ring0")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_0,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_0,
                                                              level);
         } else if (name.equalsIgnoreCase("ring1")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_1,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_1,
                                                              level);
         } else if (name.equalsIgnoreCase("ring2")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_2,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_2,
                                                              level);
         } else if (name.equalsIgnoreCase("ring3")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_3,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_3,
                                                              level);
         } else if (name.equalsIgnoreCase("ring4")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_4,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_4,
                                                              level);
         } else if (name.equalsIgnoreCase("ring5")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_5,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_5,
                                                              level);
         } else if (name.equalsIgnoreCase("ring6")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_6,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_6,
                                                              level);
         } else if (name.equalsIgnoreCase("ring7")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_7,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_7,
                                                              level);
         } else if (name.equalsIgnoreCase("ring8")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_8,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_8,
                                                              level);
         } else if (name.equalsIgnoreCase("ring9")) {
-            retVal = new PortContext(SlotType2.RING,
-                                                             CtuType.DEFAULT,
-                                                             SlotType.INDEX_9,
+            retVal = new PortContext(SlotCategory.RING,
+                                                             CtuType.CTU_A,
+                                                             SlotType.SLOT_9,
                                                              level);
         } else {
             // Every name not listed above fails here, including "slot0", "slot13" and "odu0".
@@ -345,7 +345,7 @@ public final class PortContext
     {
         // The four masks are ORed together, so a part's bit shared with another part would be lost
         // when the mask is decoded.
-        return type.mask | state.mask | slot.mask | level.mask;
+        return type.code | state.code | slot.code | level.code;
     }
 
     /**
@@ -413,7 +413,7 @@ public final class PortContext
      */
     public final boolean isOduType()
     {
-        if (type == SlotType2.ODU) {
+        if (type == SlotCategory.ODU) {
             return true;
         }
 

@@ -7,7 +7,7 @@ package unnamed;
 public final class PortCountController
     extends BaseModelController implements RouteMarker2 {
 
-    public PortCountController(RingSettings inputPort, ConnectorPort leftPort, ConnectorPort rightPort, Address address, ModuleContext ldpcontext) {
+    public PortCountController(yN inputPort, ConnectorPort leftPort, ConnectorPort rightPort, Address address, ModuleContext ldpcontext) {
         super(ldpcontext);
         // Starts at 1, the same value computeCount() returns when neither port is enabled.
         portCount = 1;
@@ -109,7 +109,7 @@ public final class PortCountController
     }
 
     private String[] buildRingMessage() {
-        String[] message = TextBuffer.inconsistencyLinesAt(context.getSource(), new String[] {
+        String[] message = TextBuffer.inconsistencyLinesAt(context.getLocator().getLabel(), new String[] {
             (new StringBuffer())
                 .append("Ring connection count invalid (")
                 .append(inputPort.getCircuitCount())
@@ -130,7 +130,7 @@ public final class PortCountController
 
     public int portCount;
 
-    private final RingSettings inputPort;
+    private final yN inputPort;
 
     private final ConnectorPort leftPort;
 

@@ -26,9 +26,9 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 		this.source = null;
 		loaded = false;
 
-		tableModel = TableBuilder.build(new TableCallback()
+		tableModel = TableBuilder.build(new GridCellAccess()
 				{
-					public final Object computeValue(int row, int column)
+					public final Object valueAt(int row, int column)
 					{
 						// Columns 0 and 1 both read entry set 0, and column n reads set n - 1
 						// after that.
@@ -53,11 +53,11 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 						}
 
 						//	Any other column
-						return tableModel.valueAt(row, column);
+						return tableModel.getCellValue(row, column);
 					}
 
 
-					public final void setValue(Object value, int row, int column)
+					public final void setValueAt(Object value, int row, int column)
 					{
 						assert false: "This column isn't edittable!";
 					}
@@ -91,14 +91,14 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 		if (loaded)
 			return;
 
-		tableModel.clearColumns();
-		tableModel.addColumn("Name", false, null);
-		tableModel.addColumn("Port 1", false, null);
-		tableModel.addColumn("Port 2", false, null);
-		tableModel.addColumn("Port 3", false, null);
-		tableModel.addColumn("Port 4", false, null);
-		tableModel.addColumn("Channel 1", false, null);
-		tableModel.addColumn("Channel 2", false, null);
+		tableModel.resetView();
+		tableModel.addEntry("Name", false, null);
+		tableModel.addEntry("Port 1", false, null);
+		tableModel.addEntry("Port 2", false, null);
+		tableModel.addEntry("Port 3", false, null);
+		tableModel.addEntry("Port 4", false, null);
+		tableModel.addEntry("Channel 1", false, null);
+		tableModel.addEntry("Channel 2", false, null);
 
 		updateWhenReady();
 
@@ -125,7 +125,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 		// the current selection.
 		if (entries.length != tableModel.getTableModel().getRowCount())
 		{
-			tableModel.clearRows();
+			tableModel.clearAll();
 
 			for (int i = 0; i < entries.length; i++)
 			{
@@ -146,7 +146,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 							entries[i].createView(false)
 						});
 
-				tableModel.fireRowsChanged();
+				tableModel.refreshRows();
 			}
 
 			// Row 0 must exist before it is selected; an empty entry list would fail this
@@ -162,7 +162,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 	{
 		initTable();
 
-		tableModel.fireRowsChanged();
+		tableModel.refreshRows();
 
 		notifyChanged();
 	}
@@ -225,7 +225,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 			updateButtonStates(true);
 
-			tableModel.reload();
+			tableModel.refreshRows();
 
 			notifyChanged();
 		}

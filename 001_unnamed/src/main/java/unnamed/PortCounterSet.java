@@ -17,7 +17,7 @@ public final class PortCounterSet extends AlarmStatusBase {
       dropCountOid = new EventOID("7.3.1.2.4");
    }
 
-   public PortCounterSet(String name, EvaluatorModel evaluator, ActivatableView view, DeviceRegistry devices, ActionRegistry2 actions, RingNode node, ModuleContext context) {
+   public PortCounterSet(String name, EvaluatorModel evaluator, ActivatableView view, DeviceRegistry devices, Address2 actions, RingNode node, ModuleContext context) {
       super(name, evaluator, view, devices, actions, node, context);
    }
 
@@ -26,8 +26,8 @@ public final class PortCounterSet extends AlarmStatusBase {
     */
    public final void initIndicators() {
       super.initIndicators();
-      this.addAlarm(0, ProblemType.REPLACEMENT_REQUIRED, this.createAlarmCondition(totalCountOid, false));
-      this.addAlarm(0, ProblemType.CONFIGURATION_PROBLEM, this.createAlarmCondition(errorCountOid, false));
-      this.addAlarm(0, ProblemType.DIAGNOSTICS_ACTIVE, this.createAlarmCondition(dropCountOid, false));
+      this.addIndicator(0, ProblemType.REPLACEMENT_REQUIRED, this.createAlarmCondition(totalCountOid, false));
+      this.addIndicator(0, ProblemType.CONFIGURATION_PROBLEM, this.createAlarmCondition(errorCountOid, false));
+      this.addIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE, this.createAlarmCondition(dropCountOid, false));
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marks a port group as Describable3.
+ * Marks a port group as ChannelListener.
  */
-public interface PortGroupMarker extends Describable3 {}
+public interface PortGroupMarker extends ChannelListener {}

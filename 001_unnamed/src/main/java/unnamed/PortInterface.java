@@ -4,5 +4,5 @@ package unnamed;
  * Groups the base value and item mapping contracts.
  */
 public interface PortInterface
-        extends BaseValue, ItemMapper {
+        extends ChannelListener, ItemMapper {
 }

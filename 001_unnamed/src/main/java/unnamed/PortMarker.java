@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marks a port as Describable3.
+ * Marks a port as ChannelListener.
  */
-public interface PortMarker extends Describable3 {}
+public interface PortMarker extends ChannelListener {}

@@ -66,9 +66,9 @@ public class PortPanel extends TableController implements RingSettingsSource {
 
             // Each dependency's events come back through onEvent, which tells them apart by
             // identity; adding another dependency needs a matching branch there.
-            addDependency(this.portModel);
-            addDependency(this.statusModel);
-            addDependency(this.selectionLinks);
+            addDependent(this.portModel);
+            addDependent(this.statusModel);
+            addDependent(this.selectionLinks);
 
             // The casts assume the details and status models also implement Describable2; a
             // ClassCastException here means they don't.
@@ -132,7 +132,7 @@ public class PortPanel extends TableController implements RingSettingsSource {
         } else if (col == 1) {
             return this.portModel.getPortName(row);
         } else if (col == 2) {
-            return this.statusModel.getStatusAt(row);
+            return this.statusModel.getSlots(row);
         } else {
             throw new IndexOutOfBoundsException(
                     "Column " + col + " unknown!");

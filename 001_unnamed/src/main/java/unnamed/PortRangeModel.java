@@ -28,8 +28,8 @@ public class PortRangeModel extends ModelController implements ConfigMarker
         super(context);
         Preconditions.checkNotNull(settings);
         this.settings = settings;
-        addElement((DataElement) this.settings);
-        register((Describable2) this.settings);
+        addDependent((DataElement) this.settings);
+        addLink((Describable2) this.settings);
         changeListener = new ChangeListener()
         {
             public final void stateChanged(ChangeEvent e)

@@ -10,7 +10,7 @@ import javax.swing.event.ListDataEvent;
 public class PortSelector extends ModelController implements SelectionView {
   private ItemSelection selection = null;
   private final DefaultComboBoxModel comboModel = new DefaultComboBoxModel();
-  private final ModelListener modelListener2 = new ModelListener(this);
+  private final PortSelectionListener modelListener2 = new PortSelectionListener(this);
 
   public PortSelector(ItemSelection sel, ModuleContext ctx) {
     super(ctx);

@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class PortSetting extends BaseComponent implements ZeroBytes {
+public final class PortSetting extends ModelController implements ZeroBytes {
 
 	public int value;
 	private Enabler enabler;
 	
-	public PortSetting(Context context, Enabler enabler) {
+	public PortSetting(ModuleContext context, Enabler enabler) {
 		super(context);
 		new ByteBuffer(ZeroBytes.ZERO_BYTE);
 		value = AddressBlock.PAGE_0.value;
 		this.enabler = enabler;
-		addDependency((Notifiable)this.enabler);
+		addDependent((DataElement)this.enabler);
 	}
 	
 	public final boolean needsLoad() {
-		return enabler.isActive();
+		return enabler.isEnabled2();
 	}
 	
 	public final int getItems() {

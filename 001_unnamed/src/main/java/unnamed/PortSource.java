@@ -1,4 +1,4 @@
 package unnamed;
 
 public interface PortSource
-    extends BaseValue {}
+    extends ChannelListener {}

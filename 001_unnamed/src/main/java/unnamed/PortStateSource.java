@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker for values that report a port's state.
  */
-public interface PortStateSource extends BaseValue {
+public interface PortStateSource extends ChannelListener {
 
 }

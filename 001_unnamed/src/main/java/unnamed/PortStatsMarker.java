@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Tags port statistics values without adding any members.
  */
-public interface PortStatsMarker extends BaseValue
+public interface PortStatsMarker extends ChannelListener
 {
 }

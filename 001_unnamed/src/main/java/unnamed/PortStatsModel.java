@@ -25,7 +25,7 @@ public final class PortStatsModel extends BaseModelController implements Rendera
     // Runs after source is set, since both resetFlags and buildSnapshots read from it.
     resetFlags();
     snapshots = buildSnapshots();
-    observe(this.source);
+    addLink(this.source);
     bindDescription((Describable2) this.source);
   }
 

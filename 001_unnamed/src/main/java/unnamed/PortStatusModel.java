@@ -15,7 +15,7 @@ public final class PortStatusModel extends AbstractDataPanel
         Preconditions.checkAllNotNull(monitorHost, address, portState);
         this.portState = portState;
         registerSettings(this.portState);
-        addField(FieldFactory.create(FieldType2.PORT_STATUS, FieldType.PORT_STATE));
+        addField(FieldFactory.create(TimerService.PORT_STATUS, AlarmKind.PORT_STATE));
     }
 
     private boolean isPortReady() 

@@ -16,11 +16,11 @@ public class PortTableModel extends TableController
     statsModel = fm;
     portModel = ethernetConfigModel;
 
-    attachModel(statsModel);
-    observe((ObservableModel)statsModel);
+    addDependent(statsModel);
+    addLink((Describable2)statsModel);
 
-    attachModel(portModel);
-    observe((ObservableModel)portModel);
+    addDependent(portModel);
+    addLink((Describable2)portModel);
 
     initColumns();
   }
@@ -53,7 +53,7 @@ public class PortTableModel extends TableController
 
     }
     else if ((column == 1) || ((column >= 3) && (column <= 8))) {
-      EthernetStatus[] stats = statsModel.getStatuses();
+      EthernetStatus[] stats = statsModel.getPortStatuses();
       switch (column) {
       case 1:
         o = stats[row].getPhysicalType();

@@ -4,7 +4,7 @@ package unnamed;
  * Table model for PortTablePanel.
  */
 public final class PortTablePanel$3
-    implements CellAccessor
+    implements GridCellAccess
 {
     private final PortTablePanel owner;
 
@@ -22,7 +22,7 @@ public final class PortTablePanel$3
      * @param row row number
      * @param column column number
      */
-    public final Object getValueAt(final int row, final int column)
+    public final Object valueAt(final int row, final int column)
     {
         Object result;
 
@@ -78,7 +78,7 @@ public final class PortTablePanel$3
      */
     private EthernetStatus getPortType(final int row)
     {
-        return PortTablePanel.getPortModel(owner).getStatuses()[row];
+        return PortTablePanel.getPortModel(owner).getPortStatuses()[row];
     }
 
     /**
@@ -112,8 +112,8 @@ public final class PortTablePanel$3
                 PortTablePanel.getPortState(owner).setColorSpec(row, DuplexMode.fromValue(port.duplex));
                 PortTablePanel.getPortState(owner).setPattern(row, EthernetSpeed.fromCode(port.speed));
             } else if (columnName == "MdiX") {
-                assert value instanceof MdixMode;
-                final MdixMode port = (MdixMode)value;
+                assert value instanceof fI;
+                final fI port = (fI)value;
                 PortTablePanel.getPortState(owner).setStroke(row, port);
             } else if (columnName == "Priority") {
                 assert value instanceof PriorityLevel;

@@ -15,8 +15,8 @@ import javax.swing.table.TableModel;
  * a shared slider model and a shared renderer combo box model.
  */
 public class PortTablePanel
-    extends BaseSetting
-    implements PortPanelListener
+    extends BaseModelController
+    implements PortPanelListener, ColumnInfoSource
 {
     /**
      * The set of ports to be displayed.
@@ -32,7 +32,7 @@ public class PortTablePanel
     /**
      * The row model for the table of ports.
      */
-    private RowModel table = TableBuilder.create(new PortTablePanel$3(this, null));
+    private RowModel table = TableBuilder.build(new PortTablePanel$3(this, null));
 
     /**
      * Maps column indexes to column names.
@@ -93,13 +93,13 @@ public class PortTablePanel
             throw new IllegalArgumentException();
         }
 
-        addSource(ports);
+        addDependent(ports);
         // The casts here assume the list and the grid also implement Describable2, and they throw
         // ClassCastException if not.
-        addDescribed((Describable2) ports);
+        addLink((Describable2) ports);
 
-        addSource(this.portState);
-        addDescribed((Describable2) this.portState);
+        addDependent(this.portState);
+        addLink((Describable2) this.portState);
 
         // This listener is attached to the slider only in syncSlider, so nothing reacts to slider
         // changes before the first port-state event.
@@ -128,7 +128,7 @@ public class PortTablePanel
     {
         // The new model is fully built before it replaces table, so readers never see one that is
         // half filled.
-        final RowModel backup = TableBuilder.create(new PortTablePanel$3(this, null));
+        final RowModel backup = TableBuilder.build(new PortTablePanel$3(this, null));
         populateColumns(backup);
         fillRows(backup);
         table = backup;
@@ -146,33 +146,33 @@ public class PortTablePanel
         int column = 0;
 
         columnNames.put( new Integer(column ++), "Port" );
-        rowModel.addColumn("Port", false, null);
+        rowModel.addEntry("Port", false, null);
 
         columnNames.put(new Integer(column ++), "Type");
-        rowModel.addColumn("Type", false, null);
+        rowModel.addEntry("Type", false, null);
 
         columnNames.put(new Integer(column ++), "Enabled");
-        rowModel.addColumn("Enabled", true,
+        rowModel.addEntry("Enabled", true,
                 new DelegatingFormatter("Disabled - cannot carry traffic.",
                                                               "Enabled - can carry traffic."));
 
         columnNames.put(new Integer(column ++), "Name");
-        rowModel.addColumn("Name", true,
+        rowModel.addEntry("Name", true,
                 new IndexKey(EthernetPortEntry.maxNameLength()));
 
         columnNames.put(new Integer(column ++), "Duplex - Speed");
-        rowModel.addColumn("Duplex - Speed", true, null);
+        rowModel.addEntry("Duplex - Speed", true, null);
 
         columnNames.put(new Integer(column ++), "MdiX");
-        rowModel.addColumn("MdiX",
+        rowModel.addEntry("MdiX",
                 true, new ChoiceList(new Object[] {
-                    MdixMode.AUTO, MdixMode.MDIX, MdixMode.MDI
+                    fI.AUTO, fI.MDIX, fI.MDI
                 }));
 
         // The Priority column is only added when some renderer is PRIORITY_CAPABLE.
         if (containsSpecialPort()) {
             columnNames.put(new Integer(column ++), "Priority");
-            rowModel.addColumn("Priority", true,
+            rowModel.addEntry("Priority", true,
                 new ChoiceList(new Object[] {
                     PriorityLevel.LOW,
                     PriorityLevel.MEDIUM_LOW,
@@ -182,11 +182,11 @@ public class PortTablePanel
         }
 
         columnNames.put(new Integer(column ++), "Port Up");
-        rowModel.addColumn("Port Up", false, null);
+        rowModel.addEntry("Port Up", false, null);
 
         // This is the last column, so the index is not advanced after it.
         columnNames.put(new Integer(column), "Resolved");
-        rowModel.addColumn("Resolved", false, null);
+        rowModel.addEntry("Resolved", false, null);
     }
 
     /**
@@ -200,7 +200,7 @@ public class PortTablePanel
             // port state for each row.
             rowModel.addRow(new Object[columnCount]);
         }
-        rowModel.commitRows();
+        rowModel.refreshRows();
     }
 
     /**
@@ -336,7 +336,7 @@ public class PortTablePanel
             syncSlider();
             refreshCombo();
         }
-        table.refresh();
+        table.refreshRows();
         notifyChanged();
     }
 
@@ -406,7 +406,7 @@ public class PortTablePanel
     public final EthernetPortDuplexSpeed[] getAllowedModes(final int row)
     {
         // Throws ArrayIndexOutOfBoundsException when row is outside the status array.
-        final EthernetPortType portType = ports.getStatuses()[row].getType();
+        final EthernetPortType portType = ports.getPortStatuses()[row].getType();
 
         // ELECTRICAL_1 and the two optical types allow only 1000 Mbps full duplex. ELECTRICAL_2
         // adds AUTO and the 10/100 modes, and every other type lacks 1000 Mbps.
@@ -519,9 +519,9 @@ public class PortTablePanel
      *
      * @param row row number
      */
-    public final Keyed getRowRenderer(final int row)
+    public final Keyed getColumnInfo(final int row)
     {
-        return table.getRowRenderer(row);
+        return table.getRow(row);
     }
 
     /**

@@ -75,7 +75,7 @@ public final class PortVlanState extends BaseModelController implements PortStat
         
         // portState must have been set by onApply or onReject, or this throws a
         // NullPointerException.
-        state = new IntegerDataItem( PortContext.parse( this.portState.getLocation().path, true), AlarmKind.PORT_VLAN_TAGGING ,1);
+        state = new IntegerDataItem( PortContext.parse( this.portState.getLocation().label, true), AlarmKind.PORT_VLAN_TAGGING ,1);
         state.value = this.mode ;
         
         t.addEntry(state) ;
@@ -86,7 +86,7 @@ public final class PortVlanState extends BaseModelController implements PortStat
      * Clears every result flag and notifies listeners, so views return to the not-yet-answered
      * state.
      */
-    public final void getItems() {
+    public final void onFinished() {
         this.tagged    = false ;
         this.responded = false ;
         this.dirty     = false ;

@@ -53,16 +53,16 @@ public final class PowerCapabilityHandler extends TerminalModule {
      */
     private void addFields(final Transaction pm) {
         // selector
-        pm.add(new IntegerDataItem(
-                this.getTarget(), AlarmKind.MOD_POWER_MODULATION, this.count));
+        pm.addEntry(new IntegerDataItem(
+                this.openReader(), AlarmKind.MOD_POWER_MODULATION, this.count));
 
         // min
-        pm.add(new IntegerDataItem(
-                this.getTarget(), AlarmKind.MOD_POWER_MIN, this.count));
+        pm.addEntry(new IntegerDataItem(
+                this.openReader(), AlarmKind.MOD_POWER_MIN, this.count));
 
         // max
-        pm.add(new IntegerDataItem(
-                this.getTarget(), AlarmKind.MOD_POWER_MAX, this.count));
+        pm.addEntry(new IntegerDataItem(
+                this.openReader(), AlarmKind.MOD_POWER_MAX, this.count));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class PowerCapabilityHandler extends TerminalModule {
      */
     private void processCapability(final int s, final Object[] x) {
         // modulation
-        ModemModulation j = this.parseModulation(x[0], s);
+        pJ j = this.parseModulation(x[0], s);
 
         // min power
         BigDecimal min = this.parsePower(x[1], s, true);
@@ -99,7 +99,7 @@ public final class PowerCapabilityHandler extends TerminalModule {
         BigDecimal max = this.parsePower(x[2], s, false);
 
         // no valid modulation: done
-        if (j == ModemModulation.NONE) {
+        if (j == pJ.NONE) {
             // A NONE modulation, whether decoded or a fallback after a parse failure, ends the
             // scan; nothing is added for that row.
             this.finish();
@@ -153,15 +153,15 @@ public final class PowerCapabilityHandler extends TerminalModule {
         return min;
     }
 
-    private ModemModulation parseModulation(final Object item, final int x) {
+    private pJ parseModulation(final Object item, final int x) {
         IntegerDataItem js = (IntegerDataItem) item;
-        ModemModulation def;
+        pJ def;
         try {
             // An unknown code becomes NONE, which also ends the scan in processCapability.
-            def = ModemModulation.ofCode(js.value);
+            def = pJ.ofCode(js.value);
         } catch (Exception ex) {
             // use default
-            def = ModemModulation.NONE;
+            def = pJ.NONE;
 
             this.logChange(
                     new StringBuffer()

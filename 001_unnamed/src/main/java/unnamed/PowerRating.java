@@ -6,13 +6,13 @@ import java.math.BigDecimal;
  * A value with bounds, nominal, tolerance, scale, samples and alarm limits held as BigDecimal.
  */
 public interface PowerRating
-extends BaseValue {
+extends ChannelListener {
 
 	public abstract boolean isActive();
 
-	public abstract TxPriority getLimit();
+	public abstract yW getLimit();
 
-	public abstract TxPriority[] getLimits();
+	public abstract yW[] getLimits();
 
 	public abstract boolean isReady();
 
@@ -48,5 +48,5 @@ extends BaseValue {
 
 	public abstract DecimalAllocation getWarningLimit();
 
-	public abstract ObservableValue2 getEvaluator();
+	public abstract ValueProvider getEvaluator();
 }

@@ -27,6 +27,6 @@ public final class PowerSetting extends TerminalModule
 
     prev.value = setting.getSlot();
 
-    cmd.add(prev);
+    cmd.addEntry(prev);
   }
 }

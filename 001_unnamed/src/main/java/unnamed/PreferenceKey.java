@@ -10,7 +10,7 @@ public final class PreferenceKey
      * True when assertions are disabled; the constructor guard uses it to reject a null name only
      * when assertions run.
      */
-    public static final boolean flag = !(EngOduPrefs.classRef == null ? (EngOduPrefs.classRef = EngOduPrefs.loadClass("bR")) : EngOduPrefs.classRef).desiredAssertionStatus();
+    public static final boolean flag = !PreferenceKey.class.desiredAssertionStatus();
 
     public static final PreferenceKey RECENT_IP_ADDRESS_1 = new PreferenceKey("RecentIpAddress1");
     public static final PreferenceKey RECENT_IP_ADDRESS_2 = new PreferenceKey("RecentIpAddress2");

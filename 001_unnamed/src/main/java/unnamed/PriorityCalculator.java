@@ -13,7 +13,7 @@ public class PriorityCalculator
 /**
  *  The ring settings of the host.
  */
-public RingSettings counter = null;
+public yN counter = null;
 
 /**
  * The host supplies the ring settings, port addresses and labels, and the limits used in the
@@ -32,7 +32,7 @@ public final void initialize()
 {
     // The settings must be created and bound before scheduleUpdate, which reads counter and would
     // throw on null.
-    counter = (RingSettings) statsSource.createOperation(
+    counter = (yN) statsSource.createOperation(
             ConfigKeys.RING_SETTINGS,
             ProtectionLevel.PROTECTION,
             true);

@@ -29,13 +29,13 @@ public final class ProblemException extends ResolveException
 
     public TextBuffer getDetails()
     {
-        return getDetailsFor(null);
+        return getDetails(null);
     }
 
     /**
      * The template is ignored, so the same details always come back.
      */
-    public TextBuffer getDetailsFor(String template)
+    public TextBuffer getDetails(String template)
     {
         return details;
     }

@@ -11,5 +11,5 @@ public interface ProcessorFactory
 
     DateTimeHandler create(MultiPartValue f, TimeZoneProvider tzProvider);
 
-    BooleanSetting createDefault(MultiPartValue f);
+    Pu createDefault(MultiPartValue f);
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Sends every value change in an entry back to the monitor as a listener notification.
  */
 public final class ProfileChangeListener
-    implements PzListener
+    implements ValueChangeListener
 {
     private final ModemProfileMonitor monitor;
 

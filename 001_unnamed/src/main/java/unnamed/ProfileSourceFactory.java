@@ -3,13 +3,13 @@ package unnamed;
 public final class ProfileSourceFactory
     implements FacingSource
 {
-    private PzListener listener;
+    private ValueChangeListener listener;
     private final ModemProfileMonitor monitor;
 
     /**
      * One listener instance is shared by every entry this factory creates.
      */
-    public ProfileSourceFactory(ModemProfileMonitor monitor, PzListener listener)
+    public ProfileSourceFactory(ModemProfileMonitor monitor, ValueChangeListener listener)
     {
         this.monitor = monitor;
         this.listener = listener;

@@ -4,7 +4,7 @@ package unnamed;
  * Labelled model node that exposes indexed string values, each of which can be enabled, read,
  * formatted or set.
  */
-public interface PropertyHolder extends ModelNode {
+public interface PropertyHolder extends Describable2 {
 
     String getLabel();
     void setLabel(String label);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stores titles keyed by ContextId.
  */
-public interface PropertyStore extends BaseValue {
+public interface PropertyStore extends ChannelListener {
 
     String getValue(ContextId id);
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marker type that adds nothing to BaseValue.
+ * Marker type that adds nothing to ChannelListener.
  */
-public interface PropertyView extends BaseValue {
+public interface PropertyView extends ChannelListener {
 
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Two-valued enumeration of protection availability, with codes 0 and 1; fromCode looks one up by
  * code.
  */
-public class ProtectionAvailability extends EnumBase {
+public class ProtectionAvailability extends CodedEnum {
    public static final ProtectionAvailability notAvailable = new ProtectionAvailability("Protection Not Available", 0);
    public static final ProtectionAvailability available = new ProtectionAvailability("Protection Available", 1);
 

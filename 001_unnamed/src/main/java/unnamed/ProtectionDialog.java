@@ -205,7 +205,7 @@ public class ProtectionDialog extends CloseableDialog {
             // A type is chosen but no partner yet, so the text is left blank.
             string = "";
          } else {
-            string = findProtection(partner).describeSwitchOver(protectedItem.getLabel(), partner.getDescription5());
+            string = findProtection(partner).describeSwitchOver(protectedItem.getLabel(), partner.getName());
          }
       }
 
@@ -410,7 +410,7 @@ public class ProtectionDialog extends CloseableDialog {
       }
 
       public final boolean isRing() {
-         return this.first().isRingPair();
+         return this.first().isRing();
       }
 
       /**

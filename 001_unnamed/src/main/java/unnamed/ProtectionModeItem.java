@@ -6,14 +6,14 @@ package unnamed;
 public final class ProtectionModeItem extends BaseRecordEditor {
    private final RedundancyPanel owner;
 
-   public ProtectionModeItem(String name, Connector connector, CommandContext commandContext, RedundancyPanel owner) {
+   public ProtectionModeItem(String name, MonitorHost connector, Address commandContext, RedundancyPanel owner) {
       super(name, connector, commandContext);
       Preconditions.checkNotNull(owner);
       this.owner = owner;
    }
 
    public final void buildResetRequest(Connection connection) {
-      connection.addEntry(new Record(this.openReader(), FieldType.unitProtectionMode, 0));
+      connection.addEntry(new Record(this.openReader(), AlarmKind.unitProtectionMode, 0));
    }
 
    public final void handleOutput(Object[] outputs) {
@@ -43,7 +43,7 @@ public final class ProtectionModeItem extends BaseRecordEditor {
 
    public final void buildConnectRequest(Connection connection) {
       Record record;
-      (record = new Record(this.openWriter(), FieldType.unitProtectionMode, 0)).value = this.owner.getUnitRole().code;
+      (record = new Record(this.openWriter(), AlarmKind.unitProtectionMode, 0)).value = this.owner.getUnitRole().code;
       connection.addEntry(record);
    }
 }

@@ -33,9 +33,9 @@ public class ProtectionPair implements TypedContext, Cloneable {
      * @param policy specified protection policy. Non null.
      */
     public ProtectionPair(
-        final Locator primaryContext,
-        final Locator contextA,
-        final Locator contextB,
+        final Labeled primaryContext,
+        final Labeled contextA,
+        final Labeled contextB,
         final ProtectionType policy) {
             this(primaryContext, contextA, contextB, policy, ZERO, ZERO);
         }// ProtectionPair
@@ -51,9 +51,9 @@ public class ProtectionPair implements TypedContext, Cloneable {
      * @param thresholdTwo second selection threshold. Non null.
      */
     public ProtectionPair(
-        final Locator primaryContext,
-        final Locator contextA,
-        final Locator contextB,
+        final Labeled primaryContext,
+        final Labeled contextA,
+        final Labeled contextB,
         final ProtectionType policy,
         final BigDecimal thresholdOne,
         final BigDecimal thresholdTwo){
@@ -77,14 +77,14 @@ public class ProtectionPair implements TypedContext, Cloneable {
         this.thresholdTwo = thresholdTwo;
     }// ProtectionPair
 
-    public final boolean isPrimary( final Locator context ){
+    public final boolean isPrimary( final Labeled context ){
 
-        // Compares a ContextId against a Locator, so the result depends on how ContextId.equals
-        // treats a Locator argument.
+        // Compares a ContextId against a Labeled, so the result depends on how ContextId.equals
+        // treats a Labeled argument.
         return primaryContext.equals(context);
     }
 
-    public final boolean containsContext( final Locator context ){
+    public final boolean containsContext( final Labeled context ){
 
         return contextA.equals(context) || contextB.equals(context);
     }
@@ -92,7 +92,7 @@ public class ProtectionPair implements TypedContext, Cloneable {
     /**
      * Obtain the key into a property map.
      */
-    public final Locator getContextKey() {
+    public final Labeled getContextKey() {
 
         return primaryContext;
     }// getContextKey
@@ -117,7 +117,7 @@ public class ProtectionPair implements TypedContext, Cloneable {
         return policy;
     }
 
-    public final void replaceContextA(final Locator context){
+    public final void replaceContextA(final Labeled context){
 
         Preconditions.checkNotNull(context);
         
@@ -133,7 +133,7 @@ public class ProtectionPair implements TypedContext, Cloneable {
         contextA = result;
     }
 
-    public final void replaceContextB(final Locator context){
+    public final void replaceContextB(final Labeled context){
 
         Preconditions.checkNotNull(context);
         

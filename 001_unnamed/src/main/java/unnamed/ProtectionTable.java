@@ -35,21 +35,21 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     return new PairIterator(this, null);
   }
 
-  public final ProtectionType getProtection(Locator id) {
+  public final ProtectionType getProtection(Labeled id) {
     Preconditions.require(id);
     ProtectionPair pair;
     if ((pair = lookupPair(id)) == null) return ProtectionType.NON_PROTECTED;
     return pair.policy;
   }
 
-  public final void addPair(Locator primarySrc, Locator backupSrc, ProtectionType policy) {
+  public final void addPair(Labeled primarySrc, Labeled backupSrc, ProtectionType policy) {
     checkSupported();
     // The free context becomes the pair's primary context; a null result when all ten slots are
     // used is passed on unchecked.
     addPairEntry(new ProtectionPair(findFreeContext(policy), primarySrc, backupSrc, policy));
   }
 
-  public final void removePair(Locator id) {
+  public final void removePair(Labeled id) {
     Preconditions.require(id);
     ProtectionPair pair;
     // Before removal, any other pair naming this pair's primary context gets contextA in its place
@@ -63,7 +63,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     updateState(true);
   }
 
-  public final BigDecimal getPairValue(Locator id) {
+  public final BigDecimal getPairValue(Labeled id) {
     for (Iterator i = pairs.iterator(); i.hasNext();) {
       ProtectionPair pair = (ProtectionPair) i.next();
       if (pair.contextA.equals(id)) return pair.thresholdOne;
@@ -72,7 +72,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     throw new IllegalArgumentException("Can't find protection pair for: " + id);
   }
 
-  public final void setPairValue(Locator id, BigDecimal value) {
+  public final void setPairValue(Labeled id, BigDecimal value) {
     for (Iterator i = pairs.iterator(); i.hasNext();) {
       ProtectionPair pair = (ProtectionPair) i.next();
       if (pair.contextA.equals(id)) {
@@ -89,7 +89,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     throw new IllegalArgumentException("Can't find protection pair for: " + id);
   }
   
-  public final ProtectionPair findPair(Locator id) {
+  public final ProtectionPair findPair(Labeled id) {
     for (Iterator i = pairs.iterator(); i.hasNext();) {
       ProtectionPair pair = (ProtectionPair) i.next();
       if (pair.containsContext(id)) return pair;
@@ -100,7 +100,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   /**
   * Swaps the contexts and thresholds of an existing pair.
   */
-  public final void swapPair(Locator id) {
+  public final void swapPair(Labeled id) {
     Preconditions.require(id);
     ProtectionPair pair;
     if ((pair = lookupPair(id)) == null)
@@ -214,7 +214,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   * Returns the index of the pair whose primary context is the context of
   * the given source, or -1 when not found
   */
-  private int indexOfPair(Locator id) {
+  private int indexOfPair(Labeled id) {
     final ContextId reqCntxtId = ContextId.fromSource(id);
     for (int i = 0; i < pairs.size(); i++)
       if (reqCntxtId.equals(((ProtectionPair) pairs.get(i)).primaryContext)) return i;
@@ -252,7 +252,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
           + pair.contextA + " (" + hasA + ") or " + pair.contextB + " (" + hasB + ")!");
   }
 
-  public final boolean hasPair(Locator id) {
+  public final boolean hasPair(Labeled id) {
     for (Iterator i = pairs.iterator(); i.hasNext();)
       if (((ProtectionPair) i.next()).containsContext(id)) return true;
 
@@ -352,7 +352,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     return findPairByName(context) != null;
   }
 
-  public final ProtectionPair getPairEntry(Locator ref) {
+  public final ProtectionPair getPairEntry(Labeled ref) {
     return lookupPair(ref);
   }
 
@@ -360,7 +360,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     return lookupPair(ContextId.fromString(context));
   }
 
-  private ProtectionPair lookupPair(Locator ref) {
+  private ProtectionPair lookupPair(Labeled ref) {
     for (Iterator i = pairs.iterator(); i.hasNext();) {
       final ProtectionPair pair = (ProtectionPair) i.next();
       if (pair.isPrimary(ref)) return pair;

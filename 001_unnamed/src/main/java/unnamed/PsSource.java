@@ -11,5 +11,5 @@ public interface PsSource
      *
      * @return an item group
      */
-    ItemGroup resolveSource();
+    Ps resolveSource();
 }

@@ -15,12 +15,12 @@ public final class QuadByteField extends InstanceIpV4
 	{
 		// A new array is made on every read, so arrays handed out by earlier reads are not
 		// overwritten.
-		address = new byte[4];
+		v4Address = new byte[4];
 
 		for (int i = 0; i < 4; i++)
 		{
 			// Fails with an IOException if the stream ends before all four bytes arrive.
-			address[i] = reader.readByte();
+			v4Address[i] = reader.readByte();
 		}
 	}
 }

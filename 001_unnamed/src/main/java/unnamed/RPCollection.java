@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An indexed pair of diagnostic control states, reached as first and second.
  */
-public interface RPCollection extends BaseValue
+public interface RPCollection extends ChannelListener
 {
     DiagnosticControlState getFirst(int arg0);
     

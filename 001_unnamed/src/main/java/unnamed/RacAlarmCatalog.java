@@ -11,9 +11,9 @@ public final class RacAlarmCatalog extends RefreshablePanel
     /**
      * The table is injected and never replaced; this panel only clears it and refills it.
      */
-    private final ComponentTable catalog;
+    private final ov catalog;
 
-    public RacAlarmCatalog(String s, ComponentTable componenttable)
+    public RacAlarmCatalog(String s, ov componenttable)
     {
         super(s);
         // The table is checked before populateAlarms runs, because that method writes to it

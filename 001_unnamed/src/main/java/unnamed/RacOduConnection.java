@@ -283,7 +283,7 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
 
 
     public final String getOduLabel() {
-        return "ODU " + getOduComponent().getLocation().label;
+        return "ODU " + getOduComponent().getLocation().number;
     }
 
 }

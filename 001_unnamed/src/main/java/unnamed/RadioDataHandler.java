@@ -18,7 +18,7 @@ public final class RadioDataHandler extends ViewContext implements
         currentBuffer = null;
         dataSource = null;
         // Index 0 means good data; any other index is treated as corrupt and starts a retry.
-        dataListener = new StateListener3() {
+        dataListener = new ItemSelectionListener() {
 
             public final void notifyEvent(ItemSelectionEvent event) {
                 if (event.index == 0) {
@@ -29,11 +29,11 @@ public final class RadioDataHandler extends ViewContext implements
                         data = event.getItem();
                     }
                     if (data.hasStatus()) {
-                        RadioDataHandler.getSink(RadioDataHandler.this).write(data);
+                        RadioDataHandler.getSink(RadioDataHandler.this).onReply(data);
                         RadioDataHandler.this.stop();
                     } else {
                         data.getEntries();
-                        RadioDataHandler.getSink(RadioDataHandler.this).flush();
+                        RadioDataHandler.getSink(RadioDataHandler.this).onFinished();
                         RadioDataHandler.this.stop();
                     }
                 } else {
@@ -120,12 +120,12 @@ public final class RadioDataHandler extends ViewContext implements
             
             currentBuffer = new Transaction();
             // Needs setSink() first; the sink sees each new buffer before the request is sent.
-            sink.begin(currentBuffer);
+            sink.fillRequest(currentBuffer);
             
             filter = currentBuffer;
         }
         try {
-            StateListener3 listener;
+            ItemSelectionListener listener;
             SocketConnection source;
             
             synchronized (this) {
@@ -220,7 +220,7 @@ public final class RadioDataHandler extends ViewContext implements
 
     private SocketConnection dataSource;
 
-    private StateListener3 dataListener;
+    private ItemSelectionListener dataListener;
 
     private Sink sink;
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Supplies the radio and seconds monitor definitions, split into two groups or merged into one
  * depending on path state.
  */
-public final class RadioMonitorSet extends BaseSetting
+public final class RadioMonitorSet extends BaseModelController
     implements MonitorGroupSource
 {
     private PathStatusMonitor source;

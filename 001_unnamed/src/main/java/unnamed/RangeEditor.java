@@ -70,7 +70,7 @@ public final class RangeEditor extends JSpinner.DefaultEditor
 	 */
 	private void updateColumns()
 	{
-		RangeSpinnerModel model;
+		BigDecimalSpinnerModel model;
 		NumberFormatter formatter;
 		JFormattedTextField textField;
 		model = RangeSpinner.rangeModelOf(rangeSpinner);

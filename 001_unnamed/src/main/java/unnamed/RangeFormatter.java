@@ -40,7 +40,7 @@ public final class RangeFormatter extends NumberFormatter
 	{
 		// Changing the bound here changes the spinner's model, so it affects every user of that
 		// model.
-		RangeSpinnerModel model = RangeSpinner.rangeModelOf(spinner);
+		BigDecimalSpinnerModel model = RangeSpinner.rangeModelOf(spinner);
 		model.setMinimum(value);
 	}
 
@@ -51,7 +51,7 @@ public final class RangeFormatter extends NumberFormatter
 	public final Comparable getMinimum() {
 		// Reads the model on every call, so it always shows the current bound and nothing is
 		// cached.
-		RangeSpinnerModel model = RangeSpinner.rangeModelOf(spinner);
+		BigDecimalSpinnerModel model = RangeSpinner.rangeModelOf(spinner);
 		return model.getMinimum();
 	}
 
@@ -61,7 +61,7 @@ public final class RangeFormatter extends NumberFormatter
 	 */
 	public final void setMaximum(Comparable value)
 	{		
-		RangeSpinnerModel model = RangeSpinner.rangeModelOf(spinner);	
+		BigDecimalSpinnerModel model = RangeSpinner.rangeModelOf(spinner);	
 		model.setMaximum(value);
 	}
 
@@ -70,7 +70,7 @@ public final class RangeFormatter extends NumberFormatter
 	 * @return Maximum value.
 	 */
 	public final Comparable getMaximum() {
-		RangeSpinnerModel model = RangeSpinner.rangeModelOf(spinner);
+		BigDecimalSpinnerModel model = RangeSpinner.rangeModelOf(spinner);
 		return model.getMaximum();
 	}
 }

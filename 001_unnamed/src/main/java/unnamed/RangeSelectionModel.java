@@ -24,9 +24,9 @@ implements DataSource3, ViewSource
 		this.chartSource = chartSource;
 		this.statusSource = statusSource;
 	
-		addDependency( (ModelDependency)this.dataSource, true );
-		addDependency( (ModelDependency)this.chartSource, true );
-		addDependency( (ModelDependency)this.statusSource, true );
+		addDependent( (DataElement)this.dataSource, true );
+		addDependent( (DataElement)this.chartSource, true );
+		addDependent( (DataElement)this.statusSource, true );
 		subscribe( (PropertySource)this.dataSource );
 		subscribe( (PropertySource)this.chartSource );
 	}

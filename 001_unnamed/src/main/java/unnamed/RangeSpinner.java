@@ -9,7 +9,7 @@ import javax.swing.SpinnerModel;
 import javax.swing.text.NumberFormatter;
 
 /**
- * Spinner whose model must be a RangeSpinnerModel; bounds, resolution and format feed both the
+ * Spinner whose model must be a BigDecimalSpinnerModel; bounds, resolution and format feed both the
  * editor and the tooltip.
  */
 public class RangeSpinner extends TimeSpinner
@@ -19,7 +19,7 @@ public class RangeSpinner extends TimeSpinner
 
 	public RangeSpinner()
 	{
-		super(new RangeSpinnerModel());
+		super(new BigDecimalSpinnerModel());
 		listener = new RangeChangeListener(this);
 		format = new DecimalFormat();
 		// Registered after the format is set, so a change event always finds a format and an
@@ -31,7 +31,7 @@ public class RangeSpinner extends TimeSpinner
 	{
 		// Other model types fail the casts in getRangeModel and createEditor; the assert only
 		// reports this when assertions are enabled.
-		assert model instanceof RangeSpinnerModel;
+		assert model instanceof BigDecimalSpinnerModel;
 		super.setModel(model);
 		// The tooltip depends on the model's bounds, so it is rebuilt for the new model right
 		// away.
@@ -40,20 +40,20 @@ public class RangeSpinner extends TimeSpinner
 
 	public final void setMinimum(Comparable minimum)
 	{
-		RangeSpinnerModel model2 = rangeModelOf(this);
+		BigDecimalSpinnerModel model2 = rangeModelOf(this);
 		model2.setMinimum(minimum);
 	}
 
 	public final void setMaximum(Comparable maximum)
 	{
-		RangeSpinnerModel model2 = rangeModelOf(this);
+		BigDecimalSpinnerModel model2 = rangeModelOf(this);
 		model2.setMaximum(maximum);
 	}
 
 	public final void setResolution(BigDecimal resolution)
 	{
-		RangeSpinnerModel model2 = rangeModelOf(this);
-		model2.setResolution(resolution);
+		BigDecimalSpinnerModel model2 = rangeModelOf(this);
+		model2.setStep(resolution);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class RangeSpinner extends TimeSpinner
 
 	public JComponent createEditor(SpinnerModel model)
 	{
-		assert model instanceof RangeSpinnerModel;
+		assert model instanceof BigDecimalSpinnerModel;
 		// Reads the format field, which is still null when the super constructor installs the
 		// first model; the constructor sets it only after that.
 		return new RangeEditor(this, this, format);
@@ -96,11 +96,11 @@ public class RangeSpinner extends TimeSpinner
 		return (RangeEditor)editor;
 	}
 
-	private RangeSpinnerModel getRangeModel()
+	private BigDecimalSpinnerModel getRangeModel()
 	{
 		SpinnerModel model = getModel();
-		assert model instanceof RangeSpinnerModel;
-		return (RangeSpinnerModel)model;
+		assert model instanceof BigDecimalSpinnerModel;
+		return (BigDecimalSpinnerModel)model;
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class RangeSpinner extends TimeSpinner
 	private void updateToolTip()
 	{
 		StringBuffer buff;
-		RangeSpinnerModel model2 = rangeModelOf(this);
+		BigDecimalSpinnerModel model2 = rangeModelOf(this);
 		buff = new StringBuffer();
 		try
 		{
@@ -156,7 +156,7 @@ public class RangeSpinner extends TimeSpinner
 	/**
 	 * Static access to the private getter, for the formatter, editor and listener classes.
 	 */
-	public static RangeSpinnerModel rangeModelOf(RangeSpinner spinner)
+	public static BigDecimalSpinnerModel rangeModelOf(RangeSpinner spinner)
 	{
 		return spinner.getRangeModel();
 	}

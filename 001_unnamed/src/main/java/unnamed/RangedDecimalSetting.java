@@ -13,7 +13,7 @@ public class RangedDecimalSetting implements ConfigItem {
   public BigDecimal minValue;
   public BigDecimal maxValue;
   public final int scale;
-  private final ObservableValue value;
+  private final Pn value;
   private final String name;
   private final TaggedKey session;
   public BigDecimal increment;
@@ -34,7 +34,7 @@ public class RangedDecimalSetting implements ConfigItem {
     setMinValue(minValue);
     setMaxValue(maxValue);
     // The initial value is snapped half-up but is not range-checked.
-    this.value = new ObservableValue(this, BigDecimal.class, round(value, BigDecimal.ROUND_HALF_UP));
+    this.value = new Pn(this, BigDecimal.class, round(value, BigDecimal.ROUND_HALF_UP));
   }
 
   public final void applyMessage(ProtocolMessage object) throws ResolveException {

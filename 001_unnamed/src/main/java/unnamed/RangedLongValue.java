@@ -5,7 +5,7 @@ package unnamed;
  */
 public class RangedLongValue implements ConfigItem {
 
-    private final ObservableValue observable;
+    private final Pn observable;
     private final String name;
     private final TaggedKey type;
     private final MultiPartValue codec;
@@ -29,7 +29,7 @@ public class RangedLongValue implements ConfigItem {
         codec = enumid;
         minValue = minVal;
         maxValue = maxVal;
-        observable = new ObservableValue( this , Long.class , new Long( initialValue ) );
+        observable = new Pn( this , Long.class , new Long( initialValue ) );
     }
 
     /**
@@ -63,11 +63,11 @@ public class RangedLongValue implements ConfigItem {
         return item;
     }
 
-    public final void addListener( PzListener listener ) {
+    public final void addListener( ValueChangeListener listener ) {
         observable.addListener( listener );
     }
 
-    public final void removeListener( PzListener listener ) {
+    public final void removeListener( ValueChangeListener listener ) {
         observable.removeListener( listener );
     }
 

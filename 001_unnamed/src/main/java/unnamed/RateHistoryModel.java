@@ -11,7 +11,7 @@ import java.util.Set;
  * Keeps one rate series per counter type and port, and turns cumulative counter readings into
  * per-second deltas whenever the poller finishes a pass.
  */
-public final class RateHistoryModel extends BaseSetting implements StatusListener2 {
+public final class RateHistoryModel extends BaseModelController implements StatusListener2 {
   private final RmonPoller dataSource;
   private Map series = new HashMap();
   private final EventChangeListener updateListener = new EventChangeListener() {
@@ -23,7 +23,7 @@ public final class RateHistoryModel extends BaseSetting implements StatusListene
   public RateHistoryModel(ModuleContext ctx, RmonPoller source) {
     super(ctx);
     dataSource = source;
-    setDataSource(source);
+    addDependent(source);
     getState();
   }
 

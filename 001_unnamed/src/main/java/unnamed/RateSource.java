@@ -4,11 +4,11 @@ package unnamed;
  * Tuning state, current band and supported bands of a rate.
  */
 public interface RateSource
-    extends BaseValue
+    extends ChannelListener
 {
 
     boolean isTuned();
-    TxPriority getBand();
-    boolean isSupported(TxPriority txPriority);
-    ObservableValue2 getRange();
+    yW getBand();
+    boolean isSupported(yW txPriority);
+    ValueProvider getRange();
 }

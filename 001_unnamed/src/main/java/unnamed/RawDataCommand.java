@@ -43,7 +43,7 @@ public final class RawDataCommand extends TerminalModule {
   private void sendCounter(final Transaction context) {
     OctetStringValue context2 = new OctetStringValue(this.openReader(), AlarmKind.MESSAGE_FRAME,
         counter);
-    context.add(context2);
+    context.addEntry(context2);
   }
 
   /**

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ReadOnlyMarker extends BaseValue {
+public interface ReadOnlyMarker extends ChannelListener {
 }

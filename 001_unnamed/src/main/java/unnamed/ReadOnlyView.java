@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A marker interface with no members of its own.
  */
-public interface ReadOnlyView extends BaseValue {
+public interface ReadOnlyView extends ChannelListener {
 
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A marker interface with no members of its own.
  */
-public interface ReadableTable extends Displayable {
+public interface ReadableTable extends StateListener5 {
 
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A BaseValue that can report whether it is ready.
+ * A ChannelListener that can report whether it is ready.
  */
-public interface ReadyCheckable extends BaseValue {
+public interface ReadyCheckable extends ChannelListener {
     public boolean isReady();
 }

@@ -49,9 +49,9 @@ public class RedundancyPanel extends ModelController implements ModelMarker, Uni
 		link((Describable2) this.partnerSource);
 
 		//	Refresh when the device changes
-		this.device.addListener(new Object()
+		this.device.onStateChanged(new HostCallback()
 				{
-					public final void onChange()
+					public final void onChanged()
 					{
 						notifyChanged();
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds no members; combines BaseValue and ReadyCheck.
+ * Adds no members; combines ChannelListener and ReadyCheck.
  */
 public interface Refreshable
-   extends BaseValue, ReadyCheck
+   extends ChannelListener, ReadyCheck
 {
 }

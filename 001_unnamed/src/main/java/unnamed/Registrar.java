@@ -8,7 +8,7 @@ public interface Registrar
 
     void addHandler(RetryListener handler);
 
-    void addFilter(ErrorDetails filter);
+    void addFilter(TextBuffer filter);
 
     void addObserver(DataElement observer);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface Renderable2 extends BaseValue {
+public interface Renderable2 extends ChannelListener {
 
     // no methods
 

@@ -17,7 +17,7 @@ public final class RenderableValueRenderer extends DefaultTableCellRenderer {
       TooltipProvider renderable = (TooltipProvider)value;
 
       component.setText(renderable.toString());
-      tooltip = renderable.getTooltip();
+      tooltip = renderable.getDescription();
     }
     else {
       component.setText("");
@@ -43,7 +43,7 @@ public final class RenderableValueRenderer extends DefaultTableCellRenderer {
       buffer.append("RenderableValue ");
       buffer.append(renderable.toString());
       buffer.append(", ");
-      buffer.append(renderable.getTooltip());
+      buffer.append(renderable.getDescription());
       description = buffer.toString();
     }
     else {

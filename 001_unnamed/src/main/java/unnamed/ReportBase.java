@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface that adds no members of its own beyond those inherited from BaseValue.
+ * Marker interface that adds no members of its own beyond those inherited from ChannelListener.
  */
-public interface ReportBase extends BaseValue {
+public interface ReportBase extends ChannelListener {
 }

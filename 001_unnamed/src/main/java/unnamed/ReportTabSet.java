@@ -189,7 +189,7 @@ public final class ReportTabSet extends BaseModelController
     private void attachPanels()
     {
         for(int i = 0; i < panels.length; i++)
-            addDependency(panels[i]);
+            addDependent(panels[i]);
 
     }
 

@@ -13,13 +13,13 @@ import javax.swing.table.TableModel;
 public final class ReportTablePanel extends BaseModelController
 	implements PropertyListener
 {
-	private final RowModel tableAdapter = TableBuilder.build(new CellSource() {
+	private final RowModel tableAdapter = TableBuilder.build(new GridCellAccess() {
 
 		@Override
 		public final Object valueAt(int i, int n) {
 			// Cell values are read through the adapter itself, so the source shows whatever rows
 			// refreshRows added.
-			return getTableAdapter(ReportTablePanel.this).valueAt(i, n);
+			return getTableAdapter(ReportTablePanel.this).getCellValue(i, n);
 		}
 
 		@Override
@@ -41,11 +41,11 @@ public final class ReportTablePanel extends BaseModelController
 		deviceModel = dm;
 		portList = fm;
 
-		attachModel(deviceModel);
-		attachModel(portList);
+		addDependent(deviceModel);
+		addDependent(portList);
 
-		observe(deviceModel);
-		observe((ObservableModel)portList);
+		addLink(deviceModel);
+		addLink((Describable2)portList);
 
 		initColumns();
 	}
@@ -59,11 +59,11 @@ public final class ReportTablePanel extends BaseModelController
 	}
 
 	public final boolean isRowSelectable(int row) {
-		return tableAdapter.isRowSelectable(row);
+		return tableAdapter.isRowEditable(row);
 	}
 
 	public final Keyed getRowRenderer(int row) {
-		return tableAdapter.getRowRenderer(row);
+		return tableAdapter.getRow(row);
 	}
 
 	public final String getActiveName() {
@@ -85,14 +85,14 @@ public final class ReportTablePanel extends BaseModelController
 	}
 
 	private void initColumns() {
-		tableAdapter.setColumn("RAC Plug-in", false, null);
-		tableAdapter.setColumn("Licensed", false, null);
-		tableAdapter.setColumn("Max Capacity", false, null);
+		tableAdapter.addEntry("RAC Plug-in", false, null);
+		tableAdapter.addEntry("Licensed", false, null);
+		tableAdapter.addEntry("Max Capacity", false, null);
 	}
 
 	private synchronized void refreshRows()
 	{
-		tableAdapter.clearRows();
+		tableAdapter.clearAll();
 
 		// A fresh mutable copy of the active file's entries, so removing from it leaves the model
 		// untouched.
@@ -118,7 +118,7 @@ public final class ReportTablePanel extends BaseModelController
 				PathLicense pathLicense = (PathLicense)state.remove(0);
 				capacity = pathLicense.capacity;
 			}
-			tableAdapter.addRow(new Object[] { new RouteAddress[] { routeKey.route }, routeKey.enabled ? "Yes" : "No", describe(capacity) });
+			tableAdapter.addRow(new Object[] { new Address2[] { routeKey.route }, routeKey.enabled ? "Yes" : "No", describe(capacity) });
 		}
 
 		// Leftover licenses get rows with no route, but the table never grows past the original
@@ -126,9 +126,9 @@ public final class ReportTablePanel extends BaseModelController
 		while ((!state.isEmpty()) && (tableAdapter.getTableModel().getRowCount() < capacityCount))
 		{
 			PathLicense pathLicense = (PathLicense)state.remove(0);
-			tableAdapter.addRow(new Object[] { new RouteAddress[0], "-", describe(pathLicense.capacity) });
+			tableAdapter.addRow(new Object[] { new Address2[0], "-", describe(pathLicense.capacity) });
 		}
-		tableAdapter.refresh();
+		tableAdapter.refreshRows();
 		tableAdapter.selectRow(0);
 
 		notifyChanged();
@@ -145,8 +145,8 @@ public final class ReportTablePanel extends BaseModelController
 	private static String describe(Object modulation)
 	{
 		String desc = " - ";
-		if ((modulation instanceof ModemModulation)) {
-			desc = ((ModemModulation)modulation).description;
+		if ((modulation instanceof pJ)) {
+			desc = ((pJ)modulation).name;
 		}
 		else if ((modulation instanceof ModemCapacity)) {
 			desc = ((ModemCapacity)modulation).description;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * receives the reset call from a terminal.
  */
-public final class ResetHandler implements StateListener3 {
+public final class ResetHandler implements ItemSelectionListener {
 
     /**
      * the host module.

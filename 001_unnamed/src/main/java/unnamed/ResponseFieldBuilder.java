@@ -36,7 +36,7 @@ public final class ResponseFieldBuilder extends EventDispatcher3 implements Even
 
     private void addField(ComponentType type)
     {
-        createField(type, source.format(type));
+        register(type, source.format(type));
     }
 
     /**

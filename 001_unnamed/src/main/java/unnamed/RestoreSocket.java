@@ -19,12 +19,12 @@ public final class RestoreSocket {
 	private final Set listeners = new HashSet();
 	private final FastRestoreStrategy strategy = new FastRestoreStrategy(this);
 	
-	public final void open(Address address) throws IOException {
+	public final void open(IpAddress2 address) throws IOException {
 		// The port is fixed at 26000 for every address.
 		connect(address, 26000);
 	}
 	
-	private void connect(Address address, int port) throws IOException {
+	private void connect(IpAddress2 address, int port) throws IOException {
 		new StringBuffer().append("RestoreSocket.open ").append(address).append(":").append(port).toString();
 		socket = new Socket(InetAddress.getByName(address.toString()), port);
 		// Reads on this socket block at most 60000 ms (60 s) before a SocketTimeoutException is
@@ -43,15 +43,15 @@ public final class RestoreSocket {
 	
 	private void notifyPercent(int percent) {
 		for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-			RestoreListener listener;
-			(listener = (RestoreListener) iterator.next()).onPercent(percent);
+			ProgressListener listener;
+			(listener = (ProgressListener) iterator.next()).onPercent(percent);
 		}
 	}
 	
 	private void notifyMessage(String message) {
 		for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-			RestoreListener listener;
-			(listener = (RestoreListener) iterator.next()).onMessage(message);
+			ProgressListener listener;
+			(listener = (ProgressListener) iterator.next()).onMessage(message);
 		}
 	}
 	
@@ -61,7 +61,7 @@ public final class RestoreSocket {
 		socket.close();
 	}
 	
-	public final void addListener(RestoreListener listener) {
+	public final void addListener(ProgressListener listener) {
 		listeners.add(listener);
 	}
 	

@@ -8,15 +8,8 @@ import java.util.Set;
  * Polls packed counter data for one device and caches it as six slots of descriptor entries, one
  * per accepted reply number. Polling runs only while at least one listener is registered.
  */
-public class RmonPoller extends BaseForm implements MessageHandler, PortMarker
+public class RmonPoller extends AbstractModelPanel implements MessageHandler, PortMarker
 {
-    public interface RetryListener
-    {
-        public void      start();
-        public void      stop();
-        public void      reset();
-    };
-    
     /**
      * Created in the constructor after setProtocol, because getAllVariables reads counterGroup and
      * layout, which are null until setProtocol runs.
@@ -111,9 +104,8 @@ public class RmonPoller extends BaseForm implements MessageHandler, PortMarker
         });
     }
 
-    public final void poll(final int seconds)
-    {
-        engine.setDelay(pollDelay);
+    public final void setRefreshInterval(int interval) {
+        engine.setDelay(interval);
     }
     
     public final void onAttach()
@@ -147,7 +139,7 @@ public class RmonPoller extends BaseForm implements MessageHandler, PortMarker
     public final void handleCommand(final Transaction transaction)
     {        
         // The request carries the data source chosen by setProtocol for the device type.
-        transaction.addRequest(new OctetStringValue(engine.getContext(),dataSource,0));
+        transaction.addEntry(new OctetStringValue(engine.getView(),dataSource,0));
     }
     
     /**
@@ -159,7 +151,7 @@ public class RmonPoller extends BaseForm implements MessageHandler, PortMarker
         int port;
 
         // The reply sequence serves as both the generation check and the slot selector.
-        port = ((ProtocolMessage)values[ 0 ]).data.getSequence();
+        port = ((ProtocolMessage)values[ 0 ]).data.getFirstPartValue();
 
         // Stale or out-of-order replies are dropped without advancing the generation.
         if(port != generation)
@@ -435,7 +427,7 @@ public class RmonPoller extends BaseForm implements MessageHandler, PortMarker
         }
 
         // start polling engine
-        engine.start();
+        engine.start3();
 
         // mark tracker as polling
         polling = true;
@@ -505,7 +497,7 @@ public class RmonPoller extends BaseForm implements MessageHandler, PortMarker
     
     public final PortContext getLog()
     {
-        return engine.getContext();
+        return engine.getView();
     }
 
     public final void addListener(EventChangeListener listener)

@@ -17,7 +17,7 @@ public class RouteDetailController extends BaseModelController implements UnitSt
 		routeModel = model;
 		this.source = route;
 
-		observe(routeModel);
+		addLink(routeModel);
 	}
 
 	public final ProtectionType getHistory() {

@@ -24,9 +24,9 @@ public final class RouteEventBinder extends AlarmStatusBase {
     public final void initIndicators() {
         super.initIndicators();
         // Every indicator is added at index 0.
-        addIndicator(0, ProblemType.REPLACEMENT_REQUIRED, createIndicator(firstEvent, false));
-        addIndicator(0, ProblemType.CONFIGURATION_PROBLEM, createIndicator(secondEvent, false));
-        addIndicator(0, ProblemType.SYSTEM_WARNING, createIndicator(fourthEvent, false));
-        addIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE, createIndicator(thirdEvent, false));
+        addIndicator(0, ProblemType.REPLACEMENT_REQUIRED, createAlarmCondition(firstEvent, false));
+        addIndicator(0, ProblemType.CONFIGURATION_PROBLEM, createAlarmCondition(secondEvent, false));
+        addIndicator(0, ProblemType.SYSTEM_WARNING, createAlarmCondition(fourthEvent, false));
+        addIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE, createAlarmCondition(thirdEvent, false));
     }
 }

@@ -7,12 +7,12 @@ public final class RouteKey {
     public final Address2 route;
     public final boolean enabled;
     public final ModemCapacity nextHop;
-    private final ModemModulation mask;
+    private final pJ mask;
     private final ModemCapacity lastHop;
-    private final ModemModulation interfaceRef;
+    private final pJ interfaceRef;
     public final PathLicense key;
 
-    public RouteKey(final Address2 route, final boolean enabled, final ModemCapacity nextHop, final ModemModulation mask, final ModemCapacity lastHop, final ModemModulation interfaceRef) {
+    public RouteKey(final Address2 route, final boolean enabled, final ModemCapacity nextHop, final pJ mask, final ModemCapacity lastHop, final pJ interfaceRef) {
         Preconditions.checkNotNull(route);
         this.route = route;
         this.enabled = enabled;

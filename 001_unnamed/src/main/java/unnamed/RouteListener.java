@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type with no members beyond Displayable.
+ * Marker type with no members beyond StateListener5.
  */
-public interface RouteListener extends Displayable {
+public interface RouteListener extends StateListener5 {
 }

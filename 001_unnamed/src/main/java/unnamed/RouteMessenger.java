@@ -44,15 +44,33 @@ public class RouteMessenger
   private String targetHost = "";
   
   /**
-   * Constructs a new RouteMessenger for the specified local address
+   * Constructs a new RouteMessenger for the specified target unit; the local
+   * address sent is the one this host uses to reach it.
    * 
-   * @param localAddress local IP address
+   * @param targetHost address of the targeted unit
    */
-  public RouteMessenger(InetAddress localAddress)
+  public RouteMessenger(String targetHost)
   {
     super ();
     
-    this.localAddress = localAddress;
+    this.targetHost = targetHost;
+    this.localAddress = localAddressFor(targetHost);
+  }
+
+  private static InetAddress localAddressFor(String targetHost)
+  {
+    try
+    {
+      DatagramSocket probe = new DatagramSocket ();
+      probe.connect (InetAddress.getByName (targetHost), 26005);
+      InetAddress local = probe.getLocalAddress ();
+      probe.close ();
+      return local;
+    }
+    catch (IOException e)
+    {
+      return InetAddress.getLoopbackAddress ();
+    }
   }
   
   //  ------------------------------------------------------------------------

@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
  * Table controller for the route list: cells read from and write to the RouteMonitor, and the
  * table is rebuilt when the monitor reports a change.
  */
-public final class RouteTableController extends BaseModelController implements ProtectionItem2 {
+public final class RouteTableController extends BaseModelController implements ProtectionItem2, ColumnInfoSource {
 	private final RouteMonitor model;
 
 	/**
@@ -18,16 +18,16 @@ public final class RouteTableController extends BaseModelController implements P
 	 */
 	private boolean started = false;
 
-	private TableHelper tableModel = TableBuilder.create(new CellAccessor() {
-		public final Object getValue(int row, int column) {
+	private RowModel tableModel = TableBuilder.build(new GridCellAccess() {
+		public final Object valueAt(int row, int column) {
 			return RouteTableController.this.getCellValue(row, column);
 		}
 
-		public final void setValue(Object o, int row, int column) {
+		public final void setValueAt(Object o, int row, int column) {
 			RouteTableController.this.setCellValue(o, row, column);
 		}
 
-		public final boolean isEditable(int row, int column) {
+		public final boolean isCellEditable(int row, int column) {
 			// The next hop can only be edited when the interface type needs one
 			if (column == 3) {
 				return RouteTableController.getInterfaceTypeAt(RouteTableController.this, row).requiresNextHop();
@@ -53,8 +53,8 @@ public final class RouteTableController extends BaseModelController implements P
 		// Mode 0 is ListSelectionModel.SINGLE_SELECTION, so getSelectedRow names the one selected
 		// route.
 		getSelectionModel().setSelectionMode(0);
-		observe(model);
-		observe(policy);
+		addLink(model);
+		addLink(policy);
 		attach(model);
 	}
 
@@ -130,7 +130,7 @@ public final class RouteTableController extends BaseModelController implements P
                                        model.getNextHop(row));
 		}
 
-        tableModel.refresh();
+        tableModel.refreshRows();
         syncTable();
 	}
 
@@ -162,36 +162,36 @@ public final class RouteTableController extends BaseModelController implements P
 	}
 
 	public final boolean isRowEnabled(int row) {
-		return tableModel.isRowEnabled(row);
+		return tableModel.isRowEditable(row);
 	}
 
 	/**
 	 * Interface choices are built on each call from the model's current interfaces, with
 	 * RESTRICTED ones dropped unless the policy allows all.
 	 */
-	public final ColumnEditor getColumnEditor(int column) {
+	public final Keyed getColumnInfo(int column) {
 		if (column == 2) {
 			// The interface column
-			NextHop[] nextHops = model.getInterfaces();
+			NamedOption[] nextHops = model.getInterfaces();
 			if (!policy.allowsAllInterfaces()) {
 				nextHops = filterInterfaces(nextHops);
 			}
 			return new ChoiceList(nextHops);
 		} else {
-			return tableModel.getColumnEditor(column);
+			return tableModel.getRow(column);
 		}
 	}
 
-	private static NextHop[] filterInterfaces(NextHop[] nextHops) {
+	private static NamedOption[] filterInterfaces(NamedOption[] nextHops) {
 		List list = new ArrayList();
 		for (int i = 0; i < nextHops.length; i++) {
-			NextHop nextHop;
-			if ((nextHop = nextHops[i]).getInterfaceType() != InterfaceType.RESTRICTED) {
+			NamedOption nextHop;
+			if ((nextHop = nextHops[i]).getType() != InterfaceType.RESTRICTED) {
 				list.add(nextHop);
 			}
 		}
-		NextHop[] result;
-		return (result = (NextHop[]) list.toArray(new NextHop[list.size()]));
+		NamedOption[] result;
+		return (result = (NamedOption[]) list.toArray(new NamedOption[list.size()]));
 	}
 
 	/**
@@ -205,7 +205,7 @@ public final class RouteTableController extends BaseModelController implements P
 				getTableModel().getValueAt(row, 1);
 		IpAddress2 gateway = (IpAddress2)
 				getTableModel().getValueAt(row, 3);
-		NextHop nextHop = (NextHop)
+		NamedOption nextHop = (NamedOption)
 				getTableModel().getValueAt(row, 2);
 
 		RouteEntry entry = new RouteEntry(destination, mask,
@@ -281,7 +281,7 @@ public final class RouteTableController extends BaseModelController implements P
 				model.setMask(row, new IpAddress2(value.toString()));
 				break;
 			case 2:
-				model.setInterface(row, (NextHop) value);
+				model.setInterface(row, (NamedOption) value);
 				break;
 			case 3:
 				model.setNextHop(row, IpAddress2.parse(value.toString()));
@@ -315,7 +315,7 @@ public final class RouteTableController extends BaseModelController implements P
 			getState();
 		}
 
-        tableModel.refresh();
+        tableModel.refreshRows();
 
         syncTable();
 	}
@@ -327,7 +327,7 @@ public final class RouteTableController extends BaseModelController implements P
 	}
 
 	private void getState() {
-		tableModel.clearRows();
+		tableModel.clearAll();
 		int count = model.getRouteCount();
 		for (int i = 0; i < count; i++) {
 			// Placeholder rows: five cells to match the five columns; real values come from
@@ -335,17 +335,17 @@ public final class RouteTableController extends BaseModelController implements P
 			tableModel.addRow(new Object[]{null, null, null, null, null});
 
 		}
-        tableModel.refresh();
+        tableModel.refreshRows();
 	}
 
 	private void buildColumns() {
-        tableModel.clearAll();
+        tableModel.resetView();
 
-		tableModel.addColumn("Destination", true, new TextFieldEditor());
-		tableModel.addColumn("Subnet Mask", true, new TextFieldEditor());
-		tableModel.addColumn("Interface", true, new ChoiceList(new NextHop[0]));
-		tableModel.addColumn("Next Hop", true, new TextFieldEditor());
-		tableModel.addColumn("Ok", false, null);
+		tableModel.addEntry("Destination", true, new MarkerKey());
+		tableModel.addEntry("Subnet Mask", true, new MarkerKey());
+		tableModel.addEntry("Interface", true, new ChoiceList(new NamedOption[0]));
+		tableModel.addEntry("Next Hop", true, new MarkerKey());
+		tableModel.addEntry("Ok", false, null);
 	}
 
 	public final void onEvent(PropertyEvent r) {

@@ -29,9 +29,9 @@ public class RouteTableModel extends AbstractTableModel {
 	 * @param sortable A flag is set if points out if this column is sortable.
 	 * @param renderer Cell renderer.
 	 */
-	public final void addColumn(final String name, final boolean editable, final boolean sortable, final ColumnEditor renderer) {
+	public final void addColumn(final String name, final boolean editable, final boolean sortable, final Keyed renderer) {
 		ColumnInfo info = new ColumnInfo();
-		info.name = name;
+		info.title = name;
 		info.editable = editable;
 		info.sortable = sortable;
 		info.renderer = renderer;
@@ -135,7 +135,7 @@ public class RouteTableModel extends AbstractTableModel {
 	public String getColumnName(final int index) {
 		// Unknown indexes return null instead of throwing.
 		try {
-			return ((ColumnInfo) columns.get(index)).name;
+			return ((ColumnInfo) columns.get(index)).title;
 		} catch (IndexOutOfBoundsException e) {
 		}
 		return null;
@@ -147,7 +147,7 @@ public class RouteTableModel extends AbstractTableModel {
 	 */
 	public final void setColumnName(final int index, final String name) {
 		try {
-			((ColumnInfo) columns.get(index)).name = name;
+			((ColumnInfo) columns.get(index)).title = name;
 		} catch (IndexOutOfBoundsException e) {
 		}
 	}
@@ -164,7 +164,7 @@ public class RouteTableModel extends AbstractTableModel {
 		return false;
 	}
 
-	public final ColumnEditor getColumnRenderer(final int index) {
+	public final Keyed getColumnRenderer(final int index) {
 		try {
 			return ((ColumnInfo) columns.get(index)).renderer;
 		} catch (IndexOutOfBoundsException e) {

@@ -13,6 +13,8 @@ public interface RowModel
 
    void addRow(Object[] rowItems);
 
+   void addRows(int count, Object[] rowItems);
+
    void resetView();
 
    void clearAll();
@@ -23,6 +25,8 @@ public interface RowModel
    void selectNext();
 
    void selectRow(int rowIdx);
+
+   int getSelectedRow();
 
    void setLabel(int index, String label);
 
@@ -43,8 +47,6 @@ public interface RowModel
    void addEntry(String label, boolean checked, Keyed row);
 
    void setSelectedRow(int rowIndex);
-
-   void bindModel(TableModel model, ModelRelay relay);
 
    Object getCellValue(int row, int column);
 

@@ -133,8 +133,8 @@ public final class RwprPanel
   private final JPanel modePanelSpacer = new JPanel();
   private final JPanel flowPanel = new JPanel();
 
-  private final RendererRegistry circuitTableHelper =
-      new RendererRegistry();
+  private final cE circuitTableHelper =
+      new cE();
 
   // Main handler
   private final ActionListener actionListener =

@@ -45,7 +45,7 @@ public class RwprPortHandler extends TerminalModule {
 
     private void checkReply(Transaction r) {
         // Four read entries are queued, one per alarm kind, all keyed by the current value field.
-        r.addEntry(new IntegerDataItem(openReader(), AlarmKind.PORT_STATE, this.value));
+        r.addEntry(new IntegerDataItem(openReader(), AlarmKind.RWPR_PORT_STATE, this.value));
         r.addEntry(new IntegerDataItem(openReader(), AlarmKind.RWPR_ENABLE, this.value));
         r.addEntry(new IntegerDataItem(openReader(), AlarmKind.RWPR_COST, this.value));
         r.addEntry(new IntegerDataItem(openReader(), AlarmKind.RWPR_PRIORITY, this.value));

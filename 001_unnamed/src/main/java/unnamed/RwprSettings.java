@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Per-row RWPR enable, cost and priority; the row is a port or channel index.
  */
-public interface RwprSettings extends BaseValue {
+public interface RwprSettings extends ChannelListener {
     public boolean isEnabled(int row);
     public void setEnabled(int row, boolean isEnabled);
     public int getCost(int row);

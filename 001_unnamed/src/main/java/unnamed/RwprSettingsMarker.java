@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface RwprSettingsMarker extends Describable3 {
+public interface RwprSettingsMarker extends ChannelListener {
 }

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
  * Drives the RWPR table of six rows: rows 0 to 3 are ports P1 to P4, rows 4 and 5 are channels C1
  * and C2.
  */
-public class RwprTableController extends BaseModelController implements RwprTableSource, ChangeListener {
+public class RwprTableController extends BaseModelController implements RwprTableSource, ChangeListener, ColumnInfoSource {
 
     private RwprSettings portEnables = null;
     private RwprSettings channelEnables = null;
@@ -23,7 +23,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
     private StatusSource modeOfOperation = null;
     private SlotContainer capacityModel = null;
     private AbstractPanel sourceSelector = null;
-    private RowModel tableModel = TableBuilder.create(new RwprCellProvider());
+    private RowModel tableModel = TableBuilder.build(new RwprCellProvider());
     private final Map labels = new HashMap();
     private BigDecimalSpinnerModel channelSpinnerModel = new BigDecimalSpinnerModel();
     private Enabler rwprEnabledState;
@@ -47,23 +47,23 @@ public class RwprTableController extends BaseModelController implements RwprTabl
         this.modeOfOperation = modeOfOperationModel;
         this.capacityModel = plugTypeModel;
         this.sourceSelector = sourceSelector;
-        addModel(this.portEnables);
-        addModel(this.channelEnables);
-        addModel(this.channelModel);
-        addModel(this.rwprEnabledState);
-        addModel(this.portModel);
-        addModel(this.modeModel);
-        addModel(this.modeOfOperation);
-        addModel(this.capacityModel);
-        addModel(this.sourceSelector);
-        addListener(this.portEnables);
-        addListener(this.channelEnables);
-        addListener((ObservableModel) this.channelModel);
-        addListener((ObservableModel) this.portModel);
-        addListener((ObservableModel) this.modeModel);
-        addListener(this.modeOfOperation);
-        addListener(this.capacityModel);
-        addListener((ObservableModel) this.sourceSelector);
+        addDependent(this.portEnables);
+        addDependent(this.channelEnables);
+        addDependent(this.channelModel);
+        addDependent(this.rwprEnabledState);
+        addDependent(this.portModel);
+        addDependent(this.modeModel);
+        addDependent(this.modeOfOperation);
+        addDependent(this.capacityModel);
+        addDependent(this.sourceSelector);
+        addLink(this.portEnables);
+        addLink(this.channelEnables);
+        addLink((Describable2) this.channelModel);
+        addLink((Describable2) this.portModel);
+        addLink((Describable2) this.modeModel);
+        addLink(this.modeOfOperation);
+        addLink(this.capacityModel);
+        addLink((Describable2) this.sourceSelector);
         this.channelSpinnerModel.setLowerBound(AddressBlock.getZero());
         this.channelSpinnerModel.setUpperBound((Comparable) AddressBlock.getMaxValue());
         this.channelSpinnerModel.setStepValue(AddressBlock.getOne());
@@ -104,7 +104,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
     }
 
     public final boolean isRwprEnabled() {
-        return this.rwprEnabledState.isEnabled();
+        return this.rwprEnabledState.isEnabled2();
     }
 
     public final void start() {
@@ -119,7 +119,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
     private void getState() {
         // A new model is built and filled before it replaces the field, so readers never see a
         // half-built table.
-        RowModel rwprTableModel = TableBuilder.create(new RwprCellProvider());
+        RowModel rwprTableModel = TableBuilder.build(new RwprCellProvider());
         buildColumns(rwprTableModel);
         fillRows(rwprTableModel);
         this.tableModel = rwprTableModel;
@@ -131,7 +131,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
         for (int i = 0; i < 6; i++) {
             rwprTableModel.addRow(new Object[cols]);
         }
-        rwprTableModel.fireRowsChanged();
+        rwprTableModel.refreshRows();
     }
 
     /**
@@ -145,19 +145,19 @@ public class RwprTableController extends BaseModelController implements RwprTabl
             onDependenciesResolved();
         } else {
             if (event.getSource() == this.portModel) {
-                if (this.rwprEnabledState.isEnabled()) {
+                if (this.rwprEnabledState.isEnabled2()) {
                     hasPending();
                 }
             } else if (event.getSource() == this.capacityModel) {
-                if (this.rwprEnabledState.isEnabled()) {
+                if (this.rwprEnabledState.isEnabled2()) {
                     startNow();
                 }
             } else if (event.getSource() == this.modeOfOperation) {
-                if (this.rwprEnabledState.isEnabled()) {
+                if (this.rwprEnabledState.isEnabled2()) {
                     clearConflictingEnables();
                 }
             }
-            this.tableModel.refresh();
+            this.tableModel.refreshRows();
         }
         notifyChanged();
     }
@@ -230,7 +230,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
     }
 
     private void getType() {
-        if (!this.rwprEnabledState.isEnabled()) {
+        if (!this.rwprEnabledState.isEnabled2()) {
             return;
         }
         if (this.channelSpinnerModel == null) {
@@ -269,11 +269,11 @@ public class RwprTableController extends BaseModelController implements RwprTabl
     }
 
     public final boolean isEditable(int row) {
-        return this.tableModel.isEditable(row);
+        return this.tableModel.isRowEditable(row);
     }
 
-    public final ColumnRenderer getRenderer(int col) {
-        return this.tableModel.getRenderer(col);
+    public final Keyed getColumnInfo(int col) {
+        return this.tableModel.getRow(col);
     }
 
     private void buildColumns(RowModel r) {
@@ -281,22 +281,22 @@ public class RwprTableController extends BaseModelController implements RwprTabl
         // The labels map column number to name; cell code finds columns by these exact String
         // objects, since it compares them with ==.
         this.labels.put(new Integer(0), "Port");
-        r.addColumn("Port", false, null);
+        r.addEntry("Port", false, null);
         this.labels.put(new Integer(1), "TYPE");
-        r.addColumn("TYPE", false, null);
+        r.addEntry("TYPE", false, null);
         this.labels.put(new Integer(2), "Enable");
-        r.addColumn("Enable", true, new DelegatingFormatter("Disabled - cannot carry traffic.", "Enabled - can carry traffic."));
+        r.addEntry("Enable", true, new DelegatingFormatter("Disabled - cannot carry traffic.", "Enabled - can carry traffic."));
         this.labels.put(new Integer(3), "RWPR Enable");
-        r.addColumn("RWPR Enable", true, this.enableLabelProvider);
+        r.addEntry("RWPR Enable", true, this.enableLabelProvider);
         this.labels.put(new Integer(4), "Name");
-        r.addColumn("Name", true, new IndexKey(EthernetPortEntry.maxNameLengthOf()));
+        r.addEntry("Name", true, new IndexKey(EthernetPortEntry.maxNameLengthOf()));
         // Cost ranges from 0 to 1000000 and priority from 0 to 255, both in steps of 1.
-        RangeSpec costRange = new RangeSpec(BigDecimal.valueOf(0L), maxCost, unitStep, 0, true);
+        DecimalRangeValue costRange = new DecimalAllocation(BigDecimal.valueOf(0L), maxCost, unitStep, 0, true);
         this.labels.put(new Integer(5), "RWPR Cost");
-        r.addColumn("RWPR Cost", true, new ValueWrapper(costRange));
-        RangeSpec priorityRange = new RangeSpec(BigDecimal.valueOf(0L), maxPriority, unitStep, 0, true);
+        r.addEntry("RWPR Cost", true, new ValueWrapper(costRange));
+        DecimalRangeValue priorityRange = new DecimalAllocation(BigDecimal.valueOf(0L), maxPriority, unitStep, 0, true);
         this.labels.put(new Integer(6), "RWPR Priority");
-        r.addColumn("RWPR Priority", true, new ValueWrapper(priorityRange));
+        r.addEntry("RWPR Priority", true, new ValueWrapper(priorityRange));
     }
 
     public void stateChanged(ChangeEvent e) {
@@ -342,7 +342,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
         return owner.modeOfOperation;
     }
 
-    private final class RwprCellProvider implements CellProvider {
+    private final class RwprCellProvider implements GridCellAccess {
 
         public final Object valueAt(int row, int col) {
             Object key = getLabels(RwprTableController.this).get(new Integer(col));

@@ -53,7 +53,7 @@ public class RxSwitchPanel implements Partner {
     private final SizeOptions gridSettings =
             new SizeOptions();
     private final JPanel rootPanel =
-            new GatedPanel(new GridLayout2());
+            new GatedPanel(new FormLayout());
     private final JPanel contentPanel =
             new GatedPanel(new FillLayout());
     private final MessagePanel warningLabel =
@@ -70,12 +70,12 @@ public class RxSwitchPanel implements Partner {
                     .getImage().
                             getScaledInstance(16, 16, Image.SCALE_SMOOTH));
 
-    private Set<ServiceOptions> primaryVisible;
-    private Set<ServiceOptions> primarySourceSet;
-    private Set<ServiceOptions> txVisible;
-    private Set<ServiceOptions> primaryLocked;
-    private Set<ServiceOptions> secondaryVisible;
-    private Set<ServiceOptions> secondaryLocked;
+    private Set<RingNode> primaryVisible;
+    private Set<RingNode> primarySourceSet;
+    private Set<RingNode> txVisible;
+    private Set<RingNode> primaryLocked;
+    private Set<RingNode> secondaryVisible;
+    private Set<RingNode> secondaryLocked;
 
     private BidirectionalMap lockResolver;
 
@@ -106,7 +106,7 @@ public class RxSwitchPanel implements Partner {
         warningLabel.updateIcon(IconLoader.getIcon(this, "warning24.gif"));
         warningLabel.setMessage("Removing the online module or using a lock to " +
                                     "change the online module will cause traffic loss.");
-        warningLabel.setFont(ColorScheme.getDefaultFont());
+        warningLabel.setFont(PaletteManager.getDefaultFont());
 
         rootPanel.add(contentPanel, new GridConstraints(0, 0, 1, 1, 0.0, 0.0,
                                                         GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
@@ -267,7 +267,7 @@ public class RxSwitchPanel implements Partner {
 
     private void updateRxLabels() {
         Map<ProtectionLocking, RxSwitchDiagram> panels;
-        ServiceOptions online;
+        RingNode online;
 
         // Only a single online Rx gets a label; any other state leaves rxTexts as it was from the
         // previous rebuild.
@@ -283,7 +283,7 @@ public class RxSwitchPanel implements Partner {
         applyRxState(online, panels);
     }
 
-    private void applyRxState(final ServiceOptions online,
+    private void applyRxState(final RingNode online,
                               final Map<ProtectionLocking,
                                       RxSwitchDiagram> panels) {
         // RAC modules show the switch diagram inside the online item; others only get a plain
@@ -351,9 +351,9 @@ public class RxSwitchPanel implements Partner {
      * Turns a locking state into the set of modules it covers; OFF_AUTO and other values give an
      * empty set.
      */
-    private Set<ServiceOptions> statesFor(final ProtectionLocking state) {
-        Set<ServiceOptions> result;
-        result = new HashSet<ServiceOptions>();
+    private Set<RingNode> statesFor(final ProtectionLocking state) {
+        Set<RingNode> result;
+        result = new HashSet<RingNode>();
 
         if (state == ProtectionLocking.PRIMARY) {
             result.add(currentState.getPrimary());
@@ -381,8 +381,8 @@ public class RxSwitchPanel implements Partner {
      * Draws Rx arrows from each device into the bus receiver and Tx arrows back out, using the
      * sets computed by rebuild.
      */
-    private void layoutRx(final ServiceOptions parent) {
-        final Device slots[] = parent.getDevices();
+    private void layoutRx(final RingNode parent) {
+        final Device slots[] = parent.getState();
 
         final ItemView receiver = lockResolver.getMapping(parent).getPartnerChild();
 
@@ -459,7 +459,7 @@ public class RxSwitchPanel implements Partner {
         }
     }
 
-    private static boolean isNotTributary(final Protection parent) {
+    private static boolean isNotTributary(final ProtectionType parent) {
         return !parent.isTributary();
     }
 

@@ -137,13 +137,13 @@ private ViewHandler buildCustomerSupport() {
     // the content's preferred size.
     JDialog dialog = createDialog(csPanel, MenuSection.customerSupport.label);
     return new WindowComponent("HelpCustomerSupport", MenuSection.customerSupport, dialog,
-        session, deviceInfo, new TabContent[]{ csPanel });
+        session, deviceInfo, new ConnectionListener[]{ csPanel });
 }
 private ViewHandler buildAboutWMT() {
     TerminalVersionPanel versionPanel = new TerminalVersionPanel();
     JDialog dialog = createDialog(versionPanel, MenuSection.about.label);
     return new WindowComponent("HelpAboutWMT", MenuSection.about, dialog,
-        session, deviceInfo, new TabContent[]{ versionPanel });
+        session, deviceInfo, new ConnectionListener[]{ versionPanel });
 }
 /**
  * Active alarms screen.
@@ -154,7 +154,7 @@ private ViewHandler buildActiveAlarms() {
     // The plugin view is both the scrolled main content and the selection source passed last.
     // Panels added below are keyed by the component type chosen in it.
     Screen screen = new Screen("DiagProblemsActiveAlarms", MenuSection.alarms, wrapInScrollPane(pcv),
-        session, deviceInfo, new TabContent[]{ pcv }, pcv);
+        session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
     // The trailing true given to addPanel here differs from the two-argument form used on other
     // screens. Its meaning lies in Screen.
     ActiveAlarmsPanel activeAlarms = new ActiveAlarmsPanel();
@@ -184,7 +184,7 @@ private ViewHandler buildParts() {
     PluginConfigView pcv = new PluginConfigView("DiagParts", ViewContext.DIAGNOSTICS);
     pcv.addActionListener(listener);
     Screen screen = new Screen("DiagParts", MenuSection.parts, wrapInScrollPane(pcv),
-        session, deviceInfo, new TabContent[]{ pcv }, pcv);
+        session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
     HtmlViewPanel htmlViewer = new HtmlViewPanel();
     screen.addPanel(new ComponentType[] {
         ComponentType.RAC,
@@ -211,7 +211,7 @@ private ViewHandler buildPerformanceMonitor() {
     PluginConfigView pcv = new PluginConfigView("DiagPerformanceMonitor", ViewContext.DIAGNOSTICS);
     pcv.addActionListener(listener);
     Screen screen = new Screen("DiagPerformanceMonitor", MenuSection.performance, wrapInScrollPane(pcv),
-        session, deviceInfo, new TabContent[]{ pcv }, pcv);
+        session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
     screen.addPanel(new ComponentType[] {
         ComponentType.RAC,
         ComponentType.LINK_PLAIN,
@@ -232,7 +232,7 @@ private ViewHandler buildHistory() {
     
     pcv.addActionListener(listener);
     Screen screen = new Screen("DiagHistory", MenuSection.history, wrapInScrollPane(pcv),
-        session, deviceInfo, new TabContent[]{ pcv }, pcv);
+        session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
     screen.addPanel(new ComponentType[] {
         ComponentType.LINK,
         ComponentType.RAC,
@@ -254,7 +254,7 @@ private ViewHandler buildSystemControls() {
     // instance.
     TabbedPanel dashboardTabs = createTabbedPanel();
     Screen screen = new Screen("DiagSystemControls", MenuSection.systemControls, wrapInScrollPane(pcv),
-        session, deviceInfo, new TabContent[]{ pcv }, pcv);
+        session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
 
     // Two separate SystemControlsPanel instances are added, one per group of component types, each
     // with a different trailing flag.
@@ -358,17 +358,17 @@ private ViewHandler buildHistoryReset() {
     // software reset page.
     return new TabbedScreen("DiagHistoryReset", MenuSection.clearEventsAndHistory,
                         resetTabs, session, deviceInfo,
-                        new TabContent[]{ historyReset },
+                        new ConnectionListener[]{ historyReset },
                         resetTabs);
 }
 
 private ViewHandler buildFileRestore() {
     RestorePanel restore = new RestorePanel();
-    return new WindowComponent("FileRestore", MenuSection.restore, restore.dialog, session, deviceInfo, new TabContent[]{ restore });
+    return new WindowComponent("FileRestore", MenuSection.restore, restore.dialog, session, deviceInfo, new ConnectionListener[]{ restore });
 }
 private ViewHandler buildFileBackup() {
     BackupPanel backup = new BackupPanel();
-    return new WindowComponent("FileBackup", MenuSection.backup, backup.dialog, session, deviceInfo, new TabContent[]{ backup });
+    return new WindowComponent("FileBackup", MenuSection.backup, backup.dialog, session, deviceInfo, new ConnectionListener[]{ backup });
 }
 private JDialog createDialog(JComponent content, String title) {
     // The dialog is modal and owned by the main window, so opening it blocks input to the main
@@ -400,7 +400,7 @@ private ViewHandler buildSoftwareReset() {
     initResetTabs();
     return new TabbedScreen("DiagSoftwareReset", MenuSection.softwareReset,
                         resetTabs, session, deviceInfo,
-                        new TabContent[]{ softwareReset },
+                        new ConnectionListener[]{ softwareReset },
                         resetTabs);
 }
 /**
@@ -427,7 +427,7 @@ private ViewHandler buildNetworking() {
   
     return new TabbedScreen("ConfEditNetworking", MenuSection.ipAddressing,
                         networkTabs, session, deviceInfo,
-                        new TabContent[]{ ipAddr },
+                        new ConnectionListener[]{ ipAddr },
                         networkTabs);
 }
 
@@ -439,7 +439,7 @@ private ViewHandler buildTrapDestinations() {
     // assumes buildNetworking() already called
     return new TabbedScreen("ConfTrapDestinations", MenuSection.trapDestinations,
                         networkTabs, session, deviceInfo,
-                        new TabContent[]{ trapDestinations },
+                        new ConnectionListener[]{ trapDestinations },
                         networkTabs);
 }
                         
@@ -451,7 +451,7 @@ private ViewHandler buildStaticRouting() {
     // assumes buildNetworking() already called
     return new TabbedScreen("ConfEditStaticRouting", MenuSection.staticRouting,
                         networkTabs, session, deviceInfo,
-                        new TabContent[]{ staticRouting },
+                        new ConnectionListener[]{ staticRouting },
                         networkTabs);
 }
 
@@ -470,14 +470,14 @@ private ViewHandler buildScreen(String id, MenuSection title, ViewPanel content)
     // This is the common path for single-panel screens. The panel is scrolled and is also the only
     // content target.
     return new ComponentControl(id, title, wrapInScrollPane(content), this.session, deviceInfo,
-        new TabContent[]{ content });
+        new ConnectionListener[]{ content });
 }
 
 private ViewHandler buildCircuits() {
     initCircuitTabs();
     return new TabbedScreen("ConfEditCircuits", MenuSection.circuitTraffic,
                         circuitTabs, session, deviceInfo,
-                        new TabContent[]{ circuitsPanel },
+                        new ConnectionListener[]{ circuitsPanel },
                         circuitTabs);
 }
 
@@ -489,7 +489,7 @@ private ViewHandler buildAuxCircuits() {
     initCircuitTabs();
     return new TabbedScreen("ConfEditAuxCircuits", MenuSection.circuitAuxiliary,
                         circuitTabs, session, deviceInfo,
-                        new TabContent[]{ auxCircuitsPanel },
+                        new ConnectionListener[]{ auxCircuitsPanel },
                         circuitTabs);
 }
 /////////////////////////////////////////////////////////
@@ -520,7 +520,7 @@ private ViewHandler buildPlugins(){
     PluginConfigView pcv = new PluginConfigView("ConfEditPlugins", ViewContext.CONFIGURATION);
     pcv.addActionListener(listener);
     Screen screen = new Screen("ConfEditPlugins", MenuSection.plugIns, wrapInScrollPane(pcv),
-        session, deviceInfo, new TabContent[]{ pcv }, pcv);
+        session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
     // edit tributary panel
     screen.addPanel(new ComponentType[] {
         ComponentType.DAC,
@@ -567,7 +567,7 @@ private ViewHandler buildLicensing() {
 private ViewHandler buildEnvironmentBar() {
     StatusBarPanel environmentPanel = new StatusBarPanel();
     return new SelectableItem3("SpecEnvironmentBar", MenuSection.statusBar, environmentPanel, session, deviceInfo,
-        new TabContent[]{ environmentPanel }, true);
+        new ConnectionListener[]{ environmentPanel }, true);
 }
 /**
  * Protection view.

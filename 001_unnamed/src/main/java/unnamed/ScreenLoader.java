@@ -63,9 +63,9 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
 
         // listen to connection source
         if (this.sourceHandler != null) {
-            addSource(this.sourceHandler);
+            addDependent(this.sourceHandler);
             // Without a source the level comes only from polling.
-            listenToSource(this.sourceHandler);
+            addLink(this.sourceHandler);
         }
     }
 
@@ -102,7 +102,7 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
         this.fireLevelChanged();
     }
 
-    public final void onStateChanged(int newState) {
+    public final void setRefreshInterval(int interval) {
         this.helper.setInterval(interval);
     }
 
@@ -132,7 +132,7 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
         for (int i = 0; i < this.oidPatterns.length; i++) {
             MultiPartValue o = this.oidPatterns[i];
             // One entry per pattern, in order; handleArgs reads the replies by the same index.
-            cmd.addEntry(new IntegerDataItem(this.helper.getPortContext(), AlarmKind.LEVEL, o));
+            cmd.addEntry(new IntegerDataItem(this.helper.getView(), AlarmKind.LEVEL, o));
         }
     }
 
@@ -201,7 +201,7 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
     }
 
     /** Sets the enabled status and level of the tab pane's panel. */
-    public final void visit(AlarmDetailsVisitor d) {
+    public final void handle(AlarmDetailsVisitor d) {
         HelpFrame c = (HelpFrame) d;
         if (!locked) c.setEnabled(true);
         // An inactive panel shows NONE whatever level it holds.

@@ -49,7 +49,7 @@ public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
         return (new ModelIdentifier[] { SECURITY_STATE_KEY, LOGIN_STATUS_KEY });
     }
 
-    public final void bindServices(ModelSet modelSet) {
+    public final void onResponse(ModelSet modelSet) {
         loginStatus = (LoginSession) modelSet
                 .findModel(LOGIN_STATUS_KEY);
         securityState = (AuthKeyState) modelSet
@@ -57,7 +57,7 @@ public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
         registerHandler(modelSet);
     }
 
-    public final void onStateChanged(ItemChangeListener itemChangeListener,
+    public final void handleEvent(ItemChangeListener itemChangeListener,
             PropertyEvent propertyEvent) {
         // Only security state events refresh the labels; other models are ignored.
         if (itemChangeListener == securityState)
@@ -140,7 +140,7 @@ public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
         loginDialog.setName("loginDialog");
         // A new LoginPanel is made for every dialog; handle shows its messages on the latest one.
         loginPanel = new LoginPanel(frame, loginStatus, securityState, this);
-        loginPanel.applyDefaultButton(loginDialog.getRootPane());
+        loginPanel.attach(loginDialog.getRootPane());
         loginDialog.getContentPane().add(loginPanel);
         SwingHelper.packAndCenter((Window) loginDialog);
         // The dialog is modal, so show blocks until it is closed.

@@ -4,7 +4,7 @@ package unnamed;
  * A value that can report whether it is set.
  */
 public interface Selectable2
-    extends BaseValue
+    extends ChannelListener
 {
 
     public abstract boolean isSet();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines Displayable and PropertyHolder and adds no members of its own.
+ * Combines StateListener5 and PropertyHolder and adds no members of its own.
  */
-public interface SelectableItem2 extends Displayable, PropertyHolder {
+public interface SelectableItem2 extends StateListener5, PropertyHolder {
 }

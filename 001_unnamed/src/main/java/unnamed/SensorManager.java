@@ -4,11 +4,11 @@ package unnamed;
  * Keeps track of dynamic sensors on a given source. Their models are registered
  * into the {@link ComponentModelManager} once initialize is called.
  */
-public class SensorManager extends BaseSetting implements ObjectHandler {
+public class SensorManager extends BaseModelController implements ObjectHandler {
     private final EventSource events;
     private final ComponentModelManager modelManager;
     private MonitorGroupSource sensorGroups;
-    private CommandContext commandContext;
+    private Address commandContext;
     /**
      * Set only by initialize and cleared by deinitialize; start uses it to avoid registering
      * models twice.
@@ -16,7 +16,7 @@ public class SensorManager extends BaseSetting implements ObjectHandler {
     public boolean loaded = false;
 
     public SensorManager(ModuleContext context, EventSource events,
-                         ComponentModelManager modelManager, CommandContext commandContext, MonitorGroupSource sensorGroups) {
+                         ComponentModelManager modelManager, Address commandContext, MonitorGroupSource sensorGroups) {
         super(context);
 
         Preconditions.checkNotNull(events, modelManager);
@@ -26,7 +26,7 @@ public class SensorManager extends BaseSetting implements ObjectHandler {
         this.commandContext = commandContext;
         this.sensorGroups = sensorGroups;
 
-        addListener(this.sensorGroups);
+        addLink(this.sensorGroups);
     }
     public final boolean isSelectable() {
         return true;
@@ -52,17 +52,17 @@ public class SensorManager extends BaseSetting implements ObjectHandler {
     }
     /**
      * Creates a local-only view for the sensor's type on each call; callers rely on it being
-     * Controllable.
+     * Describable2.
      */
-    public final Controllable getSensorValue(final String sensorName) {
-        final ModelNode model =
+    public final Describable2 getSensorValue(final String sensorName) {
+        final Describable2 model =
             this.events.createView(this.findSensor(sensorName).type,
                               ProtectionLevel.LOCAL_ONLY, true);
-        assert model instanceof Controllable : new StringBuffer().
+        assert model instanceof Describable2 : new StringBuffer().
                                      append(sensorName).append(" ").
                                      append(this.findSensor(sensorName)).
                                      append(" ").append(model).toString();
-        return (Controllable) model;
+        return (Describable2) model;
     }
     public final boolean isInitialized() {
         return this.loaded;
@@ -79,7 +79,7 @@ public class SensorManager extends BaseSetting implements ObjectHandler {
             final SensorDefinition[] sensors = s[i].monitors;
             for (int j = 0; j < sensors.length; j++) {
                 final SensorDefinition sensor = sensors[j];
-                final Controllable sensorValue =
+                final Describable2 sensorValue =
                     this.getSensorValue(sensor.name);
                 models.addEntry(new ModelIdentifier(sensor.type, ProtectionLevel.LOCAL_ONLY),
                                                        null, sensorValue);
@@ -99,7 +99,7 @@ public class SensorManager extends BaseSetting implements ObjectHandler {
     private PortContext getContext() {
         // The port is identified by the command context's device id, so that context must be set
         // before initialize, deinitialize or start.
-        return PortContext.ofPort(this.commandContext.getDevice().getId(), true);
+        return PortContext.ofPort(ContextId.fromSource(this.commandContext.getLocator()), true);
     }
     public final void deinitialize() {
         this.modelManager.removeModelData((Object) this);
@@ -116,10 +116,10 @@ public class SensorManager extends BaseSetting implements ObjectHandler {
         for (int i = 0; i < s.length; i++) {
             SensorDefinition[] sensors = s[i].monitors;
             for (int j = 0; j < sensors.length; j++) {
-                final Controllable value;
+                final Describable2 value;
                 if ((value =
-                        this.getSensorValue(sensors[j].name)) instanceof BaseForm) {
-                    ((BaseForm) value).refreshContent();
+                        this.getSensorValue(sensors[j].name)) instanceof AbstractModelPanel) {
+                    ((AbstractModelPanel) value).refreshContent();
                 }
             }
         }
@@ -134,7 +134,7 @@ public class SensorManager extends BaseSetting implements ObjectHandler {
             SensorDefinition[] sensors = s[i].monitors;
             for (int j = 0; j < sensors.length; j++) {
 
-                Controllable model;
+                Describable2 model;
                 if ((model =
                      this.getSensorValue(sensors[j].name)) instanceof StatisticsPanel &&
                      !((StatisticsPanel) model).isIdle())

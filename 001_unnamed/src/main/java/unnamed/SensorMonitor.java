@@ -25,7 +25,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
   private TerminalConnection sensorFactory = null;
   private Transaction request = new Transaction();
 
-  private final StateListener3 listener;
+  private final ItemSelectionListener listener;
 
   /*
    ***********************************************************************
@@ -41,7 +41,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
    */
   public final void handleEvent(Transaction b)
   {
-    b.addEntry(new IntegerDataItem(controller.getTarget(), AlarmKind.SENSOR_REQUEST, sensorType));
+    b.addEntry(new IntegerDataItem(controller.getView(), AlarmKind.SENSOR_REQUEST, sensorType));
   }
 
   /**
@@ -105,7 +105,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
   private Address owner;
 
   {
-    this.listener = new StateListener3()
+    this.listener = new ItemSelectionListener()
     {
       public final void notifyEvent(ItemSelectionEvent event)
       {
@@ -118,7 +118,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
             // A response with a status is passed to the connection's handler; otherwise its first
             // entry holds the new precision.
             if ((resp = SensorMonitor.getSensorHandle(SensorMonitor.this).dequeue()).hasStatus())
-              SensorMonitor.getConnection(SensorMonitor.this).handle(resp, SensorMonitor.getOwner(SensorMonitor.this).getIdentifier());
+              SensorMonitor.getConnection(SensorMonitor.this).handle(resp, SensorMonitor.getOwner(SensorMonitor.this).getLocator());
             else
             {
               Object[] result;
@@ -201,10 +201,8 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
   /*---------------------------------------------------------------------
    Member Methods
    ---------------------------------------------------------------------*/
-  public final void bindIndex(int asciiIndex)
-  {
-    // The argument is ignored; the interval comes from pollIndex.
-    controller.setInterval(pollIndex);
+  public final void setRefreshInterval(int interval) {
+    controller.setInterval(interval);
   }
 
   public final void release()
@@ -306,11 +304,11 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
       // twice.
       sensorFactory.removeListener(this);
       sensorFactory.addListener(this);
-      request = new Transaction(new IntegerDataItem(controller.getTarget(), AlarmKind.SENSOR_SUBSCRIBE, sensorType));
+      request = new Transaction(new IntegerDataItem(controller.getView(), AlarmKind.SENSOR_SUBSCRIBE, sensorType));
       try
       {
         // Any failure falls back to the timer, which tries again a second later.
-        sensorHandle = sensorFactory.subscribe(listener, null, request, 2, 1, 0);
+        sensorHandle = sensorFactory.sendMessage(listener, null, request, 2, 1, 0);
       } catch (Exception e)
       {
         startTimer();
@@ -326,7 +324,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
     // Drops this listener before the controller takes over the readout.
     if (sensorFactory != null)
       sensorFactory.removeListener(this);
-    controller.refresh();
+    controller.start();
   }
 
   /**
@@ -355,7 +353,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
       if ((sensorHandle != null) && (sensorFactory != null))
       {
         sensorFactory.removeListener(this);
-        sensorFactory.cancel(sensorHandle);
+        sensorFactory.awaitResponse(sensorHandle);
       }
     } catch (Exception e)
     {}
@@ -426,7 +424,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
     return monitor.owner;
   }
 
-  public static ResponseHandler getConnection(SensorMonitor monitor)
+  public static Handler getConnection(SensorMonitor monitor)
   {
     return monitor.connection;
   }

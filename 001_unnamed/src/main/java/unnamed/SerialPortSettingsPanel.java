@@ -53,7 +53,7 @@ public class SerialPortSettingsPanel extends ViewPanel
 
    private final AutoSizeTable portTable = new AutoSizeTable(false);
 
-   private final RendererRegistry tableSelection = new RendererRegistry();
+   private final cE tableSelection = new cE();
 
    private final JRadioButton syncExternalRadio = new JRadioButton();
 
@@ -110,11 +110,11 @@ public class SerialPortSettingsPanel extends ViewPanel
    }//computeItems
 
 
-   public final void bindModel(ModelSet context)
+   public final void onResponse(ModelSet context)
    {
       setPortModel((ConfigTable) context.findModel(modelId));
       registerHandler(context);
-   }//bindModel
+   }//onResponse
 
 
    /**
@@ -130,7 +130,7 @@ public class SerialPortSettingsPanel extends ViewPanel
    //---------------------------------------------------
 
 
-   public void onPortChanged(ItemChangeListener port, PropertyEvent evt)
+   public void handleEvent(ItemChangeListener port, PropertyEvent evt)
    {
       // Enable state follows any change, but controls are refreshed only when the bound model
       // changed. The model must already be bound, since it is dereferenced here.
@@ -139,7 +139,7 @@ public class SerialPortSettingsPanel extends ViewPanel
       {
          updateControls();
       }
-   }//onPortChanged
+   }//handleEvent
 
 
    /**

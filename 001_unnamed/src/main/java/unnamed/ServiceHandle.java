@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines DeviceRegistry, PropertyStore and Displayable into a single type.
+ * Combines DeviceRegistry, PropertyStore and StateListener5 into a single type.
  */
-public interface ServiceHandle extends DeviceRegistry, PropertyStore, Displayable {
+public interface ServiceHandle extends DeviceRegistry, PropertyStore, StateListener5 {
 }

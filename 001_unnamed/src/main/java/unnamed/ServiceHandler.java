@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public class ServiceHandler extends BaseForm implements ProtocolHandler {
+public class ServiceHandler extends AbstractModelPanel implements ProtocolHandler {
    private final TableFetcher worker;
    private boolean started = false;
    private FacingSource resolver;
    private List results;
 
-   public ServiceHandler(ModuleContext ctx, MonitorHost host, Address addr, int interval, SessionSettings settings, IndexResolver resolver) {
+   public ServiceHandler(ModuleContext ctx, MonitorHost host, Address addr, int interval, IndexSource settings, IndexResolver resolver) {
       super(ctx);
       this.worker = new TableFetcher(this, sessionSource, host, addr, interval, settings, resolver);
    }
@@ -46,14 +46,14 @@ public class ServiceHandler extends BaseForm implements ProtocolHandler {
    }
 
    public final void addRequests(Transaction transaction, MultiPartValue index) {
-      ItemGroupSource source = this.resolver.facingFor(index);
-      ItemGroup group;
+      PsSource source = this.resolver.facingFor(index);
+      Ps group;
       // Each config item of the facing group found for this index adds one request built against
       // the worker's accessor.
       ConfigItem[] items = (group = source.resolveSource()).getItems();
 
       for(int i = 0; i < items.length; ++i) {
-         transaction.add(items[i].createRequest(this.worker.getAccessor()));
+         transaction.addEntry(items[i].createRequest(this.worker.getView()));
       }
 
    }
@@ -61,8 +61,8 @@ public class ServiceHandler extends BaseForm implements ProtocolHandler {
    public final void unbind(Transaction transaction) {}
 
    public final void setArguments(Object[] args) {
-      ItemGroupSource source = this.resolver.facingFor(MessageSender.getFirstObject(args));
-      ItemGroup group;
+      PsSource source = this.resolver.facingFor(MessageSender.getFirstObject(args));
+      Ps group;
       ConfigItem[] items = (group = source.resolveSource()).getItems();
       // Arguments are matched to items by position, so the count must equal the item count.
       assert items.length == args.length;

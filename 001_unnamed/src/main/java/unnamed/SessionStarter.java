@@ -7,9 +7,9 @@ package unnamed;
 public final class SessionStarter extends DelegatingValue {
 	final private BandSpacingModel runner;
 	private String name;
-	private Connector source;
-	private CommandContext options;
-	public SessionStarter(String name, Connector source, CommandContext options, BandSpacingModel runner)
+	private MonitorHost source;
+	private Address options;
+	public SessionStarter(String name, MonitorHost source, Address options, BandSpacingModel runner)
 	{
 		this.name = name;
 		this.source = source;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type for a kind of Device; declares no members.
+ * Marker type for the connection monitor model; declares no members.
  */
-public interface SettingsMarker extends Device {
+public interface SettingsMarker extends Describable2 {
 }

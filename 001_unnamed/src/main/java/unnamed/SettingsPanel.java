@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * Editable settings view, exposing its component, its label and a string write that can fail with
  * IOException.
  */
-public interface SettingsPanel extends BaseValue
+public interface SettingsPanel extends ChannelListener
 {
 
     JComponent getComponent();

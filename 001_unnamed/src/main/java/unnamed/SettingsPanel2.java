@@ -35,11 +35,9 @@ public final class SettingsPanel2 extends AbstractPanel implements EventHandler
     /**
      * Changes the polling interval.
      *
-     * @param anInterval the requested interval
+     * @param interval the requested interval
      */
-    public final void onSelect(final int anInterval)
-    {
-        // the poller takes the panel's own interval setting, not the argument
+    public final void setRefreshInterval(int interval) {
         this.engine.setInterval(interval);
     }
 
@@ -69,7 +67,7 @@ public final class SettingsPanel2 extends AbstractPanel implements EventHandler
      */
     public final boolean isConfigured()
     {
-        return config.isEnabled();
+        return config.isEnabled2();
     }
 
     /**
@@ -94,7 +92,7 @@ public final class SettingsPanel2 extends AbstractPanel implements EventHandler
     public final void handleEvent(final Transaction l)
     {
         // Sends one request for the bridge id value on the poller's agent.
-        OctetStringValue mbox1 = new OctetStringValue(this.engine.getAgent(),
+        OctetStringValue mbox1 = new OctetStringValue(this.engine.getView(),
                 ConfigConstants.BRIDGE_ID,
                 0);
 

@@ -52,8 +52,8 @@ implements CompositeInterface, FormEventListener, MessageHandler {
         controller.start3();
     }
 
-    public final void setLevel(int level) {
-        controller.setDelay(level);
+    public final void setRefreshInterval(int interval) {
+        controller.setDelay(interval);
     }
 
 	public final void clearDirty() {
@@ -70,7 +70,7 @@ implements CompositeInterface, FormEventListener, MessageHandler {
 	}
 
     public final void handleCommand(Transaction command) {
-        entries.processAll(command, controller.getState());
+        entries.processAll(command, controller.getView());
     }
 
     public final void handleReply(Object[] reply) {

@@ -24,7 +24,7 @@ public final class SettingsPanel4 extends ViewPanel {
   /**
   * Binds the settings model and registers for its changes.
   */
-  public void bindModels(ModelSet modelSet) {
+  public void onResponse(ModelSet modelSet) {
     // The model found for PORT_ROW must be a TitledComponent; a missing model fails the null check
     // in bindSettings.
     bindSettings((TitledComponent) modelSet.findModel(PORT_ROW));
@@ -43,7 +43,7 @@ public final class SettingsPanel4 extends ViewPanel {
   /**
   * Refreshes the panel on any change.
   */
-  public void onChange(ItemChangeListener source, PropertyEvent event) {
+  public void handleEvent(ItemChangeListener source, PropertyEvent event) {
     // Refreshes whatever the source or event is.
     SwingHelper.refreshComponent(this);
   }

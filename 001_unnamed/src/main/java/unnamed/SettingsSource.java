@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface SettingsSource extends BaseValue
+public interface SettingsSource extends ChannelListener
 {
 }

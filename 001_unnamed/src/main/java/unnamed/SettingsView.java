@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker type for the DHCP settings controller.
  */
-public interface SettingsView extends BaseValue
+public interface SettingsView extends ChannelListener
 {
 }

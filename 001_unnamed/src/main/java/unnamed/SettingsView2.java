@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marker type over BaseValue that declares no members of its own.
+ * Marker type over ChannelListener that declares no members of its own.
  */
-public interface SettingsView2 extends BaseValue { }
+public interface SettingsView2 extends ChannelListener { }

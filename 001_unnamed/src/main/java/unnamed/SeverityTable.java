@@ -10,8 +10,8 @@ import java.util.List;
 public class SeverityTable extends ModelLoadingPanel implements ObservableComponent {
 
 	private final List indicators = new ArrayList();
-	private final List<ListenableModel> statusModels = new ArrayList();
-	private final List<ListenableModel> severitySensors = new ArrayList();
+	private final List<Describable2> statusModels = new ArrayList();
+	private final List<Describable2> severitySensors = new ArrayList();
 	private static final ModelIdentifier statusKey;
 	private static final ModelIdentifier severityKey;
 
@@ -27,7 +27,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 		}  
 	};
 
-	public SeverityTable(ModuleContext context, ModelSource source, ComponentModelManager manager)
+	public SeverityTable(ModuleContext context, LogicalModel source, ComponentModelManager manager)
 	{
 		super(context, source, manager, false);
 		Preconditions.notNull(source);
@@ -78,16 +78,16 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
     
 		for (int i = 0; i < indicators.length; i++)
 		{
-			final ListenableModel statusModel = models.findModelFor(statusKey, indicators[i]);
-			final ListenableModel severityModel = models.findModelFor(severityKey, indicators[i]);
+			final Describable2 statusModel = models.findModelFor(statusKey, indicators[i]);
+			final Describable2 severityModel = models.findModelFor(severityKey, indicators[i]);
 			
 			assert statusModel instanceof ChannelSource : ("Not status indicator model! "+statusModel+" "+i+" "+indicators[i]);
 			assert severityModel instanceof SeveritySensor : ("Not severity value sensor! "+severityModel+" "+i+" "+indicators[i]);
 			
 			// These listeners are removed again in onStop; both model lists have to keep the same
 			// order for that.
-			statusModel.addListener(listener);
-			severityModel.addListener(listener);
+			statusModel.itemAdded(listener);
+			severityModel.itemAdded(listener);
 			
 			statusModels.add(statusModel);
 			severitySensors.add(severityModel);
@@ -102,13 +102,13 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 		
 		for (int i = 0; i < statusModels.size(); i++)
 		{
-			final ListenableModel statusModel = statusModels.get(i);
-			assert statusModel instanceof ListenableModel;
-			statusModel.removeListener(listener);
+			final Describable2 statusModel = statusModels.get(i);
+			assert statusModel instanceof Describable2;
+			statusModel.itemRemoved(listener);
 			
-			final ListenableModel severityModel = severitySensors.get(i);
-			assert severityModel instanceof ListenableModel;
-			severityModel.removeListener(listener);
+			final Describable2 severityModel = severitySensors.get(i);
+			assert severityModel instanceof Describable2;
+			severityModel.itemRemoved(listener);
 		}  
 		
 		super.onStop();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marker type for a simple value; it adds nothing to BaseValue.
+ * Marker type for a simple value; it adds nothing to ChannelListener.
  */
-public interface SimpleValue extends BaseValue {
+public interface SimpleValue extends ChannelListener {
 
 }

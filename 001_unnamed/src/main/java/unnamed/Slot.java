@@ -29,7 +29,7 @@ public final class Slot extends ModelController implements AlarmListener,
         Preconditions.checkNotNull(objects, oids);
         this.objects = objects;
         this.oids = oids;
-        addDependency(this.objects);
+        addDependent(this.objects);
     }
 
     public final int getPriority() {

@@ -45,7 +45,7 @@ public class SlotCard implements ProtectionItem {
     updateMessage(slotKind, slotState);
     // The action button is placed on a different grid cell when either type is a fan type.
     layoutComponents(slotKind.isFanType() || (slotState != null ? slotState.isFanType() : false));
-    setListener(Severity.k);
+    setListener(Severity.DEFAULT);
     updateBackground();
   }
 

@@ -5,7 +5,7 @@ package unnamed;
  * next to a main slot.
  */
 
-public interface SlotContainer extends BaseValue {
+public interface SlotContainer extends ChannelListener {
 
     /**
      * accesses the number of filled slots.

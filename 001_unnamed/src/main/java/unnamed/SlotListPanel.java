@@ -19,11 +19,8 @@ public final class SlotListPanel extends AbstractModelPanel implements MessageHa
         engine = new PollingTransactionTask(this, modelListener, host, addr);
     }
 
-    /**
-     * The delay argument is not used; pending2 is passed instead.
-     */
-    public final void refresh(int delay) {
-        engine.setDelay(pending2);
+    public final void setRefreshInterval(int interval) {
+        engine.setDelay(interval);
     }
 
     public final void onOpen() {
@@ -45,8 +42,8 @@ public final class SlotListPanel extends AbstractModelPanel implements MessageHa
      * Each poll asks for one entry name and one entry mode.
      */
     public final void handleCommand(Transaction transaction) {
-        transaction.addEntry(new DisplayString(engine.getTarget(), AlarmKind.ENTRY_NAME, 0));
-        transaction.addEntry(new IntegerDataItem(engine.getTarget(), AlarmKind.ENTRY_MODE, 0));
+        transaction.addEntry(new DisplayString(engine.getView(), AlarmKind.ENTRY_NAME, 0));
+        transaction.addEntry(new IntegerDataItem(engine.getView(), AlarmKind.ENTRY_MODE, 0));
     }
 
     public final void handleReply(Object[] objs) {
@@ -91,7 +88,7 @@ public final class SlotListPanel extends AbstractModelPanel implements MessageHa
         replaceEntries(arr);
 
         refreshView();
-        fireModelChanged();
+        notifyChanged();
     }
 
     private void clearEntries() {

@@ -42,9 +42,9 @@ public final class SlotPanel extends ItemContainer {
         slotChooser = new RouteKey(Address2.slotAddress,
                 true,
                 ModemCapacity.OC192_1,
-                ModemModulation.QAM512,
+                pJ.QAM512,
                 ModemCapacity.E1_16,
-                ModemModulation.FSK16);
+                pJ.FSK16);
     }
 
 }

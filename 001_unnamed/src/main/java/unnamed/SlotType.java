@@ -28,31 +28,31 @@ public final class SlotType extends BaseEnum {
         int maskedValue = value & 0xf000;
         SlotType entry = null;
         // SLOT_0 is 0, so any value with bits 12-15 clear maps to SLOT_0.
-        if (maskedValue == SLOT_0.value)
+        if (maskedValue == SLOT_0.code)
             entry = SLOT_0;
-        else if (maskedValue == SLOT_1.value)
+        else if (maskedValue == SLOT_1.code)
             entry = SLOT_1;
-        else if (maskedValue == SLOT_2.value)
+        else if (maskedValue == SLOT_2.code)
             entry = SLOT_2;
-        else if (maskedValue == SLOT_3.value)
+        else if (maskedValue == SLOT_3.code)
             entry = SLOT_3;
-        else if (maskedValue == SLOT_4.value)
+        else if (maskedValue == SLOT_4.code)
             entry = SLOT_4;
-        else if (maskedValue == SLOT_5.value)
+        else if (maskedValue == SLOT_5.code)
             entry = SLOT_5;
-        else if (maskedValue == SLOT_6.value)
+        else if (maskedValue == SLOT_6.code)
             entry = SLOT_6;
-        else if (maskedValue == SLOT_7.value)
+        else if (maskedValue == SLOT_7.code)
             entry = SLOT_7;
-        else if (maskedValue == SLOT_8.value)
+        else if (maskedValue == SLOT_8.code)
             entry = SLOT_8;
-        else if (maskedValue == SLOT_9.value)
+        else if (maskedValue == SLOT_9.code)
             entry = SLOT_9;
-        else if (maskedValue == SLOT_10.value)
+        else if (maskedValue == SLOT_10.code)
             entry = SLOT_10;
-        else if (maskedValue == SLOT_11.value)
+        else if (maskedValue == SLOT_11.code)
             entry = SLOT_11;
-        else if (maskedValue == SLOT_12.value)
+        else if (maskedValue == SLOT_12.code)
             entry = SLOT_12;
         else
             entry = null;

@@ -31,9 +31,9 @@ public final class SlotsGroup extends BaseModelController implements SlotsView
         addListener(nodes);
         addListener(source);
         addListener(context);
-        addLink((LinkSource) source);
+        addLink((Describable2) source);
         addLink(context);
-        addLink((LinkSource) nodes);
+        addLink((Describable2) nodes);
     }
 
     /**
@@ -54,14 +54,14 @@ public final class SlotsGroup extends BaseModelController implements SlotsView
     private List getItems()
     {
         List slots = new ArrayList();
-        SlotAddress[] addresses = source.getAddresses();
+        Address2[] addresses = source.getAddresses();
         for (int i = 0; i < addresses.length; i++)
         {
-            SlotAddress slot = addresses[i];
+            Address2 slot = addresses[i];
             slots.add(new UnexpectedLogicalComponent(
                     context,
                     slot,
-                    "SLOT " + slot.slot));
+                    "SLOT " + slot.number));
         }
         return slots;
     }

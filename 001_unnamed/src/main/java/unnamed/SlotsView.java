@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface SlotsView extends BaseValue
+public interface SlotsView extends ChannelListener
 {
 }

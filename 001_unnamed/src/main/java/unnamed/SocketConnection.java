@@ -91,7 +91,7 @@ public class SocketConnection {
      * The listener stays registered after the call; a failure to build or write the packet is
      * reported to listeners, not thrown, and the returned packet may be null.
      */
-    public final Packet sendMessage(StateListener3 sink, UpdateListener listener, Transaction trans, int seq, int timestamp, int ttl) {
+    public final Packet sendMessage(ItemSelectionListener sink, UpdateListener listener, Transaction trans, int seq, int timestamp, int ttl) {
         addListener(listener);
         Packet p = null;
         ConnectionStatus status = null;
@@ -115,7 +115,7 @@ public class SocketConnection {
     public final Transaction sendAndWait(Transaction objs, int seq, int timeout) {
         final Object mon = new Object();
 
-        var sink = new StateListener3() {
+        var sink = new ItemSelectionListener() {
 
             private final Object monitor;
             public Transaction result;
@@ -161,6 +161,7 @@ public class SocketConnection {
     public final void awaitResponse(Packet r) throws IOException, ConfigException {
         if (r != null) {
             r.clearListeners();
+            codec.release(r);
             if (!r.isFirst()) {
                 sendRequest(r, 0, 0);
             }

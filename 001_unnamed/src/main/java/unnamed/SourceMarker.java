@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseValue and serves as a type marker.
+ * Adds nothing to ChannelListener and serves as a type marker.
  */
 public interface SourceMarker
-  extends BaseValue
+  extends ChannelListener
 {
 }

@@ -33,7 +33,7 @@ public final class StateToggleButton extends JToggleButton {
 
 	private final JPanel contentPanel = new GatedPanel();
 
-	private final Border focusBorder = BorderFactory.createLineBorder(Util
+	private final Border focusBorder = BorderFactory.createLineBorder(PaletteManager
 			.getColor("PrimaryTwo"), 1);
 
 	private final Border emptyBorder = BorderFactory.createEmptyBorder(1, 1, 1,
@@ -57,7 +57,7 @@ public final class StateToggleButton extends JToggleButton {
 	private void buildContent(Object state) {
 		// The state's toString is shown as the label, so the state must not be null.
 		textLabel = new JLabel(state.toString());
-		textLabel.setFont(Util.getDefaultFont());
+		textLabel.setFont(PaletteManager.getDefaultFont());
 		textLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 		contentPanel.setBorder(emptyBorder);

@@ -82,10 +82,10 @@ public class StaticRouteTable extends TerminalModule {
     private void addRouteColumns(Transaction transaction) {
         // The column order here sets the order of handleOutput's data array: address, mask,
         // interface, next hop.
-        transaction.addValue(new OctetStringValue(openReader(), AlarmKind.ROUTE_ADDRESS, routeValue));
-        transaction.addValue(new OctetStringValue(openReader(), AlarmKind.ROUTE_MASK, routeValue));
-        transaction.addItem(new IntegerDataItem(openReader(), AlarmKind.ROUTE_INTERFACE, routeValue));
-        transaction.addValue(new OctetStringValue(openReader(), AlarmKind.ROUTE_NEXT_HOP, routeValue));
+        transaction.addEntry(new OctetStringValue(openReader(), AlarmKind.ROUTE_ADDRESS, routeValue));
+        transaction.addEntry(new OctetStringValue(openReader(), AlarmKind.ROUTE_MASK, routeValue));
+        transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.ROUTE_INTERFACE, routeValue));
+        transaction.addEntry(new OctetStringValue(openReader(), AlarmKind.ROUTE_NEXT_HOP, routeValue));
     }
 
     public final void buildConnectRequest(Transaction transaction) {
@@ -116,7 +116,7 @@ public class StaticRouteTable extends TerminalModule {
             IntegerDataItem item = new IntegerDataItem(openWriter(), AlarmKind.ROUTE_TYPE, key);
             // Every static route gets a route type of 6.
             item.value = 6;
-            transaction.addItem(item);
+            transaction.addEntry(item);
         } else if ((currentIndex < staticRouteCount + autoRouteCount)) {
             // Then for all auto routes
             RawRouteData route = getAutoRoute(currentIndex - staticRouteCount);
@@ -127,7 +127,7 @@ public class StaticRouteTable extends TerminalModule {
             IntegerDataItem item = new IntegerDataItem(openWriter(), AlarmKind.ROUTE_INTERFACE, key);
             assert route.kind != InterfaceType.NONE;
             item.value = route.kind.code;
-            transaction.addItem(item);
+            transaction.addEntry(item);
         } else {
             // The stored list is reloaded from the model only after every route has been sent.
             refreshRouteList();

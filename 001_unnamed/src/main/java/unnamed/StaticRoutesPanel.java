@@ -22,7 +22,7 @@ public class StaticRoutesPanel extends ViewPanel {
   private RouteTableController model = null;
   private DefaultGatewayModel gatewaySettings = null;
 
-  private final RendererRegistry routeTableBinder = new RendererRegistry();
+  private final cE routeTableBinder = new cE();
   private final ValidityGroup buttonEnabler = new ValidityGroup();
   private final DelegatingScrollPane tableScroll = new DelegatingScrollPane();
   private final AutoSizeTable routeTable = new AutoSizeTable();
@@ -61,7 +61,7 @@ public class StaticRoutesPanel extends ViewPanel {
     cellModel = new ValueCellRenderer();
     // The table asks this callback with (column, row) while the model expects (row, column), so
     // the arguments are swapped here.
-    cellModel.editor = new Object() {
+    cellModel.editor = new CellEditor() {
       public final boolean isEditable(int column, int row) {
         return getModel(StaticRoutesPanel.this).isCellEditable(row, column);
       }
@@ -115,7 +115,7 @@ public class StaticRoutesPanel extends ViewPanel {
         routeTable.setModel(model.getTableModel());
         routeTable.setSelectionModel(model.getSelectionModel());
       }
-      routeTableBinder.bind(model, routeTable);
+      routeTableBinder.installColumnEditors(model, routeTable);
       routeTable.setColumnRenderer(0, cellModel);
       routeTable.setColumnRenderer(1, cellModel);
       routeTable.setColumnRenderer(3, cellModel);

@@ -86,15 +86,13 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
     // Public Methods /////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////
 
-    // the panel's own poll interval is passed on, not the argument
-    public final void refresh(final int anInterval) {
-        // anInterval is ignored on purpose.
-        controller.setInterval(pollInterval);
+    public final void setRefreshInterval(int interval) {
+        controller.setInterval(interval);
     }
 
     public final void reset() {
         // Removing the registry entry makes the next response store a fresh baseline.
-        ActivationRegistry.remove(ActivationRegistry.COUNTERS, controller.getTarget());
+        ActivationRegistry.remove(ActivationRegistry.COUNTERS, controller.getView());
         state = new StatisticsPanel$1();
         counters = new TimeCounter();
     }
@@ -106,8 +104,8 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
     public final void load() {
         controller.start();
         // Reuses the baseline stored for this target if there is one, otherwise starts empty.
-        state = ( ActivationRegistry.contains(ActivationRegistry.COUNTERS, controller.getTarget()) ?
-                (StatisticsPanel$1) ActivationRegistry.get(ActivationRegistry.COUNTERS, controller.getTarget()) : new StatisticsPanel$1());
+        state = ( ActivationRegistry.contains(ActivationRegistry.COUNTERS, controller.getView()) ?
+                (StatisticsPanel$1) ActivationRegistry.get(ActivationRegistry.COUNTERS, controller.getView()) : new StatisticsPanel$1());
     }
 
     public final void stop() {
@@ -115,7 +113,7 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
     }
 
     public final void handleEvent(final Transaction aRS) {
-        aRS.addEntry(new OctetStringValue(this.controller.getTarget(), AlarmKind.OCTET_STRING, 1));
+        aRS.addEntry(new OctetStringValue(this.controller.getView(), AlarmKind.OCTET_STRING, 1));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -154,7 +152,7 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
 
     private void storeState(final StatisticsPanel$1 aState) {
         state = aState;
-        ActivationRegistry.put(ActivationRegistry.COUNTERS, controller.getTarget(), state);
+        ActivationRegistry.put(ActivationRegistry.COUNTERS, controller.getView(), state);
     }
 
     private boolean hasNoData() {

@@ -39,7 +39,7 @@ public final class Status implements Comparable, PathLabel {
 
 	public boolean isGhosted() { return this == GHOSTED; }
 
-	public String getLabel() {
+	public String getDescription() {
 		// Status OK has no icon source, so this throws a NullPointerException for it.
 		return ((IconType) iconSource).description;
 	}

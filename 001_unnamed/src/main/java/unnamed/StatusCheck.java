@@ -4,19 +4,19 @@ package unnamed;
  * An enabling rule that depends on a model and a status provider.
  */
 public final class StatusCheck extends BaseModelController implements SourceMarker {
-    private final ActionRegistry2 source;
+    private final Address2 source;
     private final StatusProvider statusProvider;
     private boolean enabled = true;
     /**
      * Construct an enabling rule with source, status provider, and model.
      */
-    public StatusCheck(ActionRegistry2 source, StatusProvider statusProvider, ModuleContext model) {
+    public StatusCheck(Address2 source, StatusProvider statusProvider, ModuleContext model) {
         super(model);
         Preconditions.checkNotNull(source, statusProvider);
         this.source = source;
         this.statusProvider = statusProvider;
         // The provider is observed so that this rule reacts to changes in its status.
-        observe(this.statusProvider);
+        addLink(this.statusProvider);
     }
     /**
      * Say whether the item is enabled.

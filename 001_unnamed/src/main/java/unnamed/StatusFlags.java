@@ -4,7 +4,7 @@ package unnamed;
  * Selected, checked and active flags of a value.
  */
 public interface StatusFlags
-    extends BaseValue
+    extends ChannelListener
 {
     boolean isSelected();
 

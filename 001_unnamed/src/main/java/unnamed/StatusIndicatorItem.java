@@ -21,8 +21,8 @@ public final class StatusIndicatorItem extends ModelController
         Preconditions.checkNotNull(channelsettings, combinedsource);
         source = channelsettings;
         container = combinedsource;
-        addDependency(source);
-        addDependency(combinedsource);
+        addDependent(source);
+        addDependent(combinedsource);
         addLink(source);
         view = TimedControl.create(combinedsource, new TimerService(TimerService.STATUS_INDICATOR));
         view.addObserver(this);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to BaseValue and serves only as a type marker.
+ * Adds no members to ChannelListener and serves only as a type marker.
  */
-public interface StatusListener2 extends BaseValue
+public interface StatusListener2 extends ChannelListener
 {}

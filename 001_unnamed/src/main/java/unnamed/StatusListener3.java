@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface StatusListener3 extends BaseValue {
+public interface StatusListener3 extends ChannelListener {
 }

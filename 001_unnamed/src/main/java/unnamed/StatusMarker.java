@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type with no members of its own, used to tag BaseValue types.
+ * Marker type with no members of its own, used to tag ChannelListener types.
  */
-public interface StatusMarker extends BaseValue {
+public interface StatusMarker extends ChannelListener {
 }

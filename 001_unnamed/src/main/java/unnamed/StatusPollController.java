@@ -25,12 +25,12 @@ public final class StatusPollController
          public void fillRequest(Transaction txn)
          {
             IntegerDataItem result = new IntegerDataItem(
-               poller.getPortContext(), AlarmKind.POLL_REQUEST, idx);
+               poller.getView(), AlarmKind.POLL_REQUEST, idx);
             result.value = CodecUtil.booleanToTruthInt(true);
             txn.addEntry(result);
          }
          public void onFinished() {}
-         public void onResponse(Transaction txn) {}
+         public void onReply(Transaction txn) {}
 
          int idx = 0;
       };

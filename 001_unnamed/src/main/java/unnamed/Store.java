@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Provides session access and lookup of item sets.
  */
-public interface Store extends BaseValue
+public interface Store extends ChannelListener
 {
     TransmissionRate getSession();
     void setSession(final TransmissionRate device_oid);

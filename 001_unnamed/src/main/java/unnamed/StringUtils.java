@@ -75,7 +75,7 @@ public final class StringUtils
                 buf.append( " " );
             // Each byte becomes two lower-case hex digits, space-separated: 10 and 255 give "0a
             // ff".
-            final int unsignedByte = DateCodec.toUnsignedByte( data[ i ] );
+            final int unsignedByte = CodecUtil.toUnsignedByte( data[ i ] );
             final BigInteger bigInteger = new BigInteger( unsignedByte + "" );
             final String val = bigInteger.toString( 16 );
             buf.append( pad( val, 2, '0', true ) );

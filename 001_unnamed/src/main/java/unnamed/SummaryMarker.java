@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Displayable type with no added members, used to tag summary views.
+ * StateListener5 type with no added members, used to tag summary views.
  */
-public interface SummaryMarker extends Displayable
+public interface SummaryMarker extends StateListener5
 {
 }

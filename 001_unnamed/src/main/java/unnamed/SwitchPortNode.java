@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * <p>Node made of two ports, both of which must be ConfigMarker3
+ * <p>Node made of two ports, both of which must be ComponentLocator
  * instances.</p>
  */
 public class SwitchPortNode
     extends NodeBase
-    implements ConfigMarker3 {
+    implements ComponentLocator {
 
     /**
      * Constructs a new instance of SwitchPortNode.
@@ -29,7 +29,7 @@ public class SwitchPortNode
         // Runs after the super call has stored the port, because childPort is only readable once
         // it is set. The assert fires only when assertions are enabled; otherwise the cast in
         // findComponent is what fails.
-        assert port instanceof ConfigMarker3 : port + " " + port.getClass ();
+        assert port instanceof ComponentLocator : port + " " + port.getClass ();
         super.addChild(port);
         // Every child port is raised to SUPER_PROTECTION and tied to this node.
         childPort.setProtectionLevel(ProtectionLevel.SUPER_PROTECTION, this);
@@ -43,9 +43,9 @@ public class SwitchPortNode
      */
     @Override
     public final void bind(final Labeled bind, final ConnectorPort target) {
-        // The ConfigMarker3 rule applies to bound ports too, because findComponent casts boundPort
+        // The ComponentLocator rule applies to bound ports too, because findComponent casts boundPort
         // to that type.
-        assert target instanceof ConfigMarker3;
+        assert target instanceof ComponentLocator;
         super.bind(bind, target);
         // The protection level is set after super.bind, so that boundPort already refers to the
         // new target.
@@ -113,13 +113,13 @@ public class SwitchPortNode
             return generation;
         }
 
-        final RingNode k = ((ConfigMarker3)childPort).findComponent(id, 
+        final RingNode k = ((ComponentLocator)childPort).findComponent(id, 
                                                                   type);
         if (k != null) {
             return k;
         }
 
-        final RingNode state = ((ConfigMarker3)boundPort).
+        final RingNode state = ((ComponentLocator)boundPort).
                                      findComponent(id, type);
         if (state != null) {
             return state;

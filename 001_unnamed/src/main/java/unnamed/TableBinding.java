@@ -4,7 +4,7 @@ package unnamed;
  * Routes table reads and writes to the panel. A write to a row beyond the list size is dropped,
  * and it fails an assertion when assertions are enabled.
  */
-public final class TableBinding implements RowAccessor {
+public final class TableBinding implements GridCellAccess {
     public static final boolean assertionsDisabled = !(TrapDestinationPanel2.classRef == null
             ? (TrapDestinationPanel2.classRef = TrapDestinationPanel2.classForName("Aw"))
             : TrapDestinationPanel2.classRef).desiredAssertionStatus();
@@ -14,18 +14,18 @@ public final class TableBinding implements RowAccessor {
         owner = panel;
     }
 
-    public final Object getValue(int i, int j) {
+    public final Object valueAt(int i, int j) {
         return owner.valueAt(i, j);
     }
 
-    public final void setValue(Object value, int i, int j) {
+    public final void setValueAt(Object value, int i, int j) {
         if (i < TrapDestinationPanel2.getSource(owner).size())
             owner.setValueAt(value, i, j);
         else if (!assertionsDisabled)
             throw new AssertionError();
     }
 
-    public final boolean isEditable(int i, int j) {
+    public final boolean isCellEditable(int i, int j) {
         return true;
     }
 

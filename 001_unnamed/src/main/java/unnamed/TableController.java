@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
  * through a TableDelegate.
  */
 public abstract class TableController extends BaseModelController
-        implements TableView
+        implements TableView, ColumnInfoSource
 {
     public TableController(final ModuleContext context)
     {
@@ -37,17 +37,17 @@ public abstract class TableController extends BaseModelController
 
     public final boolean isCellEditable(final int column)
     {
-        return tableModel.isEditable(column);
+        return tableModel.isRowEditable(column);
     }
 
     public final int rowCount()
     {
-        return tableModel.rowCount();
+        return tableModel.getRowCount();
     }
 
     public final void clearSelection()
     {
-        tableModel.clearSelection();
+        tableModel.getSelectionModel().clearSelection();
     }
 
     /**
@@ -60,43 +60,43 @@ public abstract class TableController extends BaseModelController
 
     public final Keyed getColumnInfo(final int column)
     {
-        return tableModel.getColumnInfo(column);
+        return tableModel.getRow(column);
     }
 
     public final void setColumn(final String name, final boolean editable,
                                     final Keyed object)
     {
-        tableModel.setColumn(name, editable, object);
+        tableModel.addEntry(name, editable, object);
     }
 
     public final void setRows(final Object[] rows)
     {
-        tableModel.setRows(rows);
+        tableModel.addRow(rows);
     }
 
     public final void clearRows()
     {
-        tableModel.clearRows();
+        tableModel.clearAll();
     }
 
     public final void refresh()
     {
-        tableModel.refresh();
+        tableModel.refreshRows();
     }
 
     public final void reloadRows()
     {
-        tableModel.reloadRows();
+        tableModel.refreshRows();
     }
 
     public final Object valueAt(final int row, final int column)
     {
-        return tableModel.valueAt(row, column);
+        return tableModel.getCellValue(row, column);
     }
 
     public final TableModel getTableModel()
     {
-        return tableModel.getModel();
+        return tableModel.getTableModel();
     }
 
     public final ListSelectionModel getSelectionModel()
@@ -104,5 +104,5 @@ public abstract class TableController extends BaseModelController
         return tableModel.getSelectionModel();
     }
 
-    private final TableWrapper tableModel;
+    private final RowModel tableModel;
 }

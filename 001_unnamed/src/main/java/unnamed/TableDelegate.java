@@ -3,7 +3,7 @@ package unnamed;
 /**
     Forwards table callbacks to the owning controller.
 */
-public final class TableDelegate implements TableCallbacks
+public final class TableDelegate implements GridCellAccess
 {
     /**
      * Keeps a reference to the owner; it makes no copy.
@@ -21,7 +21,7 @@ public final class TableDelegate implements TableCallbacks
     /**
      * The payload, row and column are dropped.
      */
-    public final void onChanged(final Object payload, final int row, final int column)
+    public final void setValueAt(final Object payload, final int row, final int column)
     {
         owner.onDataChanged();
     }
@@ -29,7 +29,7 @@ public final class TableDelegate implements TableCallbacks
     /**
      * Ignores row and column.
      */
-    public final boolean isEditable(final int row, final int column)
+    public final boolean isCellEditable(final int row, final int column)
     {
         return TableController.supportsEditing();
     }

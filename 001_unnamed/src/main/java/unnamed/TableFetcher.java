@@ -286,15 +286,15 @@ public final class TableFetcher
         if (connection != null) {
             // Attach followed by detach is kept as is. The connection is used only for the send
             // below.
-            connection.attach(this);
-            connection.detach(this);
+            connection.addListener(this);
+            connection.removeListener(this);
 
             Transaction request = new Transaction();
 
             this.target.bind(request, current);
 
             try {
-                StateListener3 handler;
+                ItemSelectionListener handler;
                 synchronized (this) {
                     handler = this.entryHandler;
                 }
@@ -316,7 +316,7 @@ public final class TableFetcher
         }
     }
 
-    private StateListener3 entryHandler = new StateListener3() {
+    private ItemSelectionListener entryHandler = new ItemSelectionListener() {
         public final void notifyEvent(ItemSelectionEvent y) {
             // Only a notification from the last entry packet is processed. Anything else,
             // including one arriving before the packet is stored, counts as a failure.
@@ -357,15 +357,15 @@ public final class TableFetcher
     private void requestEvents() {
         TerminalConnection connection = ConnectionManager2.getInstance().connect(this.getSourceData());
         if (connection != null) {
-            connection.attach(this);
-            connection.detach(this);
+            connection.addListener(this);
+            connection.removeListener(this);
 
             Transaction request = new Transaction();
 
             this.target.unbind(request);
 
             try {
-                StateListener3 handler;
+                ItemSelectionListener handler;
                 synchronized (this) {
                     handler = this.fetchHandler;
                 }
@@ -383,7 +383,7 @@ public final class TableFetcher
         }
     }
 
-    private StateListener3 fetchHandler = new StateListener3() {
+    private ItemSelectionListener fetchHandler = new ItemSelectionListener() {
         public final void notifyEvent(ItemSelectionEvent y) {
             // Same filtering as the entry handler, keyed on the last fetch packet.
             if ((TableFetcher.getFetchRequest(TableFetcher.this) != null) && TableFetcher.getFetchRequest(TableFetcher.this).equals(y.getSource())) {

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Marker interface with no members of its own.
  */
-public interface TableListener extends BaseValue {}
+public interface TableListener extends ChannelListener {}

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Marker interface extending BaseValue.
+ * Marker interface extending ChannelListener.
  */
-public interface TableListener2 extends BaseValue
+public interface TableListener2 extends ChannelListener
 {
 	
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines BaseValue with the TableView contract and adds no members.
+ * Combines ChannelListener with the TableView contract and adds no members.
  */
-public interface TableValue extends BaseValue, TableView {
+public interface TableValue extends ChannelListener, TableView {
 }

@@ -29,7 +29,7 @@ public final class TerminalConnection extends SocketConnection
 		// ConnectionException.
 		try
 		{
-			RouteMessenger rs = new RouteMessenger( port );
+			RouteMessenger rs = new RouteMessenger( ipAddress.getHostAddress() );
 			try
 			{
 				// The route messenger is stopped whether or not connect succeeds.
@@ -44,7 +44,7 @@ public final class TerminalConnection extends SocketConnection
 			
 			Transaction logOn = new Transaction();
 			IntegerDataItem lf = new IntegerDataItem(
-				PortContext.TERMINAL, logOnOffEvent, new MultiPartValue() );
+				PortContext.TERMINAL_ENABLED, logOnOffEvent, new MultiPartValue() );
 			lf.value = 111111;
 			logOn.addEntry( lf );
 				
@@ -88,13 +88,13 @@ public final class TerminalConnection extends SocketConnection
 		{
 			Transaction logOff = new Transaction();
 			IntegerDataItem lf = new IntegerDataItem(
-				PortContext.TERMINAL, logOnOffEvent, new MultiPartValue() );
+				PortContext.TERMINAL_ENABLED, logOnOffEvent, new MultiPartValue() );
 			lf.value = 222222;
 			logOff.addEntry( lf );
 				
 			try
 			{
-				sendMessage( new StateListener3()
+				sendMessage( new ItemSelectionListener()
 				{
 					public final void notifyEvent( ItemSelectionEvent ev )
 					{

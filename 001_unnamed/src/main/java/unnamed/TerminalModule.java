@@ -176,7 +176,7 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
      */
     private void detach() {
         if (terminal != null) {
-            terminal.detach(this);
+            terminal.removeListener(this);
         }
     }
 
@@ -185,7 +185,7 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
      */
     private void attach() {
         if (terminal != null) {
-            terminal.attach(this);
+            terminal.addListener(this);
         }
     }
 
@@ -353,7 +353,7 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
             if (transaction != null) {
                 try {
                     // Cancel failures are ignored so that finish can always go on to report.
-                    terminal.cancel(transaction);
+                    terminal.awaitResponse(transaction);
                 } catch (Exception e) {
                 }
                 transaction = null;
@@ -654,7 +654,7 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
      * gets the settings of this thread in a friendly format.
      */
     public final Labeled getSettings() {
-        return context.getLabeled();
+        return context.getLocator();
     }
 
     /**
@@ -699,10 +699,10 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
      */
     public final void onUpdate(SelectionEvent selection) {
         // Any update except connection-up counts as a failure and ends the module.
-        if (selection.item == ConnectionStatus.connectionUp) {
+        if (selection.selection == ConnectionStatus.connectionUp) {
             return;
         }
-        reportError(selection.item);
+        reportError(selection.selection);
         finish();
     }
 
@@ -725,7 +725,7 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
                 reply.status == 13) {
             notResponding = true;
         } else {
-            addError(TransactionErrors.describeTransactionProblems(reply));
+            addErrors(TransactionErrors.describeTransactionProblems(reply));
         }
     }
 

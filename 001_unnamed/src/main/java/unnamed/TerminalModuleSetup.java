@@ -58,7 +58,7 @@ public final class TerminalModuleSetup
         PlugInType module;
 
         try {
-            module = PlugInType.fromName(record.value);
+            module = PlugInType.fromCode(record.value);
         } catch (Exception e) {
             System.out.println("Terminal Module Type can't be determined (" + record.value + ")");
             module = PlugInType.UNKNOWN;
@@ -80,7 +80,7 @@ public final class TerminalModuleSetup
     private void applyStatus(IntegerDataItem record) {
         ProtectionAvailability available;
         try {
-            available = ProtectionAvailability.loadClass(record.value);
+            available = ProtectionAvailability.fromCode(record.value);
         } catch (Exception e) {
             available = ProtectionAvailability.notAvailable;
         }

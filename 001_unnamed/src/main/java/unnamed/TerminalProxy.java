@@ -67,8 +67,8 @@ final public class TerminalProxy extends BaseModelController implements RingNode
         return children[0].createView(dialog, user, force);
     }
 
-    public Labeled getContext() {
-        return children[0].getContext();
+    public Labeled getLocator() {
+        return children[0].getLocator();
     }
 
     /**

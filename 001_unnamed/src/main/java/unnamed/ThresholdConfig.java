@@ -19,7 +19,7 @@ public class ThresholdConfig extends ModelController
         highLimit = new BigDecimal("400");
         Preconditions.checkNotNull(statuscheck);
         source = statuscheck;
-        addDependency(source);
+        addDependent(source);
     }
 
     public final BigDecimal getLowLimit()

@@ -9,7 +9,7 @@ import javax.swing.event.ChangeEvent;
  * Edits the upper and lower threshold of one protection entry with two spinners that are kept in
  * step with the table.
  */
-public class ThresholdController extends BaseSetting implements Renderable
+public class ThresholdController extends BaseModelController implements Renderable
 {
     private final ProtectionTable model;
     private final BigDecimalSpinnerModel upperLimit = new BigDecimalSpinnerModel();
@@ -27,9 +27,9 @@ public class ThresholdController extends BaseSetting implements Renderable
         Preconditions.requireNonNull(protectiontable, labeled);
         model = protectiontable;
         key = labeled;
-        addSource(model);
+        addLink(model);
         // Registered as a dependency so that updates to the table reach this controller.
-        addDependency((ModelComponent)model);
+        addDependent((DataElement)model);
         initLimits();
         initFormat();
     }
@@ -65,7 +65,7 @@ public class ThresholdController extends BaseSetting implements Renderable
 
     public final void onEvent(PropertyEvent event)
     {
-        fireStateChanged();
+        notifyChanged();
     }
 
     private void refreshLimits()

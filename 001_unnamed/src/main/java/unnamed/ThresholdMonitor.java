@@ -4,7 +4,7 @@ package unnamed;
  * Tracks a limit derived from the transmission rate and compares a count
  * against it. Notifies listeners when any of the monitored sources change.
  */
-public class ThresholdMonitor extends BaseSetting implements Labeled2
+public class ThresholdMonitor extends BaseModelController implements Labeled2
 {
 
   private Store source;
@@ -23,14 +23,14 @@ public class ThresholdMonitor extends BaseSetting implements Labeled2
     this.source = source;
     this.counter = counter;
 
-    addChild(this.source);
-    addChild(this.counter);
+    addDependent(this.source);
+    addDependent(this.counter);
 
-    addChild(this.modeSource);
+    addDependent(this.modeSource);
 
-    listenTo(this.source);
-    listenTo((Describable2) this.counter);
-    listenTo((Describable2) this.modeSource);
+    addLink(this.source);
+    addLink((Describable2) this.counter);
+    addLink((Describable2) this.modeSource);
   }
 
   public final void start()
@@ -52,10 +52,10 @@ public class ThresholdMonitor extends BaseSetting implements Labeled2
     if ((event.getSource() == source) || (event.getSource() == modeSource))
     {
       updateLimit();
-      fireChanged();
+      notifyChanged();
     }
     else if (event.getSource() == counter)
-      fireChanged();
+      notifyChanged();
     else
       assert false;
   }

@@ -15,8 +15,8 @@ public final class ThresholdPairSetting extends TerminalModule
 
     public final void buildResetRequest(Transaction transaction)
     {
-        transaction.addEntry(new IntegerDataItem(openReader(), FieldType.HIGH_THRESHOLD, 0));
-        transaction.addEntry(new IntegerDataItem(openReader(), FieldType.LOW_THRESHOLD, 0));
+        transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.HIGH_THRESHOLD, 0));
+        transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.LOW_THRESHOLD, 0));
     }
 
     /**

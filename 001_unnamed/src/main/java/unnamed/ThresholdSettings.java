@@ -58,5 +58,5 @@ public interface ThresholdSettings extends Describable2, DataElement
 
   BooleanProperty getUnit();
 
-  RangeSpec getRange();
+  DecimalRangeValue getRange();
 }

@@ -37,10 +37,8 @@ public final class TimeModel extends AbstractModelPanel
         return isActive();
     }
 
-    public final void refresh(int i)
-    {
-        // The argument is ignored; the stored refreshInterval is used.
-        timeSync.setInterval(refreshInterval);
+    public final void setRefreshInterval(int interval) {
+        timeSync.setInterval(interval);
     }
 
     public final void onStart()
@@ -67,7 +65,7 @@ public final class TimeModel extends AbstractModelPanel
      */
     public final void handleEvent(Transaction transaction)
     {
-        transaction.addEntry(new OctetStringValue(PortContext.TERMINAL, AlarmKind.DATE_AND_TIME, 0));
+        transaction.addEntry(new OctetStringValue(PortContext.TERMINAL_ENABLED, AlarmKind.DATE_AND_TIME, 0));
     }
 
     public final void handleArgs(Object args[])

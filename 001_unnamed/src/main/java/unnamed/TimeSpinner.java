@@ -109,12 +109,12 @@ public class TimeSpinner extends JSpinner implements Executable
 		return min;	
 	}
 
-	public final synchronized void addValueListener( ValueListener listener )
+	public final synchronized void addValueListener( SettingListener listener )
 	{
 		listeners.addListener( listener );
 	}
 
-	public final synchronized void removeValueListener( ValueListener listener )
+	public final synchronized void removeValueListener( SettingListener listener )
 	{
 		listeners.removeListener( listener );
 	}
@@ -123,13 +123,13 @@ public class TimeSpinner extends JSpinner implements Executable
 	{
 		ListenerEventDispatcher xl = listeners;
 
-		xl.dispatch( new ActionInfo( this ) );
+		xl.fireEvent( new ActionInfo( this ) );
 	}
 
 	/**
 	 * Commits typed text; on a parse error the editor text is put back to the last accepted value.
 	 */
-	public final void execute2()
+	public final void execute()
 	{
 		try
 		{

@@ -233,7 +233,7 @@ public class TimedControl
     private final Set listeners = new HashSet();
     private final Set stateListeners = new HashSet();
     private final TimerService driver;
-    private final StateListener stateHandler;
+    private final ControlStateListener stateHandler;
     /**
      * True while a pending edit exists; getState, isTimerActive and the display then use
      * pendingState instead of committedState.
@@ -252,7 +252,7 @@ public class TimedControl
      */
     public TimedControl(FormEventListener formeventlistener, TimerService timerservice, Object values[], Object offValue)
     {
-        stateHandler = new StateListener(this, null);
+        stateHandler = new ControlStateListener(this, null);
         active = false;
         pendingState = ControlTimerState.invalidState;
         committedState = ControlTimerState.invalidState;
@@ -399,7 +399,7 @@ public class TimedControl
             return committedState.isOn();
     }
 
-    public final void addStateListener(StateChangeListener statechangelistener)
+    public final void addStateListener(StateListener2 statechangelistener)
     {
         stateListeners.add(statechangelistener);
     }
@@ -408,8 +408,8 @@ public class TimedControl
     {
         for(Iterator iterator = stateListeners.iterator(); iterator.hasNext();)
         {
-            StateChangeListener statechangelistener;
-            (statechangelistener = (StateChangeListener)iterator.next()).onStateChanged();
+            StateListener2 statechangelistener;
+            (statechangelistener = (StateListener2)iterator.next()).onStateChanged();
         }
 
     }

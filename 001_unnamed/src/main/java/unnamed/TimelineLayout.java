@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds the timeline element itself and leaves every other key to the base factory.
  */
-public final class TimelineLayout extends OperationFactory {
+public final class TimelineLayout extends yP {
     public TimelineLayout(EventSource source, Category router, MonitorHost target, Address bindAddress, RingNode owner, Registrar dispatcher) {
         super(source, router, target, bindAddress, owner, dispatcher);
     }
@@ -20,12 +20,12 @@ public final class TimelineLayout extends OperationFactory {
         // Merges primary and secondary quarter-hour and day series when the target supports
         // timelines; otherwise the primary timeline is used.
         if (getSharedTarget().supportsTimelines()) {
-            MergedBucketSeries qHourTimeLine = new MergedBucketSeries(new NamedContext(context, "qHourTimeline"), (UnitInfo) lookup(ConfigKeys.QUARTER_HOUR_TIMELINE, DataScope.PRIMARY), (UnitInfo) lookup(ConfigKeys.QUARTER_HOUR_TIMELINE, DataScope.SECONDARY));
-            MergedBucketSeries dayTimeLine = new MergedBucketSeries(new NamedContext(context, "dayTimeline"), (UnitInfo) lookup(ConfigKeys.DAY_TIMELINE, DataScope.PRIMARY), (UnitInfo) lookup(ConfigKeys.DAY_TIMELINE, DataScope.SECONDARY));
-            PathStatusMonitor connectivityMonitor = (PathStatusMonitor) lookup(ConfigKeys.CONNECTIVITY, DataScope.PRIMARY);
+            MergedBucketSeries qHourTimeLine = new MergedBucketSeries(new NamedContext(context, "qHourTimeline"), (UnitInfo) openCall(ConfigKeys.QUARTER_HOUR_TIMELINE, ProtectionLevel.PRIMARY), (UnitInfo) openCall(ConfigKeys.QUARTER_HOUR_TIMELINE, ProtectionLevel.SECONDARY));
+            MergedBucketSeries dayTimeLine = new MergedBucketSeries(new NamedContext(context, "dayTimeline"), (UnitInfo) openCall(ConfigKeys.DAY_TIMELINE, ProtectionLevel.PRIMARY), (UnitInfo) openCall(ConfigKeys.DAY_TIMELINE, ProtectionLevel.SECONDARY));
+            PathStatusMonitor connectivityMonitor = (PathStatusMonitor) openCall(ConfigKeys.CONNECTIVITY, ProtectionLevel.PRIMARY);
             return new DataModel(qHourTimeLine, dayTimeLine, context, true, connectivityMonitor);
         } else {
-            return lookup(ConfigKeys.TIMELINE, DataScope.PRIMARY);
+            return openCall(ConfigKeys.TIMELINE, ProtectionLevel.PRIMARY);
         }
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Builds requests for an input and turns returned values into a timer state.
  */
 public interface TimerHandler {
-   void handle(Connection connection, Input input);
+   void handle(Connection connection, PortContext input);
 
    ControlTimerState evaluate(Object[] values);
 }

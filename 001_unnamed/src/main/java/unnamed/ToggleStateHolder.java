@@ -9,7 +9,7 @@ public final class ToggleStateHolder extends AbstractDataPanel implements ViewMa
 	private ConnectionState leftState;
 	private ConnectionState rightState;
 
-	public ToggleStateHolder(Connector idataserver, CommandContext cmdctx, Context i) {
+	public ToggleStateHolder(MonitorHost idataserver, Address cmdctx, ModuleContext i) {
 		super(idataserver, cmdctx, i);
 
 		// Converts a record value to a connection state
@@ -29,8 +29,8 @@ public final class ToggleStateHolder extends AbstractDataPanel implements ViewMa
 		};
 
 		// Register the state fields
-		addField(FieldFactory.create(FieldType2.PRIMARY, FieldType.PRIMARY_KEY, FieldType.PRIMARY_VALUE, valueconverter));
-		addField(FieldFactory.create(FieldType2.SECONDARY, FieldType.SECONDARY_KEY, FieldType.SECONDARY_VALUE, valueconverter));
+		addField(FieldFactory.create(TimerService.PRIMARY, AlarmKind.PRIMARY_KEY, AlarmKind.PRIMARY_VALUE, valueconverter));
+		addField(FieldFactory.create(TimerService.SECONDARY, AlarmKind.SECONDARY_KEY, AlarmKind.SECONDARY_VALUE, valueconverter));
 	}
 
 	// Adds the state records to the transaction
@@ -38,10 +38,10 @@ public final class ToggleStateHolder extends AbstractDataPanel implements ViewMa
 		super.handleEvent(transaction);
 
 		// prep values for update
-		RecordInstance structure = new RecordInstance(getOwner(), FieldType.LEFT_STATE, 0);
+		RecordInstance structure = new RecordInstance(getOwner(), AlarmKind.LEFT_STATE, 0);
 		// Both records are requested with value 0; the reply fills in the states read by
 		// handleArgs.
-		RecordInstance structure1 = new RecordInstance(getOwner(), FieldType.RIGHT_STATE, 0);
+		RecordInstance structure1 = new RecordInstance(getOwner(), AlarmKind.RIGHT_STATE, 0);
 
 		// add these to the transaction
 		transaction.add(structure);
@@ -53,9 +53,9 @@ public final class ToggleStateHolder extends AbstractDataPanel implements ViewMa
 		super.handleArgs(value);
 
 		// Grab changed vars
-		RecordInstance recordstructure = (RecordInstance) MessageSender.findObject(value, FieldType.LEFT_STATE);
+		RecordInstance recordstructure = (RecordInstance) MessageSender.findObject(value, AlarmKind.LEFT_STATE);
 		// Unlike the converter, this path has no fallback: a missing record or bad index throws.
-		RecordInstance recordstructure1 = (RecordInstance) MessageSender.findObject(value, FieldType.RIGHT_STATE);
+		RecordInstance recordstructure1 = (RecordInstance) MessageSender.findObject(value, AlarmKind.RIGHT_STATE);
 
 		// Update connection state
 		ConnectionState lstate = ConnectionState.fromIndex(recordstructure.value);

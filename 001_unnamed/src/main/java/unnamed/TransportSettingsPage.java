@@ -23,12 +23,12 @@ public class TransportSettingsPage extends TerminalModule {
    * Six reads; handleOutput expects the replies in this same order.
    */
   public final void buildResetRequest(Transaction transaction) {
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmOperationMode, 0));
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmMediaType, 0));
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmFrameType, 0));
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.nmsTransportMode, 0));
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.signalDegradeThreshold, 0));
-      transaction.a(new IntegerDataItem(this.getReadAddress(), AlarmKind.opticalTransceiverType, 0));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmOperationMode, 0));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmMediaType, 0));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmFrameType, 0));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.nmsTransportMode, 0));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.signalDegradeThreshold, 0));
+      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.opticalTransceiverType, 0));
   }
 
   /**
@@ -37,19 +37,19 @@ public class TransportSettingsPage extends TerminalModule {
   public final void buildConnectRequest(Transaction transaction) {
       IntegerDataItem operationMode = new IntegerDataItem(this.getWriteAddress(), AlarmKind.stmOperationMode, 0);
       operationMode.value = this.port.getOperationMode().code;
-      transaction.a(operationMode);
+      transaction.addEntry(operationMode);
       IntegerDataItem mediaType = new IntegerDataItem(this.getWriteAddress(), AlarmKind.stmMediaType, 0);
       mediaType.value = this.port.getMediaType().code;
-      transaction.a(mediaType);
+      transaction.addEntry(mediaType);
       IntegerDataItem frameType = new IntegerDataItem(this.getWriteAddress(), AlarmKind.stmFrameType, 0);
       frameType.value = this.port.getFrameType().code;
-      transaction.a(frameType);
+      transaction.addEntry(frameType);
       IntegerDataItem transportMode = new IntegerDataItem(this.getWriteAddress(), AlarmKind.nmsTransportMode, 0);
-      transportMode.value = this.port.getTransportMode().code;
-      transaction.a(transportMode);
+      transportMode.value = this.port.getTransportMode().value;
+      transaction.addEntry(transportMode);
       IntegerDataItem degradeThreshold = new IntegerDataItem(this.getWriteAddress(), AlarmKind.signalDegradeThreshold, 0);
       degradeThreshold.value = codeForRate(this.port.getDegradeThreshold());
-      transaction.a(degradeThreshold);
+      transaction.addEntry(degradeThreshold);
   }
 
   /**

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker interface with no members of its own.
  */
-public interface TrapDestinationModel extends Displayable
+public interface TrapDestinationModel extends StateListener5
 {
 }

@@ -23,7 +23,7 @@ public final class TrapDestinationPanel extends ViewPanel implements ActionListe
     private final ValidityGroup layoutHelper;
     private final AutoSizeTable destinationTable;
     private final JScrollPane tableScroll;
-    private final RendererRegistry tableBinder;
+    private final cE tableBinder;
     private final JLabel tableLabel;
     private final JPanel buttonPanel;
     private final JPanel headerPanel;
@@ -39,7 +39,7 @@ public final class TrapDestinationPanel extends ViewPanel implements ActionListe
         layoutHelper = new ValidityGroup();
         destinationTable = new AutoSizeTable(false);
         tableScroll = new JScrollPane();
-        tableBinder = new RendererRegistry();
+        tableBinder = new cE();
         tableLabel = new JLabel();
         buttonPanel = new JPanel();
         headerPanel = new JPanel();
@@ -130,7 +130,7 @@ public final class TrapDestinationPanel extends ViewPanel implements ActionListe
                 destinationTable.setSelectionModel(model.getSelectionModel());
             }
 
-            tableBinder.bind(model, destinationTable);
+            tableBinder.installColumnEditors(model, destinationTable);
             configureColumns();
         }
     }

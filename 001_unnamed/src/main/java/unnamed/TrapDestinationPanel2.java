@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
  * the receiver's enabled flag.
  */
 public class TrapDestinationPanel2 extends BaseModelController implements
-        ValueListener {
+        ValueListener, ColumnInfoSource {
     private final RowModel model = TableBuilder
             .build(new TableBinding(this, null));
     private TrapTargetList source = null;
@@ -33,24 +33,24 @@ public class TrapDestinationPanel2 extends BaseModelController implements
         // Mode 0 means single selection in ListSelectionModel.
         getSelectionModel().setSelectionMode(0);
         attach(source);
-        bind((ChangeNotifier) source);
+        addDependent((DataElement) source);
         buildColumns();
     }
 
     public final boolean isCellEditable(int i) {
-        return model.isEditableAt(i);
+        return model.isRowEditable(i);
     }
 
-    public final RowKey keyAt(int i) {
-        return model.keyAt(i);
+    public final Keyed getColumnInfo(int i) {
+        return model.getRow(i);
     }
 
     public final TableModel getTableModel() {
-        return model.asTableModel();
+        return model.getTableModel();
     }
 
     public final ListSelectionModel getSelectionModel() {
-        return model.selectionModel();
+        return model.getSelectionModel();
     }
 
     public final void onEvent(PropertyEvent event) {
@@ -65,12 +65,12 @@ public class TrapDestinationPanel2 extends BaseModelController implements
     }
 
     private void buildColumns() {
-        RangeSpec portRange = new RangeSpec(BigDecimal
+        DecimalRangeValue portRange = new DecimalAllocation(BigDecimal
                 .valueOf(1L), BigDecimal.valueOf(65535L),
                 BigDecimal.valueOf(1L), 0, true);
         // The rate limit can range up to the list's default timeout, which matches the clamp
         // applied when rows are read.
-        RangeSpec rateRange = new RangeSpec(BigDecimal
+        DecimalRangeValue rateRange = new DecimalAllocation(BigDecimal
                 .valueOf(0L), BigDecimal.valueOf(source
                 .getDefaultTimeout()), BigDecimal.valueOf(1L),
                 0, true);
@@ -78,19 +78,19 @@ public class TrapDestinationPanel2 extends BaseModelController implements
                 TrapMode.PROVISION_MODE,
                 TrapMode.SEND_ALL_TRAPS
         };
-        model.clear();
-        model.addColumn("Enable Destination",
+        model.resetView();
+        model.addEntry("Enable Destination",
                 true,
                 new DelegatingFormatter(
                         "All event traps will NOT be sent to this destination.",
                         "All event traps will be sent to this destination."));
-        model.addColumn("Destination IP Address", true,
-                new Marker3());
-        model.addColumn("Destination UDP Port", true,
+        model.addEntry("Destination IP Address", true,
+                new MarkerKey());
+        model.addEntry("Destination UDP Port", true,
                 new ValueWrapper(portRange));
-        model.addColumn("Max Traps/Minute", true,
+        model.addEntry("Max Traps/Minute", true,
                 new ValueWrapper(rateRange));
-        model.addColumn("Operation mode", true,
+        model.addEntry("Operation mode", true,
                 new ChoiceList(modes));
     }
 
@@ -101,8 +101,8 @@ public class TrapDestinationPanel2 extends BaseModelController implements
     private void syncRows() {
         int i = source.size();
         if (getTableModel().getRowCount() != i) {
-            int j = model.selectedRow();
-            model.clearRows();
+            int j = model.getSelectedRow();
+            model.clearAll();
             model.addRows(source.size(), defaults);
             model.selectRow(j);
         } else {
@@ -198,8 +198,8 @@ public class TrapDestinationPanel2 extends BaseModelController implements
      * Does nothing when no row is selected.
      */
     public final void removeSelected() {
-        if (model.selectedRow() != -1)
-            source.removeAt(model.selectedRow());
+        if (model.getSelectedRow() != -1)
+            source.removeAt(model.getSelectedRow());
     }
 
     public final void addNewRow() {

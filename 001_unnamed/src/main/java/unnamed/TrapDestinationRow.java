@@ -30,17 +30,17 @@ public final class TrapDestinationRow extends TerminalModule {
 
     private void addRowFields(Transaction transaction) {
         transaction.addEntry(new IntegerDataItem(openReader(),
-                ObjectIds.ENABLED, rowIndex));
+                AlarmKind.ENABLED, rowIndex));
         transaction.addEntry(new OctetStringValue(openReader(),
-                ObjectIds.ADDRESS, rowIndex));
+                AlarmKind.ADDRESS, rowIndex));
         transaction.addEntry(new IntegerDataItem(openReader(),
-                ObjectIds.RETRIES, rowIndex));
+                AlarmKind.RETRIES, rowIndex));
         transaction.addEntry(new IntegerDataItem(openReader(),
-                ObjectIds.TIMEOUT, rowIndex));
+                AlarmKind.TIMEOUT, rowIndex));
         transaction.addEntry(new IntegerDataItem(openReader(),
-                ObjectIds.USE_INFORM, rowIndex));
+                AlarmKind.USE_INFORM, rowIndex));
         transaction.addEntry(new IntegerDataItem(openReader(),
-                ObjectIds.MODE, rowIndex));
+                AlarmKind.MODE, rowIndex));
     }
 
     public final void handleOutput(Object values[]) {
@@ -295,7 +295,7 @@ public final class TrapDestinationRow extends TerminalModule {
         TrapReceiver receiver = destinations[currentRow - 1];
         IntegerDataItem enabledItem;
         (enabledItem = new IntegerDataItem(openWriter(),
-                ObjectIds.ENABLED, currentRow)).value = CodecUtil
+                AlarmKind.ENABLED, currentRow)).value = CodecUtil
                 .booleanToTruthInt(receiver.enabled);
         transaction.addEntry(enabledItem);
         // Converts the address and port into the six-byte form the ADDRESS field expects.
@@ -303,25 +303,25 @@ public final class TrapDestinationRow extends TerminalModule {
                 receiver.port);
         OctetStringValue addressItem;
         (addressItem = new OctetStringValue(openWriter(),
-                ObjectIds.ADDRESS, currentRow)).bytes = endpoint
+                AlarmKind.ADDRESS, currentRow)).bytes = endpoint
                 .toBytes();
         transaction.addEntry(addressItem);
         IntegerDataItem retriesItem;
         (retriesItem = new IntegerDataItem(openWriter(),
-                ObjectIds.RETRIES, currentRow)).value = receiver.retries;
+                AlarmKind.RETRIES, currentRow)).value = receiver.retries;
         transaction.addEntry(retriesItem);
         IntegerDataItem timeoutItem;
         (timeoutItem = new IntegerDataItem(openWriter(),
-                ObjectIds.TIMEOUT, currentRow)).value = receiver.timeout;
+                AlarmKind.TIMEOUT, currentRow)).value = receiver.timeout;
         transaction.addEntry(timeoutItem);
         IntegerDataItem informItem;
         (informItem = new IntegerDataItem(openWriter(),
-                ObjectIds.USE_INFORM, currentRow)).value = CodecUtil
+                AlarmKind.USE_INFORM, currentRow)).value = CodecUtil
                 .booleanToTruthInt(receiver.useInform);
         transaction.addEntry(informItem);
         IntegerDataItem modeItem;
         (modeItem = new IntegerDataItem(openWriter(),
-                ObjectIds.MODE, currentRow)).value = receiver.mode.code;
+                AlarmKind.MODE, currentRow)).value = receiver.mode.code;
         transaction.addEntry(modeItem);
     }
 

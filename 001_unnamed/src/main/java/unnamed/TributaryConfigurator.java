@@ -16,7 +16,7 @@ public final class TributaryConfigurator extends TerminalModule
 
     private TributaryInfo[] entries;
 
-    public TributaryConfigurator( String name, Connector connector, CommandContext localContext,
+    public TributaryConfigurator( String name, MonitorHost connector, Address localContext,
             EventSourceView tributaryManager )
     {
         super( name, connector, localContext );
@@ -57,9 +57,9 @@ public final class TributaryConfigurator extends TerminalModule
 
     public final void handleOutput( Object[] objs )
     {
-        DecodeResult res = (DecodeResult) objs[ 0 ];
+        ProtocolMessage res = (ProtocolMessage) objs[ 0 ];
 
-        Formatter id = res.data;
+        MultiPartValue id = res.data;
         final int tributNumber = id.getFirstPartValue();
         // Tributary numbers start at 1; a number outside 1..84 would index past the table.
         final int index = tributNumber - 1;
@@ -108,7 +108,7 @@ public final class TributaryConfigurator extends TerminalModule
         boolean truthValue;
         try
         {
-            truthValue = DateCodec.toTruthValue( commissioned.value );
+            truthValue = CodecUtil.toTruthValue( commissioned.value );
         } catch ( Exception e )
         {
             // An unreadable commissioned value is stored as false and logged.
@@ -193,7 +193,7 @@ public final class TributaryConfigurator extends TerminalModule
         conn.addEntry( type );
 
         IntegerDataItem commissioned = new IntegerDataItem( rowAddress(), AlarmKind.TRIBUTARY_COMMISSIONED, position );
-        commissioned.value = DateCodec.booleanToTruthInt( info.commissioned );
+        commissioned.value = CodecUtil.booleanToTruthInt( info.commissioned );
 
         conn.addEntry( commissioned );
 

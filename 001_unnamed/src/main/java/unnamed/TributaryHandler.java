@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type adding nothing to BaseValue.
+ * Marker type adding nothing to ChannelListener.
  */
-public interface TributaryHandler extends BaseValue {
+public interface TributaryHandler extends ChannelListener {
 }

@@ -33,7 +33,7 @@ public final class TributaryPanel extends JPanel
     private final AutoSizeTable busTable = new AutoSizeTable(true);
     private final JScrollPane busScroll = new JScrollPane();
 
-    private final RendererRegistry tableBinder = new RendererRegistry();
+    private final cE tableBinder = new cE();
 
     private final JLabel tributaryLabel = new JLabel();
     private final JLabel tributaryControlsLabel = new JLabel();

@@ -22,7 +22,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 /**
  * Panel for enabling tributary performance monitoring and choosing its tributary and direction.
  */
-public final class TributaryPanel2 extends BaseSetting
+public final class TributaryPanel2 extends BaseModelController
 {
     private final EthernetCapacityModel tributaries;
     private final TributaryMonitor performanceMonitor;
@@ -59,7 +59,7 @@ public final class TributaryPanel2 extends BaseSetting
         addDependent(directionSource);
         // Each dependency is added and then removed straight away.
         removeDependent(tributaries);
-        removeDependent((DependencySource) performanceMonitor);
+        removeDependent((DataElement) performanceMonitor);
         removeDependent(directionSource);
         // Runs before both listener fields are assigned, so the addActionListener calls inside it
         // pass null.
@@ -169,7 +169,7 @@ public final class TributaryPanel2 extends BaseSetting
             startNow();
         // Runs for every event, whatever its source.
         syncDirectionButtons();
-        notifyListeners();
+        notifyChanged();
     }
 
     // Updates the check box without triggering its listener.

@@ -19,7 +19,7 @@ public final class TributaryPanel3 extends GatedPanel
 
 	private final AutoSizeTable table = new AutoSizeTable(true);
 	private final JScrollPane scrollPane = new JScrollPane();
-	private final RendererRegistry tableBinder = new RendererRegistry();
+	private final cE tableBinder = new cE();
 	private final JLabel tributaryLabel = new JLabel();
 	private final JLabel controlsLabel = new JLabel();
 

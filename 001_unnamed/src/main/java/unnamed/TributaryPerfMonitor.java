@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Binds the start-time and error-counter values for one selected tributary, polled every 1000 ms.
  */
-public class TributaryPerfMonitor extends BaseSetting
+public class TributaryPerfMonitor extends BaseModelController
 	implements TributaryMonitorSource
 {
 	private final PagedBinder binder;
-	private final ItemGroup dispatcher = new ItemGroup(new PzListener() {
+	private final Ps dispatcher = new Ps(new ValueChangeListener() {
 
 		public final void onEvent(ValueChangeEvent v)
 		{
@@ -69,13 +69,13 @@ public class TributaryPerfMonitor extends BaseSetting
 			binder.stopBinding();
 			createMonitors(selectedIndex);
 			binder.startBinding();
-			notifyListeners();
+			notifyChanged();
 		}
 	}
 
 	public static void refresh(TributaryPerfMonitor pm)
 	{
-		pm.notifyListeners();
+		pm.notifyChanged();
 	}
 
 	public static Class classForName(String className)

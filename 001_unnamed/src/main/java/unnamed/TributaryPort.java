@@ -5,7 +5,7 @@ import java.util.Set;
 
 // Lists the ports of a tributary capacity setting
 public final class TributaryPort
-    extends BaseSetting implements TableSource
+    extends BaseModelController implements TableSource
 {
     /**
      * Tracked both as a dependency and as an event source, so changes to it refresh this setting.
@@ -20,8 +20,8 @@ public final class TributaryPort
 
         Preconditions.checkNotNull(aTributary);
         tributary = aTributary;
-        addDependency(tributary);
-        listenTo(tributary);
+        addDependent(tributary);
+        addLink(tributary);
     }
 
     /**
@@ -29,14 +29,14 @@ public final class TributaryPort
      */
     public final String getTitle()
     {
-        return (isValid()) ?
+        return (isSelectable()) ?
             indexOfField(ConnectionType.STANDARD) + "x" + getDescriptor() + " Tributary" :
             "Unknown Tributary";
     }
 
     public final CapacitySetting getDescriptor()
     {
-        return (isValid()) ? tributary.getSelected() : CapacitySetting.e1;
+        return (isSelectable()) ? tributary.getSelected() : CapacitySetting.e1;
     }
 
     public final ConnectionType[] getState()
@@ -59,7 +59,7 @@ public final class TributaryPort
     {
         Preconditions.checkNotNull(aConnectionType);
 
-        return (isValid() && aConnectionType == ConnectionType.STANDARD) ?
+        return (isSelectable() && aConnectionType == ConnectionType.STANDARD) ?
             tributary.getCount() : 0;
     }
 
@@ -73,7 +73,7 @@ public final class TributaryPort
         String strValue = "Unknown Port " + aIndex;
 
         // Port indices are 1-based; out-of-range or invalid requests keep the "Unknown Port" text.
-        if (isValid() && aIndex > 0 && aIndex <= indexOfField(aConnectionType))
+        if (isSelectable() && aIndex > 0 && aIndex <= indexOfField(aConnectionType))
         {
             int[] mapping = computePortMapping(aConnectionType, aIndex);
 
@@ -123,7 +123,7 @@ public final class TributaryPort
     public final void onEvent(
         final PropertyEvent aEvent)
     {
-        fireChanged();
+        notifyChanged();
     }
 
     private void checkType(

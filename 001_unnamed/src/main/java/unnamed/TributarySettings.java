@@ -17,7 +17,7 @@ public final class TributarySettings extends TerminalModule {
    }
 
    public final void buildRequest(Transaction transaction) {
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.TRIBUTARY_COUNT, 0));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.TRIBUTARY_COUNT, 0));
    }
 
    public final void handleInput(Object[] items) {
@@ -33,7 +33,7 @@ public final class TributarySettings extends TerminalModule {
    }
 
    public final void buildResetRequest(Transaction transaction) {
-      transaction.addItem(new IntegerDataItem(this.openReader(), AlarmKind.TRIBUTARY_TYPE, 1));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.TRIBUTARY_TYPE, 1));
    }
 
    /**
@@ -76,6 +76,6 @@ public final class TributarySettings extends TerminalModule {
    private void writeCurrentItem(Transaction transaction) {
       IntegerDataItem item;
       (item = new IntegerDataItem(this.openWriter(), AlarmKind.TRIBUTARY_TYPE, this.current)).value = this.modePanel.getMode().code;
-      transaction.addItem(item);
+      transaction.addEntry(item);
    }
 }

@@ -22,9 +22,9 @@ public final class TxPowerControl extends TerminalModule
 
   public final void buildResetRequest(Transaction cmd)
   {
-    cmd.add(new IntegerDataItem(this.openReader(), AlarmKind.TX_POWER, 0));
-    cmd.add(new IntegerDataItem(this.openReader(), AlarmKind.TX_POWER_STEP, 0));
-    cmd.add(new IntegerDataItem(this.openReader(), AlarmKind.TX_MUTE, 0));
+    cmd.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.TX_POWER, 0));
+    cmd.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.TX_POWER_STEP, 0));
+    cmd.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.TX_MUTE, 0));
   }
 
 
@@ -37,7 +37,7 @@ public final class TxPowerControl extends TerminalModule
 
     step.value = (int) powerControl.getTxPower().multiply(value).longValue();
 
-    cmd.add(step);
+    cmd.addEntry(step);
 
     //mute control
     IntegerDataItem muted = new IntegerDataItem(this.openWriter(), AlarmKind.TX_MUTE, 0);
@@ -45,7 +45,7 @@ public final class TxPowerControl extends TerminalModule
     // The device field means muted, so the enabled flag is inverted.
     muted.value = CodecUtil.booleanToTruthInt(!powerControl.isTransmitEnabled());
 
-    cmd.add(muted);
+    cmd.addEntry(muted);
   }
 
   /**

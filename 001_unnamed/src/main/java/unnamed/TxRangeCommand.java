@@ -38,18 +38,18 @@ public final class TxRangeCommand extends TerminalModule
     public final void handleOutput(Object aobj[])
     {
         IntegerDataItem integerdataitem = (IntegerDataItem)aobj[0];
-        BigDecimal bigdecimal = CodecUtil.toDecimalItem(integerdataitem.value);
+        BigDecimal bigdecimal = CodecUtil.unsignedIntToDecimal(integerdataitem.value);
         integerdataitem = (IntegerDataItem)aobj[1];
-        BigDecimal bigdecimal1 = CodecUtil.toDecimalItem(integerdataitem.value);
+        BigDecimal bigdecimal1 = CodecUtil.unsignedIntToDecimal(integerdataitem.value);
         integerdataitem = (IntegerDataItem)aobj[2];
-        TxPriority txPriority;
+        yW txPriority;
         try
         {
-            txPriority = TxPriority.fromValue(CodecUtil.toTruthValue(integerdataitem.value));
+            txPriority = yW.fromFlag(CodecUtil.toTruthValue(integerdataitem.value));
         }
         catch(Exception exception)
         {
-            txPriority = TxPriority.HIGH;
+            txPriority = yW.HIGH;
             logChange("ODU Tx Band", (new StringBuffer()).append("Unknown (").append(integerdataitem.value).append(")").toString(), txPriority.name);
         }
 

@@ -13,16 +13,16 @@ public class TypedEntryList extends AbstractModelPanel implements MessageHandler
         this.helper = new PollingTransactionTask(this, listener, monitor, address);
     }
 
-    public final void onTimer(int value) {
-        this.helper.setDelay(this.delay);
+    public final void setRefreshInterval(int interval) {
+        this.helper.setDelay(interval);
     }
 
     public final void setReadOnly(boolean readOnly) {
-        this.helper.readOnly = readOnly;
+        this.helper.paused = readOnly;
     }
 
     public final void refresh() {
-        this.helper.startPolling();
+        this.helper.start3();
     }
 
     public final void onStop() {
@@ -30,8 +30,8 @@ public class TypedEntryList extends AbstractModelPanel implements MessageHandler
     }
 
     public final void handleCommand(Transaction transaction) {
-        transaction.addItem(new IntegerDataItem(this.helper.getCode(), AlarmKind.MODEM_CAPACITY, 0));
-        transaction.addItem(new IntegerDataItem(this.helper.getCode(), AlarmKind.MODEM_MODULATION, 0));
+        transaction.addEntry(new IntegerDataItem(this.helper.getView(), AlarmKind.MODEM_CAPACITY, 0));
+        transaction.addEntry(new IntegerDataItem(this.helper.getView(), AlarmKind.MODEM_MODULATION, 0));
     }
 
     /**
@@ -39,9 +39,9 @@ public class TypedEntryList extends AbstractModelPanel implements MessageHandler
      */
     public final void handleReply(Object[] payload) {
         ModemCapacity mc;
-        ModemModulation ms;
+        pJ ms;
         ProtocolMessage protocolMsg = (ProtocolMessage) payload[0];
-        int chunkNum = protocolMsg.data.getValue();
+        int chunkNum = protocolMsg.data.getFirstPartValue();
         IntegerDataItem modT_item = (IntegerDataItem) payload[0];
         IntegerDataItem modS_item = (IntegerDataItem) payload[1];
 
@@ -54,10 +54,10 @@ public class TypedEntryList extends AbstractModelPanel implements MessageHandler
         }
 
         try {
-            ms = ModemModulation.ofCode(modS_item.value);
+            ms = pJ.ofCode(modS_item.value);
         } catch (Exception e) {
             assert false;
-            ms = ModemModulation.FSK4;
+            ms = pJ.FSK4;
         }
 
         if (chunkNum == 1) {

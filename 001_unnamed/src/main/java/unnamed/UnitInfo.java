@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Read access to a counted set of time series ranges plus label and state.
  */
-public interface UnitInfo extends BaseValue {
+public interface UnitInfo extends ChannelListener {
 
     public abstract int getCount();
 

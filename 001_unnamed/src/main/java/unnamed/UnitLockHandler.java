@@ -7,13 +7,13 @@ public final class UnitLockHandler extends AbstractDataPanel {
    private final UnitStatus status;
    private boolean locked = false;
 
-   public UnitLockHandler(Context context, Connector connector, CommandContext commandContext, UnitStatus status) {
+   public UnitLockHandler(ModuleContext context, MonitorHost connector, Address commandContext, UnitStatus status) {
       super(connector, commandContext, context);
       Preconditions.checkNotNull(connector, commandContext, status);
       this.status = status;
       this.addDevice(this.status);
       ValueConverter converter = new ValueConverter() {
-         public final Object extract(DecodeResult result) {
+         public final Object extract(ProtocolMessage result) {
             try {
                // Any value that cannot be mapped to a ProtectionLocking falls back to OFF_AUTO
                // instead of failing the field.
@@ -23,9 +23,9 @@ public final class UnitLockHandler extends AbstractDataPanel {
             }
          }
       };
-      this.addField(FieldFactory.create(FieldType2.first, FieldType.firstLockStatus, FieldType.firstLockSetting, converter));
-      this.addField(FieldFactory.create(FieldType2.second, FieldType.secondLockStatus, FieldType.secondLockSetting, converter));
-      this.addField(FieldFactory.create(FieldType2.third, FieldType.thirdLockStatus, FieldType.thirdLockSetting, converter));
+      this.addField(FieldFactory.create(TimerService.first, AlarmKind.firstLockStatus, AlarmKind.firstLockSetting, converter));
+      this.addField(FieldFactory.create(TimerService.second, AlarmKind.secondLockStatus, AlarmKind.secondLockSetting, converter));
+      this.addField(FieldFactory.create(TimerService.third, AlarmKind.thirdLockStatus, AlarmKind.thirdLockSetting, converter));
    }
 
    public final void update() {

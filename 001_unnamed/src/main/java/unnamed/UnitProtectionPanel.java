@@ -206,7 +206,7 @@ public class UnitProtectionPanel extends BaseModelController implements TitledCo
             };
          }
       } else if(secondary != null) {
-         this.panel = new ProtectionTabsPanel(this);
+         this.panel = new UnitProtectionTabs(this);
       } else {
          this.panel = new ProtectionView() {
             {
@@ -256,7 +256,7 @@ public class UnitProtectionPanel extends BaseModelController implements TitledCo
    }
 
    /**
-    * Static accessors let the anonymous views and ProtectionTabsPanel reach the private holders
+    * Static accessors let the anonymous views and UnitProtectionTabs reach the private holders
     * and delegates.
     */
    public static ContentPanel2 getPrimaryHolder(UnitProtectionPanel owner) {

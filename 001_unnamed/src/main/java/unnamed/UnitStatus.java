@@ -4,7 +4,7 @@ package unnamed;
  * Device exposing protection status and the primary and secondary access values.
  */
 public interface UnitStatus extends Device {
-   Protection getHistory();
+   ProtectionType getHistory();
 
    boolean isProtected();
 

@@ -10,7 +10,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	 * The callbacks hold this model, so cell reads go through getValueAt below before any units
 	 * are loaded only if rows exist, and rows exist only after a reload.
 	 */
-	private final TableWrapper table = TableBuilder.create(new UnitTableCallbacks(this));
+	private final RowModel table = TableBuilder.build(new UnitTableCallbacks(this));
 	private final RingNodeSource unitSource;
 	private final CounterSource dataSource;
 	private final Store statusSource;
@@ -36,16 +36,16 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 		table.getSelectionModel().addListSelectionListener(selectionListener);
 		// Selection mode 0 is single selection, so only one unit can be selected at a time.
 		table.getSelectionModel().setSelectionMode(0);
-		addDependency(this.unitSource);
-		addDependency(this.dataSource);
-		addDependency(this.statusSource);
-		addDependency(itemContainer);
-		addDependency(this.unitDetails);
-		addDependency(this.columnProvider);
-		listenTo((EventSource)this.unitSource);
-		listenTo((EventSource)this.dataSource);
-		listenTo(this.statusSource);
-		listenTo((EventSource)this.unitDetails);
+		addDependent(this.unitSource);
+		addDependent(this.dataSource);
+		addDependent(this.statusSource);
+		addDependent(itemContainer);
+		addDependent(this.unitDetails);
+		addDependent(this.columnProvider);
+		addLink((Describable2)this.unitSource);
+		addLink((Describable2)this.dataSource);
+		addLink(this.statusSource);
+		addLink((Describable2)this.unitDetails);
 		placeholderUnit = new UnknownCircuitConnectable(new TextValue("Unknown"), this.mode);
 	}
 
@@ -62,7 +62,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	 */
 	private PortCountController findStatus(Connectable2 unit) {
 		assert unit.getType() == ConnectionType.RING;
-		RingNode node = unitSource.findNode(unit.getLocator().getKey());
+		RingNode node = unitSource.findNode(unit.getLocator().getLabel());
 		return (PortCountController)getModelSource().lookup(stateKey, node);
 	}
 
@@ -191,7 +191,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	}
 
 	public final TableModel getTableModel() {
-		return table.getModel();
+		return table.getTableModel();
 	}
 
 	public final ListSelectionModel getSelectionModel() {
@@ -199,7 +199,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	}
 
 	public final boolean isRowSelected(int row) {
-		return table.isRowSelected(row);
+		return table.isRowEditable(row);
 	}
 
 	public final Keyed getRowAt(int row) {
@@ -326,7 +326,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	}
 
 	private void onStatusChanged() {
-		table.fireDataChanged();
+		table.refreshRows();
 	}
 
 	private void reloadUnits() {
@@ -338,12 +338,12 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 			// The selection listener is detached while rows are rebuilt so that clearing and
 			// re-adding rows does not fire a refresh against the old units array.
 			table.getSelectionModel().removeListSelectionListener(selectionListener);
-			table.clearRows();
+			table.clearAll();
 			for(int i = 0; i < newList.length; i++)
 				table.addRow(new Object[7]);
 
 			table.getSelectionModel().addListSelectionListener(selectionListener);
-			table.fireDataChanged();
+			table.refreshRows();
 		}
 		// Units must be replaced before the row is selected again, because selection fires a
 		// refresh that reads from this array.
@@ -355,7 +355,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	}
 
 	private void selectRowSafely(int row) {
-		if(row != -1 && row < table.getModel().getRowCount())
+		if(row != -1 && row < table.getTableModel().getRowCount())
 			table.selectRow(row);
 		else
 			table.selectRow(0);
@@ -367,13 +367,13 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	}
 
 	private void addColumns() {
-		table.addColumn("Type", false, new SizeKey(ComponentType.DAC.getIconWidth(), 1));
-		table.addColumn("Name", false, null);
-		table.addColumn("ID", false, null);
-		table.addColumn("Size", true, null);
-		table.addColumn("Type", false, null);
-		table.addColumn("Description", false, null);
-		table.addColumn("Problems", false, new SizeKey(CircuitStatus.INCOMPATIBLE.getIconWidth(), CircuitStatus.INCOMPATIBLE.getIconHeight()));
+		table.addEntry("Type", false, new SizeKey(ComponentType.DAC.getIconWidth(), 1));
+		table.addEntry("Name", false, null);
+		table.addEntry("ID", false, null);
+		table.addEntry("Size", true, null);
+		table.addEntry("Type", false, null);
+		table.addEntry("Description", false, null);
+		table.addEntry("Problems", false, new SizeKey(CircuitStatus.INCOMPATIBLE.getIconWidth(), CircuitStatus.INCOMPATIBLE.getIconHeight()));
 	}
 
 	private void onRefresh() {
@@ -381,10 +381,10 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	}
 
 	public static final class UnitTableCallbacks
-	implements CellValueProvider {
+	implements GridCellAccess {
 		private final UnitTableModel model;
 
-		public Object getValueAt(int row, int column) {
+		public Object valueAt(int row, int column) {
 			return model.getValueAt(row, column);
 		}
 

@@ -25,14 +25,14 @@ public final class ValueAdapter implements ValueBinding {
 
     public final JComponent getComponent() {
         // Exposes the spinner's editor component rather than the spinner.
-        return valueField.getEditorComponent();
+        return valueField.getEditor();
     }
 
     public final void addListener(SettingListener listener) {
-        valueField.addSettingListener(listener);
+        valueField.addValueListener(listener);
     }
 
     public final void removeListener(SettingListener listener) {
-        valueField.removeSettingListener(listener);
+        valueField.removeValueListener(listener);
     }
 }

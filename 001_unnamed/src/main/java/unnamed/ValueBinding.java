@@ -14,7 +14,7 @@ public class ValueBinding implements Binding {
      */
     private final DecimalRangeValue model;
     private final ValueHolder view;
-    private final PzListener modelListener;
+    private final ValueChangeListener modelListener;
     private final SettingListener viewListener;
     /**
      * Chooses whether the view receives formatted text or the raw BigDecimal.
@@ -34,7 +34,7 @@ public class ValueBinding implements Binding {
         /**
          * Received notification that the model value has changed: update the view.
          */
-        this.modelListener = new PzListener()
+        this.modelListener = new ValueChangeListener()
         {
             public final void onEvent(ValueChangeEvent event) {
                 onModelChanged(ValueBinding.this);

@@ -4,5 +4,5 @@ package unnamed;
  * Turns a decoded result into the value a field displays.
  */
 public interface ValueConverter {
-   Object extract(DecodeResult result);
+   Object extract(ProtocolMessage result);
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Holds a level and a label, and can be reset.
+ * Holds a level and a label, and can be reset; tells its state listeners of level changes.
  */
-public interface ValueHolder extends ValueListener {
+public interface ValueHolder {
 
     void setLevel(final int level);
     int getLevel();
@@ -11,5 +11,9 @@ public interface ValueHolder extends ValueListener {
     void reset();
 
     String getLabel();
+
+    void onAdded(StateListener5 listener);
+
+    void onRemoved(StateListener5 listener);
 
 }

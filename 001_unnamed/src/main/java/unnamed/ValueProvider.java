@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface ValueProvider {
 
-    void addListener( PzListener listener );
+    void addListener( ValueChangeListener listener );
 
-    void removeListener( PzListener listener );
+    void removeListener( ValueChangeListener listener );
 
     Object getValue();
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface ValueTarget extends BaseValue
+public interface ValueTarget extends ChannelListener
 {
 }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ValueWrapper implements Keyed {
 
-   public final RangeSpec value;
+   public final DecimalRangeValue value;
 
-   public ValueWrapper(RangeSpec value) {
+   public ValueWrapper(DecimalRangeValue value) {
       if (value == null)
          throw new NullPointerException();
 

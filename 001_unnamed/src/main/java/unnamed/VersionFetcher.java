@@ -14,7 +14,7 @@ public final class VersionFetcher {
    /**
     * Fetches version.xml from the address over HTTP on the configured port, default 80.
     */
-   public final String fetch(Address address) throws Exception {
+   public final String fetch(IpAddress2 address) throws Exception {
       StringBuffer buffer = new StringBuffer();
       buffer.append("http://").append(address).append(":").append(this.port).append("/").append("version.xml");
       String url = buffer.toString();

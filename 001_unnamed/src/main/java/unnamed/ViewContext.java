@@ -1,14 +1,14 @@
 package unnamed;
 
 public class ViewContext {
-   private final Connector source;
-   private final CommandContext settings;
+   private final MonitorHost source;
+   private final Address settings;
    private final Handler listener;
 
    /**
     * The listener may be null; then fireEvent does nothing.
     */
-   public ViewContext(Connector source, CommandContext settings, Handler listener) {
+   public ViewContext(MonitorHost source, Address settings, Handler listener) {
       Preconditions.check(source, settings);
       this.source = source;
       this.settings = settings;
@@ -16,16 +16,16 @@ public class ViewContext {
    }
 
    public final IpAddress2 getSourceData() {
-      return source.getAddress();
+      return source.getMonitor();
    }
 
    public final PortContext getView() {
       // The view is rebuilt from the target's port on every call.
-      return PortContext.ofPort(settings.getTarget().getPort(), true);
+      return PortContext.ofPort(ContextId.fromSource(settings.getLocator()), true);
    }
 
    public final void fireEvent(Transaction event) {
       if (listener != null)
-         listener.handle(event, settings.getTarget());
+         listener.handle(event, settings.getLocator());
    }
 }

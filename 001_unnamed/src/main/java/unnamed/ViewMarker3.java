@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type over BaseValue that declares no members of its own.
+ * Marker type over ChannelListener that declares no members of its own.
  */
-public interface ViewMarker3 extends BaseValue {
+public interface ViewMarker3 extends ChannelListener {
 }

@@ -48,7 +48,7 @@ implements ConnectionListener, StateListener4
      *
      * @param roundup the listener to set
      */
-    public final void setListener(ActionVisitor roundup)
+    public final void onMessage(ActionVisitor roundup)
     {
         // A listener is needed before items are pushed, because updateItems calls it directly.
         Preconditions.checkNotNull(roundup);
@@ -58,7 +58,7 @@ implements ConnectionListener, StateListener4
     }
 
     /**
-     * Called on each setListener. The result replaces the stored models and is passed to the
+     * Called on each onMessage. The result replaces the stored models and is passed to the
      * listener.
      */
     public abstract ModelIdentifier[] computeItems();
@@ -72,7 +72,7 @@ implements ConnectionListener, StateListener4
     {
         items = newItems;
         // The listener must be set by this point, or this line throws NullPointerException. Only
-        // setListener calls this method.
+        // onMessage calls this method.
         listener.visit(this, items);
     }
 

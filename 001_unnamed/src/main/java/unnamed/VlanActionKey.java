@@ -5,10 +5,10 @@ package unnamed;
  * to work.
  */
 public final class VlanActionKey {
-  private final VlanTagMode kind;
+  private final KO kind;
   private final VlanAction mode;
 
-  public VlanActionKey(VlanTagMode kind, VlanAction mode) {
+  public VlanActionKey(KO kind, VlanAction mode) {
     this.kind = kind;
     this.mode = mode;
   }

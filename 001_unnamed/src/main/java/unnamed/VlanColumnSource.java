@@ -4,7 +4,7 @@ package unnamed;
  * Reads and writes table cells by looking up the label of the column in the controller's
  * columnLabels map.
  */
-public final class VlanColumnSource implements CellValueSource {
+public final class VlanColumnSource implements GridCellAccess {
         
     private final VlanTableController owner ;
 
@@ -13,7 +13,7 @@ public final class VlanColumnSource implements CellValueSource {
     }
 
     // the first column shows the row index, the second the internal priority
-    public final Object computeValue(int row, int column) {
+    public final Object valueAt(int row, int column) {
         Object type ;
         Object value ;
         

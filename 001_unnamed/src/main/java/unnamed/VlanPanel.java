@@ -24,7 +24,7 @@ public class VlanPanel extends ViewPanel {
     private static final ModelIdentifier[] modelKeys = new ModelIdentifier[] { modelKey } ;
 
     private final ValidityGroup tagLayout = new ValidityGroup() ;
-    private final RendererRegistry tableBinder = new RendererRegistry() ;
+    private final cE tableBinder = new cE() ;
 
     private AutoSizeTable vlanTable = new AutoSizeTable() ;
     private JScrollPane        tableScroll = new JScrollPane(vlanTable) ;

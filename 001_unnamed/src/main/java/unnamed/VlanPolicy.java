@@ -9,19 +9,19 @@ public final class VlanPolicy
    * registers itself.
    */
   private static final HashMap registry = new HashMap();
-  public static final VlanPolicy DO_NOTHING = new VlanPolicy("Do Nothing", VlanTagMode.TRANSPARENT, VlanAction.TRANSPARENT);
-  public static final VlanPolicy QINQ = new VlanPolicy("802.1q Q in Q", VlanTagMode.TAG_ALL, VlanAction.UNTAG_FIRST_LAYER);
-  public static final VlanPolicy TAG_REMOVE = new VlanPolicy("Tag and Remove", VlanTagMode.TAG_UNTAGGED, VlanAction.UNTAG_VLAN_ID);
-  public static final VlanPolicy ADD_TAG = new VlanPolicy("Add Tag", VlanTagMode.TAG_ALL, VlanAction.TRANSPARENT);
-  public static final VlanPolicy TAG_REMOVE_ALL = new VlanPolicy("Tag and Remove All", VlanTagMode.TAG_UNTAGGED,
+  public static final VlanPolicy DO_NOTHING = new VlanPolicy("Do Nothing", KO.TRANSPARENT, VlanAction.TRANSPARENT);
+  public static final VlanPolicy QINQ = new VlanPolicy("802.1q Q in Q", KO.TAG_ALL, VlanAction.UNTAG_FIRST_LAYER);
+  public static final VlanPolicy TAG_REMOVE = new VlanPolicy("Tag and Remove", KO.TAG_UNTAGGED, VlanAction.UNTAG_VLAN_ID);
+  public static final VlanPolicy ADD_TAG = new VlanPolicy("Add Tag", KO.TAG_ALL, VlanAction.TRANSPARENT);
+  public static final VlanPolicy TAG_REMOVE_ALL = new VlanPolicy("Tag and Remove All", KO.TAG_UNTAGGED,
       VlanAction.UNTAG_FIRST_LAYER);
-  public static final VlanPolicy DROP_NON_VLAN = new VlanPolicy("Drop non-VLAN Frames", VlanTagMode.DROP_UNTAGGED,
+  public static final VlanPolicy DROP_NON_VLAN = new VlanPolicy("Drop non-VLAN Frames", KO.DROP_UNTAGGED,
       VlanAction.TRANSPARENT);
   public final String label;
-  public final VlanTagMode kind;
+  public final KO kind;
   public final VlanAction mode;
 
-  private VlanPolicy(final String label, final VlanTagMode kind, final VlanAction mode)
+  private VlanPolicy(final String label, final KO kind, final VlanAction mode)
   {
     this.label = label;
     this.kind = kind;
@@ -39,7 +39,7 @@ public final class VlanPolicy
   /**
    * Pairs that have not been registered resolve to DO_NOTHING rather than to null.
    */
-  public static VlanPolicy find(final VlanTagMode vlanMode, final VlanAction vlanAction)
+  public static VlanPolicy find(final KO vlanMode, final VlanAction vlanAction)
   {
     final VlanActionKey actionKey = new VlanActionKey(vlanMode, vlanAction);
     final VlanPolicy action;

@@ -27,7 +27,7 @@ public class VlanTableController extends BaseModelController implements VlanModu
         Preconditions.checkNotNull(model) ;
         this.model = model ;
         
-        attachModel(this.model) ;
+        addDependent(this.model) ;
         
         addLink( (Describable2) this.model ) ;
     }
@@ -65,11 +65,11 @@ public class VlanTableController extends BaseModelController implements VlanModu
     }
 
     public final boolean isEditable(int column) {
-        return tableModel.isEditable(column) ; 
+        return tableModel.isRowEditable(column) ; 
     }
 
     public final Keyed getColumnInfo(int column) {
-        return tableModel.getColumnInfo(column); 
+        return tableModel.getRow(column); 
     }
 
     public final TableModel getTableModel() {
@@ -82,7 +82,7 @@ public class VlanTableController extends BaseModelController implements VlanModu
 
 
     private void notifyChanged2() {
-        tableModel.refresh() ;
+        tableModel.refreshRows() ;
         
         notifyChanged() ;
     }
@@ -108,7 +108,7 @@ public class VlanTableController extends BaseModelController implements VlanModu
            model.addRow( new Object[columns] ) ;
         }
         
-        model.finish() ;
+        model.refreshRows() ;
     }
 
 
@@ -118,7 +118,7 @@ public class VlanTableController extends BaseModelController implements VlanModu
         this.columnLabels.clear() ;
 
         this.columnLabels.put( new Integer(0), this.config.name);
-        model.setColumn( this.config.name, false, null) ;
+        model.addEntry( this.config.name, false, null) ;
         
         PriorityLevel[] priorityLevels = {
                 PriorityLevel.HIGH, 
@@ -127,7 +127,7 @@ public class VlanTableController extends BaseModelController implements VlanModu
                 PriorityLevel.LOW } ;
         
         this.columnLabels.put( new Integer(1), "Internal Priority" );
-        model.setColumn( "Internal Priority", true, new ChoiceList(priorityLevels)) ;   
+        model.addEntry( "Internal Priority", true, new ChoiceList(priorityLevels)) ;   
     }
     
     

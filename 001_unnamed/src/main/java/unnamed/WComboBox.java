@@ -144,7 +144,7 @@ public class WComboBox extends JComboBox {
      */
     public final void fireEditEvent() {
         Object[] listeners = listenerList.getListenerList();
-        ViewEvent event = new ViewEvent(this);
+        ActionInfo event = new ActionInfo(this);
         // The list is stored as class and listener pairs. Walking it backwards notifies the most
         // recently added listener first.
         for (int i = listeners.length - 2; i >= 0; i -= 2) {

@@ -16,7 +16,7 @@ public class WindowBoundsStore
      * True when assertions are disabled for the loaded class; the guards below use it to decide
      * whether to throw.
      */
-    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = loadClass("Ew")) : cachedClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = WindowBoundsStore.class) : cachedClass).desiredAssertionStatus();
 
     public WindowBoundsStore(PreferenceKey key)
     {

@@ -7,7 +7,7 @@ import java.awt.event.ComponentEvent;
 public class WindowComponent extends ItemBase {
     public boolean listening = false;
 
-    public WindowComponent(String name, MenuSection section, Window window, NullSource empty, ComponentModelManager model, TabContent[] contents) {
+    public WindowComponent(String name, MenuSection section, Window window, NullSource empty, ComponentModelManager model, ConnectionListener[] contents) {
         super(name, section, window, empty, model, contents);
     }
 

@@ -30,9 +30,9 @@ public class c extends ModelController implements TemperatureLimits, Bounded {
 		this.primaryDevice = primaryDevice;
 		this.sensor = sensor;
 		this.validator = validator;
-		this.watch(primaryDevice);
-		this.watch((DataElement) sensor);
-		this.watch(validator);
+		this.addDependent(primaryDevice);
+		this.addDependent((DataElement) sensor);
+		this.addDependent(validator);
 		this.link((Describable2) primaryDevice);
 		this.link((Describable2) sensor);
 		this.link((Describable2) validator);
@@ -105,7 +105,7 @@ public class c extends ModelController implements TemperatureLimits, Bounded {
 		this.entries.clear();
 	}
 
-	public final void addEntry(ModemModulation modemModulation, ModemCapacity modemCapacity, BigDecimal low,
+	public final void addEntry(pJ modemModulation, ModemCapacity modemCapacity, BigDecimal low,
 			BigDecimal high) {
 		Preconditions.checkNotNull(modemModulation, low, high);
 		// A duplicate key keeps the first range; with assertions on it fails instead.

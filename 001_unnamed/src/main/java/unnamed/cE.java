@@ -16,30 +16,30 @@ public class cE {
 	public cE() {
 		this.editors = new HashMap();
 		// Ranks are passed to autoFitColumn; types with no rank are never auto-fitted.
-		this.setRank(valueWrapperClass == null ? (valueWrapperClass = loadClass("ew")) : valueWrapperClass, 5);
-		this.setRank(delegatingFormatterClass == null ? (delegatingFormatterClass = loadClass("ld"))
+		this.setRank(valueWrapperClass == null ? (valueWrapperClass = loadClass("unnamed.ValueWrapper")) : valueWrapperClass, 5);
+		this.setRank(delegatingFormatterClass == null ? (delegatingFormatterClass = loadClass("unnamed.DelegatingFormatter"))
 				: delegatingFormatterClass, 0);
-		this.setRank(sizeKeyClass == null ? (sizeKeyClass = loadClass("nA")) : sizeKeyClass, 5);
+		this.setRank(sizeKeyClass == null ? (sizeKeyClass = loadClass("unnamed.SizeKey")) : sizeKeyClass, 5);
 	}
 
 	public final void setRank(Class type, int rank) {
 		this.editors.put(type, new Integer(rank));
 	}
 
-	public final void installColumnEditors(ColumnDataModel columnDataModel, AutoSizeTable autoSizeTable) {
-		int n;
-		oM choiceList;
+	public final void installColumnEditors(ColumnInfoSource columnDataModel, AutoSizeTable autoSizeTable) {
+		DecimalRangeValue n;
+		ChoiceList choiceList;
 		NumericCellEditor numericCellEditor;
-		ld delegatingFormatter;
-		nA sizeKey;
-		rT indexKey;
+		DelegatingFormatter delegatingFormatter;
+		SizeKey sizeKey;
+		IndexKey indexKey;
 		// Every column is visited; columns without info are ranked only by their column class.
 		for (int i = 0; i < autoSizeTable.getColumnCount(); ++i) {
-			if (columnDataModel.hasColumnInfo(i)) {
+			if (columnDataModel.getColumnInfo(i) != null) {
 				final TableColumn column = autoSizeTable.getColumnModel().getColumn(i);
 				Keyed columnInfo = columnDataModel.getColumnInfo(i);
-				if (columnInfo instanceof ew) {
-					final ew valueWrapper = (ew) columnInfo;
+				if (columnInfo instanceof ValueWrapper) {
+					final ValueWrapper valueWrapper = (ValueWrapper) columnInfo;
 					n = valueWrapper.value;
 					numericCellEditor = new NumericCellEditor(n);
 					column.setCellEditor(numericCellEditor);
@@ -48,48 +48,48 @@ public class cE {
 					// Renderer and editor share the wrapper's value, keeping display and editing
 					// consistent.
 					this.applyRank(autoSizeTable, i,
-							valueWrapperClass == null ? (valueWrapperClass = loadClass("ew")) : valueWrapperClass);
+							valueWrapperClass == null ? (valueWrapperClass = loadClass("unnamed.ValueWrapper")) : valueWrapperClass);
 					continue;
 				}
-				if (columnInfo instanceof oM) {
-					choiceList = (oM) columnInfo;
+				if (columnInfo instanceof ChoiceList) {
+					choiceList = (ChoiceList) columnInfo;
 					ComboBoxCellEditor comboBoxCellEditor;
-					column.setCellEditor(comboBoxCellEditor = new ComboBoxCellEditor(choiceList.options));
+					column.setCellEditor(comboBoxCellEditor = new ComboBoxCellEditor(choiceList.values));
 					ComboBoxCellRenderer comboBoxCellRenderer;
-					column.setCellRenderer(comboBoxCellRenderer = new ComboBoxCellRenderer(choiceList.renderer,
-							choiceList.allowEmpty));
+					column.setCellRenderer(comboBoxCellRenderer = new ComboBoxCellRenderer(choiceList.enabled,
+							choiceList.editable));
 					this.applyRank(autoSizeTable, i,
-							choiceListClass == null ? (choiceListClass = loadClass("oM")) : choiceListClass);
+							choiceListClass == null ? (choiceListClass = loadClass("unnamed.ChoiceList")) : choiceListClass);
 					continue;
 				}
-				if (columnInfo instanceof nA) {
-					sizeKey = (nA) columnInfo;
+				if (columnInfo instanceof SizeKey) {
+					sizeKey = (SizeKey) columnInfo;
 					EnumerationSetRenderer enumerationSetRenderer;
 					column.setCellRenderer(enumerationSetRenderer = new EnumerationSetRenderer(sizeKey.size,
 							sizeKey.depth, 1, 1, 2, 0, 1));
 					this.applyRank(autoSizeTable, i,
-							sizeKeyClass == null ? (sizeKeyClass = loadClass("nA")) : sizeKeyClass);
+							sizeKeyClass == null ? (sizeKeyClass = loadClass("unnamed.SizeKey")) : sizeKeyClass);
 					continue;
 				}
-				if (columnInfo instanceof ld) {
-					delegatingFormatter = (ld) columnInfo;
+				if (columnInfo instanceof DelegatingFormatter) {
+					delegatingFormatter = (DelegatingFormatter) columnInfo;
 					CheckBoxCellEditor checkBoxCellEditor;
 					column.setCellEditor(checkBoxCellEditor = new CheckBoxCellEditor());
 					CheckBoxCellRenderer checkBoxCellRenderer;
 					column.setCellRenderer(checkBoxCellRenderer = new CheckBoxCellRenderer(delegatingFormatter));
 					this.applyRank(autoSizeTable, i,
-							delegatingFormatterClass == null ? (delegatingFormatterClass = loadClass("ld"))
+							delegatingFormatterClass == null ? (delegatingFormatterClass = loadClass("unnamed.DelegatingFormatter"))
 									: delegatingFormatterClass);
 					continue;
 				}
-				if (columnInfo instanceof rT) {
-					indexKey = (rT) columnInfo;
+				if (columnInfo instanceof IndexKey) {
+					indexKey = (IndexKey) columnInfo;
 					LimitedTextCellEditor limitedTextCellEditor;
 					column.setCellEditor(limitedTextCellEditor = new LimitedTextCellEditor(indexKey.index));
 					final TextCellRenderer cellRenderer = new TextCellRenderer();
 					column.setCellRenderer(cellRenderer);
 					this.applyRank(autoSizeTable, i,
-							indexKeyClass == null ? (indexKeyClass = loadClass("rT")) : indexKeyClass);
+							indexKeyClass == null ? (indexKeyClass = loadClass("unnamed.IndexKey")) : indexKeyClass);
 					continue;
 				}
 				// Button and combo columns get no rank and so are not auto-fitted.
@@ -99,7 +99,7 @@ public class cE {
 					column.setCellEditor(new ButtonCellEditor(namedValue.name));
 					continue;
 				}
-				if (columnInfo instanceof Marker3) {
+				if (columnInfo instanceof MarkerKey) {
 					final ValueCellRenderer cellRenderer2 = new ValueCellRenderer();
 					column.setCellRenderer(cellRenderer2);
 					final ComboCellEditor comboCellEditor = new ComboCellEditor();
@@ -122,7 +122,7 @@ public class cE {
 	 * Gives one shared editor to every column whose info is an instance of type; renderers stay as
 	 * they were.
 	 */
-	public static void setEditorForClass(AutoSizeTable autoSizeTable, ColumnDataModel columnDataModel, Class type,
+	public static void setEditorForClass(AutoSizeTable autoSizeTable, ColumnInfoSource columnDataModel, Class type,
 			TableCellEditor cellEditor) {
 		for (int i = 0; i < autoSizeTable.getColumnCount(); ++i) {
 			final Keyed columnInfo = columnDataModel.getColumnInfo(i);
@@ -149,7 +149,7 @@ public class cE {
 	/**
 	 * True when assertions are off for this class.
 	 */
-	public static final boolean assertionsDisabled = !(cE.ownClass == null ? (cE.ownClass = loadClass("cE"))
+	public static final boolean assertionsDisabled = !(cE.ownClass == null ? (cE.ownClass = loadClass("unnamed.cE"))
 			: cE.ownClass).desiredAssertionStatus();
 
 	public static Class ownClass;

@@ -24,7 +24,7 @@ public class fH extends JTabbedPane
      * Caches the assertion status once, so the index-uniqueness check runs only when assertions
      * are on.
      */
-    public static final boolean assertionsDisabled = !(fH.selfClass == null ? (fH.selfClass = classForName("fH")) : fH.selfClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(fH.selfClass == null ? (fH.selfClass = fH.class) : fH.selfClass).desiredAssertionStatus();
     public static Class selfClass;
     public static Class actionListenerClass;
 

@@ -18,6 +18,7 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
     private final Map byIndex = new HashMap();
     private ReadyCheckable owner;
     private boolean ready4;
+    private RefreshablePanel catalog;
 
     /**
      * With no owner the model counts as ready at once; otherwise readiness waits on the owner's
@@ -28,7 +29,7 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
         owner = readycheckable;
         init();
         if (readycheckable != null) {
-            addDependency(readycheckable);
+            addDependent(readycheckable);
         } else {
             ready4 = true;
         }
@@ -92,6 +93,13 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
             byIndex.put(new Integer(eventdescriptor.code), eventdescriptor);
             return;
         }
+    }
+
+    /**
+     * Keeps the catalog that filled this table, for as long as the table lives.
+     */
+    public final void setCatalog(RefreshablePanel catalog) {
+        this.catalog = catalog;
     }
 
     /**

@@ -66,7 +66,7 @@ public class rv implements Comparator, ItemChangeListener {
                     // fall back to their stop dates.
                     i = compareInts(value.sortOrder, value2.sortOrder);
                     if (i == 0) {
-                        i = value.date.stop.compareTo(value2.date.stop);
+                        i = value.date.date.compareTo(value2.date.date);
                         break;
                     }
                     break;

@@ -5,7 +5,7 @@ public class yN
     implements Configurable
 {
 
-    public final ItemGroup properties;
+    public final Ps properties;
     /**
      * Accepts any count from 1 up to Integer.MAX_VALUE, defaulting to 1.
      */
@@ -57,7 +57,7 @@ public class yN
             return getDurationOptions();
         }
 
-        public final void addListener(ItemListener listener)
+        public final void addListener(ValueChangeListener listener)
         {
             unwrapDuration.addListener(listener);
         }
@@ -88,7 +88,7 @@ public class yN
             this.unwrapTimeOfDay = new DateTimeHandler("Ring Unwrap Time of Day", AlarmKind.RING_UNWRAP_TIME_OF_DAY, new MultiPartValue(0), unwrapTimeOfDay);
             // Group-wide enable changes are forwarded to updateState, so every setting added below
             // follows one enabled flag.
-            properties = new ItemGroup(new ItemListener() {
+            properties = new Ps(new ValueChangeListener() {
 
                 public final void onEvent(ValueChangeEvent e)
                 {

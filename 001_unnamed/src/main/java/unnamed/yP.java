@@ -191,7 +191,7 @@ public abstract class yP extends CallFactory
         ModeSource modeSource = (ModeSource)openDefault(ConfigKeys.MODE_CONTROLLER);
         RouteDetailController detailCtrl = (RouteDetailController)openDefault(ConfigKeys.ROUTE_DETAIL);
         AlarmLink alarmLink = (AlarmLink)openCall(ConfigKeys.ALARM_LINK, ProtectionLevel.TERMINAL);
-        ComponentModelManager modelManager = (ComponentModelManager)openCall(ConfigKeys.MODEL_MANAGER, ProtectionLevel.TERMINAL);
+        ComponentModelManager modelManager = (ComponentModelManager)openCall(ConfigKeys.COMPONENT_MODEL, ProtectionLevel.TERMINAL);
         // Reuses the default path panel, so path state is shared with the path view.
         PathPanel pathState = (PathPanel)openDefault(ConfigKeys.PATH_PANEL);
         return new ChannelOverviewPanel(context, detailCtrl, modeSource, alarmLink, modelManager, (RouteSource)sink, pathState);

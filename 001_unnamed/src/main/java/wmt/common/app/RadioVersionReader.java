@@ -221,7 +221,7 @@ public class RadioVersionReader extends RadioWmtBuilder
             public int last = Integer.MIN_VALUE;
 
             public final void
-			onProgress( final int progress )
+			onPercent( final int progress )
             {
                 final int value = start + ( end - start ) * progress / 100;
 

@@ -1,10 +1,10 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.BaseValue;
+import unnamed.ChannelListener;
 
 /**
  * Value exposing the current BER as a string.
  */
-public interface CurrentBerValueInterface extends BaseValue {
+public interface CurrentBerValueInterface extends ChannelListener {
   public abstract String getCurrentBerValue();
 }

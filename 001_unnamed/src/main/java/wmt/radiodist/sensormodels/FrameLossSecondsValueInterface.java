@@ -1,10 +1,10 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.BaseValue;
+import unnamed.ChannelListener;
 
 /**
  * Value exposing frame loss seconds as an int.
  */
-public interface FrameLossSecondsValueInterface extends BaseValue {
+public interface FrameLossSecondsValueInterface extends ChannelListener {
   public abstract int getFrameLossSeconds();
 }

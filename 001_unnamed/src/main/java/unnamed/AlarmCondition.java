@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The condition of one status indicator of an AlarmPanel.
+ */
+public interface AlarmCondition {
+    boolean isActive();
+}

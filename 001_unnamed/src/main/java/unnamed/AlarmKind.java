@@ -1,0 +1,325 @@
+package unnamed;
+
+/**
+ * The terminal's object table: one key per object the program reads or writes, with this
+ * project's own object id (log on/off, 10000, is TerminalConnection's), a label, the SNMP type
+ * code of ConstantTables and the size. The size is the byte size of an integer (1, 2, 4 or 8) or
+ * the longest length of an octet or display string, which is never 1, 2, 4 or 8, so that the size
+ * alone tells the two apart.
+ */
+public final class AlarmKind
+{
+    public static final TaggedKey ACTION_KEY = octets(101, "action key", 16);
+    public static final TaggedKey ADDITIONAL_INFO = text(102, "additional info", 64);
+    public static final TaggedKey ADDRESS_LEARNING = truth(103, "address learning");
+    public static final TaggedKey ALARM_STATE = octets(104, "alarm state", 1024);
+    public static final TaggedKey ALARM_USED = integer(105, "alarm used");
+    public static final TaggedKey AUTO_NEGOTIATED = truth(106, "auto negotiated");
+    public static final TaggedKey AUX_OPTION = integer(107, "aux option");
+    public static final TaggedKey BAND = integer(108, "band");
+    public static final TaggedKey BAND_HIGH_FREQUENCY = integer(109, "band high frequency");
+    public static final TaggedKey BAND_LOW_FREQUENCY = integer(110, "band low frequency");
+    public static final TaggedKey BUS = integer(111, "bus");
+    public static final TaggedKey BYTE_DATA = octets(112, "byte data", 32);
+    public static final TaggedKey CARD_LEVEL = integer(113, "card level");
+    public static final TaggedKey CARD_TYPE = integer(114, "card type");
+    public static final TaggedKey CLOSED_DURATION = text(115, "closed duration", 32);
+    public static final TaggedKey CONDITION = integer(116, "condition");
+    public static final TaggedKey CONFIG_STATUS = integer(117, "config status");
+    public static final TaggedKey CONTACT = text(118, "contact", 64);
+    public static final TaggedKey CONTEXT_NAME = text(119, "context name", 32);
+    public static final TaggedKey CONTROL_ENTRY = integer(120, "control entry");
+    public static final TaggedKey COUNTERS_FLAGGED = truth(121, "counters flagged");
+    public static final TaggedKey COUNTER_HIGH = counter64(122, "counter high");
+    public static final TaggedKey COUNTER_LOW = counter64(123, "counter low");
+    public static final TaggedKey CURRENT_BER = counter64(124, "current ber");
+    public static final TaggedKey CURRENT_MODEM_PROFILE = integer(125, "current modem profile");
+    public static final TaggedKey DAC_BACKPLANE_PORTS = integer(126, "dac backplane ports");
+    public static final TaggedKey DAC_BACKPLANE_TYPE = integer(127, "dac backplane type");
+    public static final TaggedKey DAC_TC_PORTS = integer(128, "dac tc ports");
+    public static final TaggedKey DATE_AND_TIME = dateAndTime(129, "date and time");
+    public static final TaggedKey DEFAULT_ALARM = integer(130, "default alarm");
+    public static final TaggedKey DESCRIPTION_1 = text(131, "description 1", 64);
+    public static final TaggedKey DESCRIPTION_2 = text(132, "description 2", 64);
+    public static final TaggedKey DESCRIPTION_3 = text(133, "description 3", 64);
+    public static final TaggedKey DESCRIPTION_4 = text(134, "description 4", 64);
+    public static final TaggedKey DESCRIPTION_5 = text(135, "description 5", 64);
+    public static final TaggedKey DHCP_ENABLE = truth(136, "dhcp enable");
+    public static final TaggedKey DHCP_FIRST_IP = address(137, "dhcp first ip");
+    public static final TaggedKey DHCP_LAST_IP = address(138, "dhcp last ip");
+    public static final TaggedKey DHCP_SUBNET_MASK = address(139, "dhcp subnet mask");
+    public static final TaggedKey DIRECTION = integer(140, "direction");
+    public static final TaggedKey DISPLAY_NAME = text(141, "display name", 32);
+    public static final TaggedKey DUPLEX = integer(142, "duplex");
+    public static final TaggedKey EDGE = integer(143, "edge");
+    public static final TaggedKey ENABLED = truth(144, "enabled");
+    public static final TaggedKey ENTRY_LEVEL = integer(145, "entry level");
+    public static final TaggedKey ENTRY_MODE = integer(146, "entry mode");
+    public static final TaggedKey ENTRY_NAME = text(147, "entry name", 32);
+    public static final TaggedKey ENTRY_SLOT = integer(148, "entry slot");
+    public static final TaggedKey ENTRY_TYPE = integer(149, "entry type");
+    public static final TaggedKey ES_DATA_SOURCE = octets(150, "es data source", 1024);
+    public static final TaggedKey ETHERNET_CAPACITY_TYPE = integer(151, "ethernet capacity type");
+    public static final TaggedKey ETHERNET_PACKET_SIZE = integer(152, "ethernet packet size");
+    public static final TaggedKey EVENT_MASK = octets(153, "event mask", 128);
+    public static final TaggedKey FALLBACK_VALUE = octets(154, "fallback value", 32);
+    public static final TaggedKey FIELD_1 = integer(155, "field 1");
+    public static final TaggedKey FIELD_2 = integer(156, "field 2");
+    public static final TaggedKey FIELD_3 = integer(157, "field 3");
+    public static final TaggedKey FIELD_4 = integer(158, "field 4");
+    public static final TaggedKey FIELD_5 = integer(159, "field 5");
+    public static final TaggedKey FIRST = integer(160, "first");
+    public static final TaggedKey FLOW_CONTROL = integer(161, "flow control");
+    public static final TaggedKey FRAME_LOSS_SECONDS = counter(162, "frame loss seconds");
+    public static final TaggedKey FRAME_SIZE = integer(163, "frame size");
+    public static final TaggedKey FREQUENCY_RESOLUTION = integer(164, "frequency resolution");
+    public static final TaggedKey GE_DATA_SOURCE = octets(165, "ge data source", 1024);
+    public static final TaggedKey INITIAL_FIELD = integer(166, "initial field");
+    public static final TaggedKey INTEGER = integer(167, "integer");
+    public static final TaggedKey INTEGER_TYPE = truth(168, "integer type");
+    public static final TaggedKey INTERFACE_TYPE = integer(169, "interface type");
+    public static final TaggedKey IP_ADDRESS = address(170, "ip address");
+    public static final TaggedKey LABEL_ATTRIBUTE = text(171, "label attribute", 32);
+    public static final TaggedKey LEVEL = integer(172, "level");
+    public static final TaggedKey LINK_AGGREGATION_AVAILABLE = truth(173, "link aggregation available");
+    public static final TaggedKey LINK_AGG_AVAILABLE = truth(174, "link agg available");
+    public static final TaggedKey LINK_AGG_MEMBER = integer(175, "link agg member");
+    public static final TaggedKey LINK_AGG_WEIGHT = integer(176, "link agg weight");
+    public static final TaggedKey LINK_STATUS_PROPAGATION = truth(177, "link status propagation");
+    public static final TaggedKey LINK_STATUS_PROPAGATION_CAPABLE = truth(178, "link status propagation capable");
+    public static final TaggedKey LINK_UP = truth(179, "link up");
+    public static final TaggedKey LOCKED_CLEARED = integer(180, "locked cleared");
+    public static final TaggedKey LOCKED_RAISED = integer(181, "locked raised");
+    public static final TaggedKey LOGIN_CREDENTIALS = octets(182, "login credentials", 32);
+    public static final TaggedKey MAX_PACKET_SIZE_LIMIT = integer(183, "max packet size limit");
+    public static final TaggedKey MDIX = integer(184, "mdix");
+    public static final TaggedKey MESSAGE_FRAME = octets(185, "message frame", 1024);
+    public static final TaggedKey MIB_VERSION = integer(186, "mib version");
+    public static final TaggedKey MODEM_CAPACITY = integer(187, "modem capacity");
+    public static final TaggedKey MODEM_MODULATION = integer(188, "modem modulation");
+    public static final TaggedKey MODEM_PROFILE = integer(189, "modem profile");
+    public static final TaggedKey MODEM_PROFILE_ALTERNATE = integer(190, "modem profile alternate");
+    public static final TaggedKey MODULATION = integer(191, "modulation");
+    public static final TaggedKey MODULATION_POWER_MAXIMUM = integer(192, "modulation power maximum");
+    public static final TaggedKey MODULATION_POWER_MINIMUM = integer(193, "modulation power minimum");
+    public static final TaggedKey MODULATION_POWER_MODULATION = integer(194, "modulation power modulation");
+    public static final TaggedKey MODULE_TYPE = integer(195, "module type");
+    public static final TaggedKey MOD_POWER_MAX = integer(196, "mod power max");
+    public static final TaggedKey MOD_POWER_MIN = integer(197, "mod power min");
+    public static final TaggedKey MOD_POWER_MODULATION = integer(198, "mod power modulation");
+    public static final TaggedKey MUX_MODE = integer(199, "mux mode");
+    public static final TaggedKey NAME = text(200, "name", 32);
+    public static final TaggedKey NOTE_1 = text(201, "note 1", 64);
+    public static final TaggedKey NOTE_2 = text(202, "note 2", 64);
+    public static final TaggedKey NOTE_3 = text(203, "note 3", 64);
+    public static final TaggedKey NOTE_4 = text(204, "note 4", 64);
+    public static final TaggedKey NOTE_5 = text(205, "note 5", 64);
+    public static final TaggedKey OCTET_STRING = octets(206, "octet string", 1024);
+    public static final TaggedKey OCTET_STRING_TYPE = octets(207, "octet string type", 32);
+    public static final TaggedKey ODU_BAND = integer(208, "odu band");
+    public static final TaggedKey ODU_TX_BAND = integer(209, "odu tx band");
+    public static final TaggedKey OPEN_DURATION = text(210, "open duration", 32);
+    public static final TaggedKey OSPF_AREA = address(211, "ospf area");
+    public static final TaggedKey OSPF_ENABLED = truth(212, "ospf enabled");
+    public static final TaggedKey PACKET_COUNTERS = octets(213, "packet counters", 64);
+    public static final TaggedKey PARITY = integer(214, "parity");
+    public static final TaggedKey PEER_ENABLED = truth(215, "peer enabled");
+    public static final TaggedKey PEER_PARTNER_INFO = text(216, "peer partner info", 64);
+    public static final TaggedKey PEER_POLARITY = integer(217, "peer polarity");
+    public static final TaggedKey PHYSICAL_TYPE = integer(218, "physical type");
+    public static final TaggedKey PLUG_IN_TABLE = text(219, "plug in table", 32);
+    public static final TaggedKey PLUG_IN_TYPE = integer(220, "plug in type");
+    public static final TaggedKey POLL_REQUEST = integer(221, "poll request");
+    public static final TaggedKey POOL_SIZE = integer(222, "pool size");
+    public static final TaggedKey PORT_COUNT = integer(223, "port count");
+    public static final TaggedKey PORT_MAX_PACKET_SIZE = integer(224, "port max packet size");
+    public static final TaggedKey PORT_SET_BITS = integer(225, "port set bits");
+    public static final TaggedKey PORT_SET_INDEX = integer(226, "port set index");
+    public static final TaggedKey PORT_STATE = text(227, "port state", 32);
+    public static final TaggedKey PORT_TYPE = integer(228, "port type");
+    public static final TaggedKey PORT_VLAN_TAGGING = integer(229, "port vlan tagging");
+    public static final TaggedKey PRIMARY = integer(230, "primary");
+    public static final TaggedKey PRIMARY_EXTENDED = integer(231, "primary extended");
+    public static final TaggedKey PRIMARY_TYPE = integer(232, "primary type");
+    public static final TaggedKey PRIORITY_MAP = integer(233, "priority map");
+    public static final TaggedKey PRIORITY_MAP_TABLE = octets(234, "priority map table", 32);
+    public static final TaggedKey PRIORITY_MODE = integer(235, "priority mode");
+    public static final TaggedKey PRIORITY_MODE_CAPABILITY = octets(236, "priority mode capability", 32);
+    public static final TaggedKey PRODUCT_NAME = text(237, "product name", 64);
+    public static final TaggedKey PROTECTION_AVAILABILITY = integer(238, "protection availability");
+    public static final TaggedKey RAPID_TC_FAILURE_DETECTION = truth(239, "rapid tc failure detection");
+    public static final TaggedKey RATE = integer(240, "rate");
+    public static final TaggedKey RING_CIRCUIT_COUNT = integer(241, "ring circuit count");
+    public static final TaggedKey RING_UNWRAP_DURATION = integer(242, "ring unwrap duration");
+    public static final TaggedKey RING_UNWRAP_MODE = integer(243, "ring unwrap mode");
+    public static final TaggedKey RING_UNWRAP_PRIMARY = integer(244, "ring unwrap primary");
+    public static final TaggedKey RING_UNWRAP_SECONDARY = integer(245, "ring unwrap secondary");
+    public static final TaggedKey RING_UNWRAP_TIME_OF_DAY = dateAndTime(246, "ring unwrap time of day");
+    public static final TaggedKey RING_WRAP_MODE = integer(247, "ring wrap mode");
+    public static final TaggedKey RIP_MODE = integer(248, "rip mode");
+    public static final TaggedKey ROUTE_ADDRESS = address(249, "route address");
+    public static final TaggedKey ROUTE_INTERFACE = integer(250, "route interface");
+    public static final TaggedKey ROUTE_MASK = address(251, "route mask");
+    public static final TaggedKey ROUTE_NEXT_HOP = address(252, "route next hop");
+    public static final TaggedKey ROUTE_TYPE = integer(253, "route type");
+    public static final TaggedKey RWPR_COST = integer(254, "rwpr cost");
+    public static final TaggedKey RWPR_ENABLE = truth(255, "rwpr enable");
+    public static final TaggedKey RWPR_PORT_STATE = integer(256, "rwpr port state");
+    public static final TaggedKey RWPR_PRIORITY = integer(257, "rwpr priority");
+    public static final TaggedKey RX_ERRORS = counter(258, "rx errors");
+    public static final TaggedKey RX_FRAME_COUNT = counter(259, "rx frame count");
+    public static final TaggedKey RX_FREQUENCY = integer(260, "rx frequency");
+    public static final TaggedKey SAVE_CONFIG = integer(261, "save config");
+    public static final TaggedKey SAVE_STATUS = integer(262, "save status");
+    public static final TaggedKey SECOND = integer(263, "second");
+    public static final TaggedKey SECONDARY = integer(264, "secondary");
+    public static final TaggedKey SECONDARY_EXTENDED = integer(265, "secondary extended");
+    public static final TaggedKey SECONDARY_TYPE = integer(266, "secondary type");
+    public static final TaggedKey SECOND_BAND_HIGH_FREQUENCY = integer(267, "second band high frequency");
+    public static final TaggedKey SECOND_BAND_LOW_FREQUENCY = integer(268, "second band low frequency");
+    public static final TaggedKey SENSOR_REQUEST = integer(269, "sensor request");
+    public static final TaggedKey SENSOR_SUBSCRIBE = integer(270, "sensor subscribe");
+    public static final TaggedKey SEVERITY = integer(271, "severity");
+    public static final TaggedKey SITE_GRID = text(272, "site grid", 32);
+    public static final TaggedKey SITE_NAME = text(273, "site name", 32);
+    public static final TaggedKey SLOT = integer(274, "slot");
+    public static final TaggedKey SNTP_ENABLE = truth(275, "sntp enable");
+    public static final TaggedKey SNTP_SERVER = address(276, "sntp server");
+    public static final TaggedKey SPACING = integer(277, "spacing");
+    public static final TaggedKey SPEED = integer(278, "speed");
+    public static final TaggedKey STANDARD = truth(279, "standard");
+    public static final TaggedKey START = integer(280, "start");
+    public static final TaggedKey STATE = integer(281, "state");
+    public static final TaggedKey STATUS = text(282, "status", 32);
+    public static final TaggedKey STATUS_CODE = integer(283, "status code");
+    public static final TaggedKey STATUS_ENTRY = integer(284, "status entry");
+    public static final TaggedKey STOP_BITS = integer(285, "stop bits");
+    public static final TaggedKey SUBNET_MASK = address(286, "subnet mask");
+    public static final TaggedKey SWITCH_STATUS = integer(287, "switch status");
+    public static final TaggedKey TARGET_ADDRESS = address(288, "target address");
+    public static final TaggedKey TC_CAPABILITY = integer(289, "tc capability");
+    public static final TaggedKey TERMINAL_NAME = text(290, "terminal name", 32);
+    public static final TaggedKey TERMINAL_TYPE = integer(291, "terminal type");
+    public static final TaggedKey TERTIARY_ENABLED = truth(292, "tertiary enabled");
+    public static final TaggedKey TERTIARY_TYPE = integer(293, "tertiary type");
+    public static final TaggedKey THICKNESS = integer(294, "thickness");
+    public static final TaggedKey TITLE_ATTRIBUTE = text(295, "title attribute", 32);
+    public static final TaggedKey TRIBUTARY_COMMISSIONED = truth(296, "tributary commissioned");
+    public static final TaggedKey TRIBUTARY_COUNT = integer(297, "tributary count");
+    public static final TaggedKey TRIBUTARY_MAPPING = integer(298, "tributary mapping");
+    public static final TaggedKey TRIBUTARY_NAME = text(299, "tributary name", 32);
+    public static final TaggedKey TRIBUTARY_TYPE = integer(300, "tributary type");
+    public static final TaggedKey TRIB_PM_CRC_ERRORED_FRAMES = counter(301, "trib pm crc errored frames");
+    public static final TaggedKey TRIB_PM_FRAME_ALIGNMENT_ERRORS = counter(302, "trib pm frame alignment errors");
+    public static final TaggedKey TRIB_PM_START_TIME = dateAndTime(303, "trib pm start time");
+    public static final TaggedKey TX_COLLISIONS = counter(304, "tx collisions");
+    public static final TaggedKey TX_FRAME_COUNT = counter(305, "tx frame count");
+    public static final TaggedKey TX_FREQUENCY = integer(306, "tx frequency");
+    public static final TaggedKey TX_MUTE = truth(307, "tx mute");
+    public static final TaggedKey TX_POWER = integer(308, "tx power");
+    public static final TaggedKey TX_POWER_STEP = integer(309, "tx power step");
+    public static final TaggedKey TX_RANGE_LOWER = integer(310, "tx range lower");
+    public static final TaggedKey TX_RANGE_UPPER = integer(311, "tx range upper");
+    public static final TaggedKey TX_RATE = gauge(312, "tx rate");
+    public static final TaggedKey TX_RX_SPACING = integer(313, "tx rx spacing");
+    public static final TaggedKey TYPE = integer(314, "type");
+    public static final TaggedKey UNLOCKED_CLEARED = integer(315, "unlocked cleared");
+    public static final TaggedKey UNLOCKED_RAISED = integer(316, "unlocked raised");
+    public static final TaggedKey XP4_MTU_ENABLED = truth(317, "xp4 mtu enabled");
+    public static final TaggedKey auxAsyncCapacity = integer(318, "aux async capacity");
+    public static final TaggedKey auxAsyncDataBits = integer(319, "aux async data bits");
+    public static final TaggedKey auxAsyncParity = integer(320, "aux async parity");
+    public static final TaggedKey auxAsyncSpeed = integer(321, "aux async speed");
+    public static final TaggedKey lockNameCleared = integer(322, "lock name cleared");
+    public static final TaggedKey lockNameRaised = integer(323, "lock name raised");
+    public static final TaggedKey lockSourceCleared = integer(324, "lock source cleared");
+    public static final TaggedKey lockSourceRaised = integer(325, "lock source raised");
+    public static final TaggedKey lockStateCleared = integer(326, "lock state cleared");
+    public static final TaggedKey lockStateRaised = integer(327, "lock state raised");
+    public static final TaggedKey nmsTransportMode = integer(328, "nms transport mode");
+    public static final TaggedKey opticalTransceiverType = integer(329, "optical transceiver type");
+    public static final TaggedKey signalDegradeThreshold = integer(330, "signal degrade threshold");
+    public static final TaggedKey stmFrameType = integer(331, "stm frame type");
+    public static final TaggedKey stmMediaType = integer(332, "stm media type");
+    public static final TaggedKey stmOperationMode = integer(333, "stm operation mode");
+    public static final TaggedKey BAND_SPACING = integer(334, "band spacing");
+    public static final TaggedKey BUS_LOOPBACK_DURATION = integer(335, "bus loopback duration");
+    public static final TaggedKey BUS_LOOPBACK_LABEL = text(336, "bus loopback label", 32);
+    public static final TaggedKey ETHERNET_PRIORITY_MODE = integer(337, "ethernet priority mode");
+    public static final TaggedKey HIGH_THRESHOLD = integer(338, "high threshold");
+    public static final TaggedKey INDICATOR_SELECTION = integer(339, "indicator selection");
+    public static final TaggedKey LEFT_STATE = integer(340, "left state");
+    public static final TaggedKey LOW_THRESHOLD = integer(341, "low threshold");
+    public static final TaggedKey PRIMARY_KEY = integer(342, "primary key");
+    public static final TaggedKey PRIMARY_VALUE = integer(343, "primary value");
+    public static final TaggedKey RIGHT_STATE = integer(344, "right state");
+    public static final TaggedKey SECONDARY_KEY = integer(345, "secondary key");
+    public static final TaggedKey SECONDARY_VALUE = integer(346, "secondary value");
+    public static final TaggedKey firstLockSetting = integer(347, "first lock setting");
+    public static final TaggedKey firstLockStatus = integer(348, "first lock status");
+    public static final TaggedKey secondLockSetting = integer(349, "second lock setting");
+    public static final TaggedKey secondLockStatus = integer(350, "second lock status");
+    public static final TaggedKey thirdLockSetting = integer(351, "third lock setting");
+    public static final TaggedKey thirdLockStatus = integer(352, "third lock status");
+    public static final TaggedKey unitProtectionMode = integer(353, "unit protection mode");
+    public static final TaggedKey ADDRESS = octets(354, "address", 6);
+    public static final TaggedKey BAND_INDEX = integer(355, "band index");
+    public static final TaggedKey MODE = integer(356, "mode");
+    public static final TaggedKey RETRIES = integer(357, "retries");
+    public static final TaggedKey ROUNDING_ENABLED = truth(358, "rounding enabled");
+    public static final TaggedKey SPACING_INDEX = integer(359, "spacing index");
+    public static final TaggedKey TIMEOUT = integer(360, "timeout");
+    public static final TaggedKey USE_INFORM = truth(361, "use inform");
+
+    private static TaggedKey key(int id, String label, int type, int size)
+    {
+        return new TaggedKey(id, label, (byte) type, size, -1, true, Standard.SNMP);
+    }
+
+    private static TaggedKey integer(int id, String label)
+    {
+        return key(id, label, 2, 4);
+    }
+
+    private static TaggedKey truth(int id, String label)
+    {
+        return key(id, label, 68, 4);
+    }
+
+    private static TaggedKey counter(int id, String label)
+    {
+        return key(id, label, 65, 4);
+    }
+
+    private static TaggedKey gauge(int id, String label)
+    {
+        return key(id, label, 66, 4);
+    }
+
+    private static TaggedKey counter64(int id, String label)
+    {
+        return key(id, label, 70, 8);
+    }
+
+    private static TaggedKey text(int id, String label, int maxLength)
+    {
+        return key(id, label, 0x14, maxLength);
+    }
+
+    private static TaggedKey octets(int id, String label, int maxLength)
+    {
+        return key(id, label, 4, maxLength);
+    }
+
+    /** IPv4 or IPv6 address bytes. */
+    private static TaggedKey address(int id, String label)
+    {
+        return key(id, label, 64, 16);
+    }
+
+    /** SNMP DateAndTime, 8 or 11 bytes. */
+    private static TaggedKey dateAndTime(int id, String label)
+    {
+        return key(id, label, 0x24, 11);
+    }
+}
