@@ -50,7 +50,7 @@ final class Instance implements Comparable<Instance> {
         out.write(wire);
     }
 
-    /** Parses the data file's form: parts split by '/', right-aligned, each a number, ip:a.b.c.d or s:text. */
+    /** Parses the data file's form: parts split by '/', right-aligned, each a number, ip:a.b.c.d, s:text or oid:a.b.c (bytes). */
     static Instance parse(String text) throws IOException {
         String[] p = text.split("/");
         ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -59,6 +59,10 @@ final class Instance implements Comparable<Instance> {
             if (s.startsWith("ip:")) {
                 b.write(3);
                 for (String o : s.substring(3).split("\\.")) b.write(Integer.parseInt(o));
+            } else if (s.startsWith("oid:")) {
+                b.write(2);
+                for (String o : s.substring(4).split("\\.")) b.write(Integer.parseInt(o));
+                b.write(0);
             } else if (s.startsWith("s:")) {
                 b.write(2);
                 b.write(s.substring(2).getBytes("US-ASCII"));
@@ -71,6 +75,20 @@ final class Instance implements Comparable<Instance> {
             }
         }
         return new Instance(b.toByteArray());
+    }
+
+    /** The one-part instance n (a row number; 0 for a scalar). */
+    static Instance of(long n) {
+        try {
+            return parse(String.valueOf(n));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The bytes of an address or text part (0 = most significant). */
+    byte[] part(int i) {
+        return (byte[]) parts[i];
     }
 
     /** The least significant part, the row number of a one-part instance. */

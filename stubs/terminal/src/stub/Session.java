@@ -107,6 +107,16 @@ final class Session implements Runnable {
             if (old != null) old.cancel(false);
         }
         if (r.count == 0 && r.interval == 0) return;
+        if (r.type == 4 && r.count > 1 && r.interval == 0) {
+            // a table walk: one reply per row after the request's instance, up to the end (status 33)
+            for (int n = 0; n < r.count; n++) {
+                Instance next = store.next(r.mask, r.ids, r.instance);
+                send(answer(r));
+                if (next == null) break;
+                r.instance = next;
+            }
+            return;
+        }
         send(answer(r));
         if (r.interval > 0 && r.count > 1 && (r.type == 2 || r.type == 4)) {
             int[] left = {r.count == Integer.MAX_VALUE ? -1 : r.count - 1};
@@ -158,7 +168,8 @@ final class Session implements Runnable {
             v[i] = status == 0 ? store.get(r.mask, r.ids[i], inst) : null;
             if (v[i] == null) {
                 v[i] = store.table.empty(r.ids[i]);
-                if (status == 0) status = 2;
+                // a missing route row is "no such instance", as the route table walk expects
+                if (status == 0) status = String.valueOf(store.table.names.get(r.ids[i])).startsWith("ROUTE_") ? 33 : 2;
             }
         }
         byte[] f = frame(r, status, inst, v);

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -31,6 +32,8 @@ final class Store {
 
     final ObjectTable table = new ObjectTable();
     final Map<String, String> version = new LinkedHashMap<>();
+    /** Program files offered for auto-update: name in /version.xml to the file served. */
+    final Map<String, Path> jars = new LinkedHashMap<>();
     private final Map<Long, TreeMap<Instance, byte[]>> values = new TreeMap<>();
     private final Map<Integer, byte[]> credentials = new HashMap<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -50,13 +53,16 @@ final class Store {
             try {
                 if (t[0].isEmpty() || t[0].startsWith("#")) continue;
                 if (t[0].equals("version")) version.put(t[1], t[2]);
+                else if (t[0].equals("jar")) jars.put(t[1], Paths.get(t[2]));
                 else if (t[0].equals("sessions")) maxSessions = Integer.parseInt(t[1]);
                 else if (t[0].equals("login")) credentials.put(Integer.valueOf(t[1]), ObjectTable.string(t[2].getBytes(StandardCharsets.US_ASCII)));
                 else {
                     int id = table.id(t[1]);
                     byte[] v = value(id, t[3], t.length > 4 ? t[4] : "");
                     if (!fits(id, v)) throw new IllegalArgumentException("wrong length for " + t[1]);
-                    put(context(t[0]), id, Instance.parse(t[2]), v);
+                    int c = context(t[0]);
+                    if ((c & WRITER) != 0) bank(c, id);
+                    put(c, id, Instance.parse(t[2]), v);
                 }
             } catch (RuntimeException e) {
                 throw new IOException(data + ":" + n + ": " + e.getMessage(), e);
@@ -79,6 +85,8 @@ final class Store {
     }
 
     static int context(String name) {
+        // "inactive:slot1": the writer bank (inactive software) of the context, kept apart
+        if (name.startsWith("inactive:")) return context(name.substring(9)) | WRITER;
         for (int type = 1; type < TYPES.length; type++) {
             if (name.equals(TYPES[type]) && type <= 2) return type;
             if (type > 2 && name.startsWith(TYPES[type])) return type | Integer.parseInt(name.substring(TYPES[type].length())) << 12;
@@ -92,8 +100,14 @@ final class Store {
         return TYPES[type] + (type > 2 ? String.valueOf(ctx >> 12 & 0xf) : "");
     }
 
-    private static long key(int ctx, int id) {
-        return (long) (ctx & ~WRITER) << 16 | id;
+    /** The writer bank shares the reader's value unless it has one of its own (bank). */
+    private long key(int ctx, int id) {
+        long own = (long) ctx << 16 | id;
+        return (ctx & WRITER) != 0 && values.containsKey(own) ? own : (long) (ctx & ~WRITER) << 16 | id;
+    }
+
+    private void bank(int ctx, int id) {
+        values.computeIfAbsent((long) (ctx | WRITER) << 16 | id, k -> new TreeMap<>());
     }
 
     synchronized void put(int ctx, int id, Instance inst, byte[] v) {
@@ -137,6 +151,10 @@ final class Store {
                 if ((ctx & WRITER) == 0) return Arrays.equals(credentials.get(role), v) ? 0 : 16;
                 credentials.put(role, v);
                 return 0;
+            case "FALLBACK_VALUE":
+                // a licence file: the stand-in holds no licence key, so it refuses every file
+                put(ctx, table.id("STATUS_CODE"), inst, table.encode(table.id("STATUS_CODE"), 2));
+                return 10;
             case "DATE_AND_TIME":
                 try {
                     clockOffset = time(v) - System.currentTimeMillis();
@@ -144,6 +162,33 @@ final class Store {
                 } catch (RuntimeException e) {
                     return 10;
                 }
+            case "NTP_SYNC":
+                // an NTP update: running now, done a second later
+                later(ctx, inst, "NTP_STATUS", 1, 2, null, 0, 0);
+                return 0;
+            case "ROUTE_INTERFACE":
+                // a route row (key next hop/0/mask/destination) is created by setting its interface
+                put(ctx, table.id("ROUTE_ADDRESS"), inst, ObjectTable.string(inst.part(3)));
+                put(ctx, table.id("ROUTE_MASK"), inst, ObjectTable.string(inst.part(2)));
+                put(ctx, table.id("ROUTE_NEXT_HOP"), inst, ObjectTable.string(inst.part(0)));
+                put(ctx, id, inst, v);
+                return 0;
+            case "ROUTE_TYPE":
+                // row status destroy (6) removes the route row
+                if (ObjectTable.decode(v) != 6) return 10;
+                for (String col : new String[]{"ROUTE_ADDRESS", "ROUTE_MASK", "ROUTE_NEXT_HOP", "ROUTE_INTERFACE"}) {
+                    TreeMap<Instance, byte[]> rows = values.get(key(ctx, table.id(col)));
+                    if (rows != null) rows.remove(inst);
+                }
+                return 0;
+            case "SOFTWARE_ACTION":
+                return software(ctx, inst, (int) ObjectTable.decode(v));
+            case "PORT_VLAN_TAGGING":
+                // a module reset: refused (33) where no module is plugged in
+                TreeMap<Instance, byte[]> module = values.get(key(ctx, table.id("MODULE_TYPE")));
+                if (module == null || module.isEmpty()) return 33;
+                put(ctx, id, inst, v);
+                return 0;
             case "SAVE_STATUS":
                 if (ObjectTable.decode(v) == 1) later(ctx, inst, "SAVE_STATUS", 2, 3, null, 0, 0);
                 else put(ctx, id, inst, v);
@@ -156,6 +201,111 @@ final class Store {
                 put(ctx, id, inst, v);
                 return 0;
         }
+    }
+
+    private final Map<Integer, SoftwareLoad> loads = new HashMap<>();
+
+    /**
+     * A software command (ConfigAction code) to a module with SOFTWARE_STATE: 0 cancels a load, 1 3
+     * 5 7 load from SOFTWARE_SOURCE (3 then activates), 2 6 activate a loaded version, 4 rolls back.
+     * States: 0 idle, 1 loading, 2 loaded, 3 failed. Status 2 for a module without software, 10
+     * for a command its state does not allow.
+     */
+    private int software(int ctx, Instance inst, int code) {
+        int c = ctx & ~WRITER;
+        byte[] s = get(c, table.id("SOFTWARE_STATE"), inst);
+        if (s == null) return 2;
+        int state = (int) ObjectTable.decode(s);
+        if (code == 0) {
+            if (state != 1) return 10;
+            SoftwareLoad load = loads.remove(c);
+            if (load != null) load.cancelled = true;
+            softwareState(c, 0, 0, "Load cancelled");
+            return 0;
+        }
+        if (code == 2 || code == 6 || code == 4) {
+            if (code != 4 && state != 2) return 10;
+            activate(c);
+            softwareState(c, 0, 100, "Activated");
+            return 0;
+        }
+        if (state == 1) return 10;
+        byte[] url = get(c, table.id("SOFTWARE_SOURCE"), inst);
+        SoftwareLoad load;
+        try {
+            load = new SoftwareLoad(c, new String(url, 2, url.length - 2, StandardCharsets.US_ASCII), code == 3, new SoftwareLoad.Progress() {
+                public void percent(int c, int p) {
+                    softwareState(c, 1, p, "");
+                }
+
+                public void loaded(int c, String version, boolean activate) {
+                    synchronized (Store.this) {
+                        loads.remove(c);
+                        bank(c, table.id("STATUS"));
+                        put(c | WRITER, table.id("STATUS"), one(), ObjectTable.string(version.getBytes(StandardCharsets.US_ASCII)));
+                        if (activate) activate(c);
+                        softwareState(c, activate ? 0 : 2, 100, activate ? "Activated" : "Loaded");
+                    }
+                }
+
+                public void failed(int c, String message, boolean cancelled) {
+                    synchronized (Store.this) {
+                        if (cancelled) return;
+                        loads.remove(c);
+                        softwareState(c, 3, 0, message.length() > 64 ? message.substring(0, 64) : message);
+                    }
+                }
+            });
+        } catch (RuntimeException e) {
+            return 10;
+        }
+        loads.put(c, load);
+        softwareState(c, 1, 0, "");
+        load.start();
+        return 0;
+    }
+
+    /** Swaps the active and inactive software versions of the module. */
+    private synchronized void activate(int ctx) {
+        int id = table.id("STATUS");
+        bank(ctx, id);
+        byte[] active = get(ctx, id, one()), inactive = get(ctx | WRITER, id, one());
+        if (inactive != null) put(ctx, id, one(), inactive);
+        if (active != null) put(ctx | WRITER, id, one(), active);
+    }
+
+    private synchronized void softwareState(int ctx, int state, int percent, String message) {
+        Instance zero = Instance.of(0);
+        put(ctx, table.id("SOFTWARE_STATE"), zero, table.encode(table.id("SOFTWARE_STATE"), state));
+        put(ctx, table.id("SOFTWARE_PROGRESS"), zero, table.encode(table.id("SOFTWARE_PROGRESS"), percent));
+        put(ctx, table.id("SOFTWARE_MESSAGE"), zero, ObjectTable.string(message.getBytes(StandardCharsets.US_ASCII)));
+    }
+
+    private static Instance one() {
+        return Instance.of(1);
+    }
+
+    private static final List<String> NOT_RESTORED = Arrays.asList("SAVE_CONFIG", "SAVE_STATUS", "SWITCH_STATUS", "CONFIG_STATUS",
+            "ROUTE_INTERFACE", "ROUTE_TYPE", "NTP_SYNC", "FALLBACK_VALUE", "PORT_VLAN_TAGGING", "SOFTWARE_SOURCE", "SOFTWARE_ACTION",
+            "SOFTWARE_STATE", "SOFTWARE_PROGRESS", "SOFTWARE_MESSAGE", "STATUS", "PRODUCT_NAME", "TERMINAL_TYPE", "MODULE_TYPE");
+
+    /**
+     * The terminal's configuration as restore lines (see restore): its integers and plain texts
+     * (not identity, software or commit state), then the commit switch.
+     */
+    synchronized String configuration() {
+        StringBuilder s = new StringBuilder();
+        values.forEach((k, col) -> {
+            int id = (int) (k & 0xffff), ctx = (int) (k >> 16);
+            String name = table.names.get(id);
+            if (ctx != context("terminal") || NOT_RESTORED.contains(name)) return;
+            col.forEach((inst, v) -> {
+                String text = table.isInteger(id) ? String.valueOf(ObjectTable.decode(v)) : new String(v, 2, v.length - 2, StandardCharsets.ISO_8859_1);
+                if (!text.isEmpty() && text.matches("[\\x21-\\x7e][\\x20-\\x7e]*") && inst.toString().matches("[\\x21-\\x7e]+"))
+                    s.append("set ").append(name).append(' ').append(inst).append(' ').append(text).append('\n');
+            });
+        });
+        return s.append("set configCommitSwitch 0 1\n").toString();
     }
 
     private boolean fits(int id, byte[] v) {

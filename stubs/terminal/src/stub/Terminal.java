@@ -11,8 +11,11 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+
+import java.util.Map;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,13 +23,26 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Stand-in terminal (test code, not part of the program): a device stand-in for the radio
  * terminal the program manages, on 127.0.0.1 only. TCP 26003 speaks the management protocol
- * (Session), HTTP 80 serves /version.xml and /AsBuiltReport.csv, TCP 26000 takes configuration
+ * (Session), HTTP 80 serves /version.xml, /AsBuiltReport.csv, /Configuration.txt (the restore lines
+ * of the terminal's configuration, for a backup) and the program files of data lines
+ * "jar NAME PATH" (listed in /version.xml for auto-update), TCP 26000 takes configuration
  * restore lines and answers each with one line. All answers come from the value store (Store),
  * seeded from stubs/terminal/terminal.txt. Ports and data file can be changed with the system
- * properties terminal.port, terminal.http, terminal.restore and terminal.data.
+ * properties terminal.host, terminal.port, terminal.http, terminal.restore and terminal.data.
  */
 public final class Terminal implements AutoCloseable {
-    private static final InetAddress HOST = InetAddress.getLoopbackAddress();
+    /** 127.0.0.1, or the loopback address in the system property terminal.host (127.x.y.z). */
+    private static final InetAddress HOST = host();
+
+    private static InetAddress host() {
+        try {
+            InetAddress a = InetAddress.getByName(System.getProperty("terminal.host", "127.0.0.1"));
+            if (!a.isLoopbackAddress()) throw new IllegalArgumentException("not a loopback address: " + a);
+            return a;
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 
     private final Store store;
     private final ServerSocket management;
@@ -92,14 +108,29 @@ public final class Terminal implements AutoCloseable {
 
     private void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath(), body = null, type = "text/plain";
+        Path jar = store.jars.get(path.substring(1));
         if (path.equals("/version.xml")) {
             StringBuilder s = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<version");
             store.version.forEach((k, v) -> s.append(' ').append(k).append("=\"").append(v.replace("&", "&amp;").replace("\"", "&quot;")).append('"'));
-            body = s.append("/>\n").toString();
+            s.append(">\n");
+            for (Map.Entry<String, Path> j : store.jars.entrySet()) {
+                s.append("  <jar file=\"").append(j.getKey()).append("\" size=\"").append(Files.size(j.getValue())).append("\"/>\n");
+            }
+            body = s.append("</version>\n").toString();
             type = "text/xml";
+        } else if (jar != null) {
+            byte[] b = Files.readAllBytes(jar);
+            x.getResponseHeaders().set("Content-Type", "application/java-archive");
+            x.sendResponseHeaders(200, b.length);
+            try (OutputStream o = x.getResponseBody()) {
+                o.write(b);
+            }
+            return;
         } else if (path.equals("/AsBuiltReport.csv")) {
             body = store.csv();
             type = "text/csv";
+        } else if (path.equals("/Configuration.txt")) {
+            body = store.configuration();
         }
         byte[] b = (body == null ? "not found\n" : body).getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", type);

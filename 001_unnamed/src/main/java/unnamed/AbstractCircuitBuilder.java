@@ -78,7 +78,7 @@ implements ComponentFactory3
         CallFactory result = null;
         
         // Obtain the target componentType.
-        final ComponentType componentType = origin.getComponentType();
+        final ComponentType componentType = origin.getRange();
         
         // Select correct factory based upon type of target.
         if(componentType == ComponentType.DAC){

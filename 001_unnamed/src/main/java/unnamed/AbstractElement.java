@@ -111,7 +111,7 @@ public abstract class AbstractElement extends Service implements ChannelListener
      */
     private void dispatchOrQueue(PropertyEvent event) {
         if (!isSelectable()) {
-            ensureInitialized();
+            reportFailureToManager();
         }
         if (!assertionsDisabled && event == null) {
             throw new AssertionError();
@@ -310,7 +310,7 @@ public abstract class AbstractElement extends Service implements ChannelListener
      * Assertions in this class run only when assertions are enabled for the class loaded by this
      * name.
      */
-    public static final boolean assertionsDisabled = !(AbstractElement.classRef == null ? (AbstractElement.classRef = classForName("ue")) : AbstractElement.classRef).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(AbstractElement.classRef == null ? (AbstractElement.classRef = AbstractElement.class) : AbstractElement.classRef).desiredAssertionStatus();
 
     public static Class classRef;
     

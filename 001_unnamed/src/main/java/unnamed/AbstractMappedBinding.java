@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Sends messages for lock types through the sender and receiver sessions bound to each.
  */
-public abstract class AbstractMappedBinding extends BaseRecordEditor {
+public abstract class AbstractMappedBinding extends TerminalModule {
 	private final StateListener dispatcher;
 	private final Map bindings = new HashMap();
 
@@ -35,7 +35,7 @@ public abstract class AbstractMappedBinding extends BaseRecordEditor {
 	}
 
 	public final void buildConnectRequest(final Transaction transaction) {
-		dispatcher.onStateChanged(new Object() {
+		dispatcher.onStateChanged(new StateChange() {
 
 			public final void handle(LockType locktype, int i, CodedEnum enumbase) {
 				if (!bindings.containsKey(locktype)) {
@@ -47,8 +47,8 @@ public abstract class AbstractMappedBinding extends BaseRecordEditor {
 					Binding obj = (Binding) bindings.get(locktype);
 					// A new sender is made for every handled lock type, all on the same
 					// transaction.
-					MessageSender messagesender = MessageSender.create(transaction, getConnector(), 0);
-					messagesender.send(obj.sender, i, obj.receiver, enumbase.code);
+					MessageSender messagesender = MessageSender.create(transaction, openWriter(), 0);
+					messagesender.sendPair(obj.sender, i, obj.receiver, enumbase.code);
 				}
 			}
 		});

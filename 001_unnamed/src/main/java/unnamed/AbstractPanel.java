@@ -17,7 +17,7 @@ public abstract class AbstractPanel extends AbstractModelPanel implements Config
    */
   public void update()
   {
-    updateModel();
+    refreshView();
     updateView();
   }
 
@@ -31,7 +31,7 @@ public abstract class AbstractPanel extends AbstractModelPanel implements Config
 
   public void onClose()
   {
-    dispose();
+    clearView();
   }
 
   public void onEnabled(boolean en)

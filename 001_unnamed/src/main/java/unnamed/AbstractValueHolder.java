@@ -26,8 +26,8 @@ public abstract class AbstractValueHolder extends AbstractModelPanel implements
      * Values are checked before display so the display never shows values that failed checks.
      */
     public void refreshValues() {
-        validateValues();
-        updateDisplay();
+        refreshView();
+        updateView();
     }
 
     public void onLoad() {
@@ -40,7 +40,7 @@ public abstract class AbstractValueHolder extends AbstractModelPanel implements
      * Closing frees this panel's resources.
      */
     public void onClose() {
-        release();
+        clearView();
     }
 
     @Override

@@ -236,7 +236,7 @@ public final class ActionManager implements PortEventListener {
         Preconditions.checkNotNull(actionCommand,source);
         Action action = getAction(actionCommand);
         if (action != null) {
-            dispatcher.dispatch(new ShowScreenEvent(source,
+            dispatcher.fireEvent(new ShowScreenEvent(source,
                 ActionEvent.ACTION_PERFORMED, new ScreenIdentifier(
                     actionCommand, tag)));
         }
@@ -271,9 +271,10 @@ public final class ActionManager implements PortEventListener {
             getAction("ConfStop").setEnabled(event.active);
         }
         else if (event.state == NavigationState.remoteEnabled) {
-            // ConfOperateOnRemote is never registered in the constructor, so this lookup gives
-            // null unless it is added elsewhere.
-            getMenuAction("ConfOperateOnRemote").setSelected(event.active);
+            // ConfOperateOnRemote has no action in this program: the state is then not shown.
+            if (getMenuAction("ConfOperateOnRemote") != null) {
+                getMenuAction("ConfOperateOnRemote").setSelected(event.active);
+            }
         }
         else if (event.state == NavigationState.commitReady) {
             // While changes are waiting, the Send action throbs and shows the ready icon and a

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A view that accepts events and reports whether it is enabled.
+ * A view that accepts events and is kept active, telling its users of changes, while any user
+ * has activated it.
  */
 public interface ActivatableView extends ChannelListener {
 
@@ -10,5 +11,9 @@ public interface ActivatableView extends ChannelListener {
      */
     void handleEvent(EventEntry data);
 
-    boolean isEnabled();
+    void activate(EventChangeListener user);
+
+    void deactivate(EventChangeListener user);
+
+    boolean isActive();
 }

@@ -109,8 +109,8 @@ public final class Address2 implements Comparable, Labeled {
     }
 
     /** The terminal's context of this location; throws IllegalArgumentException if it has none. */
-    public ContextId getKey() {
-        return ContextId.fromString(label);
+    public PortContext getKey() {
+        return PortContext.parse(label, false);
     }
 
     /**
@@ -142,10 +142,10 @@ public final class Address2 implements Comparable, Labeled {
      * can share a context; this gives the one declared first. Throws IllegalArgumentException if
      * none has it.
      */
-    public static Address2 forContext(ContextId context) {
+    public static Address2 forContext(PortContext context) {
         for (int i = 0; i < ALL.size(); i++) {
             Address2 a = (Address2) ALL.get(i);
-            if (a.label.equals(context.value)) return a;
+            if (a.label.equals(context.getLabel())) return a;
         }
         throw new IllegalArgumentException("No location for context " + context);
     }

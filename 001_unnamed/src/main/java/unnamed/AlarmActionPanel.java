@@ -295,11 +295,11 @@ public final class AlarmActionPanel extends ViewPanel {
         buttonGroup.add(this.activeAlarmsButton);
         this.anyAlarmsButton.addActionListener(this.actionListener);
         this.anyAlarmsButton.setMnemonic('n');
-        this.anyAlarmsButton.setFont(PaletteManager.getLabelFont());
+        this.anyAlarmsButton.setFont(PaletteManager.getDefaultFont());
         this.anyAlarmsButton.setToolTipText("This will trigger the selected destination output when the terminal severity is greater or equal to the selected severity");
         this.activeAlarmsButton.addActionListener(this.actionListener);
         this.activeAlarmsButton.setMnemonic('t');
-        this.activeAlarmsButton.setFont(PaletteManager.getLabelFont());
+        this.activeAlarmsButton.setFont(PaletteManager.getDefaultFont());
         this.activeAlarmsButton.setToolTipText("This will trigger the selected destination output when any of the selected alarms are active");
         this.buttonPanel.setLayout(new FormLayout());
         this.buttonPanel.add(this.addButton, new GridConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
@@ -308,7 +308,7 @@ public final class AlarmActionPanel extends ViewPanel {
         this.buttonPanel.add(new SpacerPanel2(), new GridConstraints(3, 0, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
         this.infoLabel.setMessage(new StringBuffer().append("No alarm actions defined. Press add to create a new alarm action.\n\n").append(BrandingSettings.getProductName()).append(" alarms can activate an alarm output anywhere within an ").append(BrandingSettings.getProductName()).append(" network. ").append("Alarm actions define the location of the alarm output and the trigger conditions ").append("that activate it.").toString());
         this.infoLabel.updateIcon(IconLoader.getIcon(this, "information24.gif"));
-        this.infoLabel.setFont(PaletteManager.getLabelFont());
+        this.infoLabel.setFont(PaletteManager.getDefaultFont());
         this.infoPanel.add(this.infoLabel, "North");
         this.infoPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(), BorderFactory.createEmptyBorder(12, 12, 12, 12)));
         this.infoPanel.setVisible(false);
@@ -375,7 +375,7 @@ public final class AlarmActionPanel extends ViewPanel {
     }
 
     static {
-        MODEL_KEY = new ModelIdentifier(ConfigKeys.ALARM_ACTIONS, ProtectionLevel.LOCAL_ONLY);
+        MODEL_KEY = new ModelIdentifier(ConfigKeys.ALARM_ACTION, ProtectionLevel.LOCAL_ONLY);
         preferredScrollSize = new Dimension(50, 50);
     }
 }

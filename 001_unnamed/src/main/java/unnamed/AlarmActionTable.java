@@ -63,8 +63,8 @@ public final class AlarmActionTable extends TerminalModule {
       // Parses values[2] again as a context id; the earlier DisplayString cast only fed the
       // placeholder check.
       ContextId2 name = contextIdOf(values[2]);
-      Destination key =
-          new Destination(host, name, bit);
+      Item key =
+          new Item(host, name, bit);
 
       table.addAction(key, indexes, ledColorOf(values[4]));
     } catch (Exception pex) {
@@ -181,10 +181,10 @@ public final class AlarmActionTable extends TerminalModule {
   }
 
   private void addRowValues(Transaction l) {
-    Destination key = null;
+    Item key = null;
     // Once the iterator runs out, a null key makes every column write its empty default.
     if (rowIterator.hasNext()) {
-      key = (Destination) rowIterator.next();
+      key = (Item) rowIterator.next();
     }
 
     addActionValue(l, key);
@@ -194,7 +194,7 @@ public final class AlarmActionTable extends TerminalModule {
     addRowAddress(l, key);
   }
 
-  private void addSeverityValue(Transaction l, Destination key) {
+  private void addSeverityValue(Transaction l, Item key) {
     IntegerDataItem ledValue = new IntegerDataItem(openWriter(), AlarmKind.SEVERITY, rowNumber);
     if (key != null) {
       Severity color = table.getSeverity(key);
@@ -206,7 +206,7 @@ public final class AlarmActionTable extends TerminalModule {
     l.addEntry(ledValue);
   }
 
-  private void addActionValue(Transaction l, Destination key) {
+  private void addActionValue(Transaction l, Item key) {
     OctetStringValue actionValue = new OctetStringValue(openWriter(), AlarmKind.ACTION_KEY, rowNumber);
     actionValue.bytes = encodeIndex((key != null) ? key.mode : 0);
     l.addEntry(actionValue);
@@ -230,7 +230,7 @@ public final class AlarmActionTable extends TerminalModule {
     return bytes;
   }
 
-  private void addIndicesValue(Transaction l, Destination key) {
+  private void addIndicesValue(Transaction l, Item key) {
     OctetStringValue indicesValue = new OctetStringValue(openWriter(), AlarmKind.EVENT_MASK, rowNumber);
 
 
@@ -253,7 +253,7 @@ public final class AlarmActionTable extends TerminalModule {
     return CodecUtil.indicesToBits(indexes);
   }
 
-  private void addRowAddress(Transaction l, Destination key) {
+  private void addRowAddress(Transaction l, Item key) {
     OctetStringValue addressValue = new OctetStringValue(openWriter(), AlarmKind.TARGET_ADDRESS, rowNumber);
     addressValue.bytes = ((key != null)
             ? key.host
@@ -261,7 +261,7 @@ public final class AlarmActionTable extends TerminalModule {
     l.addEntry(addressValue);
   }
 
-  private void addNameValue(Transaction l, Destination key) {
+  private void addNameValue(Transaction l, Item key) {
     OctetStringValue contextNameValue = new OctetStringValue(openWriter(), AlarmKind.CONTEXT_NAME, rowNumber);
     contextNameValue.bytes = ((key != null)
             ? key.port.keyName

@@ -10,7 +10,7 @@ import java.util.List;
 public class AlarmIoConfigModel
 	extends ModelController
 {
-	public AlarmIoConfigModel( ItemList theAlbum, SlotListPanel theRowSource, ModuleContext context )
+	public AlarmIoConfigModel( ItemList2 theAlbum, SlotListPanel theRowSource, ModuleContext context )
 	{
 		// ------------
 		super( context );
@@ -22,14 +22,14 @@ public class AlarmIoConfigModel
 		addDependent( (DataElement) presetSource );
 		addDependent( valueSource );
 		// The cast requires the slot list to also be Describable2.
-		addDescribable( (Describable2) valueSource );
+		addLink( (Describable2) valueSource );
 	}
 	
 	// -----------
 	public final PortMap[] getPresets()
 	{
 		// ------------
-		return presetSource.getPortMaps();
+		return presetSource.getItems4();
 	}
 	
 	// -----------
@@ -116,14 +116,14 @@ public class AlarmIoConfigModel
 		{
 			// ------------
 			// group all updates together
-			setUpdatesGrouped( true );
+			setBatching( true );
 			// The preset must have a type for every row index.
 			for ( int i = 0; i < getRowCount(); i++ )
 			{
 				final AlarmIoType type = preset.getPortType( i );
 				setTypeAt( i, type );
 			}
-			setUpdatesGrouped( false );
+			setBatching( false );
 		}
 	}
 	
@@ -312,7 +312,7 @@ public class AlarmIoConfigModel
 	/**
 	 * The source of the presets
 	 */
-	private final ItemList presetSource;
+	private final ItemList2 presetSource;
 	
 	// ------------
 	/**

@@ -98,10 +98,10 @@ public final class AlarmIoPanel extends ViewPanel
     {
         if (model.isSelectable())
         {
-            if (model.isSupported())
+            if (model.hasRows())
             {
                 updatePortTable();
-                setComboModel(portLayoutCombo, model.getComboModel());
+                setComboModel(portLayoutCombo, model.getComboBoxModel());
                 cardLayout.show(this, "MainPanel");
             }
             else
@@ -233,7 +233,7 @@ public final class AlarmIoPanel extends ViewPanel
         portTable.getTableHeader().setReorderingAllowed(false);
 
         portLayoutCombo.setEditable(false);
-        portLayoutCombo.getEditorPanel().flag = true;
+        portLayoutCombo.getEditorPanel().ignoreFocus = true;
 
         JPanel panel;
         panel = new JPanel();
@@ -264,12 +264,12 @@ public final class AlarmIoPanel extends ViewPanel
      */
     public final void reset()
     {
-        portLayoutCombo.getEditorPanel().addEditListener(portListener);
+        portLayoutCombo.addEditListener(portListener);
     }
 
     public final void refresh()
     {
-        portLayoutCombo.getEditorPanel().removeEditListener(portListener);
+        portLayoutCombo.removeEditListener(portListener);
     }
 
     public static ConditionTablePanel getModel(AlarmIoPanel panel)

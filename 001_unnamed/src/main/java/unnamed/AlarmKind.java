@@ -39,11 +39,11 @@ public final class AlarmKind
     public static final TaggedKey DAC_TC_PORTS = integer(128, "dac tc ports");
     public static final TaggedKey DATE_AND_TIME = dateAndTime(129, "date and time");
     public static final TaggedKey DEFAULT_ALARM = integer(130, "default alarm");
-    public static final TaggedKey DESCRIPTION_1 = text(131, "description 1", 64);
-    public static final TaggedKey DESCRIPTION_2 = text(132, "description 2", 64);
-    public static final TaggedKey DESCRIPTION_3 = text(133, "description 3", 64);
-    public static final TaggedKey DESCRIPTION_4 = text(134, "description 4", 64);
-    public static final TaggedKey DESCRIPTION_5 = text(135, "description 5", 64);
+    public static final TaggedKey DESCRIPTION_1 = text(131, "description 1", 32);
+    public static final TaggedKey DESCRIPTION_2 = text(132, "description 2", 32);
+    public static final TaggedKey DESCRIPTION_3 = text(133, "description 3", 32);
+    public static final TaggedKey DESCRIPTION_4 = text(134, "description 4", 32);
+    public static final TaggedKey DESCRIPTION_5 = text(135, "description 5", 32);
     public static final TaggedKey DHCP_ENABLE = truth(136, "dhcp enable");
     public static final TaggedKey DHCP_FIRST_IP = address(137, "dhcp first ip");
     public static final TaggedKey DHCP_LAST_IP = address(138, "dhcp last ip");
@@ -62,7 +62,7 @@ public final class AlarmKind
     public static final TaggedKey ETHERNET_CAPACITY_TYPE = integer(151, "ethernet capacity type");
     public static final TaggedKey ETHERNET_PACKET_SIZE = integer(152, "ethernet packet size");
     public static final TaggedKey EVENT_MASK = octets(153, "event mask", 128);
-    public static final TaggedKey FALLBACK_VALUE = octets(154, "fallback value", 32);
+    public static final TaggedKey FALLBACK_VALUE = octets(154, "fallback value", 170);
     public static final TaggedKey FIELD_1 = integer(155, "field 1");
     public static final TaggedKey FIELD_2 = integer(156, "field 2");
     public static final TaggedKey FIELD_3 = integer(157, "field 3");
@@ -180,7 +180,7 @@ public final class AlarmKind
     public static final TaggedKey SENSOR_REQUEST = integer(269, "sensor request");
     public static final TaggedKey SENSOR_SUBSCRIBE = integer(270, "sensor subscribe");
     public static final TaggedKey SEVERITY = integer(271, "severity");
-    public static final TaggedKey SITE_GRID = text(272, "site grid", 32);
+    public static final TaggedKey SITE_GRID = text(272, "site grid", 40);
     public static final TaggedKey SITE_NAME = text(273, "site name", 32);
     public static final TaggedKey SLOT = integer(274, "slot");
     public static final TaggedKey SNTP_ENABLE = truth(275, "sntp enable");
@@ -247,7 +247,6 @@ public final class AlarmKind
     public static final TaggedKey BUS_LOOPBACK_LABEL = text(336, "bus loopback label", 32);
     public static final TaggedKey ETHERNET_PRIORITY_MODE = integer(337, "ethernet priority mode");
     public static final TaggedKey HIGH_THRESHOLD = integer(338, "high threshold");
-    public static final TaggedKey INDICATOR_SELECTION = integer(339, "indicator selection");
     public static final TaggedKey LEFT_STATE = integer(340, "left state");
     public static final TaggedKey LOW_THRESHOLD = integer(341, "low threshold");
     public static final TaggedKey PRIMARY_KEY = integer(342, "primary key");
@@ -270,6 +269,102 @@ public final class AlarmKind
     public static final TaggedKey SPACING_INDEX = integer(359, "spacing index");
     public static final TaggedKey TIMEOUT = integer(360, "timeout");
     public static final TaggedKey USE_INFORM = truth(361, "use inform");
+    public static final TaggedKey NTP_STATUS = integer(1101, "ntp status");
+    public static final TaggedKey NTP_SYNC = integer(1102, "ntp sync");
+
+    // shared module models: DAC tributary table of TributaryState (name and commissioned are the
+    // TRIBUTARY_ objects above)
+    public static final TaggedKey TRIBUTARY_ENCODING = integer(2001, "tributary encoding");
+    public static final TaggedKey TRIBUTARY_LINE_LENGTH = integer(2002, "tributary line length");
+    public static final TaggedKey TRIBUTARY_IMPEDANCE = integer(2003, "tributary impedance");
+
+    // RAC automatic Tx power control (TxSettingsModel); powers and margin in tenths of a dB(m)
+    public static final TaggedKey ATPC_ENABLED = truth(2101, "atpc enabled");
+    public static final TaggedKey ATPC_MAX_POWER = integer(2102, "atpc max power");
+    public static final TaggedKey ATPC_MIN_POWER = integer(2103, "atpc min power");
+    public static final TaggedKey ATPC_FADE_MARGIN = integer(2104, "atpc fade margin");
+
+    // circuits and protection (ConfEditCircuits, ConfEditProtection, ConfEditUnitProtection)
+    public static final TaggedKey PRIMARY_UNIT_ADDRESS = address(1001, "primary unit address");
+    public static final TaggedKey SECONDARY_UNIT_ADDRESS = address(1002, "secondary unit address");
+    public static final TaggedKey CIRCUIT_COUNT = integer(1003, "circuit count");
+    public static final TaggedKey CIRCUIT_NAME = text(1004, "circuit name", 32);
+    public static final TaggedKey CIRCUIT_TYPE = integer(1005, "circuit type");
+    public static final TaggedKey CIRCUIT_COMMISSIONED = truth(1006, "circuit commissioned");
+    public static final TaggedKey CIRCUIT_A_CONTEXT = text(1007, "circuit a context", 32);
+    public static final TaggedKey CIRCUIT_A_PORT = integer(1008, "circuit a port");
+    public static final TaggedKey CIRCUIT_B_CONTEXT = text(1009, "circuit b context", 32);
+    public static final TaggedKey CIRCUIT_B_PORT = integer(1010, "circuit b port");
+    public static final TaggedKey CIRCUIT_STATUS = integer(1011, "circuit status");
+    public static final TaggedKey BUS_CIRCUIT_TYPE = integer(1012, "bus circuit type");
+
+    // system controls, clock source protection of the NPC (DiagSystemControls)
+    public static final TaggedKey CLOCK_LOCK = integer(1801, "clock source lock");
+    public static final TaggedKey CLOCK_LOCK_SOURCE = integer(1802, "clock source locked to");
+    public static final TaggedKey CLOCK_PROTECTION = truth(1803, "clock source protection available");
+
+    // event log (DiagProblemsEventBrowser), a table by log index; data kept for the program
+    // (history reset date of DiagHistoryReset), a table by key id
+    public static final TaggedKey EVENT_LOG_OID = text(1601, "event log oid", 32);
+    public static final TaggedKey EVENT_LOG_CONTEXT = text(1602, "event log context", 32);
+    public static final TaggedKey EVENT_LOG_TEXT = text(1603, "event log text", 64);
+    public static final TaggedKey EVENT_LOG_RAISED = truth(1604, "event log raised");
+    public static final TaggedKey EVENT_LOG_TIME = dateAndTime(1605, "event log time");
+    public static final TaggedKey EVENT_LOG_CLEARS = integer(1606, "event log clears");
+    public static final TaggedKey EVENT_LOG_SEVERITY = integer(1607, "event log severity");
+    public static final TaggedKey HISTORY_DATA = octets(1608, "history data", 32);
+
+    // Ethernet port settings of a DAC ES/GE (ConfEditPlugins), a table by port number
+    public static final TaggedKey ETH_PORT_NAME = text(901, "ethernet port name", 60);
+    public static final TaggedKey ETH_PORT_ENABLED = truth(902, "ethernet port enabled");
+    public static final TaggedKey ETH_PORT_DUPLEX = integer(903, "ethernet port duplex");
+    public static final TaggedKey ETH_PORT_SPEED = integer(904, "ethernet port speed");
+    public static final TaggedKey ETH_PORT_MDIX = integer(905, "ethernet port mdix");
+    public static final TaggedKey ETH_PORT_PRIORITY = integer(906, "ethernet port priority");
+    public static final TaggedKey ETH_PORT_FLOW_CONTROL = truth(907, "ethernet port flow control");
+    public static final TaggedKey ETH_PORT_VLAN_ID = integer(908, "ethernet port vlan id");
+    public static final TaggedKey ETH_PORT_QUEUE = integer(909, "ethernet port queue");
+    public static final TaggedKey ETH_PORT_TAG_MODE = integer(910, "ethernet port tag mode");
+    public static final TaggedKey ETH_PORT_UNTAG = integer(911, "ethernet port untag");
+
+    // software load of a module (ConfSoftwareManagement): where to fetch the bundle (an ftp URL),
+    // the ConfigAction code to run, and the module's load state, percent done and last message
+    public static final TaggedKey SOFTWARE_SOURCE = text(1301, "software source", 128);
+    public static final TaggedKey SOFTWARE_ACTION = integer(1302, "software action");
+    public static final TaggedKey SOFTWARE_STATE = integer(1303, "software state");
+    public static final TaggedKey SOFTWARE_PROGRESS = integer(1304, "software progress");
+    public static final TaggedKey SOFTWARE_MESSAGE = text(1305, "software message", 64);
+
+    // G.826 link history of a radio module (DiagHistory): the index of the last period written,
+    // and the periods of the quarter-hour and the daily table by index: start (date and time),
+    // complete (truth), counters (7 x 4 bytes: available, unavailable, errored, severely errored
+    // seconds, background block errors, errored blocks, blocks a second), bit error ratio (3 x 8
+    // bytes: minimum, maximum, average in units of 1E-14), RSL (3 x 4 bytes: minimum, maximum,
+    // average in tenths of a dBm)
+    public static final TaggedKey QHOUR_G826_LAST_CHANGE_INDEX = integer(1701, "quarter-hour g826 last change index");
+    public static final TaggedKey QHOUR_G826_START = dateAndTime(1702, "quarter-hour g826 start");
+    public static final TaggedKey QHOUR_G826_COMPLETE = truth(1703, "quarter-hour g826 complete");
+    public static final TaggedKey QHOUR_G826_COUNTERS = octets(1704, "quarter-hour g826 counters", 28);
+    public static final TaggedKey QHOUR_G826_BER = octets(1705, "quarter-hour g826 ber", 24);
+    public static final TaggedKey QHOUR_G826_RSL = octets(1706, "quarter-hour g826 rsl", 12);
+    public static final TaggedKey DAILY_G826_LAST_CHANGE_INDEX = integer(1711, "daily g826 last change index");
+    public static final TaggedKey DAILY_G826_START = dateAndTime(1712, "daily g826 start");
+    public static final TaggedKey DAILY_G826_COMPLETE = truth(1713, "daily g826 complete");
+    public static final TaggedKey DAILY_G826_COUNTERS = octets(1714, "daily g826 counters", 28);
+    public static final TaggedKey DAILY_G826_BER = octets(1715, "daily g826 ber", 24);
+    public static final TaggedKey DAILY_G826_RSL = octets(1716, "daily g826 rsl", 12);
+    // Ethernet history of a DAC ES/GE: the index of the last period written, and the periods of the
+    // quarter-hour and the daily table by index: start, complete, counters (for ports 1-4 and
+    // channels 1-2, eleven 4-byte counters each: received octets, unicast, multicast, broadcast
+    // frames, discards, errors, sent octets, unicast, multicast, broadcast frames, errors)
+    public static final TaggedKey ETH_QHOUR_LAST_CHANGE_INDEX = integer(1721, "ethernet quarter-hour last change index");
+    public static final TaggedKey ETH_QHOUR_START = dateAndTime(1722, "ethernet quarter-hour start");
+    public static final TaggedKey ETH_QHOUR_COMPLETE = truth(1723, "ethernet quarter-hour complete");
+    public static final TaggedKey ETH_QHOUR_COUNTERS = octets(1724, "ethernet quarter-hour counters", 264);
+    public static final TaggedKey ETH_DAILY_LAST_CHANGE_INDEX = integer(1725, "ethernet daily last change index");
+    public static final TaggedKey ETH_DAILY_START = dateAndTime(1726, "ethernet daily start");
+    public static final TaggedKey ETH_DAILY_COMPLETE = truth(1727, "ethernet daily complete");
+    public static final TaggedKey ETH_DAILY_COUNTERS = octets(1728, "ethernet daily counters", 264);
 
     private static TaggedKey key(int id, String label, int type, int size)
     {

@@ -62,7 +62,7 @@ public final class AlarmLedCellEditor implements TreeCellEditor {
             // Opening the editor itself flips the selection, so the click that starts editing also
             // counts as a toggle.
             toggleAlarm();
-            label.setText(alarm.getDisplayName());
+            label.setText(alarm.getLabel());
             label.addMouseListener(new MouseAdapter() {
                 public final void mouseClicked(final MouseEvent e) {
                     toggleAlarm();
@@ -87,7 +87,7 @@ public final class AlarmLedCellEditor implements TreeCellEditor {
             if (!statusEnabled) {
                 label.setIcon(unavailableSelectedIcon);
                 label.setToolTipText("Alarm is selected (alarm status is unavailable)");
-            } else if (alarm.isActive()) {
+            } else if (alarm.isAlarmActive()) {
                 label.setIcon(activeSelectedIcon);
                 label.setToolTipText("Alarm is selected (alarm is currently active)");
             } else {
@@ -98,7 +98,7 @@ public final class AlarmLedCellEditor implements TreeCellEditor {
             if (!statusEnabled) {
                 label.setIcon(unavailableUnselectedIcon);
                 label.setToolTipText("Alarm is not selected (alarm status is unavailable)");
-            } else if (alarm.isActive()) {
+            } else if (alarm.isAlarmActive()) {
                 label.setIcon(activeUnselectedIcon);
                 label.setToolTipText("Alarm is not selected (alarm is currently active)");
             } else {

@@ -55,7 +55,7 @@ public class AlarmLog extends BaseModelController implements Marker
         entry.note = annotateRingName(ringName);
       }
 
-      fireChanged();
+      notifyChanged();
     }
   }
 
@@ -84,9 +84,17 @@ public class AlarmLog extends BaseModelController implements Marker
       // throws StringIndexOutOfBoundsException.
       String composite = name.substring(index, index + 6).trim().toLowerCase();
 
-      if (ContextId.isKnown(composite))
+      PortContext known = null;
+      try
       {
-        String radioName = radioSettings.getValue(ContextId.fromString(composite));
+        known = PortContext.parse(composite, false);
+      } catch (IllegalArgumentException e)
+      {
+        // not a context name: the text stays as it is
+      }
+      if (known != null)
+      {
+        String radioName = radioSettings.getValue(known);
 
         if (radioName == null)
         {
@@ -178,7 +186,7 @@ public class AlarmLog extends BaseModelController implements Marker
     indexIfActive(alarm);
     dispatch(alarm);
     // Fire change event
-    fireChanged();
+    notifyChanged();
   }
 
   private boolean isDuplicate(ReportEntry alarm)

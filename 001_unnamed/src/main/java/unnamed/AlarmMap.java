@@ -7,13 +7,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Maps each Destination to a Set of EventDescriptor.
+ * Maps each Item to a Set of EventDescriptor.
  */
 public final class AlarmMap {
 
     private Map entries = new HashMap();
 
-    public final void putAlarms(Destination destination,
+    public final void putAlarms(Item destination,
             EventDescriptor alarms[]) {
         // New alarms go into a fresh HashSet merged with the stored ones, so putAlarms adds rather
         // than replaces.
@@ -24,17 +24,17 @@ public final class AlarmMap {
         entries.put(destination, alarmSet);
     }
 
-    public final void putSet(Destination destination, Set alarms) {
+    public final void putSet(Item destination, Set alarms) {
         // Stores the given set as is, without copying it.
         entries.put(destination, alarms);
     }
 
-    public final boolean containsKey(Destination destination) {
+    public final boolean containsKey(Item destination) {
         boolean hasMapping = entries.containsKey(destination);
         return hasMapping;
     }
 
-    public final Set getSet(Destination destination) {
+    public final Set getSet(Item destination) {
         Set alarms = (Set) entries.get(destination);
         // A missing destination yields a new empty set that is not stored, so changes to it do not
         // reach the map.
@@ -55,7 +55,7 @@ public final class AlarmMap {
         entries.clear();
     }
 
-    public final boolean remove(Destination destination) {
+    public final boolean remove(Item destination) {
         if (entries.remove(destination) != null)
             return true;
         else

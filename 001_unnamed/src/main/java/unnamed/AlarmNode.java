@@ -36,7 +36,7 @@ public final class AlarmNode extends AlarmTreeNode {
      * Only dispatches changeEvent to the listeners.
      */
     private void buildLabel() {
-        listeners.dispatch(changeEvent);
+        listeners.fireEvent(changeEvent);
     }
 
 }

@@ -25,9 +25,10 @@ public final class AlarmSource extends AbstractModelPanel implements EventHandle
 	{
 		presenter.start();
 	}
-	public final void stop()
+	public final void onStop()
 	{
 		presenter.stop();
+		super.onStop();
 	} 
 	public final void handleEvent(Transaction tx)
 	{
@@ -59,10 +60,10 @@ public final class AlarmSource extends AbstractModelPanel implements EventHandle
       status = LicenseStatus.FAILED;
     }
 
-    setName(s);
+    setDisplayName(s);
     this.status = status;
     
-    initIndicators();
+    refreshView();
     notifyChanged();
   }
 	/**
@@ -71,21 +72,21 @@ public final class AlarmSource extends AbstractModelPanel implements EventHandle
 	 */
 	public final void handle(Transaction tx, Labeled error)
 	{
-    setName("Unknown");
+    setDisplayName("Unknown");
     this.status = null;
 
-		initIndicators();
+		refreshView();
     notifyChanged();
 	}
 	public final LicenseStatus getStatus()
 	{
 		return status;
 	}
-  public final String getName()
+  public final String getDisplayName()
   {
     return name;
   }
-  private void setName(final String s)
+  private void setDisplayName(final String s)
   {
     if (s == null) {
       throw new NullPointerException();
@@ -95,6 +96,6 @@ public final class AlarmSource extends AbstractModelPanel implements EventHandle
   
   public final void refresh()
   {
-    refreshModel();
+    presenter.reconnect();
   }
 }

@@ -1,24 +1,31 @@
 package unnamed;
 
-public class AlarmStateComponent extends AbstractModelPanel implements ActivatableView, EventHandler {
+import java.util.HashSet;
+import java.util.Set;
+
+public class AlarmStateComponent extends AbstractModelPanel implements ActivatableView, EventHandler, Handler {
     private byte[] cachedData = new byte[0];
     private PollingController alarmMonitor = null;
     private ChannelSettings source;
     private boolean sourceActive;
     private boolean activated;
     private boolean suspended;
+    private boolean visible;
+    private boolean monitorReady;
+    private final Set users = new HashSet();
 
     public AlarmStateComponent(MonitorHost parent, Address group, ChannelSettings source, ModuleContext model) {
         super(model);
         this.source = source;
-        alarmMonitor = new PollingController(this, this.model, parent, group);
-        initialize();
+        alarmMonitor = new PollingController(this, this, parent, group);
+        reportFailureToManager();
         if (source != null) {
-            bindSource(source);
+            addDependent(source);
+            addLink(source);
         } else {
             sourceActive = true;
         }
-        setupSource(source);
+        refreshSourceState();
     }
 
     /**
@@ -118,13 +125,52 @@ public class AlarmStateComponent extends AbstractModelPanel implements Activatab
     }
 
     public final void refreshSourceState() {
-        sourceActive = (source == null || source.isActive());
-        super.refreshSourceState();
+        sourceActive = (source == null || source.isReady());
+        updateView();
+    }
+
+    /** Polling runs while at least one user keeps this view active; users hear of changes. */
+    public final void activate(EventChangeListener user) {
+        itemAdded(user);
+        if (users.add(user) && users.size() == 1) {
+            visible = true;
+            onEvent(null);
+        }
+    }
+
+    public final void deactivate(EventChangeListener user) {
+        itemRemoved(user);
+        if (users.remove(user) && users.isEmpty()) {
+            visible = false;
+            onEvent(null);
+        }
+    }
+
+    public final boolean isActive() {
+        return visible;
+    }
+
+    /** A failed poll leaves the states unknown until the next answer. */
+    public final void handle(Transaction transaction, Labeled context) {
+        monitorReady = false;
+        updateView();
+    }
+
+    private boolean isMonitorReady() {
+        return monitorReady;
+    }
+
+    /** The first answer makes the states usable. */
+    private void refreshPanel() {
+        if (!monitorReady) {
+            monitorReady = true;
+            updateView();
+        }
     }
 
     private void refreshAlarmState() {
         // A missing source counts as always active.
-        boolean active = (source == null) || source.isActive();
+        boolean active = (source == null) || source.isReady();
         if (active != sourceActive) {
             sourceActive = active;
             updateView();

@@ -13,7 +13,7 @@ public abstract class AlarmStatusBase extends AlarmPanel
         first = deviceregistry;
         second = address2;
         third = ringnode;
-        addDependency(first);
+        addDependent(first);
         addLink(first);
     }
 
@@ -38,7 +38,7 @@ public abstract class AlarmStatusBase extends AlarmPanel
 
             public final boolean isActive()
             {
-                return getThird(AlarmStatusBase.this).getModuleStatus().failed;
+                return getThird(AlarmStatusBase.this).getDefaults() == Status.FAILED;
             }
         });
     }

@@ -25,12 +25,12 @@ public class AlarmTreeCellRenderer extends DefaultTreeCellRenderer {
             AlarmNode node = (AlarmNode) value;
             // Icons are fetched lazily on the first alarm node rendered.
             loadIcons();
-            setText(node.getName());
+            setText(node.getLabel());
             // When status is unavailable, the unavailable icon is shown regardless of node state.
             if (!alarmStatusAvailable) {
                 setIcon(unavailableIcon);
                 setToolTipText("Alarm status is unavailable");
-            } else if (node.isActive()) {
+            } else if (node.isAlarmActive()) {
                 setIcon(activeIcon);
                 setToolTipText("Alarm is active");
             } else {

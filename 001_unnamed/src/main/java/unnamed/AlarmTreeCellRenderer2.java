@@ -34,7 +34,7 @@ public final class AlarmTreeCellRenderer2 extends AlarmTreeCellRenderer {
                 if (!this.alarmStatusAvailable) {
                     this.setIcon(this.unavailableSelectedIcon);
                     tip = "Alarm is selected (alarm status is unavailable)";
-                } else if (node.isActive()) {
+                } else if (node.isAlarmActive()) {
                     this.setIcon(this.activeSelectedIcon);
                     tip = "Alarm is selected (alarm is currently active)";
                 } else {
@@ -46,7 +46,7 @@ public final class AlarmTreeCellRenderer2 extends AlarmTreeCellRenderer {
                 // changes here.
                 if (!this.alarmStatusAvailable) {
                     tip = "Alarm is not selected (alarm status is unavailable)";
-                } else if (node.isActive()) {
+                } else if (node.isAlarmActive()) {
                     tip = "Alarm is not selected (alarm is currently active)";
                 } else {
                     tip = "Alarm is not selected (alarm is currently inactive)";

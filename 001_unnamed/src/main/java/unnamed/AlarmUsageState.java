@@ -22,11 +22,11 @@ public final class AlarmUsageState extends ModelController implements ReadableTa
         alarmUsedByEventOid = new HashMap();
         parent = instance;
         if (parent != null) {
-            attach(parent);
+            addDependent(parent);
         } else {
             valid = true;
         }
-        initState();
+        reportFailureToManager();
     }
 
     /**

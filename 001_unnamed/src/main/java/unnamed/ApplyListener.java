@@ -17,7 +17,7 @@ public final class ApplyListener implements SettingListener {
    /**
     * The tag argument is ignored and null is passed for it.
     */
-   public ApplyListener(DiagnosticControlTimerView owner, FocusRequester tag) {
+   public ApplyListener(DiagnosticControlTimerView owner, TimerButtonFocus tag) {
       this(owner);
    }
 }

@@ -37,10 +37,10 @@ public final class AsyncParityBinding extends TerminalModule {
    * Four reads for one capability index; handleOutput expects them in this order.
    */
   private void addFields(Transaction transaction) {
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncCapacity, this.channelIndex));
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncSpeed, this.channelIndex));
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncDataBits, this.channelIndex));
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.auxAsyncParity, this.channelIndex));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.auxAsyncCapacity, this.channelIndex));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.auxAsyncSpeed, this.channelIndex));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.auxAsyncDataBits, this.channelIndex));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.auxAsyncParity, this.channelIndex));
   }
 
   public final void buildConnectRequest(Transaction transaction) {

@@ -9,9 +9,9 @@ import java.math.BigDecimal;
 public interface AtpcSettings extends Describable2 {
     boolean isAvailable();
 
-    boolean isEnabled();
+    boolean isAtpcEnabled();
 
-    void setEnabled(boolean enabled);
+    void setAtpcEnabled(boolean enabled);
 
     BigDecimal getMaxPower();
 

@@ -53,7 +53,7 @@ public final class AuthKeyState extends ModelController implements TypedItem, Si
 
     public final void fillRequest(final Transaction transaction) {
         final IntegerDataItem item;
-        (item = new IntegerDataItem(PortContext.parse("idu", true), AlarmKind.STANDARD, 0)).value = CodecUtil.booleanToTruthInt(this.pendingState);
+        (item = new IntegerDataItem(PortContext.parse("terminal", true), AlarmKind.INTEGER_TYPE, 0)).value = CodecUtil.booleanToTruthInt(this.pendingState);
         transaction.addEntry(item);
     }
 

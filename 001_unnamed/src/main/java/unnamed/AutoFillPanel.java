@@ -43,7 +43,7 @@ public final class AutoFillPanel {
     /**
      * Null until bind is called; applyAutoFill depends on it.
      */
-    private EditModel                               editModel;
+    private ColumnInfoSource                               editModel;
     private ValidityGroup                           tableState;
     private final JScrollPane                       scrollPane;
     private final cE              selectionHandler;
@@ -155,7 +155,7 @@ public final class AutoFillPanel {
     public final void bind(Lifecycle tableHandler,
                            ListSelectionModel selectionModel,
                            TableModel contModHistory,
-                           EditModel editModel) {
+                           ColumnInfoSource editModel) {
         // All four arguments are required; bind may be called again to switch models.
         Preconditions.checkNotNull(new Object[] { tableHandler, selectionModel, contModHistory, editModel });
 

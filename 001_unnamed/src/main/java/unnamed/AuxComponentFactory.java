@@ -30,10 +30,10 @@ public final class AuxComponentFactory extends ModelFactory
             component = createAggregate(context);
         else
         if(key == ConfigKeys.ATPC_TX_POWER)
-            component = createAuxComponent(new ChildContext(context, "AtpcTxPower"));
+            component = createAuxComponent(new NamedAddress(context, "AtpcTxPower"));
         else
         if(key == ConfigKeys.CABLE_AGC)
-            component = createAuxComponent(new ChildContext(context, "CableAgc"));
+            component = createAuxComponent(new NamedAddress(context, "CableAgc"));
         else
         if(key == ConfigKeys.LINK_INFO)
             component = createCombiner(context);
@@ -45,10 +45,10 @@ public final class AuxComponentFactory extends ModelFactory
             component = createPolicy(context);
         else
         if(key == ConfigKeys.ATPC_FADE_MARGIN)
-            component = createAuxComponent(new ChildContext(context, "AtpcFadeMargin"));
+            component = createAuxComponent(new NamedAddress(context, "AtpcFadeMargin"));
         else
         if(key == ConfigKeys.FORWARD_POWER)
-            component = createAuxComponent(new ChildContext(context, "ForwardPower"));
+            component = createAuxComponent(new NamedAddress(context, "ForwardPower"));
         else
         if(key == ConfigKeys.BAND_TABLE)
             component = createTracker(context);
@@ -72,18 +72,18 @@ public final class AuxComponentFactory extends ModelFactory
             component = createStatisticsPanel(context);
         else
         if(key == ConfigKeys.IF1_AGC)
-            component = createAuxComponent(new ChildContext(context, "If1Agc"));
+            component = createAuxComponent(new NamedAddress(context, "If1Agc"));
         else
         if(key == ConfigKeys.IF2_AGC)
-            component = createAuxComponent(new ChildContext(context, "If2Agc"));
+            component = createAuxComponent(new NamedAddress(context, "If2Agc"));
         else
         if(key == ConfigKeys.IF_TEMP)
-            component = createAuxComponent(new ChildContext(context, "IfTemp"));
+            component = createAuxComponent(new NamedAddress(context, "IfTemp"));
         else
         if(key == ConfigKeys.CONSTELLATION)
             component = createConstellation(context);
         else
-        if(key == ConfigKeys.LINK_STATUS)
+        if(key == ConfigKeys.LINK_PANEL)
             component = createLinkStatusPanel(context);
         else
         if(key == ConfigKeys.MODEM_SETTINGS)
@@ -120,7 +120,7 @@ public final class AuxComponentFactory extends ModelFactory
             component = createRangeController(context);
         else
         if(key == ConfigKeys.MINUS_48V_SUPPLY)
-            component = createAuxComponent(new ChildContext(context, "-48VSupply"));
+            component = createAuxComponent(new NamedAddress(context, "-48VSupply"));
         else
         if(key == ConfigKeys.DATA_MODEL)
             component = createDataModel(context);
@@ -129,7 +129,7 @@ public final class AuxComponentFactory extends ModelFactory
             component = createStatusCheck(context);
         else
         if(key == ConfigKeys.PA_TEMP)
-            component = createAuxComponent(new ChildContext(context, "PaTemp"));
+            component = createAuxComponent(new NamedAddress(context, "PaTemp"));
         else
         if(key == ConfigKeys.IO_TYPE)
             component = createIoTypeModel(context);
@@ -144,22 +144,22 @@ public final class AuxComponentFactory extends ModelFactory
             component = createDetailPanel(context);
         else
         if(key == ConfigKeys.RSL)
-            component = createAuxComponent(new ChildContext(context, "Rsl"));
+            component = createAuxComponent(new NamedAddress(context, "Rsl"));
         else
         if(key == ConfigKeys.RX_GAIN)
-            component = createAuxComponent(new ChildContext(context, "RxGain"));
+            component = createAuxComponent(new NamedAddress(context, "RxGain"));
         else
         if(key == ConfigKeys.BER)
             component = createDefaultPanel(context);
         else
         if(key == ConfigKeys.RX_TEMP)
-            component = createAuxComponent(new ChildContext(context, "RxTemp"));
+            component = createAuxComponent(new NamedAddress(context, "RxTemp"));
         else
         if(key == ConfigKeys.SENSOR_MANAGER)
             component = createSensorManager(context);
         else
         if(key == ConfigKeys.SNR)
-            component = createAuxComponent(new ChildContext(context, "Snr"));
+            component = createAuxComponent(new NamedAddress(context, "Snr"));
         else
         if(key == ConfigKeys.TX_POWER)
             component = createTxPowerModel(context);
@@ -174,13 +174,13 @@ public final class AuxComponentFactory extends ModelFactory
             component = createOduVersionModel(context);
         else
         if(key == ConfigKeys.MASTER_ENERGY)
-            component = createAuxComponent(new ChildContext(context, "MasterEnergy"));
+            component = createAuxComponent(new NamedAddress(context, "MasterEnergy"));
         else
         if(key == ConfigKeys.SLAVE_ENERGY)
-            component = createAuxComponent(new ChildContext(context, "SlaveEnergy"));
+            component = createAuxComponent(new NamedAddress(context, "SlaveEnergy"));
         else
         if(key == ConfigKeys.CROSS_POLE_DISCRIMINATION)
-            component = createAuxComponent(new ChildContext(context, "CrossPoleDiscrimination"));
+            component = createAuxComponent(new NamedAddress(context, "CrossPoleDiscrimination"));
         else
             // keys without a unit-specific model go to the shared factory
             component = createComponent(key, context);
@@ -234,7 +234,7 @@ public final class AuxComponentFactory extends ModelFactory
         StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         TxPowerModel txpowermodel = (TxPowerModel)openDefault(ConfigKeys.TX_POWER);
         TxSettingsModel txsettingsmodel = new TxSettingsModel(context, StatusCheck, txpowermodel);
-        txsettingsmodel.addComponent(new Pt(context.getName(), clock, route, txsettingsmodel.editor));
+        txsettingsmodel.setModel(new Pt(context.getName(), clock, route, txsettingsmodel.editor));
         return txsettingsmodel;
     }
 
@@ -253,16 +253,16 @@ public final class AuxComponentFactory extends ModelFactory
         // createAggregate.
         EventOID eventoid = codec.isExtended() ? new EventOID("7.4.1.3") : new EventOID("7.3.1.3");
         ChannelSource channelsource = (ChannelSource)openCall(ConfigKeys.STATUS_SOURCE, ProtectionLevel.LOCAL_ONLY);
-        ModelPanel modelpanel = new ModelPanel(clock, route, channelsource, eventoid, context);
+        ScreenLoader modelpanel = new ScreenLoader(clock, route, channelsource, eventoid, context);
         modelpanel.setRefreshInterval(4000);
-        modelpanel.setSourceName(context.getName());
+        modelpanel.setName(context.getName());
         return modelpanel;
     }
 
     private Describable2 createCombiner(ModuleContext context)
     {
         ModemConfiguration modemconfiguration = (ModemConfiguration)openDefault(ConfigKeys.MODEM_CONFIGURATION);
-        IoTypeProvider iotypeprovider = (IoTypeProvider)openDefault(ConfigKeys.IO_TYPE);
+        IoTypeComboModel iotypeprovider = (IoTypeComboModel)openDefault(ConfigKeys.IO_TYPE);
         LinkInfo linkinfo = new LinkInfo(modemconfiguration, iotypeprovider, context);
         return linkinfo;
     }
@@ -285,11 +285,11 @@ public final class AuxComponentFactory extends ModelFactory
 
     private Describable2 createTracker(ModuleContext context)
     {
-        ThresholdLimits thresholdlimits = (ThresholdLimits)openDefault(ConfigKeys.THRESHOLD_CONFIG);
+        ThresholdConfig thresholdlimits = (ThresholdConfig)openDefault(ConfigKeys.THRESHOLD_CONFIG);
         StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         StatusFlags StatusFlags = (StatusFlags)openDefault(ConfigKeys.ODU_VERSION);
         BandTable bandtable = new BandTable(thresholdlimits, StatusCheck, StatusFlags, context);
-        bandtable.addComponent(new BandSetting(context.getName(), clock, route, bandtable));
+        bandtable.setModel(new BandSetting(context.getName(), clock, route, bandtable));
         return bandtable;
     }
 
@@ -297,7 +297,7 @@ public final class AuxComponentFactory extends ModelFactory
     {
         StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         ThresholdConfig config = new ThresholdConfig(StatusCheck, context);
-        config.addComponent(new ThresholdPairSetting(context.getName(), clock, route, config));
+        config.setModel(new ThresholdPairSetting(context.getName(), clock, route, config));
         return config;
     }
 
@@ -306,7 +306,7 @@ public final class AuxComponentFactory extends ModelFactory
         StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         StatusFlags StatusFlags = (StatusFlags)openDefault(ConfigKeys.ODU_VERSION);
         BandSpacingModel bandspacingmodel = new BandSpacingModel(context, StatusCheck, StatusFlags);
-        bandspacingmodel.addComponent(new SessionStarter(context.getName(), clock, route, bandspacingmodel));
+        bandspacingmodel.setModel(new SessionStarter(context.getName(), clock, route, bandspacingmodel));
         return bandspacingmodel;
     }
 
@@ -322,7 +322,7 @@ public final class AuxComponentFactory extends ModelFactory
         ModemConfiguration modemconfiguration = (ModemConfiguration)openDefault(ConfigKeys.MODEM_CONFIGURATION);
         RateSource RateSource = (RateSource)openDefault(ConfigKeys.RATE);
         BO BO = new BO(context, BandSpacingModel, StatusCheck, modemconfiguration, bandtable, RateSource);
-        BO.addComponent(new FrequencyCommand(context.getName(), clock, route, BO));
+        BO.setModel(new FrequencyCommand(context.getName(), clock, route, BO));
         return BO;
     }
 
@@ -331,7 +331,7 @@ public final class AuxComponentFactory extends ModelFactory
         StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         StatusFlags StatusFlags = (StatusFlags)openDefault(ConfigKeys.ODU_VERSION);
         Condition Condition = new Condition(StatusCheck, StatusFlags, context);
-        Condition.addComponent(new OperationBuilder(context.getName(), clock, route, Condition));
+        Condition.setModel(new OperationBuilder(context.getName(), clock, route, Condition));
         return Condition;
     }
 
@@ -363,14 +363,14 @@ public final class AuxComponentFactory extends ModelFactory
     private Describable2 createLinkStatusPanel(ModuleContext context)
     {
         ModemConfiguration modemconfiguration = (ModemConfiguration)openDefault(ConfigKeys.MODEM_CONFIGURATION);
-        LinkStatusPanel linkstatuspanel = new LinkStatusPanel(modemconfiguration, context);
+        LinkPanel2 linkstatuspanel = new LinkPanel2(modemconfiguration, context);
         return linkstatuspanel;
     }
 
     private Describable2 createModemSettingsPanel(ModuleContext context)
     {
         ModemSettingsPanel ModemSettingsPanel1 = new ModemSettingsPanel(context);
-        ModemSettingsPanel1.addComponent(new Pt(context.getName(), clock, route, ModemSettingsPanel1.editor));
+        ModemSettingsPanel1.setModel(new Pt(context.getName(), clock, route, ModemSettingsPanel1.editor));
         return ModemSettingsPanel1;
     }
 
@@ -392,7 +392,7 @@ public final class AuxComponentFactory extends ModelFactory
     private Describable2 createAddressTable(ModuleContext context)
     {
         AddressTable addresstable = new AddressTable(context);
-        addresstable.addComponent(new ModemCapabilityCommand(context.getName(), clock, route, addresstable));
+        addresstable.setModel(new ModemCapabilityCommand(context.getName(), clock, route, addresstable));
         return addresstable;
     }
 
@@ -408,7 +408,7 @@ public final class AuxComponentFactory extends ModelFactory
 
     private Describable2 createComponentPanel(ModuleContext context)
     {
-        StatusDisplay statusdisplay = (StatusDisplay)openDefault(ConfigKeys.BUS_STATUS);
+        StatusIndicatorItem statusdisplay = (StatusIndicatorItem)openDefault(ConfigKeys.BUS_STATUS);
         ComponentStatusItem ComponentStatusItem = (ComponentStatusItem)openDefault(ConfigKeys.PARTNER_STATUS);
         ComponentPanel ComponentPanel = new ComponentPanel(statusdisplay, ComponentStatusItem, context);
         return ComponentPanel;
@@ -422,7 +422,7 @@ public final class AuxComponentFactory extends ModelFactory
         // "BusSensor".
         BusMonitor.setSourceName((new StringBuffer()).append(context.getName()).append("Sensor").toString());
         StatusIndicatorItem statusindicatoritem = new StatusIndicatorItem(sink, BusMonitor, context);
-        statusindicatoritem.addComponent(new CounterSetting(context.getName(), clock, route, statusindicatoritem));
+        statusindicatoritem.setModel(new CounterSetting(context.getName(), clock, route, statusindicatoritem));
         return statusindicatoritem;
     }
 
@@ -432,24 +432,24 @@ public final class AuxComponentFactory extends ModelFactory
         PartnerPanel.setRefreshInterval(5000);
         PartnerPanel.setSourceName((new StringBuffer()).append(context.getName()).append("Sensor").toString());
         ComponentStatusItem componentstatusitem = new ComponentStatusItem(sink, PartnerPanel, context);
-        componentstatusitem.addComponent(new PartnerSetting(context.getName(), clock, route, componentstatusitem));
+        componentstatusitem.setModel(new ToggleParameter(context.getName(), clock, route, componentstatusitem));
         return componentstatusitem;
     }
 
     private Describable2 createRangeController(ModuleContext context)
     {
         ModemConfiguration modemconfiguration = (ModemConfiguration)openDefault(ConfigKeys.MODEM_CONFIGURATION);
-        OduVersionModel oduversionmodel = (OduVersionModel)openDefault(ConfigKeys.ODU_VERSION);
+        PortStateMonitor oduversionmodel = (PortStateMonitor)openDefault(ConfigKeys.ODU_VERSION);
         StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         RangeController rangecontroller = new RangeController(context, modemconfiguration, oduversionmodel, StatusCheck);
-        rangecontroller.addComponent(new RangeSetting(context.getName(), clock, route, codec.isExtended(), rangecontroller));
+        rangecontroller.setModel(new RangeSetting(context.getName(), clock, route, codec.isExtended(), rangecontroller));
         return rangecontroller;
     }
 
     private Describable2 createIoTypeModel(ModuleContext context)
     {
         IoTypeComboModel IoTypeComboModel = new IoTypeComboModel(context);
-        IoTypeComboModel.addComponent(new PolarityNegotiation(context.getName(), clock, route, IoTypeComboModel));
+        IoTypeComboModel.setModel(new PolarityNegotiation(context.getName(), clock, route, IoTypeComboModel));
         return IoTypeComboModel;
     }
 
@@ -476,7 +476,7 @@ public final class AuxComponentFactory extends ModelFactory
     private Describable2 createG826HourComponent(ModuleContext context)
     {
         DetailedSource DetailedSource = (DetailedSource)openCall(ConfigKeys.DETAILED_SOURCE, ProtectionLevel.TERMINAL);
-        IntegerSetting intsetting = new IntegerSetting(context, clock, route, new AttributeDefinition("QHour G826 Last Change Index", AttributeId.QHOUR_G826_LAST_CHANGE_INDEX, new MultiPartValue(0)));
+        IndexMonitor intsetting = new IndexMonitor(context, clock, route, new AttributeDefinition("QHour G826 Last Change Index", AlarmKind.QHOUR_G826_LAST_CHANGE_INDEX, new MultiPartValue(0)));
         QuarterHourStatistics statistics = new QuarterHourStatistics(context, clock, route, DetailedSource, intsetting);
         AlarmLog AlarmLog = (AlarmLog)openCall(ConfigKeys.ALARM_LOG, ProtectionLevel.TERMINAL);
         HistoryPanel HistoryPanel = (HistoryPanel)openCall(ConfigKeys.HISTORY, ProtectionLevel.TERMINAL);
@@ -488,7 +488,7 @@ public final class AuxComponentFactory extends ModelFactory
     private Describable2 createG826DailyComponent(ModuleContext context)
     {
         DetailedSource DetailedSource = (DetailedSource)openCall(ConfigKeys.DETAILED_SOURCE, ProtectionLevel.TERMINAL);
-        IntegerSetting intsetting = new IntegerSetting(context, clock, route, new AttributeDefinition("Daily G826 Last Change Index", AttributeId.DAILY_G826_LAST_CHANGE_INDEX, new MultiPartValue(0)));
+        IndexMonitor intsetting = new IndexMonitor(context, clock, route, new AttributeDefinition("Daily G826 Last Change Index", AlarmKind.DAILY_G826_LAST_CHANGE_INDEX, new MultiPartValue(0)));
         DailyStatistics statistics = new DailyStatistics(context, clock, route, DetailedSource, intsetting);
         AlarmLog AlarmLog = (AlarmLog)openCall(ConfigKeys.ALARM_LOG, ProtectionLevel.TERMINAL);
         HistoryPanel HistoryPanel = (HistoryPanel)openCall(ConfigKeys.HISTORY, ProtectionLevel.TERMINAL);
@@ -500,7 +500,7 @@ public final class AuxComponentFactory extends ModelFactory
     private Describable2 createStatusCheck(ModuleContext context)
     {
         StatusProvider statusprovider = (StatusProvider)openCall(ConfigKeys.STATUS_PROVIDER, ProtectionLevel.TERMINAL);
-        StatusCheck StatusCheck = new StatusCheck(sink.getAddress(), statusprovider, context);
+        StatusCheck StatusCheck = new StatusCheck(sink.getStyle(), statusprovider, context);
         return StatusCheck;
     }
 
@@ -509,10 +509,10 @@ public final class AuxComponentFactory extends ModelFactory
         EvaluatorModel evaluatormodel = (EvaluatorModel)openDefault(ConfigKeys.COMPONENT_TABLE);
         ActivatableView activatableview = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
         DeviceRegistry deviceregistry = (DeviceRegistry)openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
-        Address2 nodeaddress = sink.getAddress();
+        Address2 nodeaddress = sink.getStyle();
         // Extended profiles get StatusEventSource and other profiles get CounterSetup, with the
         // same arguments.
-        StatusSource statussource = codec.isExtended() ? new StatusEventSource(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context) : new CounterSetup(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context);
+        AlarmStatusBase statussource = codec.isExtended() ? new StatusEventSource(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context) : new CounterSetup(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context);
         return statussource;
     }
 
@@ -522,7 +522,7 @@ public final class AuxComponentFactory extends ModelFactory
         portstatusmodel.setRefreshInterval(5000);
         portstatusmodel.setSourceName((new StringBuffer()).append(context.getName()).append("Sensor").toString());
         ComponentView ComponentView1 = new ComponentView(sink, portstatusmodel, context);
-        ComponentView1.addComponent(new PowerSetting(context.getName(), clock, route, ComponentView1));
+        ComponentView1.setModel(new PowerSetting(context.getName(), clock, route, ComponentView1));
         return ComponentView1;
     }
 
@@ -530,7 +530,7 @@ public final class AuxComponentFactory extends ModelFactory
     {
         ComponentModelManager componentmodelmanager = (ComponentModelManager)openCall(ConfigKeys.COMPONENT_MODEL, ProtectionLevel.TERMINAL);
         PathStatusMonitor pathstatusmonitor = (PathStatusMonitor)openCall(ConfigKeys.PATH_STATUS, ProtectionLevel.LOCAL_ONLY);
-        SensorFactory sensorfactory = new SensorFactory(new ChildContext(context, "sensorFactory"), pathstatusmonitor);
+        RadioMonitorSet sensorfactory = new RadioMonitorSet(new NamedAddress(context, "sensorFactory"), pathstatusmonitor);
         SensorManager SensorManager1 = new SensorManager(context, transport, componentmodelmanager, route, sensorfactory);
         return SensorManager1;
     }
@@ -549,15 +549,15 @@ public final class AuxComponentFactory extends ModelFactory
         StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
         RangeController RangeController1 = (RangeController)openDefault(ConfigKeys.RANGE_CONTROLLER);
         TxPowerModel txpowermodel = new TxPowerModel(context, StatusCheck, RangeController1);
-        txpowermodel.addComponent(new TxPowerControl(context.getName(), clock, route, txpowermodel));
+        txpowermodel.setModel(new TxPowerControl(context.getName(), clock, route, txpowermodel));
         return txpowermodel;
     }
 
     private Describable2 createOduVersionModel(ModuleContext context)
     {
         StatusCheck StatusCheck = (StatusCheck)openDefault(ConfigKeys.STATUS_CHECK);
-        OduVersionModel oduversionmodel = new OduVersionModel(context, StatusCheck);
-        oduversionmodel.addComponent(new OduVersionCommand(context.getName(), clock, route, oduversionmodel));
+        PortStateMonitor oduversionmodel = new PortStateMonitor(context, StatusCheck);
+        oduversionmodel.setModel(new OduVersionCommand(context.getName(), clock, route, oduversionmodel));
         return oduversionmodel;
     }
 }

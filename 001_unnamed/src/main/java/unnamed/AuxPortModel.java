@@ -293,7 +293,7 @@ public final class AuxPortModel extends ModelController implements ActionablePan
             {
                 System.out.println( "AuxPortModel.modelReadIndication" );
 
-                String message = TextBuffer.getLines
+                String[] message = TextBuffer.getLines
                         (
                                 TextBuffer.describeChange
                                         (
@@ -303,7 +303,7 @@ public final class AuxPortModel extends ModelController implements ActionablePan
                                         )
                         );
 
-                reportProblem( message );
+                appendWarnings( message );
 
                 conf.setMode( supported[ 0 ] );
 

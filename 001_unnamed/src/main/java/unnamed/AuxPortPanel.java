@@ -79,7 +79,7 @@ public final class AuxPortPanel extends ViewPanel implements SettingListener {
     * Nothing changes until the model is loaded.
     */
    private void updateTable() {
-      if (this.model.isLoaded()) {
+      if (this.model.isSelectable()) {
          // Editors and sizing are redone only when the table model changes, not on every event.
          if (this.auxTable.getModel() != this.model.getTableModel()) {
             this.auxTable.setModel(this.model.getTableModel());
@@ -105,7 +105,7 @@ public final class AuxPortPanel extends ViewPanel implements SettingListener {
     * All registered components follow the loaded flag of the model.
     */
    private void updateLoopbacks() {
-      boolean loaded = this.model.isLoaded();
+      boolean loaded = this.model.isSelectable();
       this.enabler.setEnabledFlag(loaded);
    }
 

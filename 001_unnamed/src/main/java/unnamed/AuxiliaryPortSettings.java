@@ -57,11 +57,11 @@ public final class AuxiliaryPortSettings extends TerminalModule {
       this.owner.setPortName(portIndex, getNameValue(values[6]));
       this.owner.setPortRate(portIndex, intFromRate(values[2]));
       ChannelMode portType = this.parsePortType(values[7], port);
-      // NMS access cannot use the UNSPECIFIED port type, so it is replaced by AUXILIARY_ALT and
+      // NMS access cannot use the ASYNC port type, so it is replaced by SYNC and
       // the user is told.
-      if(this.owner.getAuxMode(portIndex).equals(AccessType.NMS) && portType.equals(ChannelMode.UNSPECIFIED)) {
-         portType = ChannelMode.AUXILIARY_ALT;
-         this.addMessage((new StringBuffer()).append("Changed 'Auxiliary port ").append(port).append("' from 'Port Type ").append(ChannelMode.UNSPECIFIED.label).append(" to 'Port Type ").append(portType).append("', because this port type is not possible with ' Function ").append(AccessType.NMS.label).append("'!").toString());
+      if(this.owner.getAuxMode(portIndex).equals(AccessType.NMS) && portType.equals(ChannelMode.ASYNC)) {
+         portType = ChannelMode.SYNC;
+         this.addMessage((new StringBuffer()).append("Changed 'Auxiliary port ").append(port).append("' from 'Port Type ").append(ChannelMode.ASYNC.name).append(" to 'Port Type ").append(portType).append("', because this port type is not possible with ' Function ").append(AccessType.NMS.name).append("'!").toString());
       }
 
       this.owner.setPortType(portIndex, portType);
@@ -110,7 +110,7 @@ public final class AuxiliaryPortSettings extends TerminalModule {
          return ChannelMode.fromCode(item.value);
       } catch (Exception e) {
          ChannelMode fallback;
-         this.reportAuxiliaryError(port, "port type", (new StringBuffer()).append("Unknown (").append(item.value).append(")").toString(), (new StringBuffer()).append("").append(fallback = ChannelMode.UNSPECIFIED).toString());
+         this.reportAuxiliaryError(port, "port type", (new StringBuffer()).append("Unknown (").append(item.value).append(")").toString(), (new StringBuffer()).append("").append(fallback = ChannelMode.ASYNC).toString());
          return fallback;
       }
    }

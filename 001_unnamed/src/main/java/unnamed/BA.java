@@ -71,7 +71,7 @@ public final class BA extends CodedEnum implements StatusIndicator {
         this.description = description;
         // The icon is resolved once at construction, relative to this class, so every constant
         // holds its icon for life.
-        icon = IconLoader.load(this, iconResourceName);
+        icon = IconLoader.getIcon(this, iconResourceName);
     }
 
     public final String getDescription() {
@@ -87,7 +87,7 @@ public final class BA extends CodedEnum implements StatusIndicator {
      * resolved by name once and then cached.
      */
     public static BA fromIndex(int i) {
-        return (BA) CodedEnum.forCode(cachedClass == null ? (cachedClass = classForName("BA")) : cachedClass, i);
+        return (BA) CodedEnum.forCode(cachedClass == null ? (cachedClass = BA.class) : cachedClass, i);
     }
 
     private static Class classForName(String name) {

@@ -16,7 +16,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     private final BandSpacingModel spacingModel;
     private final BandTable bandTable;
     private final StatusCheck statusCheck;
-    private final RateSettings source;
+    private final ModemConfiguration source;
     private final RateSource rateSource;
     private final DecimalAllocation txAllocation;
     private final DecimalAllocation rxAllocation;
@@ -41,9 +41,9 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     private static final BigDecimal MIN_LIMIT = new BigDecimal("-999999.999");
     private yW[] bandOptions;
 
-    public BO(AppContext context, BandSpacingModel spacingSource,
+    public BO(ModuleContext context, BandSpacingModel spacingSource,
                           StatusCheck statusCheck,
-                          RateSettings rateSource,
+                          ModemConfiguration rateSource,
                           BandTable bandTable,
                           RateSource source) {
         super(context);
@@ -97,7 +97,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     public final boolean isActive() {
         // Active also needs tuning, enabled spacing and a valid band table, not only the local
         // flag.
-        return active && rateSource.isTuned() && spacingModel.isEnabled13() && bandTable.isValid();
+        return active && rateSource.isTuned() && spacingModel.isLoadable() && bandTable.isValid();
     }
 
     public final void setLowerBound(BigDecimal value) {
@@ -140,7 +140,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     private void refreshState() {
         boolean valid = isTxValid() && isTxLimitValid() && isRxValid();
         if (!valid) {
-            markInvalid();
+            clearPending();
         }
         updateState(valid);
     }
@@ -157,17 +157,17 @@ public class BO extends ModelController implements PowerRating, BandSettings {
 
     public final boolean isTxValid() {
         ensureComputed();
-        return txAllocation.isValid();
+        return txAllocation.isInRange();
     }
 
     public final boolean isTxLimitValid() {
         ensureComputed();
-        return txLimitAllocation.isValid();
+        return txLimitAllocation.isInRange();
     }
 
     public final boolean isRxValid() {
         ensureComputed();
-        return rxAllocation.isValid();
+        return rxAllocation.isInRange();
     }
 
     public final void setScale(BigDecimal value, int scale) {
@@ -222,13 +222,13 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     }
 
     private void updateActive() {
-        active = statusCheck.isAvailable() && statusCheck.isEnabled();
+        active = statusCheck.isSelectable() && statusCheck.isEnabled();
     }
 
     private void updateHalf() {
         assert source.isAvailable();
 
-        BigDecimal rateValue = source.getRate().value;
+        BigDecimal rateValue = source.getRate().bandwidth;
         try {
             // Half the rate, rounded up at the rate's scale; a rate of 0.005 gives 0.003.
             half = rateValue.divide(TWO, BigDecimal.ROUND_UP);
@@ -250,12 +250,12 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     private void ensureSpacings() {
         if (!valuesLoaded) {
             BigDecimal[] newSpacings;
-            if (spacingModel.isEnabled13()) {
+            if (spacingModel.isLoadable()) {
                 ensureComputed();
                 Object marker = null;
                 BigDecimal[] rawSpacings;
                 try {
-                    rawSpacings = spacingModel.getSpacings(getSelectedBand());
+                    rawSpacings = spacingModel.getSpacings(getLimit());
                 } catch (Exception e) {
                     assert false;
                     rawSpacings = new BigDecimal[0];
@@ -306,9 +306,9 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     }
 
     private void computeBounds() {
-        limitBounds = createAllocation(bandTable.getPrevBound(getSelectedBand()), bandTable.getNextBound(getSelectedBand()));
-        txBounds = createAllocation(bandTable.getUpperBound(getSelectedBand()), bandTable.getLowerBound(getSelectedBand()));
-        rxBounds = createAllocation(bandTable.getMidpoint(getSelectedBand()), bandTable.getRange(getSelectedBand()));
+        limitBounds = createAllocation(bandTable.getPrevBound(getLimit()), bandTable.getNextBound(getLimit()));
+        txBounds = createAllocation(bandTable.getUpperBound(getLimit()), bandTable.getLowerBound(getLimit()));
+        rxBounds = createAllocation(bandTable.getMidpoint(getLimit()), bandTable.getRange(getLimit()));
     }
 
     private void applyBounds() {
@@ -339,15 +339,15 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     public final String getUnit() {
         ensureComputed();
         String message = "";
-        if (!this.txAllocation.isRangeValid()) {
+        if (!this.txAllocation.isValid()) {
             message = message + "Tx Frequency ranges are not valid - minimum: " + this.txAllocation.minimumValue + " maximum: " + this.txAllocation.maxValue + "\n";
         }
 
-        if (!this.rxAllocation.isRangeValid()) {
+        if (!this.rxAllocation.isValid()) {
             message = message + "Rx Frequency ranges are not valid - minimum: " + this.rxAllocation.minimumValue + " maximum: " + this.rxAllocation.maxValue + "\n";
         }
 
-        if (!this.txLimitAllocation.isRangeValid()) {
+        if (!this.txLimitAllocation.isValid()) {
             message = message + "Tx Frequency ranges are not valid - minimum: " + this.txLimitAllocation.minimumValue + " maximum: " + this.txLimitAllocation.maxValue + "\n";
         }
 
@@ -367,15 +367,15 @@ public class BO extends ModelController implements PowerRating, BandSettings {
         return spacingModel.isRoundingActive();
     }
 
-    public final DecimalAllocation getRxAllocation() {
+    public final DecimalAllocation getItems() {
         return rxAllocation;
     }
 
-    public final DecimalAllocation getTxAllocation() {
+    public final DecimalAllocation getMaxLimit() {
         return txAllocation;
     }
 
-    public final DecimalAllocation getTxLimitAllocation() {
+    public final DecimalAllocation getWarningLimit() {
         return txLimitAllocation;
     }
 
@@ -385,11 +385,11 @@ public class BO extends ModelController implements PowerRating, BandSettings {
         return min + " to\n" + max;
     }
 
-    public final yW getSelectedBand() {
+    public final yW getLimit() {
         return rateSource.getBand();
     }
 
-    public final ValueProvider getRangeSource() {
+    public final ValueProvider getEvaluator() {
         return rateSource.getRange();
     }
 
@@ -425,7 +425,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
                 throw new AssertionError("There are no valid band options!");
             } else {
                 if (bandOptions.length <= 0) {
-                    reportErrors(new String[]{"No Tx Band options were found for this ODU"});
+                    reportFailure(new String[]{"No Tx Band options were found for this ODU"});
                 }
 
             }
@@ -437,7 +437,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
             return;
         }
         // If the current band is no longer offered, the first offered band is applied instead.
-        if (!Arrays.asList(bandOptions).contains(getSelectedBand()) && bandOptions.length > 0) {
+        if (!Arrays.asList(bandOptions).contains(getLimit()) && bandOptions.length > 0) {
             applyBand(bandOptions[0]);
         }
 
@@ -445,7 +445,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     }
 
     private void applyBand(yW band) {
-        setUpdating(true);
+        setBatching(true);
         // Caches are cleared only when the band is supported.
         boolean changed = rateSource.isSupported(band);
         if (changed) {
@@ -454,7 +454,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
             notifyChanged();
         }
 
-        setUpdating(false);
+        setBatching(false);
     }
 
     public static Class classForName(String name) {
@@ -470,5 +470,5 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     /**
      * Reads whether assertions are enabled for this class, resolved once when the class loads.
      */
-    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = classForName("BO")) : cachedClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = BO.class) : cachedClass).desiredAssertionStatus();
 }

@@ -27,7 +27,7 @@ public final class BandCapabilityCommand extends TerminalModule
     {
         // Reset clears the table before requesting again; init requests without clearing it.
         setMode(2);
-        profile.reset();
+        profile.reset3();
         addRequests(transaction);
     }
 

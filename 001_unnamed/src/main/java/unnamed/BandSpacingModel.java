@@ -86,7 +86,7 @@ public class BandSpacingModel extends ModelController implements SpacingSource {
   public final boolean needsLoad() {
     // Assigns as well as returns, so getSpacings' assertion depends on needsLoad having been
     // called first.
-    return loadable = bandSource.isValid() && bandSource.isEnabled();
+    return loadable = bandSource.isSelectable() && bandSource.isEnabled();
   }
 
   /**

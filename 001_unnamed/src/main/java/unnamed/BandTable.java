@@ -18,9 +18,9 @@ public class BandTable extends ModelController implements BandMarker, RingEventS
 
     private final StatusFlags options;  
 
-    private final BandLimits limits;
+    private final ThresholdConfig limits;
 
-    public BandTable(BandLimits limits,
+    public BandTable(ThresholdConfig limits,
                       StatusCheck statusCheck,
                       StatusFlags options,
                       ModuleContext config) {
@@ -36,29 +36,29 @@ public class BandTable extends ModelController implements BandMarker, RingEventS
         this.addDependent(this.options);
     }
 
-    public final BandId[] getBands() {
+    public final yW[] getBands() {
         // The ids are sorted, so they must be mutually comparable.
-        BandId[] ids = (BandId[]) bands.keySet().toArray(new BandId[0]);
+        yW[] ids = (yW[]) bands.keySet().toArray(new yW[0]);
         Arrays.sort(ids);
         return ids;
     }
 
-    public final BigDecimal getUpperBound(BandId bandId) {
+    public final BigDecimal getUpperBound(yW bandId) {
         Preconditions.check(bandId);
         return this.findBand(bandId).getUpperBound();
     }
 
-    public final BigDecimal getLowerBound(BandId bandId) {
+    public final BigDecimal getLowerBound(yW bandId) {
         Preconditions.check(bandId);
         return this.findBand(bandId).getLowerBound();
     }
 
-    public final BigDecimal getMidpoint(BandId bandId) {
+    public final BigDecimal getMidpoint(yW bandId) {
         Preconditions.check(bandId);
         return this.findBand(bandId).getMidpoint();
     }
 
-    public final BigDecimal getRange(BandId band) {
+    public final BigDecimal getRange(yW band) {
         Preconditions.check(band);
         return this.findBand(band).getRange();
     }
@@ -67,26 +67,26 @@ public class BandTable extends ModelController implements BandMarker, RingEventS
      * Returns the previous bound taken from the limits; negated and swapped
      * for the mirrored band.
      */
-    public final BigDecimal getPrevBound(BandId bandId) {
+    public final BigDecimal getPrevBound(yW bandId) {
         Preconditions.check(bandId);
         // The mirrored band uses the lower limit negated, so a lower limit of -5 gives 5.
-        if (bandId == BandId.MIRRORED)
-            return this.limits.getLowerLimit().negate();
+        if (bandId == yW.HIGH)
+            return this.limits.getLowLimit().negate();
         else
-            return this.limits.getUpperLimit();
+            return this.limits.getHighLimit();
     }
 
     /**
      * Returns the next bound taken from the limits; negated and swapped
      * for the mirrored band.
      */
-    public final BigDecimal getNextBound(BandId bandId) {
+    public final BigDecimal getNextBound(yW bandId) {
         Preconditions.check(bandId);
         // The mirrored band uses the upper limit negated.
-        if (bandId == BandId.MIRRORED)
-            return this.limits.getUpperLimit().negate();
+        if (bandId == yW.HIGH)
+            return this.limits.getHighLimit().negate();
         else
-            return this.limits.getLowerLimit();
+            return this.limits.getLowLimit();
     }
 
     /**
@@ -106,7 +106,7 @@ public class BandTable extends ModelController implements BandMarker, RingEventS
     // Model building
     
     public final void addBand(
-        BandId bandId, BigDecimal start, BigDecimal size
+        yW bandId, BigDecimal start, BigDecimal size
     ) {
         // the remaining two values are derived from the limits
         Preconditions.check(bandId, start, size);
@@ -120,7 +120,7 @@ public class BandTable extends ModelController implements BandMarker, RingEventS
     }
 
     public final void addBandRange(
-        BandId bandId,
+        yW bandId,
         final BigDecimal startPosition,
         final BigDecimal centerPoint,
         final BigDecimal end,
@@ -188,7 +188,7 @@ public class BandTable extends ModelController implements BandMarker, RingEventS
         return this.valid;
     }
 
-    private BandEntry findBand(BandId bandId) {
+    private BandEntry findBand(yW bandId) {
         if (!this.bands.containsKey(bandId)) {
             // An unknown id fails when assertions are on; otherwise an empty entry is returned in
             // place of throwing.

@@ -45,7 +45,7 @@ public final class BasicComponentFactory extends ModelFactory
     private Describable2 createDefaultPanel(ModuleContext context)
     {
         ov componenttable = new ov(sink, context);
-        componenttable.addComponent(new BasicAlarmCatalog(context.getName(), componenttable));
+        componenttable.setCatalog(new BasicAlarmCatalog(context.getName(), componenttable));
         return componenttable;
     }
 
@@ -55,21 +55,21 @@ public final class BasicComponentFactory extends ModelFactory
         // source found in the local scope.
         EventOID eventoid = new EventOID("7.3.1.6");
         ChannelSource channelsource = (ChannelSource)openCall(ConfigKeys.STATUS_SOURCE, ProtectionLevel.LOCAL_ONLY);
-        ModelPanel modelpanel = new ModelPanel(clock, route, channelsource, eventoid, context);
+        ScreenLoader modelpanel = new ScreenLoader(clock, route, channelsource, eventoid, context);
         modelpanel.setRefreshInterval(4000);
         return modelpanel;
     }
 
     private Describable2 createAggregate(ModuleContext context)
     {
-        SettingModel settingmodel = new SettingModel(context);
-        settingmodel.addComponent(new ClockSourceConfig(context.getName(), clock, route, settingmodel));
+        ConfigModel settingmodel = new ConfigModel(context);
+        settingmodel.setModel(new ClockSourceConfig(context.getName(), clock, route, settingmodel));
         return settingmodel;
     }
 
     private Describable2 createSynchronizer(ModuleContext context)
     {
-        ClockSettingValue clockvalue = new ClockSettingValue(context.getName(), clock, route, context);
+        LinkControl clockvalue = new LinkControl(context.getName(), clock, route, context);
         clockvalue.setRefreshInterval(5000);
         return clockvalue;
     }
@@ -79,8 +79,8 @@ public final class BasicComponentFactory extends ModelFactory
         // Needs the CLOCK_VALUE and CLOCK_SOURCE components, so those keys must be resolvable when
         // CLOCK_STATUS is built.
         SettingValue settingvalue = (SettingValue)openDefault(ConfigKeys.CLOCK_VALUE);
-        SettingModel settingmodel = (SettingModel)openDefault(ConfigKeys.CLOCK_SOURCE);
-        ClockStatus clockstatus = new ClockStatus(settingmodel, settingvalue, context);
+        ConfigModel settingmodel = (ConfigModel)openDefault(ConfigKeys.CLOCK_SOURCE);
+        InterfacePairState clockstatus = new InterfacePairState(settingmodel, settingvalue, context);
         return clockstatus;
     }
 
@@ -94,8 +94,8 @@ public final class BasicComponentFactory extends ModelFactory
         EvaluatorModel evaluatormodel = (EvaluatorModel)openDefault(ConfigKeys.COMPONENT_TABLE);
         ActivatableView activatableview = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
         DeviceRegistry deviceregistry = (DeviceRegistry)openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
-        Address2 nodeaddress = sink.getAddress();
-        BasicStatusSource statussource = new BasicStatusSource(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context);
+        Address2 nodeaddress = sink.getStyle();
+        EventOidCommand statussource = new EventOidCommand(context.getName(), evaluatormodel, activatableview, deviceregistry, nodeaddress, sink, context);
         return statussource;
     }
 }

@@ -8,7 +8,7 @@ import wmt.radiodist.sensormodels.FrameLossSecondsValueInterface;
 /**
  * BER status value panel.
  */
-public final class BerValue extends AbstractModelPanel implements FrameLossSecondsValueInterface, CurrentBerValueInterface {
+public final class BerValue extends AbstractModelPanel implements FrameLossSecondsValueInterface, CurrentBerValueInterface, PollingView {
 
     private final PollingController controller;
 
@@ -24,11 +24,11 @@ public final class BerValue extends AbstractModelPanel implements FrameLossSecon
         controller = new PollingController(new EventHandler() {
             public void handleArgs(Object[] args) {
                 // Each poll reply carries both the frame loss count and the current BER.
-                IntegerDataItem item = (IntegerDataItem) MessageSender.extract(args, AlarmKind.FRAME_LOSS_SECONDS);
-                LongIntField value = (LongIntField) MessageSender.extract(args, AlarmKind.CURRENT_BER);
+                IntegerDataItem item = (IntegerDataItem) MessageSender.findObject(args, AlarmKind.FRAME_LOSS_SECONDS);
+                LongIntField value = (LongIntField) MessageSender.findObject(args, AlarmKind.CURRENT_BER);
                 recordFrameLoss(item.value, value.value);
-                fireValueChanged();
-                fireStatusChanged();
+                updateView();
+                refreshView();
             }
 
             // The request sends zero placeholders for both fields so the reply returns their
@@ -39,7 +39,7 @@ public final class BerValue extends AbstractModelPanel implements FrameLossSecon
                 eb.sendInt(AlarmKind.FRAME_LOSS_SECONDS, 0);
                 eb.sendLong(AlarmKind.CURRENT_BER, 0L);
             }
-        }, model, monitor, address);
+        }, connection, monitor, address);
         formatter.applyPattern("0.00E0");
     }
 
@@ -65,6 +65,12 @@ public final class BerValue extends AbstractModelPanel implements FrameLossSecon
 
     public final void stop() {
         controller.stop();
+    }
+
+    /** Polls only while someone uses the readings. */
+    public final void onStop() {
+        stop();
+        super.onStop();
     }
 
     public final void setRefreshInterval(int interval) {

@@ -57,10 +57,10 @@ public class Bundle {
      */
     private boolean firstSortsBefore() {
         // sort by name
-        int primaryCmp = firstEnd.getSortName().compareTo(secondEnd.getSortName());
+        int primaryCmp = firstEnd.getId().compareTo(secondEnd.getId());
 
         if (primaryCmp == 0) {
-           primaryCmp = firstEnd.getName().compareTo(secondEnd.getName());
+           primaryCmp = firstEnd.getNodeName().compareTo(secondEnd.getNodeName());
         }
 
         // Equal names also return true, so the stored order stays as it is.
@@ -71,7 +71,7 @@ public class Bundle {
      * Return the medium of the bundled connections.
      */
     public final ChannelType getMedium() {
-        return segments[0].medium;
+        return segments[0].type;
     }
 
     /**
@@ -137,10 +137,10 @@ public class Bundle {
 
     // make sure all the individual connections are of the same medium
     private boolean sameMedium() {
-        final ChannelType model = segments[0].medium;
+        final ChannelType model = segments[0].type;
         for (int i = 1; i < segments.length; i++) {
             final Connection connection = segments[i];
-            if (connection.medium != model) {
+            if (connection.type != model) {
                 return false;
             }
         }
@@ -169,17 +169,17 @@ public class Bundle {
         final StringBuffer description = new StringBuffer();
         description.append(circuits);
         description.append(" ");
-        description.append(getMedium().displayName.toLowerCase());
+        description.append(getMedium().name.toLowerCase());
         description.append(
                 StringUtils.pluralize(circuits, " circuit"));
         description.append(" from '");
         description.append(CompositeNameSource.formatTitle(
-           getFirstEnd().getName(),
-           getFirstEnd().getLabel()));
+           getFirstEnd().getNodeName(),
+           getFirstEnd().getEndLabel()));
         description.append("' to '");
         description.append(CompositeNameSource.formatTitle(
-           getSecondEnd().getName(),
-           getSecondEnd().getLabel()));
+           getSecondEnd().getNodeName(),
+           getSecondEnd().getEndLabel()));
         description.append("' ("
             + maxLevel.name + ")");
         return description.toString();

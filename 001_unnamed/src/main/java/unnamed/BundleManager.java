@@ -33,7 +33,7 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
      */
     public BundleManager(final ModuleContext ctx,
                          final CounterSource model,
-                         final ModelLoader asm,
+                         final LogicalComponentModel asm,
                          final ComponentModelManager half) {
         super(ctx, asm, half, false);
         this.source = model;
@@ -65,7 +65,7 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
     }
 
     private void registerAll() {
-        final Describable2[] connections = getFetchedData().getModels();
+        final Describable2[] connections = getFetchedData().toArray();
         for (int i = 0; i < connections.length; i++) {
             final Describable2 conn = connections[i];
             addLink(conn);
@@ -74,7 +74,7 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
 
     // stop listening for changes in connections we have cached
     private void unregisterAll() {
-        final Describable2[] connections = getFetchedData().getModels();
+        final Describable2[] connections = getFetchedData().toArray();
         for (int i = 0; i < connections.length; i++) {
             final Describable2 conn = connections[i];
             removeLink(conn);
@@ -99,7 +99,7 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
             // Rows that are not circuit entries have no status and are skipped.
             if (row instanceof CircuitEntry) {
                 final Displayable2 bundle = (Displayable2)
-                    data.findModelFor(bundleKey, (CircuitEntry)row);
+                    data.findModelFor(bundleKey, row);
                 mapSegments((CircuitEntry)row, bundle);
             }
         }
@@ -108,12 +108,12 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
     private void mapSegments(final CircuitEntry connectionSet,
                             final Describable2 cs) {
         // skip missing or unavailable statuses
-        if (cs == null || !cs.isAvailable()) {
+        if (cs == null || !cs.isSelectable()) {
             assert (false);
             return;
         }
         final Connectable2[] connectables =
-                ((CircuitEntry)connectionSet).getConnectables();
+                ((CircuitEntry)connectionSet).getRecords();
         for (int i = 0; i < connectables.length; i++) {
             final Connectable2 connectable = connectables[i];
             // A connectable in several circuits keeps the status of the last circuit indexed.
@@ -214,8 +214,8 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
         }
         // The ends come from the first connection; the others join the same pair, though possibly
         // in reverse direction.
-        final Connectable2 firstEnd = conn[0].getSource();
-        final Connectable2 secondEnd = conn[0].getTarget();
+        final Connectable2 firstEnd = conn[0].getFromPole();
+        final Connectable2 secondEnd = conn[0].getToPole();
         final Severity firstLevel = latestLevelOf(firstEnd);
         final Severity secondLevel = latestLevelOf(secondEnd);
         // On equal levels the second level is taken; the result is the same either way.
@@ -232,8 +232,8 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
 
     private Severity latestLevelOf(final Connectable2 connectable) {
         final Displayable2 cs = (Displayable2)bundleByConnectable.get(connectable);
-        if (cs != null && cs.isAvailable()) {
-            return cs.getSeverity();
+        if (cs != null && cs.isSelectable()) {
+            return cs.getTheme();
         }
         // A missing or unavailable status counts as UNKNOWN.
         return Severity.UNKNOWN;
@@ -265,8 +265,8 @@ public class BundleManager extends ModelLoadingPanel implements MetricSource {
         // from a port to itself gives a one-element set.
         final Set set = new HashSet();
         // use a set so the order doesn't matter
-        set.add(connection.getSource());
-        set.add(connection.getTarget());
+        set.add(connection.getFromPole());
+        set.add(connection.getToPole());
         return set;
     }
 }

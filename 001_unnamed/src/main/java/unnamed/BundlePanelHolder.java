@@ -7,13 +7,13 @@ import javax.swing.JComponent;
  */
 public final class BundlePanelHolder extends ViewPanel {
     private static final ModelIdentifier panelKey = new ModelIdentifier(ConfigKeys.BUNDLE_PANEL, ProtectionLevel.PRIMARY);
-    private BundlePanelContent contentHolder;
+    private ContentModel contentHolder;
     private JComponent view;
     public final ModelIdentifier[] computeItems() {
         return new ModelIdentifier[] {panelKey};
     }
     public final void onResponse(final ModelSet data) {
-        contentHolder = (BundlePanelContent)data.findModel(panelKey);
+        contentHolder = (ContentModel)data.findModel(panelKey);
     }
     public final void updateCursor(final boolean to) {
         super.updateCursor(to);

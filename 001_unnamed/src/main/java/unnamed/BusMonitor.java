@@ -9,9 +9,9 @@ public final class BusMonitor extends AbstractDataPanel {
     // The status source must be non-null; it is also registered as a dependency below.
     Preconditions.checkNotNull(statusSource);
     this.statusSource = statusSource;
-    initialize();
+    reportFailureToManager();
     addDependent((DataElement)this.statusSource, true);
-    addHandler(FieldFactory.create(TimerService.BUS, AlarmKind.BUS));
+    addField(FieldFactory.create(TimerService.BUS, AlarmKind.BUS));
   }
 
   public final void onStart() {
@@ -21,7 +21,7 @@ public final class BusMonitor extends AbstractDataPanel {
     super.onStart();
   }
 
-  public final boolean isReady() {
-    return (super.isReady()) && (this.connected);
+  public final boolean isSelectable() {
+    return (super.isSelectable()) && (this.connected);
   }
 }

@@ -29,7 +29,7 @@ public final class ByteStreamProcessor
   {
     // The list is cleared first, so an empty array, or one starting with zero, leaves it empty.
     // For example, bytes {3, 5, 0, 7} add codes 3 and 5 only.
-    aList.clear();
+    aList.clearItems();
     OctetStringValue in =  ((OctetStringValue) result[0]);
     byte[] value = in.bytes;
     boolean done = false;

@@ -19,8 +19,8 @@ public final class CalibrationSetup extends AbstractMappedBinding {
 
     // Each lock type is bound to its raised kind first and its cleared kind second; keep that
     // order.
-    addBinding(LockType.lockName, AlarmKind.lockNameRaised, AlarmKind.lockNameCleared);
-    addBinding(LockType.lockState, AlarmKind.lockStateRaised, AlarmKind.lockStateCleared);
-    addBinding(LockType.lockSource, AlarmKind.lockSourceRaised, AlarmKind.lockSourceCleared);
+    addBinding(LockType.protTxOnlineLock, AlarmKind.lockNameRaised, AlarmKind.lockNameCleared);
+    addBinding(LockType.protRxOnlineLock, AlarmKind.lockStateRaised, AlarmKind.lockStateCleared);
+    addBinding(LockType.protRxSourceLock, AlarmKind.lockSourceRaised, AlarmKind.lockSourceCleared);
   }
 }

@@ -35,7 +35,7 @@ public abstract class CallFactory
     public final Describable2 createCall(final ConfigKeys type)
     {
         final String description = describe(type);
-        final ModuleContext ctx = new CallSpec(description, listener);
+        final ModuleContext ctx = new NamedAddress(description, listener);
 
         return start(type, ctx);
     }

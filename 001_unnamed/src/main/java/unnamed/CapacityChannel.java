@@ -84,7 +84,7 @@ public class CapacityChannel extends TerminalModule
         // A count of zero completes on the first request.
         if (currentIndex > maxIndex)
         {
-            complete();
+            finish();
             return;
         }
 

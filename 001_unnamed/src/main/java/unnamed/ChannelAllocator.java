@@ -19,7 +19,7 @@ public class ChannelAllocator extends ModelController
         capacityModel = model;
         addDependent(channelConfig);
         addDependent((DataElement)capacityModel);
-        addTarget(channelConfig);
+        addLink(channelConfig);
         addLink((Describable2)capacityModel);
     }
 

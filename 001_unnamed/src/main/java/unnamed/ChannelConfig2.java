@@ -16,15 +16,15 @@ public final class ChannelConfig2 {
   public int count;
 
   public ChannelConfig2() {
-    this.mode = ChannelMode.defaultMode;
+    this.mode = ChannelMode.ASYNC;
     this.label = "";
     this.active = false;
     this.interfaceType = InterfaceType.rs422;
     this.ready = true;
     this.mapping = null;
-    this.status = GroupSource.defaultSource;
-    this.primaryRate = EdgeType.defaultRate;
-    this.secondaryRate = EdgeType.defaultRate;
+    this.status = GroupSource.INTERNAL;
+    this.primaryRate = EdgeType.RISING;
+    this.secondaryRate = EdgeType.RISING;
     this.count = 0;
   }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ChannelHolder {
 	
-	void setChannels(Channel[] channels);
-	Channel[] getChannels();
+	void setChannels(RwprPortState[] channels);
+	RwprPortState[] getChannels();
 	OperationMode2 getStatus();
 }

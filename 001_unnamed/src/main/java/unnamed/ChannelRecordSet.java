@@ -25,12 +25,12 @@ public class ChannelRecordSet
     bridge =
       new PollingTransactionTask(
           this,
-          dataModel, aHost, domain);
+          connection, aHost, domain);
   }
   
-  public final void onIndexChanged(int anIndex)
+  public final void setRefreshInterval(int anIndex)
   {
-    bridge.onUpdate(currentIndex);
+    bridge.setDelay(anIndex);
   }
   
   public final void setEnabledFlag(boolean aBoolean)
@@ -84,7 +84,7 @@ public class ChannelRecordSet
     {
       // A record whose name is unknown, or whose lookup throws, is dropped. Entries gathered
       // earlier are kept.
-      domain = findByName(ContextId.toKnownName(data.text));
+      domain = findByName(PortContext.toKnownName(data.text));
       if (domain == null)
       {
         return;

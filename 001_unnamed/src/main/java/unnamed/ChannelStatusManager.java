@@ -17,7 +17,7 @@ public final class ChannelStatusManager
    public ChannelStatusManager(ModuleContext ctxt,
                 MonitorHost owner,
                 Address settings,
-                RingNode valueSrc,
+                Device valueSrc,
                 PortStateMonitor tracker)
    {
       super(ctxt, valueSrc);
@@ -27,7 +27,7 @@ public final class ChannelStatusManager
       // The tracker is optional; without it, flags are always reported.
       if  (this.tracker != null)
       {
-         addDependency(this.tracker);
+         addDependent(this.tracker);
       }
       configure(true, false);
    }//ChannelStatusManager

@@ -8,7 +8,7 @@ public final class ChannelValueProvider implements GridCellAccess
 	 * True when assertions are off for KL, so the assertion branches below only fire when they are
 	 * enabled.
 	 */
-	public static final boolean assertionsDisabled = !( KL.classRef != null ? KL.classRef : ( KL.classRef = KL.classForName( "KL" ) ) ).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !( KL.classRef != null ? KL.classRef : ( KL.classRef = KL.class ) ).desiredAssertionStatus();
 
 	private final KL panel;
 

@@ -4,7 +4,7 @@ package unnamed;
  * A set of charts that share one vertical scale and one panel.
  */
 public class ChartGroup {
-	public Refreshable panel;
+	public ScrollingImagePanel panel;
 	private final ZoomableChart[] viewports;
 	public final double weight;
 
@@ -16,15 +16,15 @@ public class ChartGroup {
 		this(weight, viewports, null);
 	}
 
-	public ChartGroup(double weight, ZoomableChart[] viewports, Filter format) {
+	public ChartGroup(double weight, ZoomableChart[] viewports, UnitFormatter format) {
 		this.weight = weight;
 		this.viewports = viewports;
-		panel = new Refreshable();
+		panel = new ScrollingImagePanel();
 		panel.setDoubleBuffered(false);
 		for (int i = 0; i < viewports.length; ++i) {
 			ZoomableChart viewport = viewports[i];
 			viewport.setRenderer(format);
-			panel.addChart(viewport);
+			panel.addLayer(viewport);
 		}
 	}
 
@@ -46,7 +46,7 @@ public class ChartGroup {
 			appliedScale = scale;
 			for (int i = 0; i < viewports.length; i++)
 				viewports[i].setScale(scale);
-			panel.refresh();
+			panel.clearBuffers();
 			panel.repaint();
 		}
 	}

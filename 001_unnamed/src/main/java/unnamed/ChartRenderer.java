@@ -9,16 +9,16 @@ import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.geom.Ellipse2D;
 
-public final class ChartRenderer implements Layer {
+public final class ChartRenderer implements ZoomableChart {
 
-	private final LabelStyle style;
-	private Filter labelFormatter;
-	private Axis xAxis;
-	public Series series;
+	private final NamedColor style;
+	private UnitFormatter labelFormatter;
+	private ScaleMapper xAxis;
+	public SampleSeries2 series;
 	private double range;
 	private int selectedIndex = -1;
 	
-	public ChartRenderer(LabelStyle style) {
+	public ChartRenderer(NamedColor style) {
 		this.style = style;
 	}
 
@@ -83,7 +83,7 @@ public final class ChartRenderer implements Layer {
 		return;
 	}
 	
-	public final void setAxis(Axis axis) {
+	public final void setAxis(ScaleMapper axis) {
 		xAxis = axis;
 	}
 	
@@ -95,12 +95,12 @@ public final class ChartRenderer implements Layer {
 		return series.getMaximum();
 	}
 
-	public final Highlight computeLayout(Dimension dimension) {
+	public final MarkerLabel computeLayout(Dimension dimension) {
 		if (!isSelectionValid()) return null;
 		int i = toX(selectedIndex);
 		int j = toY(dimension, selectedIndex);
 		double d = series.valueAt(selectedIndex);
-		return new Highlight(i, j, style, labelFormatter.format(d), d);
+		return new MarkerLabel(i, j, style, labelFormatter.format(d), d);
 	}
 	
 	private boolean isSelectionValid() {
@@ -128,7 +128,7 @@ public final class ChartRenderer implements Layer {
 		return (int)Math.round((dimension.height - 1) - (series.valueAt(i) * (dimension.height - 1)) / range);
 	}
 	
-	public final void setRenderer(Filter renderer) {
+	public final void setRenderer(UnitFormatter renderer) {
 		labelFormatter = renderer;
 	}
 }

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Binds a setting to a check box, keeping the value as a Boolean.
  */
-public final class CheckBoxBinding implements ValueBinding {
+public final class CheckBoxBinding implements ConfigComponent {
 
     // Value binding: corresponding UI check box
     private final ToggleCheckBox checkBox;

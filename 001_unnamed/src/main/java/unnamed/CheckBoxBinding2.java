@@ -3,7 +3,7 @@ package unnamed;
 import javax.swing.JComponent;
 
 // The check box shows the inverse of the bound boolean value.
-public final class CheckBoxBinding2 implements ValueBinding {
+public final class CheckBoxBinding2 implements ConfigComponent {
 
     private final ToggleCheckBox checkBox;
 

@@ -20,25 +20,25 @@ public final class CheckableTree
 	public final void addListener( StateChangeListener theListener )
 	{
 		// ------------
-		listeners.add( theListener );
+		listeners.addListener( theListener );
 	}
 
 	// ------------
 	public final void removeListener( StateChangeListener theListener )
 	{
 		// ------------
-		listeners.remove( theListener );
+		listeners.removeListener( theListener );
 	}
 
 	// ------------
 	public final boolean isSelectable()
 	{
 		// ------------
-		return isCheckingEnabled();
+		return super.isSelectable();
 	}
 
 	// ------------
-	public final void setSelections( SelectionRecord[] recs )
+	public final void setSelections( EventDescriptor[] recs )
 	{
 		// ------------
 		updating = true;
@@ -64,7 +64,7 @@ public final class CheckableTree
 	}
 	
 	// ------------
-	public final void createModel()
+	public final void getState()
 	{
 		// ------------
 		model = new CheckableTreeModel( this, null );
@@ -79,7 +79,7 @@ public final class CheckableTree
 			// Only alarm nodes can be checked.
 			return false;
 		}
-		return ( (AlarmNode) node ).checked;
+		return ( (AlarmNode) node ).selected;
 	}
 
 	// ------------
@@ -90,7 +90,7 @@ public final class CheckableTree
 		{
 			// ----------
 			// pass on the event
-			listeners.fire( new StateChangedEvent( this, node.entry.id, node.checked ) );
+			listeners.fireEvent( new StateChangedEvent( this, node.alarm.entry, node.selected ) );
 		}
 	}
 

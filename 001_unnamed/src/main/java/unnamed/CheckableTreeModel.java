@@ -31,7 +31,7 @@ public final class CheckableTreeModel
 		// ------------
 		final AlarmNode node = new AlarmNode( entry, false );
 		// Every node reports its toggles to the owning tree through the tree's single listener.
-		node.addActionListener( CheckableTree.getToggleListener( owner ) );
+		node.addChangeListener( CheckableTree.getToggleListener( owner ) );
 		return node;
 	}
 	
@@ -45,12 +45,12 @@ public final class CheckableTreeModel
 		{
 			// ------------
 			final AlarmNode n = (AlarmNode) iter.next();
-			n.setChecked( false );
+			n.setSelected( false );
 		}
 	}
 	
 	// ------------
-	public final void applySelections( SelectionRecord[] recs )
+	public final void applySelections( EventDescriptor[] recs )
 	{
 		// ------------
 		uncheckAll();
@@ -66,7 +66,7 @@ public final class CheckableTreeModel
 			}
 			// ------------
 			final AlarmNode node = (AlarmNode) nodes.get( recs[ i ].id );
-			node.setChecked( true );
+			node.setSelected( true );
 		}
 	}
 	

@@ -24,11 +24,11 @@ public final class CircuitConnection extends TerminalModule {
     }
 
     /**
-     * Reads index 0 of dJ. handleInput treats the value read as the terminal's row count.
+     * Reads index 0 of CIRCUIT_COUNT. handleInput treats the value read as the terminal's row count.
      */
     public final void buildRequest(Transaction transaction) {
         transaction.addEntry(new IntegerDataItem(openReader(),
-            AlarmKindIndex.dJ, 0));
+            AlarmKind.CIRCUIT_COUNT, 0));
     }
 
     public final void buildResetRequest(Transaction transaction) {
@@ -37,21 +37,21 @@ public final class CircuitConnection extends TerminalModule {
         setMode(2);
 
         transaction.addEntry(new DisplayString(openReader(),
-            AlarmKindIndex.cy, 0));
+            AlarmKind.CIRCUIT_NAME, 0));
         transaction.addEntry(new IntegerDataItem(openReader(),
-            AlarmKindIndex.cz, 0));
+            AlarmKind.CIRCUIT_TYPE, 0));
         transaction.addEntry(new IntegerDataItem(openReader(),
-            AlarmKindIndex.cA, 0));
+            AlarmKind.CIRCUIT_COMMISSIONED, 0));
         transaction.addEntry(new DisplayString(openReader(),
-            AlarmKindIndex.cB, 0));
+            AlarmKind.CIRCUIT_A_CONTEXT, 0));
         transaction.addEntry(new IntegerDataItem(openReader(),
-            AlarmKindIndex.cC, 0));
+            AlarmKind.CIRCUIT_A_PORT, 0));
         transaction.addEntry(new DisplayString(openReader(),
-            AlarmKindIndex.cD, 0));
+            AlarmKind.CIRCUIT_B_CONTEXT, 0));
         transaction.addEntry(new IntegerDataItem(openReader(),
-            AlarmKindIndex.cE, 0));
+            AlarmKind.CIRCUIT_B_PORT, 0));
         transaction.addEntry(new IntegerDataItem(openReader(),
-            AlarmKindIndex.et, 0));
+            AlarmKind.CIRCUIT_STATUS, 0));
     }
 
     public final void buildConnectRequest(Transaction transaction) {
@@ -103,31 +103,31 @@ public final class CircuitConnection extends TerminalModule {
         boolean commissioned, String contextA, int countA, String contextB,
         int countB, String circuitName) {
         DisplayString stringItem = new DisplayString(openWriter(),
-            AlarmKindIndex.cy, currentIndex);
+            AlarmKind.CIRCUIT_NAME, currentIndex);
         stringItem.setText(circuitName);
         transaction.addEntry(stringItem);
         IntegerDataItem typeItem = new IntegerDataItem(openWriter(),
-            AlarmKindIndex.cz, currentIndex);
+            AlarmKind.CIRCUIT_TYPE, currentIndex);
         typeItem.value = circuitType;
         transaction.addEntry(typeItem);
         IntegerDataItem commItem = new IntegerDataItem(openWriter(),
-            AlarmKindIndex.cA, currentIndex);
+            AlarmKind.CIRCUIT_COMMISSIONED, currentIndex);
         commItem.value = CodecUtil.booleanToTruthInt(commissioned);
         transaction.addEntry(commItem);
         DisplayString aNameItem = new DisplayString(openWriter(),
-            AlarmKindIndex.cB, currentIndex);
+            AlarmKind.CIRCUIT_A_CONTEXT, currentIndex);
         aNameItem.setText(contextA);
         transaction.addEntry(aNameItem);
         IntegerDataItem aTagItem = new IntegerDataItem(openWriter(),
-            AlarmKindIndex.cC, currentIndex);
+            AlarmKind.CIRCUIT_A_PORT, currentIndex);
         aTagItem.value = countA;
         transaction.addEntry(aTagItem);
         DisplayString bNameItem = new DisplayString(openWriter(),
-            AlarmKindIndex.cD, currentIndex);
+            AlarmKind.CIRCUIT_B_CONTEXT, currentIndex);
         bNameItem.setText(contextB);
         transaction.addEntry(bNameItem);
         IntegerDataItem bTagItem = new IntegerDataItem(openWriter(),
-            AlarmKindIndex.cE, currentIndex);
+            AlarmKind.CIRCUIT_B_PORT, currentIndex);
         bTagItem.value = countB;
         transaction.addEntry(bTagItem);
     }
@@ -234,11 +234,11 @@ public final class CircuitConnection extends TerminalModule {
                 "Unknown (" + typeItem.value + ")", type.toString());
         }
         DisplayString aNameItem = (DisplayString) values[3];
-        String nameA = ContextId.toKnownName(aNameItem.text);
+        String nameA = PortContext.toKnownName(aNameItem.text);
         IntegerDataItem aTagItem = (IntegerDataItem) values[4];
         int tagA = aTagItem.value;
         DisplayString bNameItem = (DisplayString) values[5];
-        String nameB = ContextId.toKnownName(bNameItem.text);
+        String nameB = PortContext.toKnownName(bNameItem.text);
         IntegerDataItem bTagItem = (IntegerDataItem) values[6];
         int tagB = bTagItem.value;
         // A tag of 0 on either side means the row is unused, so it is reported instead of added.

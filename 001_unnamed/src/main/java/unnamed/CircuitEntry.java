@@ -8,10 +8,10 @@ public interface CircuitEntry extends Comparable
 	public CapacitySetting getDevice();
 
 
-	public CircuitConnection[] getRecords();
+	public Connectable2[] getRecords();
 
 
-	public CircuitConnection findRecord(ConnectionType endType);
+	public Connectable2 findRecord(ConnectionType endType);
 
 
 	public ProtectionType[] getProfiles();

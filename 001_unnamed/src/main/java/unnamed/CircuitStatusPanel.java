@@ -20,26 +20,26 @@ public final class CircuitStatusPanel extends ModelController implements TableMa
     this.device = device;
     this.owner = owner;
     
-  	addChild(this.device);
-  	addChild(this.owner);
+  	addDependent(this.device);
+  	addDependent(this.owner);
     // Starts disabled; the first change in any of the three controls enables the panel.
     enabled = false;
 
     final Disposable observer = new Disposable() {
       
-      public final void onChanged(final TimedControl context)
+      public final void timedControlChanged(final TimedControl context)
       {
         setEnabledInternal(CircuitStatusPanel.this, true);
       }
     };
     
-    statusA = new TimedControl(this.owner, new ProtectionField(ProtectionField.STATUS_A),
+    statusA = new TimedControl(this.owner, new TimerService(TimerService.first),
         ProtectionLocking.selectableValues(), ProtectionLocking.OFF_AUTO);    
     
-    statusB = new TimedControl(this.owner, new ProtectionField(ProtectionField.STATUS_B),
+    statusB = new TimedControl(this.owner, new TimerService(TimerService.second),
         ProtectionLocking.selectableValues(), ProtectionLocking.OFF_AUTO);
 
-    statusC = new TimedControl(this.owner, new ProtectionField(ProtectionField.STATUS_C),
+    statusC = new TimedControl(this.owner, new TimerService(TimerService.third),
         ProtectionLocking.selectableValues(), ProtectionLocking.OFF_AUTO);
 
     statusA.addObserver(observer);
@@ -63,21 +63,21 @@ public final class CircuitStatusPanel extends ModelController implements TableMa
    * Only controls that are active report through the callback, so an untouched control sends
    * nothing.
    */
-  public final void onStateChanged(StateCallback callback)
+  public final void onStateChanged(StateChange callback)
   {
     if (statusA.active)
     {
-      callback.accept(LockType.STATUS_A, statusA.getState().code, (ProtectionLocking) statusA.getState().value);
+      callback.handle(LockType.protTxOnlineLock, statusA.getState().seconds, (ProtectionLocking) statusA.getState().label);
     }
 
     if (statusB.active)
     {
-      callback.accept(LockType.STATUS_B, statusB.getState().code, (ProtectionLocking) statusB.getState().value);
+      callback.handle(LockType.protRxOnlineLock, statusB.getState().seconds, (ProtectionLocking) statusB.getState().label);
     }
 
     if (statusC.active)
     {
-      callback.accept(LockType.STATUS_C, statusC.getState().code, (ProtectionLocking) statusC.getState().value);
+      callback.handle(LockType.protRxSourceLock, statusC.getState().seconds, (ProtectionLocking) statusC.getState().label);
     }
   }
   
@@ -96,12 +96,12 @@ public final class CircuitStatusPanel extends ModelController implements TableMa
    */
   public final String areDependentsReady()
   {
-    return device.getNameText();
+    return device.getName2();
   }
   
   public final String getDescription()
   {
-    return device.getDescriptionText();
+    return device.getDescription2();
   }
   
   public final Component getStatusComponentA()
@@ -145,17 +145,17 @@ public final class CircuitStatusPanel extends ModelController implements TableMa
   public final ProtectionLocking getStateB()
   {
     // State code 0 is shown as OFF_AUTO regardless of the stored value.
-    return (statusB.getState().code == 0) ? ProtectionLocking.OFF_AUTO : (ProtectionLocking) statusB.getState().value;
+    return (statusB.getState().seconds == 0) ? ProtectionLocking.OFF_AUTO : (ProtectionLocking) statusB.getState().label;
   }
 
   public final ProtectionLocking getStateC()
   {
-    return (statusC.getState().code == 0) ? ProtectionLocking.OFF_AUTO : (ProtectionLocking) statusC.getState().value;
+    return (statusC.getState().seconds == 0) ? ProtectionLocking.OFF_AUTO : (ProtectionLocking) statusC.getState().label;
   }
 
   public final ProtectionLocking getStateA()
   {
-    return (statusA.getState().code == 0) ? ProtectionLocking.OFF_AUTO : (ProtectionLocking) statusA.getState().value;
+    return (statusA.getState().seconds == 0) ? ProtectionLocking.OFF_AUTO : (ProtectionLocking) statusA.getState().label;
   }
   
   public static void setEnabledInternal(CircuitStatusPanel panel, boolean flag)

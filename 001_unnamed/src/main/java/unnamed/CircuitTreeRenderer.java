@@ -64,7 +64,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer
 
 		if (!entry.isUnallocated())
 		{
-			final CircuitConnection target = entry.getConnectable();
+			final Connectable2 target = entry.getConnectable();
 
 			// The builder is shared by every render call, so it has to be cleared before each use.
 			htmlBuilder.clear();
@@ -176,7 +176,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer
 
 			if (!entry.isUnallocated())
 			{
-				CircuitConnection target = entry.getConnectable();
+				Connectable2 target = entry.getConnectable();
 				result = "Allocated circuits: " + target.getEndLabel();
 			}
 			else
@@ -192,7 +192,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer
 		else if ((selection instanceof UnallocatedPort))
 		{
 			final UnallocatedPort port = (UnallocatedPort) selection;
-			result = "Unallocated circuit: Port " + port.getPortNumber();
+			result = "Unallocated circuit: Port " + port.id.number;
 		}
 		return result;
 	}
@@ -215,7 +215,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer
 			}
 			else
 			{
-				CircuitConnection target = group.getConnectable();
+				Connectable2 target = group.getConnectable();
 				bandwidth = target.getBandwidth() + " circuits";
 			}
 		}

@@ -27,12 +27,12 @@ public final class ClockFaultEvents
   public final void initIndicators() {
     super.initIndicators();
     addIndicator(0, ProblemType.REPLACEMENT_REQUIRED,
-             eventIndicator(componentFailureEvent, false));
+             createAlarmCondition(componentFailureEvent, false));
     addIndicator(0, ProblemType.CONFIGURATION_PROBLEM,
-      eventIndicator(softwareEvent, false));
+      createAlarmCondition(softwareEvent, false));
       addIndicator(0, ProblemType.SYSTEM_WARNING,
-       eventIndicator(clockFailEvent, false));
+       createAlarmCondition(clockFailEvent, false));
     addIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE,
-             eventIndicator(diagnosticEvent, false));
+             createAlarmCondition(diagnosticEvent, false));
   }
 }

@@ -28,7 +28,7 @@ public final class ClockSourceProtectionPanel extends ViewPanel
     private final ValidityGroup protectionGroup = new ValidityGroup();
 
     /** Holder of protection model. */
-    private ClockProtectionModel protectionModel;
+    private InterfacePairState protectionModel;
 
     /** Key for automatic fetch of the clock source protection model. */
     private static final ModelIdentifier modelKey =
@@ -423,7 +423,7 @@ public final class ClockSourceProtectionPanel extends ViewPanel
         } // End else
     
         // This needs setModel to have run first; a click before onResponse would hit a null model.
-        protectionModel.setLockState( protectionState );
+        protectionModel.setRange( protectionState );
     }
 
     /**
@@ -439,7 +439,7 @@ public final class ClockSourceProtectionPanel extends ViewPanel
      */
     public void onResponse( ModelSet modelSet )
     {
-        setModel( (ClockProtectionModel)modelSet.findModel( modelKey ) );
+        setModel( (InterfacePairState)modelSet.findModel( modelKey ) );
 
         registerHandler( modelSet );
     }
@@ -449,7 +449,7 @@ public final class ClockSourceProtectionPanel extends ViewPanel
      *
      * @param model  The clock source protection model.
      */
-    private void setModel( ClockProtectionModel model )
+    private void setModel( InterfacePairState model )
     {
         // A null model is rejected here, so later code can use protectionModel without a null
         // check.
@@ -479,15 +479,15 @@ public final class ClockSourceProtectionPanel extends ViewPanel
      */
     private void refreshState()
     {                
-        if( protectionModel.hasData() == true )
+        if( protectionModel.isSelectable() == true )
         {
-            boolean protectionAvailable = protectionModel.isProtectionAvailable();
+            boolean protectionAvailable = protectionModel.isPrimaryEnabled();
         
             // Change node card type labels
                     
             if( protectionAvailable == true )
             {
-                NodeCardType nodeCardType = protectionModel.getCurrentSource();
+                NodeCardType nodeCardType = protectionModel.getSecondaryMode();
                 boolean isNcc = ( nodeCardType == NodeCardType.NCC );
                 boolean isNpc = ( nodeCardType == NodeCardType.NPC );
                                         
@@ -507,7 +507,7 @@ public final class ClockSourceProtectionPanel extends ViewPanel
                 // Set switch count text
                 
                 String switchCountText =
-                    String.valueOf( protectionModel.getSwitchCount() );
+                    String.valueOf( protectionModel.getSecondaryLevel() );
                 
                 // The text is set only when it differs, which avoids needless document events and
                 // repaints on unchanged counts.
@@ -520,22 +520,22 @@ public final class ClockSourceProtectionPanel extends ViewPanel
                 // Set option button selection
                 
                 ProtectionState protectionState =
-                    protectionModel.getLockState();
+                    protectionModel.getRange();
     
                 // An invalid or unlocked state falls back to Auto. A locked state with a source
                 // other than NCC or NPC leaves the selection as it was.
-                if( ( protectionState.isValid() ) && 
-                    ( protectionState.locked == true ) )
+                if( ( protectionState.isEffective() ) && 
+                    ( protectionState.active == true ) )
                 {
-                    if( ( protectionState.locked == true ) && 
-                        ( protectionState.lockedSource == NodeCardType.NCC ) )
+                    if( ( protectionState.active == true ) && 
+                        ( protectionState.mode == NodeCardType.NCC ) )
                     {
                         // setSelected does not fire an ActionEvent, so syncing the radio from the
                         // model does not call setLockState again.
                         nccRadio.setSelected(  true );
                     } // End if()
-                    else if ( ( protectionState.locked == true ) && 
-                        ( protectionState.lockedSource == NodeCardType.NPC ) )
+                    else if ( ( protectionState.active == true ) && 
+                        ( protectionState.mode == NodeCardType.NPC ) )
                     {
                         npcRadio.setSelected(  true );
                     } // End else
@@ -570,10 +570,10 @@ public final class ClockSourceProtectionPanel extends ViewPanel
      */
     private void updateGroupEnablement()
     {                
-        boolean protectionAvailable = protectionModel.hasData();
+        boolean protectionAvailable = protectionModel.isSelectable();
         boolean sourceEnabled =
             ( ( protectionAvailable == true )  && 
-              ( protectionModel.isProtectionAvailable() == true ) );
+              ( protectionModel.isPrimaryEnabled() == true ) );
         
         sourceGroup.setEnabledFlag( sourceEnabled );
         protectionGroup.setEnabledFlag( protectionAvailable );

@@ -93,9 +93,8 @@ public final class CodecUtil
 		// Tenths of a second are always written as 0, so encoding drops sub-second precision.
 		int deciSecond = 0;
 
-		// ZONE_OFFSET is the raw zone offset and does not include daylight saving; the daylight
-		// check below only logs.
-		int totalGMTOffsetMillis = cal.get(Calendar.ZONE_OFFSET);
+		// The offset includes daylight saving, as the hour fields read in the zone do.
+		int totalGMTOffsetMillis = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
 		boolean gmtOffsetPositive;
 		if (totalGMTOffsetMillis >= 0) {
 			gmtOffsetPositive = true;

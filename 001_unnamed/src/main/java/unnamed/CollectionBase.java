@@ -357,7 +357,7 @@ public abstract class CollectionBase implements MarkerInterface {
     public final Set elementKeys() {
         if (this.elementSet == null) {
             // The view is created lazily, once, and then reused.
-            this.elementSet = SetViews.unmodifiable(this.counts.keySet());
+            this.elementSet = java.util.Collections.unmodifiableSet(this.counts.keySet());
         }
         return this.elementSet;
     }

@@ -94,7 +94,7 @@ public class CommandAction extends AbstractAction
      */
     public void actionPerformed(ActionEvent actionevent)
     {
-        dispatcher.dispatch(retargetEvent(actionevent));
+        dispatcher.fireEvent(retargetEvent(actionevent));
     }
 
     /**

@@ -11,10 +11,10 @@ public final class CommitProgressListener implements DataListener
 
     private boolean started;
     private boolean finished;
-    private final ProgressDialog dialog;
+    private final SendDialog dialog;
     private final ScreenNavigator progress;
 
-    public CommitProgressListener(ScreenNavigator progress, ProgressDialog dialog)
+    public CommitProgressListener(ScreenNavigator progress, SendDialog dialog)
     {
         started = false;
         finished = false;
@@ -64,7 +64,10 @@ public final class CommitProgressListener implements DataListener
             // The dialog stays open only when there are warnings to show.
             if(messages != null)
             {
-                dialog.showMessages("Radio commit completed with warnings:", messages);
+                dialog.showResult("Radio commit completed with warnings:", messages);
+            } else
+            {
+                dialog.hide();
             }
             finished = true;
         } else
@@ -79,12 +82,12 @@ public final class CommitProgressListener implements DataListener
         {
             progress.resume();
             progress.updateProgress2(-1, 0);
-            dialog.showMessages("Radio commit failed:", event.messages);
+            dialog.showResult("Radio commit failed:", event.messages);
             finished = true;
         }
     }
 
-    public static ProgressDialog getDialog(CommitProgressListener listener)
+    public static SendDialog getDialog(CommitProgressListener listener)
     {
         return listener.dialog;
     }

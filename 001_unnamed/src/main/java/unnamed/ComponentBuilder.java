@@ -35,7 +35,7 @@ public class ComponentBuilder {
     /**
      * defines the UI context in use.
      */
-    private final ViewContext mode;
+    private final ViewMode mode;
 
     /**
      * map containing all created components.
@@ -79,15 +79,15 @@ public class ComponentBuilder {
      */
     public ComponentBuilder(
             final MouseHandler context, final SelectionModel nodeSource,
-            final ViewContext mode, final SizeOptions style) {
+            final ViewMode mode, final SizeOptions style) {
         this.context = context;
 
         if (nodeSource == null) {
           // Without a node source only DEFAULT mode is allowed, so nothing is ever registered for
           // selection.
-          assert mode == null || mode == ViewContext.DEFAULT;
+          assert mode == null || mode == ViewMode.DEFAULT;
 
-          this.mode = ViewContext.DEFAULT;
+          this.mode = ViewMode.DEFAULT;
           this.nodeSource = null;
         } else {
           assert mode != null;

@@ -3,8 +3,7 @@ package unnamed;
 import java.awt.Component;
 
 /**
- * Menu item that shows its content in the main frame when published and removes it through
- * publish.
+ * Screen that shows its component in the main frame when bound and removes it when unbound.
  */
 public class ComponentControl
 	extends	ItemBase
@@ -21,22 +20,22 @@ public class ComponentControl
 		}
 		
 		// ------------
-		public void publishTo( MainFrame frameRef, ScreenIdentifier bean )
+		public void bind( MainFrame frameRef, ScreenIdentifier bean )
 		{
 			// ------------
 			assert frameRef != null;
 			
 			// ------------
-			frameRef.showContent( contentKey, getContent() );
+			frameRef.showContent( component, getLookupNames() );
 		}
 		
 		// ------------
-		public final void publish( MainFrame frameRef )
+		public final void unbind( MainFrame frameRef )
 		{
 			// ------------
 			assert frameRef != null;
 			
 			// ------------
-			frameRef.removeContent( contentKey );
+			frameRef.removeContent( component );
 		}
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Polls read and write versions of two instances of each component and keeps the latest results
  * per component.
  */
-public final class ComponentDataModel extends AbstractModelPanel implements ConfigurableView {
+public final class ComponentDataModel extends AbstractModelPanel implements ConfigurableView2 {
     private final Broadcaster sampler = new Broadcaster();
     private final MonitorHost model;
     private final Address lookup;
@@ -21,7 +21,7 @@ public final class ComponentDataModel extends AbstractModelPanel implements Conf
         super(ctx);
         Preconditions.checkNotNull(source);
         this.source = source;
-        setSource(this.source);
+        addDependent(this.source);
         this.model = dispatcher;
         this.lookup = targetId;
     }
@@ -34,11 +34,13 @@ public final class ComponentDataModel extends AbstractModelPanel implements Conf
         sampler.setEnabled(enabled);
     }
 
+    /** Builds the polls of the components the source lists, then starts them. */
     public final void start() {
+        refresh();
         sampler.startAll();
     }
 
-    public final void stop() {
+    public final void onStop() {
         sampler.stopAll();
     }
 
@@ -92,7 +94,7 @@ public final class ComponentDataModel extends AbstractModelPanel implements Conf
         PhysicalComponent[] components = getComponents();
         for (int i = 0; i < components.length; i++) {
             PhysicalComponent component = components[i];
-            data.add(new DataRecord(component.getLocation(), getReadings(component), getWritings(component)));
+            data.add(new ConfigKey(component.getLocation(), getReadings(component), getWritings(component)));
         }
         return data;
     }
@@ -184,7 +186,7 @@ public final class ComponentDataModel extends AbstractModelPanel implements Conf
                     owner.addWriting(component, instance, asset);
                 }
                 owner.refreshView();
-                owner.repaintView();
+                owner.updateView();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -204,7 +206,7 @@ public final class ComponentDataModel extends AbstractModelPanel implements Conf
                 request.reconnect();
             }
             owner.refreshView();
-            owner.repaintView();
+            owner.updateView();
         }
     }
 }

@@ -51,13 +51,21 @@ public class ComponentFactory
         for( int index = 0; index < components.size(); index++ )
         {
             RingNode node = (RingNode)components.get( index );
-            ContextId key = ContextId.fromSource( node.getKey() );
+            PortContext key = PortContext.parse( node.getLocator().getLabel(), false );
             // Nodes whose key appears among logicalDevices are left out of the map, so those
             // components get new nodes.
-            if( !ContextId.containsSource( logicalDevices, key ) )
+            if( !containsSource( logicalDevices, key ) )
                 componentsByKey.put( key, node );
         }
 
+    }
+
+    private static boolean containsSource( Labeled objects[], Labeled key )
+    {
+        for( int i = 0; i < objects.length; i++ )
+            if( PortContext.sameContext( key, objects[i] ) )
+                return true;
+        return false;
     }
 
     private static void addIfNotNull( List list, RingNode node )
@@ -105,7 +113,7 @@ public class ComponentFactory
     {
         // Callers must filter hidden components before calling this.
         assert !isHidden( cd );
-        ContextId key = ContextId.fromSource( cd.getLocation() );
+        PortContext key = cd.getLocation().getKey();
         Object comp = componentsByKey.get( key );
         return (RingNode)comp;
     }
@@ -145,16 +153,16 @@ public class ComponentFactory
         return cd.getType() == ComponentType.DAC_155OM;
     }
 
-    private ComponentNode createTableComponent( PhysicalComponent cd )
+    private LogicalComponent createTableComponent( PhysicalComponent cd )
     {
         LogicalAuxComponent comp = new LogicalAuxComponent( resolveName( cd.getType(), cd.getLocation() ), context, cd, resourceSource, styleFactory );
         applyFlag( comp, cd );
         return comp;
     }
 
-    private ComponentNode createBasicComponent( PhysicalComponent cd )
+    private LogicalComponent createBasicComponent( PhysicalComponent cd )
     {
-        ComponentNode comp = new ComponentNode( resolveName( cd.getType(), cd.getLocation() ), context, cd, resourceSource, styleFactory );
+        LogicalComponent comp = new LogicalComponent( resolveName( cd.getType(), cd.getLocation() ), context, cd, resourceSource, styleFactory );
         applyFlag( comp, cd );
         return comp;
     }
@@ -182,20 +190,20 @@ public class ComponentFactory
     private RingNode createNestedComponent( PhysicalComponent cd )
     {
         PhysicalComponent parent = findParent( cd );
-        ComponentNode comp = createWithSubtype( cd, parent, "", styleFactory );
+        LogicalComponent comp = createWithSubtype( cd, parent, "", styleFactory );
         applyFlag( comp, cd );
         return comp;
     }
 
-    private ComponentNode createWithSubtype( PhysicalComponent cd, PhysicalComponent parent, String modifier, EventSource styleFactory1 )
+    private LogicalComponent createWithSubtype( PhysicalComponent cd, PhysicalComponent parent, String modifier, EventSource styleFactory1 )
     {
-        ComponentNode comp = null;
+        LogicalComponent comp = null;
         String name = resolveName( cd.getType(), cd.getLocation() );
         if( cd.getType() == ComponentType.RAC && isTopLevel( parent ) )
             comp = new RacOduConnection( name, context, cd, parent, modifier, resourceSource, styleFactory1 );
         else
         if( cd.getType() == ComponentType.DAC_155OM || cd.getType() == ComponentType.DAC )
-            comp = new ComponentNode( name, context, cd, resourceSource, styleFactory1 );
+            comp = new LogicalComponent( name, context, cd, resourceSource, styleFactory1 );
         else
             assert false : cd;
         return comp;
@@ -208,10 +216,13 @@ public class ComponentFactory
 
     private PhysicalComponent findParent( PhysicalComponent cd )
     {
+        // The ODU of a plug-in is the place whose parent is the plug-in's place.
         Address2 address = cd.getLocation();
-        Address2 parentAddress = address.getParent();
-        PhysicalComponent parent = componentSource.getComponent( parentAddress );
-        return parent;
+        Address2[] places = componentSource.getAddresses();
+        for( int i = 0; i < places.length; i++ )
+            if( address.equals( places[i].getParent() ) )
+                return componentSource.getComponent( places[i] );
+        return null;
     }
 
     private String resolveName( ComponentType type, Address2 address )

@@ -15,8 +15,8 @@ public final class ComponentFactory4
     public final Describable2 start(ConfigKeys v, ModuleContext ls) {
         return (v == ConfigKeys.COMPONENT_TABLE) ? this.createDefaultPanel(ls) :
                 (v == ConfigKeys.EVENT_MONITOR) ? this.createNotifier(ls) :
-                        (v == ConfigKeys.SUPPLY_VOLTAGE) ? this.createAggregate(new SubModuleContext(ls, "Ncc-48VSupply")) :
-                                (v == ConfigKeys.TEMPERATURE) ? this.createAggregate(new SubModuleContext(ls, "NccTemperature")) :
+                        (v == ConfigKeys.SUPPLY_VOLTAGE) ? this.createAggregate(new NamedAddress(ls, "Ncc-48VSupply")) :
+                                (v == ConfigKeys.TEMPERATURE) ? this.createAggregate(new NamedAddress(ls, "NccTemperature")) :
                                         (v == ConfigKeys.STATUS_SOURCE) ? this.createSynchronizer(ls) :
                                                 (v == ConfigKeys.SENSOR_MANAGER) ? this.createCombiner(ls) :
                                                         this.createComponent(v, ls);
@@ -52,7 +52,7 @@ public final class ComponentFactory4
         EvaluatorModel holder = (EvaluatorModel) this.openDefault(ConfigKeys.COMPONENT_TABLE);
         ActivatableView notifier = (ActivatableView) this.openDefault(ConfigKeys.ALARM_STATE);
         DeviceRegistry exporter = (DeviceRegistry) this.openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
-        Address2 address = this.sink.getAddress();
+        Address2 address = this.sink.getStyle();
 
         return this.codec.isExtended() ?
                 new LinkStatusRows(ls.getName(), holder, notifier, exporter, address, sink, ls)
@@ -62,7 +62,7 @@ public final class ComponentFactory4
     private Describable2 createCombiner(ModuleContext ls) {
         ComponentModelManager modelManager = (ComponentModelManager) this.openCall(ConfigKeys.COMPONENT_MODEL, ProtectionLevel.TERMINAL);
 
-        SensorManager sensorManager = new SensorManager(ls, this.transport, modelManager, this.route, new NccSection(new SubModuleContext(ls, "sensorFactory")));
+        SensorManager sensorManager = new SensorManager(ls, this.transport, modelManager, this.route, new NccSection(new NamedAddress(ls, "sensorFactory")));
         return sensorManager;
     }
 }

@@ -88,7 +88,7 @@ public class ComponentFactory5 extends ModelFactory {
         TributaryPerfMonitor dataSource = (TributaryPerfMonitor) openDefault(ConfigKeys.TRIBUTARY_MONITOR);
         TributaryPerformancePanel panel = new TributaryPerformancePanel(context, dataSource);
         // The panel is created first because the paging task needs a reference to it.
-        panel.setLoader(new EntryPagingTask("TributaryPerformanceDataSource", clock, route, panel));
+        panel.setModel(new EntryPagingTask("TributaryPerformanceDataSource", clock, route, panel));
         return panel;
     }
 
@@ -162,7 +162,7 @@ public class ComponentFactory5 extends ModelFactory {
         ActivatableView pmodel = (ActivatableView) openDefault(ConfigKeys.ALARM_STATE);
         // Fetched with TERMINAL protection, unlike the default lookups above.
         DeviceRegistry simpleTlModel = (DeviceRegistry) openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
-        Address2 address = sink.getAddress();
+        Address2 address = sink.getStyle();
 
         ServiceEvents eventLogTableModel;
         if (codec.isExtended()) {
@@ -176,7 +176,7 @@ public class ComponentFactory5 extends ModelFactory {
 
     private Describable2 createPolicy(ModuleContext context) {
         TrapDestinationList trapList = new TrapDestinationList(context);
-        trapList.setLoader(new MonitorRenderer(context.getName(), this.clock, this.route, trapList));
+        trapList.setModel(new MonitorRenderer(context.getName(), this.clock, this.route, trapList));
         return trapList;
     }
 
@@ -198,7 +198,7 @@ public class ComponentFactory5 extends ModelFactory {
         TributaryManager dsPorts = (TributaryManager) openDefault(ConfigKeys.TRIBUTARY_MANAGER);
 
         ProcessorView subpanel = new ProcessorView(context, powerModel, dsAtt, dsPorts);
-        subpanel.setLoader(new TributaryState(context.getName(), this.clock, this.route, subpanel));
+        subpanel.setModel(new TributaryState(context.getName(), this.clock, this.route, subpanel));
         return subpanel;
     }
 
@@ -211,7 +211,7 @@ public class ComponentFactory5 extends ModelFactory {
         // Create the model.
         ModePanel model = new ModePanel(context);
 
-        model.setLoader(new TributarySettings(context.getName(), this.clock, this.route, model));
+        model.setModel(new TributarySettings(context.getName(), this.clock, this.route, model));
 
         return model;
     }
@@ -219,7 +219,7 @@ public class ComponentFactory5 extends ModelFactory {
     private Describable2 createModelHolder(ModuleContext context) {
         // Create the model.
         ModelHolder model = new ModelHolder(context);
-        model.setLoader(new IntParameterItem(context.getName(), this.clock, this.route, model));
+        model.setModel(new IntParameterItem(context.getName(), this.clock, this.route, model));
 
 
         return model;
@@ -235,7 +235,7 @@ public class ComponentFactory5 extends ModelFactory {
         ModelHolder parentModel = (ModelHolder) openDefault(ConfigKeys.MODEL_HOLDER);
         // Create the model.
         TributaryManager model = new TributaryManager(parentModel, context);
-        model.setLoader(new CounterRenderer(context.getName(), this.clock, this.route, model, false));
+        model.setModel(new CounterRenderer(context.getName(), this.clock, this.route, model, false));
 
         return model;
     }
@@ -255,7 +255,7 @@ public class ComponentFactory5 extends ModelFactory {
         // The panel is passed as a constructor argument, so it must be fully set up before this
         // line.
         ControlView2 view = new ControlView2(context, false, model, 32);
-        view.setLoader(new EnumeratedValuesProperty(context.getName(), this.clock, this.route, view));
+        view.setModel(new EnumeratedValuesProperty(context.getName(), this.clock, this.route, view));
         return view;
     }
 

@@ -20,7 +20,7 @@ public final class ComponentFactory6 extends yP {
     */
    private Describable2 createCollector(ModuleContext context, boolean primary) {
       RingUnwrapSettings settings;
-      (settings = new RingUnwrapSettings(context, this.clock, this.route, primary)).setDelay(5000);
+      (settings = new RingUnwrapSettings(context, this.clock, this.route, primary)).setRefreshInterval(5000);
       settings.setActive(false);
       return settings;
    }
@@ -35,14 +35,14 @@ public final class ComponentFactory6 extends yP {
    }
 
    private Describable2 createMixer(ModuleContext context) {
-      ControlView primaryView = (ControlView)this.openCall(ConfigKeys.CONTROL_VIEW, ProtectionLevel.PRIMARY);
-      ControlView secondaryView = (ControlView)this.openCall(ConfigKeys.CONTROL_VIEW, ProtectionLevel.SECONDARY);
+      ControlView primaryView = (ControlView)this.openCall(ConfigKeys.DETAIL_PANEL, ProtectionLevel.PRIMARY);
+      ControlView secondaryView = (ControlView)this.openCall(ConfigKeys.DETAIL_PANEL, ProtectionLevel.SECONDARY);
       return new ProtectionTabsPanel(context, primaryView, secondaryView, (TitledComponent)this.openDefault(ConfigKeys.TITLE));
    }
 
    private Describable2 createFilter(ModuleContext context) {
       ToggleStateHolder toggleState;
-      (toggleState = new ToggleStateHolder(this.clock, this.route, context)).setDelay(5000);
+      (toggleState = new ToggleStateHolder(this.clock, this.route, context)).setRefreshInterval(5000);
       return toggleState;
    }
 

@@ -5,12 +5,12 @@ package unnamed;
  * arguments through unchanged.
  */
 public final class ComponentFactory7 extends AbstractCircuitBuilder {
-  public final Lifecycle createModel(final MonitorHost session, final Address address) {
+  public final Lifecycle createView(final MonitorHost session, final Address address) {
     // The same name labels both the address and the module setup.
     final ModeSource model = new ModeSource(new NamedAddress("TerminalCapabilitiesModel", new EmptyListener()));
     // The model is created first so it can be handed to the setup it then holds, linking the two
     // both ways.
-    model.setModule(new TerminalModuleSetup("TerminalCapabilitiesModel", session, address, model));
+    model.setModel(new TerminalModuleSetup("TerminalCapabilitiesModel", session, address, model));
     return model;
   }
 
@@ -44,7 +44,7 @@ public final class ComponentFactory7 extends AbstractCircuitBuilder {
   }
 
   public final CallFactory buildSegment(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {
-    return new SegmentControlFactory(componentForFacing, this.target, session, address, model, monitorModel);
+    return new BasicComponentFactory(componentForFacing, this.target, session, address, model, monitorModel);
   }
 
   public final CallFactory buildTrunk(final EventSource componentForFacing, final MonitorHost session, final Address address, final RingNode model, final Registrar monitorModel) {

@@ -3,14 +3,14 @@ package unnamed;
 import java.awt.Component;
 
 /**
- * Binds a named component to a category label that is used for lookup.
+ * Binds a named component to the menu section whose label is used for lookup.
  */
-public abstract class ComponentItem implements Named {
+public abstract class ComponentItem implements ViewHandler {
     public final String name;
-    private final Category kind;
+    private final MenuSection kind;
     public final Component component;
 
-    public ComponentItem(String fs, Category id, Component c) {
+    public ComponentItem(String fs, MenuSection id, Component c) {
         Preconditions.notNull(fs, id, c);
         this.name = fs;
         this.kind = id;
@@ -22,7 +22,7 @@ public abstract class ComponentItem implements Named {
     public final Component getComponent() { return component; }
 
     /**
-     * The category label always comes last; the expanded menu name comes first when one exists.
+     * The section label always comes last; the expanded menu name comes first when one exists.
      */
     public final String[] getLookupNames() {
         String expanded = MenuLabels.getInstance().expandMenuName(name);

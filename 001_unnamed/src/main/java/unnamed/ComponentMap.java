@@ -92,7 +92,7 @@ public final class ComponentMap implements MonitorSource
      * @param someItems a RecordList containing the data
      *                  appropriate for the category.
      */
-    public final void register(final ReportCategory anId, final RecordList someItems)
+    public final void register(final ReportCategory anId, final Composable someItems)
     {
         // A second register with the same key replaces the earlier list.
         this.entries.put(anId, someItems);

@@ -48,7 +48,7 @@ public class ComponentModelManager extends BaseModelController implements Config
    */
   private boolean checked = false;
   private IpAddress2 address;
-  private InterfaceType currentState;
+  private InterfaceId currentState;
   private Labeled owner;
   private boolean enabled = true;
   
@@ -76,32 +76,32 @@ public class ComponentModelManager extends BaseModelController implements Config
     // The manager and the container itself are stored under TERMINAL keys before the panel is
     // created, so lookups made while createPanel runs can already reach them.
     rootContainer.put(ConfigKeys.COMPONENT_MODEL, this);
-    rootContainer.put(ProtectionLevel.TERMINAL, rootContainer);
+    rootContainer.attach(ProtectionLevel.TERMINAL, rootContainer);
     rootContainer.addListener(listener);
 
     rootContainer.root =
         this.componentFactory.createPanel(rootContainer, this, this, rootContainer);
 
     // Initialize networkModels
-    routeTable = (InterfaceTable) rootContainer.lookup(ConfigKeys.ROUTE_TABLE, ProtectionLevel.TERMINAL, true);
+    routeTable = (InterfaceTable) rootContainer.createView(ConfigKeys.ROUTE_TABLE, ProtectionLevel.TERMINAL, true);
 
     RouteListener2 listener2 =
-        (RouteListener2) rootContainer.lookup(ConfigKeys.ROUTE_LISTENER, ProtectionLevel.TERMINAL, true);
+        (RouteListener2) rootContainer.createView(ConfigKeys.ROUTE_LISTENER, ProtectionLevel.TERMINAL, true);
 
     RouteListener2 listener3 =
-        (RouteListener2) rootContainer.lookup(ConfigKeys.SECONDARY_ROUTE_LISTENER, ProtectionLevel.TERMINAL, true);
+        (RouteListener2) rootContainer.createView(ConfigKeys.SECONDARY_ROUTE_LISTENER, ProtectionLevel.TERMINAL, true);
 
     logicalModel =
-        (LogicalComponentModel) rootContainer.lookup(ConfigKeys.LOGICAL_MODEL, ProtectionLevel.TERMINAL,
+        (LogicalComponentModel) rootContainer.createView(ConfigKeys.LOGICAL_MODEL, ProtectionLevel.TERMINAL,
             true);
 
     logicalModel.addRouteListener(listener2);
     logicalModel.addRouteListener(listener3);
 
     dataSource =
-        (DataSource2) rootContainer.lookup(ConfigKeys.DATA_SOURCE, ProtectionLevel.TERMINAL, true);
+        (DataSource2) rootContainer.createView(ConfigKeys.DATA_SOURCE, ProtectionLevel.TERMINAL, true);
 
-    addDependent((DataElement) (StatusModel) rootContainer.lookup(ConfigKeys.STATUS_MODEL, ProtectionLevel.LOCAL_ONLY,
+    addDependent((DataElement) (StatusModel) rootContainer.createView(ConfigKeys.STATUS_MODEL, ProtectionLevel.LOCAL_ONLY,
         true));
     addDependent((DataElement) logicalModel);
     addDependent((DataElement) routeTable);
@@ -130,7 +130,7 @@ public class ComponentModelManager extends BaseModelController implements Config
     for (int i = 0; i < values.length; ++i) {
       ModelIdentifier value = values[i];
 
-      Describable2 child = container.lookup(value.model, value.revision, true);
+      Describable2 child = container.createView(value.model, value.revision, true);
 
       if (child != null) {
         result.addEntry(value, root, child);
@@ -188,7 +188,7 @@ public class ComponentModelManager extends BaseModelController implements Config
 
     // Components with a parent model are searched by name and type across the models; others, or
     // ones not found that way, are looked up by key. Lookup failures count as not found.
-    if (hasParentModel(original) && ((result = findModelByName(canonicalName, original.getComponentType())) != null))
+    if (hasParentModel(original) && ((result = findModelByName(canonicalName, original.getRange())) != null))
       ;
 
     else {
@@ -208,7 +208,7 @@ public class ComponentModelManager extends BaseModelController implements Config
   }
 
   private static boolean hasParentModel(RingNode model) {
-    if (model.getParentModel() != null) {
+    if (model.getParentDevice() != null) {
       return true;
     } else {
       return false;
@@ -216,7 +216,7 @@ public class ComponentModelManager extends BaseModelController implements Config
   }
 
   private RingNode findModelByName(String canonicalName, ComponentType type) {
-    RingNode[] componentModels = logicalModel.getModels();
+    RingNode[] componentModels = logicalModel.getNodes();
 
     for (int i = 0; i < componentModels.length; i++) {
       RingNode model = componentModels[i];
@@ -224,7 +224,7 @@ public class ComponentModelManager extends BaseModelController implements Config
       // A direct name and type match wins over a search inside a layered model at the same
       // position.
       if (model.getLocator().getLabel().equals(canonicalName)
-          && model.getComponentType() == type) {
+          && model.getRange() == type) {
         return model;
       }
       else if (model instanceof ComponentLocator) {
@@ -285,7 +285,7 @@ public class ComponentModelManager extends BaseModelController implements Config
 
     // Type 1 selects the same entries that prepareChanges hands to the updater, so isModified and
     // applyChanges agree on what is pending.
-    entries.addAll(rootContainer.getEntries(1));
+    entries.addAll(rootContainer.getEntriesFor(1));
     entries.addAll(collectModified(1));
 
     hasChanges = false;
@@ -304,7 +304,7 @@ public class ComponentModelManager extends BaseModelController implements Config
   private List collectModified(int types) {
     List result = new ArrayList();
 
-    RingNode[] componentModels = logicalModel.getModels();
+    RingNode[] componentModels = logicalModel.getNodes();
 
     for (int i = 0; i < componentModels.length; i++) {
       List entries = componentModels[i].getEntriesFor(types);
@@ -315,9 +315,9 @@ public class ComponentModelManager extends BaseModelController implements Config
   }
 
   public final void getState() {
-    rootContainer.clear();
+    rootContainer.reset();
 
-    RingNode[] components = logicalModel.getModels();
+    RingNode[] components = logicalModel.getNodes();
 
     for (int i = 0; i < components.length; i++) {
       RingNode component = components[i];
@@ -333,10 +333,10 @@ public class ComponentModelManager extends BaseModelController implements Config
     prepareChanges();
 
     ParentedComponent original =
-        (ParentedComponent) rootContainer.lookup(ConfigKeys.ORIGINAL_PARENT, ProtectionLevel.TERMINAL, true);
+        (ParentedComponent) rootContainer.createView(ConfigKeys.ORIGINAL_PARENT, ProtectionLevel.TERMINAL, true);
 
     ParentedComponent modified =
-        (ParentedComponent) rootContainer.lookup(ConfigKeys.MODIFIED_PARENT, ProtectionLevel.TERMINAL, true);
+        (ParentedComponent) rootContainer.createView(ConfigKeys.MODIFIED_PARENT, ProtectionLevel.TERMINAL, true);
 
     // currentState is set in start, so this must run after start.
     IpAddress2 newAddress =
@@ -355,7 +355,7 @@ public class ComponentModelManager extends BaseModelController implements Config
   }
 
   private void prepareChanges() {
-    updater.addEntries(rootContainer.getEntries(1));
+    updater.addEntries(rootContainer.getEntriesFor(1));
     updater.addEntries(collectModified(1));
   }
 
@@ -376,7 +376,7 @@ public class ComponentModelManager extends BaseModelController implements Config
   }
 
   public final boolean isSelectable() {
-    return selectable;
+    return isSatisfied();
   }
 
   public final void onAdded(Item l) {
@@ -442,7 +442,7 @@ public class ComponentModelManager extends BaseModelController implements Config
   public final void start() {
     NamedOption value = routeTable.findInterfaceByAddress(address);
     // An address with no matching interface falls back to the default type.
-    currentState = (value == null) ? InterfaceType.DEFAULT : value.getType();
+    currentState = (value == null) ? InterfaceId.ETHERNET : value.getType();
 
     super.start();
   }

@@ -27,12 +27,12 @@ public final class ComponentPanel extends BaseModelController implements StatusM
     addLink(view);
     addLink(panel);
 
-    initialize();
+    reportFailureToManager();
   }
 
   public final void onEvent(PropertyEvent evt)
   {
-    fireChanged();
+    notifyChanged();
   }
 
   public final Component getComponent()

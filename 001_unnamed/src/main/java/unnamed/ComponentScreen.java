@@ -7,11 +7,11 @@ import java.awt.Component;
  */
 public final class ComponentScreen extends ComponentControl {
 
-	private final ComponentScreenManager owner;
+	private final Screen owner;
 	public boolean enabled;
 
 
-	public ComponentScreen(final ComponentScreenManager owner,
+	public ComponentScreen(final Screen owner,
 			final Component screenPanel,
 			final NullSource modelProvider,
 			final ComponentModelManager modelManager,
@@ -33,9 +33,9 @@ public final class ComponentScreen extends ComponentControl {
 	public final RingNode resolveTarget() {
 
 		final RingNode resolveTarget;
-		return resolveTarget = ComponentScreenManager.getCurrentTarget(this.owner) != null
-				&& ComponentScreenManager.isTargetValid(this.owner, ComponentScreenManager.getCurrentTarget(this.owner))
-						? ComponentScreenManager.getCurrentTarget(this.owner)
+		return resolveTarget = Screen.getCurrentTarget(this.owner) != null
+				&& Screen.isTargetValid(this.owner, Screen.getCurrentTarget(this.owner))
+						? Screen.getCurrentTarget(this.owner)
 						: super.resolveTarget();
 	}
 }

@@ -21,7 +21,7 @@ public final class ComponentStatusItem extends ModelController
         container = combinedsource;
         addDependent(source);
         addDependent(combinedsource);
-        initState();
+        reportFailureToManager();
         addLink(source);
         view = TimedControl.create(combinedsource, new TimerService(TimerService.COMPONENT_STATUS));
         view.addObserver(this);
@@ -35,7 +35,7 @@ public final class ComponentStatusItem extends ModelController
 
     public final int getIndex()
     {
-        return view.getState().index;
+        return view.getState().seconds;
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ComponentStatusItem extends ModelController
     public final void onStopped()
     {
         view.commitPending();
-        container.onStarted();
+        container.reset();
         super.onStopped();
     }
 }

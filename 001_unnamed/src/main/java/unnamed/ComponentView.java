@@ -8,7 +8,7 @@ import java.awt.Component;
  * {@link ChannelSettings}, and clears the source when it is stopped.
  */
 public class ComponentView extends ModelController
-    implements ControlStatusListener, SummaryMarker, Disposable {
+    implements CompositeSource2, SummaryMarker, Disposable {
     private final ChannelSettings settings;
     private TimedControl control;
     private final CombinedSource source;
@@ -25,7 +25,7 @@ public class ComponentView extends ModelController
         addLink(source);
 
         this.control = TimedControl.create(source,
-                                           new ControlOptions(ControlOptions.DEFAULT));
+                                           new TimerService(TimerService.PORT_STATUS));
         control.addObserver(this);
 
         // Starts disabled; onStateChanged re-evaluates the configuration once the control reports
@@ -34,7 +34,7 @@ public class ComponentView extends ModelController
     }
 
     public final boolean isSettingsAvailable() {
-        return this.settings.isAvailable();
+        return this.settings.isReady2();
     }
 
     public final int getSlot() {
@@ -42,7 +42,7 @@ public class ComponentView extends ModelController
             throw new IllegalStateException();
         }
         // The reported slot is read from the control's current state on each call.
-        return this.control.getState().slot;
+        return this.control.getState().seconds;
     }
 
     public final Component getComponent() {
@@ -60,9 +60,9 @@ public class ComponentView extends ModelController
     /**
      * Only the control created in the constructor is observed, so any other sender is unexpected.
      */
-    public final void onStateChanged(TimedControl tv) {
+    public final void timedControlChanged(TimedControl tv) {
         assert tv == this.control;
-        checkConfig(true);
+        updateState(true);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ComponentView extends ModelController
     public final void onStopped() {
         super.onStopped();
         this.control.commitPending();
-        this.source.clear();
+        this.source.reset();
     }
 
     public final void onStarted() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Routes each property by id kind: ring or prot ids to primary, terminal or default to the site
+ * Routes each property by id kind: ring or prot ids to primary, the terminal to the site
  * name, the rest to fallback.
  */
 public final class CompositeNameSource extends BaseModelController implements PropertyStore, RouteListener2 {
@@ -16,25 +16,25 @@ public final class CompositeNameSource extends BaseModelController implements Pr
         this.fallback = fallback;
         // Registers all three as sources and links so a change in any of them reaches this
         // controller.
-        registerSource(this.contextName);
-        registerSource(this.primary);
-        registerSource(this.fallback);
+        addDependent(this.contextName);
+        addDependent(this.primary);
+        addDependent(this.fallback);
         addLink((Describable2) this.contextName);
         addLink(this.primary);
         addLink(this.fallback);
     }
 
-    public final String getValue(ContextId id) {
-        return id.isRingOrProt() ? this.primary.getValue(id) : (id.isTerminalOrDefault() ? this.contextName.finish() : this.fallback.getValue(id));
+    public final String getValue(PortContext id) {
+        return id.isRingOrProt() ? this.primary.getValue(id) : (id.isTerminal() ? this.contextName.getName2() : this.fallback.getValue(id));
     }
 
-    public final void setValue(ContextId id, String value) {
+    public final void setValue(PortContext id, String value) {
         PropertyStore store;
         if (id.isRingOrProt()) {
             store = this.primary;
         } else {
-            if (id.isTerminalOrDefault()) {
-                // The terminal or default name lives in the site info, not in either store.
+            if (id.isTerminal()) {
+                // The terminal name lives in the site info, not in either store.
                 this.contextName.setName2(value);
                 return;
             }
@@ -56,7 +56,7 @@ public final class CompositeNameSource extends BaseModelController implements Pr
      * A non-ring node's value moves to target before the node is cleared; ring nodes are just
      * cleared.
      */
-    public final void onNodeRemoved(ContextId node, ContextId target, ContextId other) {
+    public final void onNodeRemoved(PortContext node, PortContext target, PortContext other) {
         if (!node.isRing()) {
             this.setValue(target, this.getValue(node));
         }
@@ -64,7 +64,7 @@ public final class CompositeNameSource extends BaseModelController implements Pr
         this.setValue(node, "");
     }
 
-    public final void onNodeReplaced(ContextId node, ContextId previous, ContextId replacement) {
+    public final void onNodeReplaced(PortContext node, PortContext previous, PortContext replacement) {
         // A ring replacement starts empty; otherwise the value moves to the replacement and both
         // old ids are cleared.
         if (replacement.isRing()) {
@@ -77,7 +77,7 @@ public final class CompositeNameSource extends BaseModelController implements Pr
 
     }
 
-    public final void onNodeUpdated(ContextId node, ContextId other) {
+    public final void onNodeUpdated(PortContext node, PortContext other) {
     }
 
     /**

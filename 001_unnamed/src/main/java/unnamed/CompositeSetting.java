@@ -9,17 +9,15 @@ public final class CompositeSetting extends BaseModelController implements Statu
    private VlanPortModel primary;
    private OperationModeControl secondary;
 
-   public CompositeSetting(VlanPortModel model, OperationModeSource source, ModuleContext moduleContext) {
+   public CompositeSetting(VlanPortModel model, LagGroupControl source, ModuleContext moduleContext) {
       super(moduleContext);
       Preconditions.checkNotNull(model, source);
       this.primary = model;
       this.secondary = source;
+      this.addDependent(model);
+      this.addDependent(source);
       this.addLink(model);
       this.addLink(source);
-      // The links are removed right after they are added, so the inherited link list ends up
-      // without either object.
-      this.removeLink((Linkable)model);
-      this.removeLink((Linkable)source);
    }
 
    public final void onEvent(PropertyEvent event) {

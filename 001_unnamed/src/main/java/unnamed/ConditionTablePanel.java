@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 /**
  * The condition table panel.
  */
-public class ConditionTablePanel extends BaseModelController implements ConditionTableView {
+public class ConditionTablePanel extends BaseModelController implements ColumnInfoSource {
     /**
      * The module's conditionModel.
      */
@@ -138,8 +138,8 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
             addDependent(this.conditionSource);
             addDependent(this.portSource);
 
-            addChild((Describable2) this.portSource);
-            addChild((Describable2) this.conditionSource);
+            addLink((Describable2) this.portSource);
+            addLink((Describable2) this.conditionSource);
 
             addTableColumns();
         }
@@ -203,14 +203,13 @@ public class ConditionTablePanel extends BaseModelController implements Conditio
             // Despite its name, getState() here rebuilds the rows, combo box and listeners.
             getState();
         } else if (pe.getSource() == this.portSource) {
-            // Port changes clear the rows; they are built again on the next condition-source
-            // event.
+            // A new poll of the port states refreshes the rows' current conditions.
             reloadTable();
         }
     }
 
     private void reloadTable() {
-        this.tableModel.clearAll();
+        this.tableModel.refreshRows();
         notifyChanged();
     }
 

@@ -140,7 +140,7 @@ public class ConfigTable extends BaseModelController implements ListMarker, Colu
         reloadChoices ();
         reloadNames ();
         
-        notifyListeners();
+        notifyChanged();
       }
     };
     
@@ -170,11 +170,11 @@ public class ConfigTable extends BaseModelController implements ListMarker, Colu
     dataSource = source;
     this.optionSource = optionSource;
     
-    attach(dataSource);
-    subscribe((Describable)dataSource);
+    addDependent(dataSource);
+    addLink(dataSource);
     
-    attach(this.optionSource);
-    subscribe((Describable)this.optionSource);
+    addDependent((DataElement)this.optionSource);
+    addLink((Describable2)this.optionSource);
     
     //  initialize row model
     rowModel.getSelectionModel ().addListSelectionListener (selectionListener);
@@ -344,7 +344,7 @@ public class ConfigTable extends BaseModelController implements ListMarker, Colu
   {
     rowModel.refreshRows ();
     
-    notifyListeners();
+    notifyChanged();
   }
   
   /** resyncs model with underlying model */
@@ -363,7 +363,7 @@ public class ConfigTable extends BaseModelController implements ListMarker, Colu
     rowModel.refreshRows ();
     
     //  notify any listeners that model's changed
-    notifyListeners();
+    notifyChanged();
   }
   
   /**
@@ -420,7 +420,7 @@ public class ConfigTable extends BaseModelController implements ListMarker, Colu
         Boolean.FALSE,
         "",
         AccessType.DATA,
-        ChannelMode.STANDARD,
+        ChannelMode.ASYNC,
         "",
         null,
       };
@@ -448,8 +448,8 @@ public class ConfigTable extends BaseModelController implements ListMarker, Colu
     final ChoiceList functionChoices = new ChoiceList (dataSource.getAuxModes (), true, true);
     final ChoiceList typeChoices = new ChoiceList (new ChannelMode []
         {
-          ChannelMode.ALTERNATE,
-          ChannelMode.STANDARD
+          ChannelMode.SYNC,
+          ChannelMode.ASYNC
         }, true, true
       );
     

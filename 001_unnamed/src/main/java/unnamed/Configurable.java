@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface that adds no members beyond those of Device.
+ * Marker interface of a model; adds no members.
  */
-public interface Configurable extends Device {
+public interface Configurable extends ChannelListener {
 }

@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Grid model over an array of PortEntry rows; every real change goes through updateState(true),
+ * Grid model over an array of EthernetPortEntry rows; every real change goes through updateState(true),
  * while changes reported by the settings object arrive through onEvent as updateState(false).
  */
 public class ConfigurableGrid extends ModelController implements PropertyEventListener {
-	private PortEntry[] rows;
-	private GridSettings settings;
+	private EthernetPortEntry[] rows;
+	private TribModeState settings;
 	private int dpi = 96;
-	private Renderer[] renderers;
+	private D[] renderers;
 	private boolean dirty;
 
 	/**
 	 * The settings must not be null; the grid registers itself as dependent of and linked to them,
 	 * so they must be set before those two calls.
 	 */
-	public ConfigurableGrid(ModuleContext ctx, GridSettings s) {
+	public ConfigurableGrid(ModuleContext ctx, TribModeState s) {
 		super(ctx);
 		this.dirty = false;
 		Preconditions.notNull(s);
@@ -34,11 +34,11 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 	}
 
 	/**
-	 * Names longer than PortEntry.maxNameLength() are rejected before any change; an unchanged
+	 * Names longer than EthernetPortEntry.maxNameLength() are rejected before any change; an unchanged
 	 * name fires no update.
 	 */
 	public final void setName(int i, String s) {
-		if (s.length() > PortEntry.maxNameLength())
+		if (s.length() > EthernetPortEntry.maxNameLength())
 			throw new InvalidSettingException();
 		if (!this.getName(i).equals(s)) {
 			this.rows[i].setName(s);
@@ -46,11 +46,11 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 		}
 	}
 
-	private LineStyle getLineStyle(int i) {
+	private EthernetPortState getLineStyle(int i) {
 		return this.rows[i].mode;
 	}
 
-	private void setLineStyle(int i, LineStyle style) {
+	private void setLineStyle(int i, EthernetPortState style) {
 		if (style == null)
 			throw new NullPointerException();
 		if (!this.getLineStyle(i).equals(style)) {
@@ -71,15 +71,15 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 	 */
 	public final void setMarked(int i, boolean mark) {
 		if (this.isMarked(i) != mark) {
-			this.setLineStyle(i, (mark ? LineStyle.MARKED : LineStyle.UNMARKED));
+			this.setLineStyle(i, (mark ? EthernetPortState.FORWARDING : EthernetPortState.DISABLED));
 		}
 	}
 
-	private ColorSpec getColorSpec(int i) {
+	private DuplexMode getColorSpec(int i) {
 		return this.rows[i].speed;
 	}
 
-	public final void setColorSpec(int i, ColorSpec spec) {
+	public final void setColorSpec(int i, DuplexMode spec) {
 		if (spec == null)
 			throw new NullPointerException();
 		// Specs are compared by name, not identity, so a different object with the same name
@@ -90,11 +90,11 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 		}
 	}
 
-	private FillPattern getPattern(int i) {
+	private EthernetSpeed getPattern(int i) {
 		return this.rows[i].flowControl;
 	}
 
-	public final void setPattern(int i, FillPattern pattern) {
+	public final void setPattern(int i, EthernetSpeed pattern) {
 		if (pattern == null)
 			throw new NullPointerException();
 		if (!this.getPattern(i).name.equals(pattern.name)) {
@@ -103,11 +103,11 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 		}
 	}
 
-	private StrokeStyle getStroke(int i) {
+	private fI getStroke(int i) {
 		return this.rows[i].duplex;
 	}
 
-	public final void setStroke(int i, StrokeStyle stroke) {
+	public final void setStroke(int i, fI stroke) {
 		if (stroke == null)
 			throw new NullPointerException();
 		if (!this.getStroke(i).name.equals(stroke.name)) {
@@ -117,7 +117,7 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 	}
 
 	public final boolean isFlagged(int i) {
-		return this.rows[i].flagged;
+		return this.rows[i].enabled;
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 		int rows = this.getRowCount();
 		for (int i = 0; i < rows; ++i) {
 			if (this.isFlagged(i) != flag) {
-				this.rows[i].flagged = flag;
+				this.rows[i].enabled = flag;
 				changed = true;
 			}
 		}
@@ -136,14 +136,14 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 			this.updateState(true);
 	}
 
-	public final Renderer getRenderer(int i) {
+	public final D getRenderer(int i) {
 		return this.rows[i].priority;
 	}
 
 	/**
 	 * Renderers are compared by identity; a null renderer is rejected before any row changes.
 	 */
-	public final void setAllRenderers(Renderer renderer) {
+	public final void setAllRenderers(D renderer) {
 		if (renderer == null)
 			throw new NullPointerException();
 		boolean changed = false;
@@ -159,15 +159,15 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 	}
 
 	public final boolean isReadOnly() {
-		return this.settings.readOnly;
+		return this.settings.flagC;
 	}
 
 	public final void setHidden(boolean flag) {
-		this.settings.setHidden(flag);
+		this.settings.setFlagD(flag);
 	}
 
 	public final boolean getType() {
-		return this.settings.hidden;
+		return this.settings.flagD;
 	}
 
 	public final void setFormatter(int i, PriorityLevel formatter) {
@@ -202,16 +202,16 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 		return this.dpi;
 	}
 
-	public final PortEntry[] getEntries() {
+	public final EthernetPortEntry[] getEntries() {
 		return this.rows;
 	}
 
-	public final void setEntries(PortEntry[] rows) {
+	public final void setEntries(EthernetPortEntry[] rows) {
 		this.rows = rows;
 	}
 
-	public final boolean isSelectable() {
-		return this.settings.enabled;
+	public final boolean isAddressLearningDisabled() {
+		return this.settings.enabled7;
 	}
 
 	public final void setPrintable(boolean flag) {
@@ -239,11 +239,11 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 		this.dpi = dpi;
 	}
 
-	public final Renderer[] getRenderers() {
+	public final D[] getRenderers() {
 		return this.renderers;
 	}
 
-	public final void setRenderers(Renderer[] renderers) {
+	public final void setRenderers(D[] renderers) {
 		this.renderers = renderers;
 	}
 
@@ -282,11 +282,11 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 		this.fireIfChanged(this.rows[row].setProtection(border));
 	}
 
-	public final FillStyle getFill(int row) {
+	public final VlanAction getFill(int row) {
 		return this.rows[row].transceiver;
 	}
 
-	private void setFill(int row, FillStyle fill) {
+	private void setFill(int row, VlanAction fill) {
 		this.fireIfChanged(this.rows[row].setTransceiver(fill));
 	}
 
@@ -296,10 +296,10 @@ public class ConfigurableGrid extends ModelController implements PropertyEventLi
 	}
 
 	// both settings are applied as a single batched change
-	public final void applyTemplate(int row, StyleTemplate template) {
+	public final void applyTemplate(int row, VlanPolicy template) {
 		this.setBatching(true);
-		this.setFill(row, template.kind);
-		this.setBorder(row, template.mode);
+		this.setFill(row, template.mode);
+		this.setBorder(row, template.kind);
 		this.setBatching(false);
 	}
 }

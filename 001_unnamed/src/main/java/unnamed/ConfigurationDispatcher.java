@@ -14,8 +14,7 @@ public class ConfigurationDispatcher extends AbstractModelPanel implements Messa
     super(context);
     active = false;
     cache = new TreeMap();
-    dispatcher = new PollingTransactionTask(this, moduleContext, session, address);
-    setActive(true);
+    dispatcher = new PollingTransactionTask(this, connection, session, address);
   }
 
   public final void setRefreshInterval(int interval) {
@@ -52,7 +51,7 @@ public class ConfigurationDispatcher extends AbstractModelPanel implements Messa
     final ConfigItem items[] = (group.getItems());
     for (int i = 0; i < items.length; i++) {
       final ConfigItem item = items[i];
-      final ProtocolMessage message = item.createMessage(dispatcher.getView());
+      final ProtocolMessage message = item.encode(dispatcher.getView());
       transaction.addEntry(message);
     }
   }
@@ -75,7 +74,7 @@ public class ConfigurationDispatcher extends AbstractModelPanel implements Messa
       final ConfigItem setting = items[i];
       final ProtocolMessage message = (ProtocolMessage) objects[i];
       try {
-        setting.applyMessage(message);
+        setting.decode(message);
       } catch (ResolveException e) {
         if(setting.isReadOnly()) {
           e.printStackTrace();
@@ -86,9 +85,8 @@ public class ConfigurationDispatcher extends AbstractModelPanel implements Messa
   }
 
   public void close() {
-    clearState();
-    setActive(false);
-    setActive(true);
+    refreshView();
+    updateView();
   }
 
   public final Collection getValues() {

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 public class Connectable2 implements SettingsSource2 {
     private ConnectionType type;
     private Tagged2 node;
-    private PointList pointList;
+    private IndexedLabels pointList;
 
     /**
      * Constructor.
@@ -20,7 +20,7 @@ public class Connectable2 implements SettingsSource2 {
      * @param node   the node being connected.
      * @param points the selectable points.
      */
-    public Connectable2(ConnectionType type, Tagged2 node, PointList points) {
+    public Connectable2(ConnectionType type, Tagged2 node, IndexedLabels points) {
         // The no-argument constructor leaves every field null, so most methods throw until the
         // fields are set; hasNode() reports false for such an instance.
         Preconditions.checkNotNull(type, node, points);
@@ -45,12 +45,12 @@ public class Connectable2 implements SettingsSource2 {
      * Auxiliary-category types short-circuit before the node is read, so the node's own bandwidth
      * is ignored for them.
      */
-    public Bandwidth getBandwidth() {
+    public CapacitySetting getBandwidth() {
         // Auxiliary channels always report auxiliary bandwidth.
         if (type.category == ChannelType.AUXILIARY) {
-            return Bandwidth.auxiliary;
+            return CapacitySetting.auxiliary;
         }
-        return getNode().getBandwidth();
+        return getNode().getDevice();
     }
 
     /**
@@ -98,7 +98,7 @@ public class Connectable2 implements SettingsSource2 {
         }
         // The peer id is used here, so an excess connectable matches the context of its far end
         // rather than its own node.
-        if (!ContextId.sameContextName(this.getPeerId(), contextName) ||
+        if (!PortContext.sameContextName(this.getPeerId(), contextName) ||
                 !cat.equals(this.getConnectionType().category)) {
             return false;
         }
@@ -146,7 +146,7 @@ public class Connectable2 implements SettingsSource2 {
         if (type.isExcess()) {
             return ComponentType.LINK_PLAIN;
         }
-        return getNode().getIconType();
+        return getNode().getRange();
     }
 
     // Get the name of the other network end point for display in a table, etc.
@@ -155,12 +155,17 @@ public class Connectable2 implements SettingsSource2 {
             return "Unknown";
         }
         if (type.isEast()) {
-            return this.getNode().getLabel() + " East";
+            return label(getNode()) + " East";
         }
         if (type.isWest()) {
-            return this.getNode().getLabel() + " West";
+            return label(getNode()) + " West";
         }
-        return this.getNode().getLabel();
+        return label(getNode());
+    }
+
+    /** The node's name and place, e.g. "Data [Slot 2]". */
+    private static String label(Tagged2 node) {
+        return CompositeNameSource.formatLabel(node.getName3(), node.getStyle().name);
     }
 
     // Get the name of the connectable's node.
@@ -176,11 +181,11 @@ public class Connectable2 implements SettingsSource2 {
                 return sRoute.getSource2().getName();
             }
             if (type.isWest()) {
-                return sRoute.getSink().getName();
+                return sRoute.getTarget().getName();
             }
         }
         // Not an excess channel. Use our complete name.
-        return this.getNode().getName();
+        return this.getNode().getTitle();
     }
 
     /**
@@ -200,7 +205,7 @@ public class Connectable2 implements SettingsSource2 {
         } else if (type.isWest()) {
             desc = buildDescription().append(" West").toString();
         } else {
-            desc = this.getNode().describe(type);
+            desc = this.getNode().getDisplayName(type);
         }
         // Strip the leading count word
         return stripLeadingWord(desc);
@@ -218,9 +223,9 @@ public class Connectable2 implements SettingsSource2 {
         StringBuffer buf = new StringBuffer();
         buf.append(this.getPointCount());
         buf.append("x");
-        buf.append(this.getNode().getBandwidth());
+        buf.append(this.getNode().getDevice());
         buf.append(" Point-to-Point Capacity over ");
-        buf.append(this.getNode().getLabel());
+        buf.append(label(getNode()));
         return buf;
     }
 
@@ -284,7 +289,7 @@ public class Connectable2 implements SettingsSource2 {
         // count of 4, point 1 maps to 12 and point 4 maps to 9.
         if (type.isExcess()) {
             ConnectionType parent = type.parent;
-            return node.getConnectable(parent).getPointCount() + this.getPointCount() + 1 - i;
+            return node.findRecord(parent).getPointCount() + this.getPointCount() + 1 - i;
         }
 
         return i;
@@ -309,7 +314,7 @@ public class Connectable2 implements SettingsSource2 {
      * Throws NullPointerException when there is no node, which equals and hashCode also hit.
      */
     public String getId() {
-        return node.getLocator().asString();
+        return node.getLocator().getLabel();
     }
 
     public String getPeerId() {
@@ -317,7 +322,7 @@ public class Connectable2 implements SettingsSource2 {
         if (node == null) {
             return null;
         }
-        return node.getLocator().asString();
+        return node.getLocator().getLabel();
     }
 
     public Tagged2 getNode() {
@@ -335,7 +340,7 @@ public class Connectable2 implements SettingsSource2 {
             return (Tagged2) ((RouteSource)getNode()).getSource2();
         }
         if (type.isWest()) {
-            return (Tagged2) ((RouteSource)getNode()).getSink();
+            return (Tagged2) ((RouteSource)getNode()).getTarget();
         }
         return getNode();
     }

@@ -274,7 +274,7 @@ public final class Connection implements Cloneable, Comparable
 			// need both poles to support the rate.
 			if(type == ChannelType.AUXILIARY)
 			{
-				if(getFromPole().getType().id == getToPole().getType().id)
+				if(getFromPole().getConnectionType() == getToPole().getConnectionType())
 					return true;
 			} else
 			if(getFromPole().supports(bigdecimal) && getToPole().supports(bigdecimal))

@@ -18,8 +18,8 @@ public class ConnectionManager3 extends BaseModelController {
     Preconditions.notNull(source);
 
     this.source = source;
-    updateKind(this.source);
-    addDescribable((Describable2) this.source);
+    addDependent(this.source);
+    addLink((Describable2) this.source);
   }
 
   /**

@@ -3,7 +3,7 @@ package unnamed;
 import javax.swing.Timer;
 
 public final class ConnectionMonitor extends BaseModelController
-    implements SettingsMarker
+    implements SettingsMarker, StatusModel
 {
     private final MonitorHost context;
     private final Timer timer;

@@ -53,7 +53,7 @@ public final class ControlFactory extends ModelFactory {
     final EvaluatorModel model = (EvaluatorModel) openDefault(ConfigKeys.COMPONENT_TABLE);
     final ActivatableView upModel = (ActivatableView) openDefault(ConfigKeys.ALARM_STATE);
     final DeviceRegistry downModel = (DeviceRegistry) openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
-    final Address2 address2 = sink.getSource();
+    final Address2 address2 = sink.getStyle();
     return new PortEventSource(context.getName(), model, upModel, downModel, address2, sink, context);
   }
 }

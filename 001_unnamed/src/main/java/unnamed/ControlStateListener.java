@@ -8,7 +8,7 @@ public final class ControlStateListener
      * Computed once at class load; the loaded class's assertion setting decides whether accept
      * checks the driver.
      */
-    public static final boolean assertionsDisabled = !(TimedControl.cachedClass == null ? (TimedControl.cachedClass = TimedControl.loadClass("GQ")) : TimedControl.cachedClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(TimedControl.cachedClass == null ? (TimedControl.cachedClass = TimedControl.class) : TimedControl.cachedClass).desiredAssertionStatus();
     private final TimedControl owner;
 
     /**

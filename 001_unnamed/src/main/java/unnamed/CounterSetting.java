@@ -21,7 +21,7 @@ public final class CounterSetting extends TerminalModule
 
     public final void buildConnectRequest(Transaction transaction)
     {
-        IntegerDataItem integerdataitem = new IntegerDataItem(openReader(), AlarmKind.INDICATOR_SELECTION, 0);
+        IntegerDataItem integerdataitem = new IntegerDataItem(openReader(), AlarmKind.BUS, 0);
         // Sends the indicator's current selection index as the value.
         integerdataitem.value = source2.getIndex();
         transaction.addEntry(integerdataitem);

@@ -29,12 +29,12 @@ public final class CounterSetup extends AlarmStatusBase
         super.initIndicators();
 
         /* Corresponding Event Index */
-        setIndicator(0, ProblemType.COUNT_BASE, eventIndicator(COUNT_BASE, false));
-        setIndicator(0, ProblemType.COUNT_PER_PERIOD, eventIndicator(COUNT_PER_PERIOD, false));
-        setIndicator(0, ProblemType.COUNT_TOTAL, eventIndicator(COUNT_TOTAL, false));
+        addIndicator(0, ProblemType.REPLACEMENT_REQUIRED, createAlarmCondition(COUNT_BASE, false));
+        addIndicator(0, ProblemType.CONFIGURATION_PROBLEM, createAlarmCondition(COUNT_PER_PERIOD, false));
+        addIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE, createAlarmCondition(COUNT_TOTAL, false));
 
-        setIndicator(0, ProblemType.WARNING_COUNT, eventIndicator(WARNING_COUNT, false));
-        setIndicator(0, ProblemType.ALARM_COUNT, eventIndicator(ALARM_COUNT, false));
-        setIndicator(0, ProblemType.ERROR_COUNT, eventIndicator(ERROR_COUNT, false));
+        addIndicator(0, ProblemType.SYSTEM_WARNING, createAlarmCondition(WARNING_COUNT, false));
+        addIndicator(0, ProblemType.RADIO_PATH_DOWN, createAlarmCondition(ALARM_COUNT, false));
+        addIndicator(0, ProblemType.SYSTEM_FAILURE, createAlarmCondition(ERROR_COUNT, false));
     }
 }

@@ -31,7 +31,7 @@ public class CounterSnapshotList extends AbstractModelPanel
     public CounterSnapshotList(MonitorHost monitor, Address device, ModuleContext context) 
     {
         super(context);
-        this.holder = new PollingTransactionTask(this, this.context, monitor, device);
+        this.holder = new PollingTransactionTask(this, this.connection, monitor, device);
     }
     
     
@@ -153,10 +153,10 @@ public class CounterSnapshotList extends AbstractModelPanel
         boolean differ = hasChanges();
         current = pending;
         pending = new ArrayList();
-        fireUpdated();
+        updateView();
         if(differ)
         {
-            fireChanged();
+            notifyChanged();
         }
     }
 

@@ -22,7 +22,7 @@ public final class CurrentModemProfile extends PagedBinder
 
     public static void refresh(CurrentModemProfile um)
     {
-        um.notifyListeners();
+        um.notifyChanged();
     }
 
     public CurrentModemProfile(ModuleContext context, MonitorHost host, Address address)

@@ -29,7 +29,7 @@ public class D extends CodedEnum {
 
   public static D fromValue(int code) {
     // The class object is looked up once and reused on later calls.
-    return (D) forCode(classCache == null ? (classCache = loadClass("D")) : classCache, code);
+    return (D) forCode(classCache == null ? (classCache = D.class) : classCache, code);
   }
 
   public static Class loadClass(String className) {

@@ -26,7 +26,7 @@ public final class DacBackplaneSettings implements PsSource
 
 	public final CapacitySetting getBackplaneType()
 	{
-		return CapacitySetting.fromCode(backplaneTypeSetting.getValue());
+		return CapacitySetting.fromCode(backplaneTypeSetting.getIntValue());
 	}
 
 	/**
@@ -35,13 +35,13 @@ public final class DacBackplaneSettings implements PsSource
 	 */
 	public final ChannelLimits getChannelLimits()
 	{
-		return new ChannelLimits(tcPortsSetting.getValue(), backplanePortsSetting.getValue());
+		return new ChannelLimits(tcPortsSetting.getIntValue(), backplanePortsSetting.getIntValue());
 	}
 
 	public final boolean isNoBackplane()
 	{
 		// A backplane type code of 0 means no backplane is fitted.
-		return backplaneTypeSetting.getValue() == 0;
+		return backplaneTypeSetting.getIntValue() == 0;
 	}
 
 	private final Ps settingGroup;

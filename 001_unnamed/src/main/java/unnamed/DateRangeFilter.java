@@ -51,7 +51,7 @@ public final class DateRangeFilter extends ReportFilter
 		}
 		
 		if( changed )
-			fireChanged();
+			notifyChanged();
 	}
 
 	/**

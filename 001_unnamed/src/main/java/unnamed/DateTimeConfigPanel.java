@@ -143,7 +143,7 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 	 * keep their previous state.
 	 */
 	private void onSyncModeChanged() {
-		if (modeConfig.isReady()) {
+		if (modeConfig.isSelectable()) {
 			updateStatusIcon(modeConfig.getModel());
 			updateSyncNowEnabled();
 		}
@@ -163,7 +163,7 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 	 * only when the model instance changes, so editors are not installed twice for the same model.
 	 */
 	private void refreshServerTable() {
-		if (ntpConfig.isReady()) {
+		if (ntpConfig.isSelectable()) {
 			if (ntpConfig.isPopulated())
 				deviceSettings.setLevel(2);
 			if (serverTable.getModel() != ntpConfig.getTableModel()) {
@@ -200,7 +200,7 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 	 * is editing it.
 	 */
 	private void refreshDateTime() {
-		if (deviceSettings.isReady()) {
+		if (deviceSettings.isSelectable()) {
 			if (!spinnerInitialized) {
 				spinnerModel = new RadioDateSpinnerModel(deviceSettings
 						.getSettings());
@@ -296,8 +296,8 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 	 * computer preview, which passes true.
 	 */
 	private void refreshPreview() {
-		if (detailedSource.isAvailable())
-			dateTimeRadioText.setText(DateTextFormatter.format(
+		if (detailedSource.isReady())
+			dateTimeRadioText.setText(DateFormatter.format(
 					detailedSource.getDetails().date,
 					"EE dd-MMM-yyyy  HH:mm:ss (z)",
 					detailedSource.getDetails().zone, false));
@@ -318,7 +318,7 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 	 * the per-mode enable rules applied.
 	 */
 	private void updateEnablement() {
-		boolean flag = deviceSettings.isReady() && ntpConfig.isReady();
+		boolean flag = deviceSettings.isSelectable() && ntpConfig.isSelectable();
 		enabler.setEnabledFlag(flag);
 		dateChooser.setDateEnabled(flag);
 		if (flag)
@@ -573,7 +573,7 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 			setTimeMode(3);
 		} else if (actionevent.getSource() == syncRadio) {
 			setTimeMode(1);
-			dateTimePreviewText.setText(DateTextFormatter.format(Calendar
+			dateTimePreviewText.setText(DateFormatter.format(Calendar
 					.getInstance().getTime(),
 					"EE dd-MMM-yyyy  HH:mm:ss (z)",
 					TimeZone.getDefault(), true));
@@ -589,14 +589,14 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 				arraylist.add(p, timeZones[p].toString());
 
 			timezonedialog.setItems(arraylist.toArray(), true);
-			timezonedialog.setSelectedValue(deviceSettings.getPrimary()
+			timezonedialog.setSelectedItem(deviceSettings.getPrimary()
 					.toString());
 			timezonedialog.show();
 			// A null selection means the dialog was cancelled. Otherwise the stored instant is
 			// kept and only its zone is replaced.
-			if (timezonedialog.selected != null) {
+			if (timezonedialog.selectedValue != null) {
 				TimeZoneEntry timezoneentry = new TimeZoneEntry(
-						(String) timezonedialog.selected);
+						(String) timezonedialog.selectedValue);
 				TimeZone timezone = SimpleTimeZone
 						.getTimeZone(timezoneentry.label);
 				ZonedDate zoneddate = new ZonedDate(
@@ -607,7 +607,7 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 		} else if (actionevent.getSource() == timeZoneCombo) {
 			applyTimeZoneSelection();
 		} else if (actionevent.getSource() == refreshTimer) {
-			dateTimePreviewText.setText(DateTextFormatter.format(Calendar
+			dateTimePreviewText.setText(DateFormatter.format(Calendar
 					.getInstance().getTime(),
 					"EE dd-MMM-yyyy  HH:mm:ss (z)",
 					TimeZone.getDefault(), true));
@@ -617,10 +617,10 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 			// Any open cell edit is committed first, so a half-typed address is not lost or
 			// applied to the wrong row when rows change.
 			stopTableEditing();
-			ntpConfig.addRow();
+			ntpConfig.appendDefaultRow();
 		} else if (actionevent.getSource() == removeServerButton) {
 			stopTableEditing();
-			ntpConfig.removeSelectedRows();
+			ntpConfig.removeSelected();
 		}
 		updateControls();
 	}

@@ -261,7 +261,7 @@ public abstract class DecimalRangeValue
     return maximumValue;
   }
 
-  public final void setObjectValue(Object newValue) {
+  public final void setValue(Object newValue) {
     BigDecimal byInteger = (BigDecimal) newValue;
     setValue(byInteger);
   }

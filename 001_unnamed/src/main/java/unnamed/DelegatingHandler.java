@@ -6,7 +6,7 @@ import java.util.List;
  * Passes nearly every call on to a Delegate built at construction and keeps its own handler.
  */
 public final class DelegatingHandler implements EventSource, Address {
-    private Delegate delegate;
+    private ComponentTree delegate;
     public Labeled handler;
 
     public DelegatingHandler(RingNode opts, MonitorHost monitorHost, ComponentFactory3 panelFactory, Labeled handler, EventSource owner)
@@ -19,11 +19,11 @@ public final class DelegatingHandler implements EventSource, Address {
         this.delegate = createDelegate(panelFactory, monitorHost, opts, owner);
     }
 
-    private Delegate createDelegate(ComponentFactory3 panelFactory, MonitorHost monitorHost, RingNode opts, EventSource owner) {
+    private ComponentTree createDelegate(ComponentFactory3 panelFactory, MonitorHost monitorHost, RingNode opts, EventSource owner) {
         Preconditions.requireNonNull(panelFactory);
-        Delegate result = new Delegate(owner);
+        ComponentTree result = new ComponentTree(owner);
         // The panel gets this handler and the delegate, so it can reach both.
-        result.panel = panelFactory.createPanelWithExtra(result, monitorHost, this, opts, result);
+        result.root = panelFactory.createPanelWithExtra(result, monitorHost, this, opts, result);
         return result;
     }
 
@@ -54,7 +54,7 @@ public final class DelegatingHandler implements EventSource, Address {
     }
 
     public final void process(EventChangeListener listener) {
-        delegate.process(listener);
+        delegate.addListener(listener);
     }
 
     public final void reset() {
@@ -66,10 +66,10 @@ public final class DelegatingHandler implements EventSource, Address {
     }
 
     public final void close() {
-        delegate.close();
+        delegate.reset();
     }
 
-    public final void dispatch(Callback callback) {
+    public final void dispatch(Runnable callback) {
         delegate.dispatch(callback);
     }
 }

@@ -24,8 +24,8 @@ public final class DelegatingNode implements ExtendedDescriptor {
     }
 
     @Override
-    public Status getStatus() {
-        return port.getStatus();
+    public Status getDefaults() {
+        return port.getDefaults();
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class DelegatingNode implements ExtendedDescriptor {
     }
 
     @Override
-    public Labeled getLocator() {
-        return port.getLocator();
+    public Labeled getSource() {
+        return port.getSource();
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class DelegatingNode implements ExtendedDescriptor {
     }
 
     @Override
-    public ComponentType getComponentType() {
-        return port.getComponentType();
+    public ComponentType getRange() {
+        return port.getRange();
     }
 
     @Override
@@ -71,19 +71,19 @@ public final class DelegatingNode implements ExtendedDescriptor {
     }
 
     @Override
-    public CapacitySetting getCapacitySetting() {
-        return port.getCapacitySetting();
+    public CapacitySetting getDevice() {
+        return port.getDevice();
     }
 
     // Delegate Connections to the Port.
     @Override
-    public Connectable2[] getConnections() {
-        return port.getConnections();
+    public Connectable2[] getRecords() {
+        return port.getRecords();
     }
 
     @Override
-    public Connectable2 findConnection(ConnectionType key) {
-        return port.findConnection(key);
+    public Connectable2 findRecord(ConnectionType key) {
+        return port.findRecord(key);
     }
 
     @Override

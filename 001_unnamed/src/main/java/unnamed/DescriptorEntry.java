@@ -47,25 +47,22 @@ public final class DescriptorEntry implements EntryView {
         return this.descriptor.deprecated;
     }
     public final Describable createView(final boolean abbrev) {
-        return new Describable() {
+        return new CellCount() {
             private final String label;
-            public final String description;
-            public final long count;
-            public final boolean deprecated;
             private final boolean showLabel;
             {
                 // The outer instance is never null here, so the first branch always runs.
                 if (DescriptorEntry.this != null) {
                     this.label = DescriptorEntry.this.getLabel();
-                    this.description =
+                    this.tooltip =
                        StringUtils.toHtml(DescriptorEntry.this.getSummary());
                     this.count = DescriptorEntry.this.count;
-                    this.deprecated = DescriptorEntry.this.isDeprecated();
+                    this.active = DescriptorEntry.this.isDeprecated();
                 } else {
                     this.label = "Unknown";
-                    this.description = "Desription can not be determined";
+                    this.tooltip = "Desription can not be determined";
                     this.count = 0;
-                    this.deprecated = false;
+                    this.active = false;
                 }
                 this.showLabel = abbrev;
             }

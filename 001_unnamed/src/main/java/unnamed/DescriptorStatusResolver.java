@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class DescriptorStatusResolver implements SlotInspector {
     private final SeverityTable connectionSource;
-    private final MediumSource mediumSource;
+    private final StatusInfo mediumSource;
 
     /**
      * Create a new resolver over the given sources.
      */
     public DescriptorStatusResolver(final SeverityTable source,
-                         final MediumSource mediumSource) {
+                         final StatusInfo mediumSource) {
         Preconditions.checkNotNull(source, mediumSource);
         this.connectionSource = source;
         this.mediumSource = mediumSource;
@@ -20,10 +20,10 @@ public final class DescriptorStatusResolver implements SlotInspector {
 
     public final Severity resolveKind(final Device kind) {
         // Unexpected components are reported as such before any source is consulted.
-        if (kind instanceof UnexpectedLogicalComponent) {
+        if (kind instanceof NW) {
             return Severity.UNEXPECTED;
         }
-        if (connectionSource.isAvailable()) {
+        if (connectionSource.isSelectable()) {
             return connectionSource.getSeverityFor(kind);
         } else {
             return Severity.UNKNOWN;
@@ -31,7 +31,7 @@ public final class DescriptorStatusResolver implements SlotInspector {
     }
 
     public final boolean hasComponent(final Device kind) {
-        if (connectionSource.isAvailable()) {
+        if (connectionSource.isSelectable()) {
             return ((SeverityTable)connectionSource).hasFault(kind);
         } else {
             // With no status source, a component is assumed present.
@@ -40,7 +40,7 @@ public final class DescriptorStatusResolver implements SlotInspector {
     }
 
     public final IconType[] getComponents(final Device kind) {
-        if (connectionSource.isAvailable()) {
+        if (connectionSource.isSelectable()) {
             try {
                 return ((SeverityTable)connectionSource).getSlotsFor(kind);
             } catch (final RuntimeException e) {
@@ -53,25 +53,25 @@ public final class DescriptorStatusResolver implements SlotInspector {
     }
 
     public final ComponentType getSlotState(final Device kind) {
-        if (mediumSource.isAvailable()) {
+        if (mediumSource.isSelectable()) {
             final PhysicalComponent slot;
             final Address2 address = kind.getStyle();
             if (address == null
                     || (slot = mediumSource.findComponent(address))
                         == null) {
-                return ComponentType.UNKNOWN;
+                return ComponentType.NONE;
             } else {
                 return slot.getType();
             }
         } else {
-            return ComponentType.UNKNOWN;
+            return ComponentType.NONE;
         }
     }
     public final StatusIndicator2 getPlacement(final Device kind) {
-        if (mediumSource.isAvailable()) {
+        if (mediumSource.isSelectable()) {
             return mediumSource.getIndicator(kind.getStyle());
         } else {
-            return StatusIndicator2.NONE;
+            return StatusIndicator2.UNKNOWN;
         }
     }
 }

@@ -53,7 +53,7 @@ public class DetailedHistoryPanel extends GatedPanel {
          * @see javax.swing.JTable#getCellRenderer(int, int)
          */
         public TableCellRenderer getCellRenderer(final int rowNo, final int colNo) {
-            if (dataModel.isPrimaryShown()) {
+            if (DetailedHistoryPanel.this.dataModel.isPrimaryShown()) {
                 if (rowNo == 4) {
                     destinationRenderer.setBackground(primaryColor);
                     return destinationRenderer;
@@ -67,7 +67,7 @@ public class DetailedHistoryPanel extends GatedPanel {
                     return coloredRenderer;
                 }
             }
-            else if (dataModel.isSecondaryShown()) {
+            else if (DetailedHistoryPanel.this.dataModel.isSecondaryShown()) {
                 if (rowNo == 4) {
                     destinationRenderer.setBackground(primaryColor);
                     return destinationRenderer;
@@ -425,7 +425,7 @@ public class DetailedHistoryPanel extends GatedPanel {
      * @param e
      */
     private void handleMouseClick(MouseEvent e) {
-        ModelGuard.checkNotNull(dataModel);
+        Preconditions.checkNotNull(dataModel);
 
         // Only a double click opens a report; single clicks just change the selection.
         if (e.getClickCount() > 1) {

@@ -22,7 +22,7 @@ public class DeviceNameFormatter implements ValueFormatter {
       return result;
     }
     
-    String baseName = ((NamedComponentType) t).name;
+    String baseName = t.label;
     
     if (needsNumberSuffix(t, model)) {
       String cachedNumber = Integer.toString(model.number);

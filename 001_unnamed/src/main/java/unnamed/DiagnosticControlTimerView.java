@@ -8,33 +8,33 @@ import java.awt.Insets;
  */
 public final class DiagnosticControlTimerView extends GatedPanel {
    private OnOffPanel button = new OnOffPanel();
-   private DiagnosticControlTimer timerModel;
+   private DiagnosticTimer timerModel;
 
-   public DiagnosticControlTimerView(DiagnosticControlTimer timerModel) {
+   public DiagnosticControlTimerView(DiagnosticTimer timerModel) {
       this.timerModel = timerModel;
       // Model changes refresh the button and button changes update the model. A change applied
       // back to the model may come back as a refresh.
-      this.timerModel.addListener(new RefreshListener(this, (FocusRequester)null));
+      this.timerModel.addListener(new RefreshListener(this, (TimerButtonFocus)null));
       this.button.setName("onOffButton");
       // Seeds the button from the model before the apply listener is attached, so seeding does not
       // write back to the model.
-      this.button.setOn(this.timerModel.isRunning());
-      this.button.addStateListener(new ApplyListener(this, (FocusRequester)null));
+      this.button.setOn(this.timerModel.isOn());
+      this.button.addStateListener(new ApplyListener(this, (TimerButtonFocus)null));
       this.setLayout(new FormLayout());
       this.add(this.button, new GridConstraints(0, 0, 1, 1, 1.0D, 0.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
-      String tooltip = DiagReportBuilder.buildTooltip(this);
+      String tooltip = DiagReportBuilder.buildReport(this);
       this.button.setToolTipText(tooltip);
       // Focus arriving on the panel is forwarded to the button.
-      this.addFocusListener(new FocusRequester(this));
+      this.addFocusListener(new TimerButtonFocus(this));
       this.setName("diagnosticControlTimerView");
    }
 
    private void refreshButton() {
-      this.button.setOn(this.timerModel.isRunning());
+      this.button.setOn(this.timerModel.isOn());
    }
 
    private void applyButton() {
-      this.timerModel.setRunning(this.button.isOn());
+      this.timerModel.setOn(this.button.isOn());
    }
 
    /**

@@ -47,7 +47,7 @@ public final class DualSourceTask
   {
     // Any property event recomputes the indicators before the state.
     updateIndicators();
-    refreshState();
+    notifyChanged();
   }
   
   /**

@@ -26,7 +26,7 @@ public final class ElementUtil
         {
             Device device = (Device)first;
             Device device1 = (Device)second;
-            if(!device.getDeviceName().equals(device1.getDeviceName()))
+            if(!device.getName3().equals(device1.getName3()))
                 return false;
             if(!device.getRange().equals(device1.getRange()))
                 return false;
@@ -45,7 +45,7 @@ public final class ElementUtil
      */
     public static int hashElement(Device device)
     {
-        int hash = device.getDeviceName().hashCode();
+        int hash = device.getName3().hashCode();
         hash = hash + 29 * device.getRange().hashCode();
         hash += 47 * device.getStyle().hashCode();
         return hash;

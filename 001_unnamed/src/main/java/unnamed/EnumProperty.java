@@ -65,12 +65,12 @@ public final class EnumProperty extends BaseModelController implements ChannelLi
         // Disallow changing Management Channels
         if (this.store.getPortState(this.name, index) == AccessType.NMS) {
             options = new ChannelMode[] {
-                    ChannelMode.ENABLED
+                    ChannelMode.SYNC
             };
         }
         else {
             options = new ChannelMode[] {
-                    ChannelMode.DISABLED, ChannelMode.ENABLED
+                    ChannelMode.ASYNC, ChannelMode.SYNC
             };
         }
 

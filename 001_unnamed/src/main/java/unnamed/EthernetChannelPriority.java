@@ -10,7 +10,7 @@ public final class EthernetChannelPriority extends TerminalModule {
      * Index 0 is channel 1 and index 1 is channel 2. priority and the reply channel both map here
      * as value minus one.
      */
-    private PriorityValue[] channels = new PriorityValue[2];
+    private D[] channels = new D[2];
 
     private int mode2, priority, maxPriority;
 
@@ -45,7 +45,7 @@ public final class EthernetChannelPriority extends TerminalModule {
     }
 
     private void checkReply(Transaction m) {
-        m.addEntry(new IntegerDataItem(getIndex(), AlarmKind.ETHERNET_PRIORITY_MODE, mode2));
+        m.addEntry(new IntegerDataItem(openReader(), AlarmKind.ETHERNET_PRIORITY_MODE, mode2));
     }
 
     public void buildConnectRequest(Transaction m) {
@@ -53,7 +53,7 @@ public final class EthernetChannelPriority extends TerminalModule {
         // current selection.
         maxPriority = 2;
         priority = 1;
-        PriorityValue value = priorityProvider.getSelectedItem();
+        D value = priorityProvider.getSelectedItem();
 
         for (int i = 0; i < channels.length; i++)
             channels[i] = value;
@@ -71,8 +71,8 @@ public final class EthernetChannelPriority extends TerminalModule {
     }
 
     private void sendState(Transaction m) {
-        IntegerDataItem item = new IntegerDataItem(getNumber(), AlarmKind.ETHERNET_PRIORITY_MODE, priority);
-        PriorityValue priorityMode = (channels[priority - 1]);
+        IntegerDataItem item = new IntegerDataItem(openWriter(), AlarmKind.ETHERNET_PRIORITY_MODE, priority);
+        D priorityMode = (channels[priority - 1]);
         item.value = priorityMode.code;
         m.addEntry(item);
     }
@@ -89,7 +89,7 @@ public final class EthernetChannelPriority extends TerminalModule {
         IntegerDataItem value = (IntegerDataItem) items[0];
 
         try {
-            PriorityValue priorityMode = PriorityValue.fromCode(value.value);
+            D priorityMode = D.fromValue(value.value);
             // A mode that is not selected, or that fromCode rejects, is logged and replaced by the
             // selected mode.
             if (!priorityProvider.isSelected(priorityMode))
@@ -115,9 +115,9 @@ public final class EthernetChannelPriority extends TerminalModule {
     }
 
     private void reportMismatch(int channel, IntegerDataItem value, int priority) {
-        PriorityValue priorityMode = priorityProvider.getSelectedItem();
+        D priorityMode = priorityProvider.getSelectedItem();
         logChange("Ethernet Channel " + channel + " Priority Mode",
-                new Integer(value.value).toString(), priorityMode.description);
+                new Integer(value.value).toString(), priorityMode.name);
 
         // The stored mode becomes the provider's selection, not the value that was received.
         channels[priority] = priorityMode;

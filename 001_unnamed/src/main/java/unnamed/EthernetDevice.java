@@ -4,18 +4,18 @@ package unnamed;
  * Two-channel device. counts caches slot values from counterSource and status caches statusSource;
  * both are refreshed on attach and on each source's events.
  */
-public final class EthernetDevice extends ModelController implements ChannelSetting, ChannelListener {
+public final class EthernetDevice extends ModelController implements ChannelHolder, RwprSettings {
 	
-	private Channel[] channels;
+	private RwprPortState[] channels;
 	private int[] counts;
 	private Enabler enabler;
-	private StatusSource statusSource;
-	private CounterSource counterSource;
+	private CompositeSetting statusSource;
+	private SlotContainer counterSource;
 	private OperationMode2 status;
 	
-	public EthernetDevice(ModuleContext context, Enabler enabler, StatusSource statusSource, CounterSource counterSource) {
+	public EthernetDevice(ModuleContext context, Enabler enabler, CompositeSetting statusSource, SlotContainer counterSource) {
 		super(context);
-		channels = new Channel[2];
+		channels = new RwprPortState[2];
 		counts = new int[] {0, 0};
 		this.statusSource = null;
 		this.counterSource = null;
@@ -33,13 +33,13 @@ public final class EthernetDevice extends ModelController implements ChannelSett
 	
 	public final void onAttach() {
 		super.onAttach();
-		status = statusSource.getStatus();
+		status = statusSource.getKind();
 		updateCounts();
 	}
 	
 	public final void onEvent(PropertyEvent r) {
 		if (r.getSource() == statusSource) {
-			status = statusSource.getStatus();
+			status = statusSource.getKind();
 			return;
 		}
 		if (r.getSource() == counterSource) {
@@ -57,13 +57,13 @@ public final class EthernetDevice extends ModelController implements ChannelSett
 		return enabler.isEnabled2();
 	}
 	
-	public final void setChannels(Channel[] channels) {
+	public final void setChannels(RwprPortState[] channels) {
 		// Exactly two channels are accepted, so index i in the accessors below is 0 or 1.
 		if (channels.length != 2) throw new IllegalArgumentException("Ethernet channel size most equal 2");
 		this.channels = channels;
 	}
 	
-	public final Channel[] getChannels() {
+	public final RwprPortState[] getChannels() {
 		return channels;
 	}
 	

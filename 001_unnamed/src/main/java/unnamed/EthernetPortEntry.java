@@ -12,7 +12,7 @@ public final class EthernetPortEntry
     public DuplexMode speed = DuplexMode.AUTO;
     public fI duplex = fI.AUTO;
     public PriorityLevel autoNegotiation = PriorityLevel.LOW;
-    public PortPriority priority = PortPriority.DEFAULT;
+    public D priority = D.NO_PRIORITY;
     public boolean enabled = false;
     private boolean learning = false;
     private boolean autoSpeed = true;
@@ -69,7 +69,7 @@ public final class EthernetPortEntry
             throw new NullPointerException();
     }
 
-    public final void setPriority(PortPriority priority) {
+    public final void setPriority(D priority) {
         if (priority != null)
             this.priority = priority;
         else

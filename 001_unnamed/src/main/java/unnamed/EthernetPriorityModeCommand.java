@@ -8,18 +8,18 @@ import java.util.List;
  * one step at a time and verifies the replies per port.
  */
 public final class EthernetPriorityModeCommand extends TerminalModule {
-    private EthernetPriorityMode[] slots;
+    private D[] slots;
     private int index;
     private int step;
     private int stepCount;
     private ItemSelection callback;
     private boolean failed;
-    private EthernetPriorityMode[] allowedSlots;
+    private D[] allowedSlots;
     private boolean[] slotChecked;
 
     public EthernetPriorityModeCommand(String description, MonitorHost vtm, Address address, ItemSelection selection) {
         super(description, vtm, address);
-        this.slots = new EthernetPriorityMode[4];
+        this.slots = new D[4];
         this.callback = null;
         this.failed = false;
         this.slotChecked = new boolean[4];
@@ -31,7 +31,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
     }
 
     public final void buildRequest(Transaction transaction) {
-        OctetStringValue value = new OctetStringValue(getReadKey(), AlarmKind.PRIORITY_MODE_CAPABILITY, 0);
+        OctetStringValue value = new OctetStringValue(openReader(), AlarmKind.PRIORITY_MODE_CAPABILITY, 0);
         transaction.addEntry(value);
     }
 
@@ -48,7 +48,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
                 try {
                     // Unknown codes are reported and skipped, so allowedSlots can be shorter than
                     // the capability list or even empty.
-                    vector.add(EthernetPriorityMode.fromValue(bytes[i]));
+                    vector.add(D.fromValue(bytes[i]));
                 } catch (Exception e) {
                     addMessage("Ethernet Port Priority Mode Capability " + String.valueOf(bytes[i]) + " is Unkown.");
                 }
@@ -57,7 +57,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
             }
         }
 
-        this.allowedSlots = (EthernetPriorityMode[])vector.toArray(new EthernetPriorityMode[vector.size()]);
+        this.allowedSlots = (D[])vector.toArray(new D[vector.size()]);
         this.callback.setItems(this.allowedSlots);
     }
 
@@ -73,7 +73,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
     }
 
     private void checkReply(Transaction transaction) {
-        IntegerDataItem item = new IntegerDataItem(this.getReadKey(), AlarmKind.PRIORITY_MODE, this.index);
+        IntegerDataItem item = new IntegerDataItem(this.openReader(), AlarmKind.PRIORITY_MODE, this.index);
         transaction.addEntry(item);
     }
 
@@ -81,7 +81,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
         // Four write steps, numbered 1 to 4; sendStep maps step n to slot n-1.
         this.stepCount = 4;
         this.step = 1;
-        EthernetPriorityMode mode = this.callback.getSelected();
+        D mode = this.callback.getSelected();
         // Every slot gets the same selected mode, so all ports end up with one shared mode.
         for (int i = 0; i < 4; i++) {
             this.slots[i] = mode;
@@ -102,7 +102,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
 
     private void sendStep(Transaction transaction) {
         IntegerDataItem item;
-        (item = new IntegerDataItem(this.getWriteKey(), AlarmKind.PRIORITY_MODE, this.step)).value = this.slots[this.step - 1].code;
+        (item = new IntegerDataItem(this.openWriter(), AlarmKind.PRIORITY_MODE, this.step)).value = this.slots[this.step - 1].code;
         transaction.addEntry(item);
     }
 
@@ -113,7 +113,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
         int j = i - 1;
         IntegerDataItem item = (IntegerDataItem)MessageSender.findObject(results, AlarmKind.PRIORITY_MODE);
         try {
-            EthernetPriorityMode mode = EthernetPriorityMode.fromValue(item.value);
+            D mode = D.fromValue(item.value);
             // Part 1 starts a fresh check: all slots are marked checked and only failures clear
             // their flag afterwards.
             if (i == 1) {
@@ -140,9 +140,9 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
             if (j == 0) {
                 // On a failure the slot falls back to the first allowed mode for port 1, or to
                 // port 1's mode for the others; this needs allowedSlots to be non-empty.
-                this.slots[j] = EthernetPriorityMode.fromValue(this.allowedSlots[0].code);
+                this.slots[j] = D.fromValue(this.allowedSlots[0].code);
             } else {
-                this.slots[j] = EthernetPriorityMode.fromValue(this.slots[0].code);
+                this.slots[j] = D.fromValue(this.slots[0].code);
             }
         }
 
@@ -152,7 +152,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
             if (this.failed) {
                 for (int i1 = 0; i1 < 4; i1++) {
                     if (!this.slotChecked[i1]) {
-                        this.logChange("Ethernet Port " + String.valueOf(i1 + 1) + " Priority Mode", "Unknown", this.slots[0].displayName);
+                        this.logChange("Ethernet Port " + String.valueOf(i1 + 1) + " Priority Mode", "Unknown", this.slots[0].name);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public final class EthernetPriorityModeCommand extends TerminalModule {
     /**
      * Identity comparison; modes are enum-like constants from fromValue.
      */
-    private boolean isAllowed(EthernetPriorityMode mode) {
+    private boolean isAllowed(D mode) {
         for (int i = 0; i < this.allowedSlots.length; i++) {
             if (this.allowedSlots[i] == mode) {
                 return true;

@@ -10,10 +10,10 @@ implements PsSource
 	private ManagedEnumeration duplexProperty;
 	private ManagedEnumeration speedProperty;
 	private ManagedEnumeration mdixProperty;
-	private CounterProperty rxFrameCount;
-	private CounterProperty txFrameCount;
-	private CounterProperty rxErrors;
-	private CounterProperty txCollisions;
+	private RangedLongValue rxFrameCount;
+	private RangedLongValue txFrameCount;
+	private RangedLongValue rxErrors;
+	private RangedLongValue txCollisions;
 	private ManagedEnumeration physicalTypeProperty;
 	private ManagedEnumeration stateProperty;
 	
@@ -44,13 +44,13 @@ implements PsSource
 			mdixProperty =
 				new ManagedEnumeration( fI.mdixTypeName, "MDIX", AlarmKind.MDIX, alarms );
 			rxFrameCount =
-				new CounterProperty( "Rx Frame Count", AlarmKind.RX_FRAME_COUNT, alarms );
+				new RangedLongValue( "Rx Frame Count", AlarmKind.RX_FRAME_COUNT, alarms );
 			txFrameCount =
-				new CounterProperty( "Tx Frame Count", AlarmKind.TX_FRAME_COUNT, alarms );
+				new RangedLongValue( "Tx Frame Count", AlarmKind.TX_FRAME_COUNT, alarms );
 			rxErrors =
-				new CounterProperty( "Rx Errors", AlarmKind.RX_ERRORS, alarms );
+				new RangedLongValue( "Rx Errors", AlarmKind.RX_ERRORS, alarms );
 			txCollisions =
-				new CounterProperty( "Tx Collisions", AlarmKind.TX_COLLISIONS, alarms );
+				new RangedLongValue( "Tx Collisions", AlarmKind.TX_COLLISIONS, alarms );
 			physicalTypeProperty =
 				new ManagedEnumeration( EthernetPortType.typeDescriptor,
 					"Physical Type", AlarmKind.PHYSICAL_TYPE, alarms,
@@ -127,12 +127,12 @@ implements PsSource
 	
 	public final long getRxFrameCount()
 	{
-		return rxFrameCount.getCount();
+		return rxFrameCount.getLongValue();
 	}
 	
 	public final long getTxFrameCount()
 	{
-		return txFrameCount.getCount();
+		return txFrameCount.getLongValue();
 	}
 	
 	public final EthernetPortType getPhysicalType()

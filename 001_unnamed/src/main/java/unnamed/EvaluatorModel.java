@@ -12,5 +12,5 @@ public interface EvaluatorModel extends ChannelListener {
 
   EventDescriptor[] getAll();
 
-  RecordList getTable();
+  EventTreeModel getTable();
 }

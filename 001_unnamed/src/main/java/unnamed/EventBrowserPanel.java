@@ -28,14 +28,14 @@ public class EventBrowserPanel extends BaseModelController implements Marker2
 	/**
 	 * The sorter and filters used for list maintenance.
 	 */
-	private final SortableRecordComparator sorter = new SortableRecordComparator("Sorter"); //$NON-NLS-1$
+	private final rv sorter = new rv("Sorter"); //$NON-NLS-1$
 	private final OidFilter oidFilter = new OidFilter("EventOIDFilter"); //$NON-NLS-1$
 	private final ModeOption stateFilter = new ModeOption("StateFilter"); //$NON-NLS-1$
 
 	/**
 	 * Table models for the event lists.
 	 */
-	private final ListTableModel stateTableModel, oidTableModel;
+	private final U stateTableModel, oidTableModel;
 
 	/**
 	 * The controller's selected events.
@@ -121,11 +121,11 @@ public class EventBrowserPanel extends BaseModelController implements Marker2
 		stateSelection.addListSelectionListener(selectionListener);
 
 		// Construct list of child components.
-		addComponent(stateEvents);
-		addComponent(oidEvents);
-		addComponent(eventModel);
-		addComponent(networkInfo);
-		addComponent(siteInfo);
+		addDependent(stateEvents);
+		addDependent(oidEvents);
+		addDependent(eventModel);
+		addDependent(networkInfo);
+		addDependent(siteInfo);
 
 		// Listen for changes of both event lists.
 		addLink((Describable2)stateEvents);
@@ -256,7 +256,7 @@ public class EventBrowserPanel extends BaseModelController implements Marker2
 	{
 		Preconditions.checkNotNull(file);
 
-		CsvExporter csv = new CsvExporter();
+		Kf csv = new Kf();
 		List events = stateEvents.getState();
 
 		// print header, date, time, site etc
@@ -267,7 +267,7 @@ public class EventBrowserPanel extends BaseModelController implements Marker2
 		csv.addRow(new Object[] { "Date", DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(System.currentTimeMillis())) });
 		csv.addRow(new Object[] { "Time", DateFormat.getTimeInstance(DateFormat.FULL).format(new Date(System.currentTimeMillis())) });
 		csv.addRow(new Object[] { "Site", siteInfo.getSite() });
-		csv.addRow(new Object[] { "Terminal", siteInfo.finish() });
+		csv.addRow(new Object[] { "Terminal", siteInfo.getName2() });
 		csv.addRow(new Object[] { "IP Address", networkInfo.getKeyName() });
 		csv.addEmptyRow();
 		csv.addEmptyRow();
@@ -290,7 +290,7 @@ public class EventBrowserPanel extends BaseModelController implements Marker2
 			csv.addRow(
 				new Object[] {
 					Integer.toString(i + 1), //$NON-NLS-1$
-					event.source.getDevice().location,
+					event.source.location,
 					event.status,
 					event.getKind(),
 					event.getName(),
@@ -401,7 +401,7 @@ public class EventBrowserPanel extends BaseModelController implements Marker2
 		{
 			// Fails if no event is selected in the state list.
 			ReportEntry event = stateSelection.selectedEvent;
-			helpSystem.showEventOID(event.source.getDevice().deviceType.getId(), event.getEventId());
+			helpSystem.showEventOID(event.source.location.category.isExtended(), event.getEventId());
 		}
 		else helpSystem.showWarningMessage();
 	}
@@ -464,12 +464,12 @@ public class EventBrowserPanel extends BaseModelController implements Marker2
 			selectedEvent = event;
 
 			// Update internal state.
-			oidFilter.setOid(event.getEventId());
+			oidFilter.setFilterOid(event.getEventId());
 			oidSelection.selectEvent(event);
 			if (helpSystem.doesHelpSetExist())
 			{
 				ReportEntry selected = stateSelection.selectedEvent;
-				topicExists = helpSystem.doesTopicIdExist(selected.getEventId(), selected.source.getDevice().deviceType.getId());
+				topicExists = helpSystem.doesTopicIdExist(selected.getEventId(), selected.source.location.category.isExtended());
 			}
 
 			if (pr) notifyChanged2();

@@ -185,8 +185,8 @@ public final class EventDispatcher2 {
 	public final void addListener(final DataListener listener) {
 		
 		synchronized(this) {
-			listeners.remove(listenerClass == null ? (listenerClass = loadClass("pK")) : listenerClass,listener);
-			listeners.add(listenerClass == null ? (listenerClass = loadClass("pK")) : listenerClass, listener);
+			listeners.remove(listenerClass == null ? (listenerClass = DataListener.class) : listenerClass,listener);
+			listeners.add(listenerClass == null ? (listenerClass = DataListener.class) : listenerClass, listener);
 		}
 	}
 
@@ -199,7 +199,7 @@ public final class EventDispatcher2 {
 			// EventListenerList stores class and listener pairs, so the loop steps by two and
 			// calls the newest listener first.
 			for (i = (list = listeners.getListenerList()).length - 2; i >= 0; i -= 2)
-				if (list[i] == (listenerClass == null ? (listenerClass = loadClass("pK")) : listenerClass))
+				if (list[i] == (listenerClass == null ? (listenerClass = DataListener.class) : listenerClass))
 					((DataListener) list[i + 1]).onData(event);
 		}
 	}
@@ -290,11 +290,11 @@ public final class EventDispatcher2 {
 	private void removeAllListeners() {
 		synchronized(this) {
 			final EventListener[] list = listeners
-					.getListeners(listenerClass == null ? (listenerClass = loadClass("pK")) : listenerClass);
+					.getListeners(listenerClass == null ? (listenerClass = DataListener.class) : listenerClass);
 	
 			for (int i = 0; i < list.length; i++)
 				listeners
-						.remove(listenerClass == null ? (listenerClass = loadClass("pK")) : listenerClass,(DataListener) list[i]);
+						.remove(listenerClass == null ? (listenerClass = DataListener.class) : listenerClass,(DataListener) list[i]);
 		}
 	}
 	

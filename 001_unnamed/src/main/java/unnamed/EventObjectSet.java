@@ -34,7 +34,7 @@ public class EventObjectSet extends BaseModelController
         Preconditions.checkNotNull(owner, filter);
         this.owner = owner;
         this.filter = filter;
-        initialize();
+        reportFailureToManager();
         
         addDependent(this.owner);
         addDependent(this.filter);
@@ -57,7 +57,7 @@ public class EventObjectSet extends BaseModelController
     private void getState() 
     {
         clearIndex();
-        EventDescriptor[] eventDescriptors = owner.getDescriptors();
+        EventDescriptor[] eventDescriptors = owner.getAll();
 
         for (int i = 0; i < eventDescriptors.length; i++)
         {
@@ -90,7 +90,7 @@ public class EventObjectSet extends BaseModelController
     }
 
 
-    public final EventDescriptor getByOid(EventOID oid)
+    public final EventDescriptor findByOid(EventOID oid)
     {
         // A null OID is rejected outright rather than returning null.
         if (oid == null)
@@ -103,13 +103,13 @@ public class EventObjectSet extends BaseModelController
     /**
      * Returns null for a code that is unknown or belongs to an unused alarm.
      */
-    public final EventDescriptor getByIndex(int index)
+    public final EventDescriptor findByIndex(int index)
     {
         return (EventDescriptor)byIndex.get(new Integer(index));
     }
 
 
-    public final EventDescriptor[] toArray()
+    public final EventDescriptor[] getAll()
     {
         EventDescriptor[] result = new EventDescriptor[visibleList.size()];
         visibleList.toArray(result);
@@ -117,7 +117,7 @@ public class EventObjectSet extends BaseModelController
     }
 
 
-    public final EventTreeModel toRecordList()
+    public final EventTreeModel getTable()
     {
         EventTreeModel result = new EventTreeModel();
         ListIterator iterator = visibleList.listIterator();

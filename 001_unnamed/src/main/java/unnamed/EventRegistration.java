@@ -13,14 +13,14 @@ public final class EventRegistration {
 
    private final ComponentType owner;
    private final EventRange filter;
-   private final ComponentFamily expectedKey;
+   private final SlotType3 expectedKey;
    private final String label;
 
    private final Map cache = new HashMap();
 
    public EventRegistration(final ComponentType owner,
                             final EventRange filter,
-                            final ComponentFamily key,
+                            final SlotType3 key,
                             final String label) {
       this.owner         = owner;
       this.filter        = filter;

@@ -35,7 +35,7 @@ public interface EventStore {
      *
      * @return an array of records
      */
-    EventRecord[] getAll();
+    PhysicalComponent[] getAll();
 
     /**
      * Searches for the record of the given node and event identifier.
@@ -44,7 +44,7 @@ public interface EventStore {
      * @param eventOID the event identifier to look for
      * @return the matching record
      */
-    EventRecord findEvent(
+    PhysicalComponent findEvent(
         Address2 type,
         EventOID eventOID
     );

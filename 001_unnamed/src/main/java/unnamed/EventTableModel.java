@@ -7,7 +7,7 @@ import java.util.List;
  * <p/>Sorting is delegated to the owner panel (see {@link EventBrowserPanel}).
  *
  */
-public final class EventTableModel extends ListTableModel
+public final class EventTableModel extends U
 {
 
 	private final SortedFilterList eventList;
@@ -63,7 +63,7 @@ public final class EventTableModel extends ListTableModel
 	 * Returns the events of the underlying event list.
 	 *
 	 */
-	public final List getEvents()
+	public final List getRows()
 	{
 		// The rows come from the list's current sorted and filtered state.
 		return eventList.getState();

@@ -53,7 +53,7 @@ public class EventTreeModel extends DefaultTreeModel
 
 		while (iterator.hasNext())
 		{
-			list.add(((AlarmNode)iterator.next()).entry);
+			list.add(((AlarmNode)iterator.next()).alarm);
 		}
 
 		EventEntry[] items = new EventEntry[list.size()];
@@ -125,7 +125,7 @@ public class EventTreeModel extends DefaultTreeModel
 	 */
 	public MutableTreeNode createNode(EventEntry entry)
 	{
-		return new AlarmNode(entry);
+		return new AlarmNode(entry, false);
 	}
 
 
@@ -155,7 +155,7 @@ public class EventTreeModel extends DefaultTreeModel
 		while (iterator.hasNext())
 		{
 			AlarmNode node;
-			(node = (AlarmNode)iterator.next()).entry.saveState();
+			(node = (AlarmNode)iterator.next()).alarm.saveState();
 			nodeChanged(node);
 		}
 	}
@@ -169,7 +169,7 @@ public class EventTreeModel extends DefaultTreeModel
 	{
 		if (source instanceof AlarmNode)
 		{
-			model.addItem(((AlarmNode)source).entry);
+			model.addItem(((AlarmNode)source).alarm);
 		}
 		// Always true, so the children of every node are visited.
 		if (source.getChildCount() >= 0)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExcludeFilter extends NamedFilter implements ListTransformer
+public final class ExcludeFilter extends ReportFilter
 {
 	private final HistoryPanel matcher;
 

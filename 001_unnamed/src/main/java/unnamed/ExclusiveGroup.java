@@ -22,7 +22,7 @@ public final class ExclusiveGroup
 	// ------------
 	private Disposable changeListener = new Disposable()
 	{
-		public final void onChanged( TimedControl gq )
+		public final void timedControlChanged( TimedControl gq )
 		{
 			// ------------
 			final TimedControl changedSender = (TimedControl) gq;

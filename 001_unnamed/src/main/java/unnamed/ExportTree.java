@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.swing.ImageIcon;
+import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -72,7 +72,7 @@ public final class ExportTree {
 			final NodeItem oduNode = new NodeItem(device);
 			handler.handle(oduNode);
 			oduNode.level = ComponentType.ODU;
-			oduNode.kind = connection.getOdu().getAddress();
+			oduNode.kind = connection.getChildren()[1];
 			this.exporters.add(oduNode);
 		} else {
 			// Children come from what the handler set on the node; with none set the list is empty
@@ -127,7 +127,7 @@ public final class ExportTree {
 		final NodeItem primary = this.findPrimary();
 		final JPanel panel = new JPanel(new FormLayout());
 		panel.setOpaque(false);
-		final ImageIcon icon = ComponentType.IDU.getIcon();
+		final Icon icon = ComponentType.IDU.getIcon();
 		final JLabel label = new JLabel(icon);
 		label.setOpaque(true);
 		// The header colour follows the primary node's effective severity, so a flagged primary
@@ -180,7 +180,7 @@ public final class ExportTree {
 	 * Filled in by a device handler through its setters; level must be set before isSelectedNode
 	 * or buildComponent is called.
 	 */
-	private final class NodeItem implements Exporter, ExportItem {
+	private final class NodeItem implements LogicalComponentVisitor, HelpFrame {
 		private Device[] children;
 		private String label;
 		public ComponentType level;
@@ -201,11 +201,11 @@ public final class ExportTree {
 			return "MyExporter[" + this.label + "]";
 		}
 
-		public final void setChildren(final Device[] children) {
+		public final void visitChildren(final Device[] children) {
 			this.children = children;
 		}
 
-		public final void setFlagB(final boolean b) {
+		public final void visitFlag(final boolean b) {
 			this.flagB = b;
 		}
 
@@ -213,22 +213,22 @@ public final class ExportTree {
 			this.flagA = a;
 		}
 
-		public final void setLabel(final String label) {
+		public final void visitTitle(final String label) {
 			this.label = label;
 		}
 
-		public final void setLevel(final ComponentType level) {
+		public final void visitType(final ComponentType level) {
 			this.level = level;
 		}
 
-		public final void setKind(final Address2 kind) {
+		public final void visitLocation(final Address2 kind) {
 			this.kind = kind;
 		}
 
 		public final void setItems(final IconType[] array) {
 		}
 
-		public final void setStyle(final Severity style) {
+		public final void setLevel(final Severity style) {
 			Preconditions.notNull(style);
 			this.style = style;
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marker interface with no members, joining Device.
+ * Marker interface of a model; adds no members.
  */
-public interface Flagged extends Device {}
+public interface Flagged extends ChannelListener {}

@@ -33,7 +33,7 @@ public FrameCounter(final String name,
 {
     super(t);
     // The tracker is created with this object as its handler.
-    tracker = new PollingTransactionTask(this, counterKind, owner,
+    tracker = new PollingTransactionTask(this, connection, owner,
                                                   shelfAddress);
 }
 
@@ -126,7 +126,7 @@ public final void close()
     super.highValues = startValues;
     super.lowValues = endValues;
     // The values are updated before listeners are told, so they see the new data.
-    updateValues();
-    fireValuesChanged();
+    refreshView();
+    updateView();
 }
 } // end class FrameCounter

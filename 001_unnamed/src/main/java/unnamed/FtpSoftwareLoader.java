@@ -58,9 +58,9 @@ public final class FtpSoftwareLoader extends BaseModelController implements
       }
     };
 
-    addModel(plugin);
-    addModel(this.session);
-    addModel(this.loadable);
+    addDependent(plugin);
+    addDependent(this.session);
+    addDependent(this.loadable);
   }
 
   /**
@@ -99,7 +99,7 @@ public final class FtpSoftwareLoader extends BaseModelController implements
     messages.clear();
     // Set before the server starts so canLoad refuses further loads meanwhile.
     loading = true;
-    fireChanged();
+    notifyChanged();
     try
     {
       // Loading actions need the FTP server to be started first.
@@ -146,7 +146,7 @@ public final class FtpSoftwareLoader extends BaseModelController implements
   {
     // Sets loading, not clears it; it is cleared later by finishLoad or by a sending event.
     loading = true;
-    fireChanged();
+    notifyChanged();
 
     session.cancel();
   }
@@ -199,7 +199,7 @@ public final class FtpSoftwareLoader extends BaseModelController implements
 
     this.listener = listener;
 
-    fireChanged();
+    notifyChanged();
   }
 
   /**
@@ -301,13 +301,13 @@ public final class FtpSoftwareLoader extends BaseModelController implements
   public final void start()
   {
     // Listening starts only while the loader runs and stops in onStop.
-    session.addListener(refreshListener);
+    session.itemAdded(refreshListener);
     super.start();
   }
 
   public final void onStop()
   {
-    session.removeListener(refreshListener);
+    session.itemRemoved(refreshListener);
     super.onStop();
   }
 
@@ -370,7 +370,7 @@ public final class FtpSoftwareLoader extends BaseModelController implements
   private void finishLoad()
   {
     loading = false;
-    fireChanged();
+    notifyChanged();
   }
 
   /**

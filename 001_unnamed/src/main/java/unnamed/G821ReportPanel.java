@@ -50,7 +50,7 @@ public final class G821ReportPanel extends GatedPanel
         add(jscrollpane, new GridConstraints(0, 1, 2, 1, 1.0D, 1.0D, 18, 0, new Insets(6, 0, 0, 0), 0, 0));
         add(jbutton, new GridConstraints(1, 2, 1, 1, 0.0D, 0.0D, 12, 0, new Insets(6, 6, 0, 0), 0, 0));
         add(statusLabel, new GridConstraints(0, 2, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(6, 0, 0, 0), 0, 0));
-        String s = DiagReportBuilder.buildTooltip(this);
+        String s = DiagReportBuilder.buildReport(this);
         jbutton.setToolTipText("Reset the collected G.821 data");
         jbutton.setMnemonic('S');
         titleLabel.setToolTipText(s);

@@ -68,7 +68,7 @@ public class GraphPanel extends JPanel  {
                 maxValue = 0.0D;
                 for(Iterator it = styles.iterator(); it.hasNext();)
                 {
-                    maxValue = Math.max(maxValue, ((SeriesStyle)it.next()).getScale());
+                    maxValue = Math.max(maxValue, ((ChartStyle)it.next()).getMaximum());
                 }
             }
 
@@ -151,8 +151,8 @@ public class GraphPanel extends JPanel  {
                 {
                     if(!i.hasNext())
                         break;
-                    SeriesStyle style = (SeriesStyle)i.next();
-                    List series = style.getSeries();
+                    ChartStyle style = (ChartStyle)i.next();
+                    List series = style.getValues();
                     // An empty series ends painting for all remaining styles, not only this one.
                     if(series.isEmpty())
                         return;
@@ -170,7 +170,7 @@ public class GraphPanel extends JPanel  {
                         int vy = toY(d, size);
                         // A visible style is drawn as a line through slot centres. Otherwise it is
                         // drawn as a bar offset by the style's line width index.
-                        if(style.isVisible())
+                        if(style.isThroughput())
                         {
                             // connect to the previous sample
                             int nx = vx + t / 2;
@@ -209,13 +209,13 @@ public class GraphPanel extends JPanel  {
                     return 181;
             }
 
-            public final void addStyle(SeriesStyle style)
+            public final void addStyle(ChartStyle style)
             {
                 // The first style sets the axis title, and later styles are expected to share it.
                 if(styles.isEmpty())
-                    title = style.getTitle();
+                    title = style.getUnit();
                 else
-                    assert title == style.getTitle();
+                    assert title == style.getUnit();
                 maxLineWidth = Math.max(maxLineWidth, style.getLineWidth());
                 styles.add(style);
             }
@@ -285,7 +285,7 @@ public class GraphPanel extends JPanel  {
                 maxValue = 0.0D;
                 for(Iterator it = styles.iterator(); it.hasNext();)
                 {
-                    maxValue = Math.max(maxValue, ((SeriesStyle)it.next()).getScale());
+                    maxValue = Math.max(maxValue, ((ChartStyle)it.next()).getMaximum());
                 }
             }
 
@@ -357,8 +357,8 @@ public class GraphPanel extends JPanel  {
                 {
                     if(!i.hasNext())
                         break;
-                    SeriesStyle style = (SeriesStyle)i.next();
-                    List series = style.getSeries();
+                    ChartStyle style = (ChartStyle)i.next();
+                    List series = style.getValues();
                     if(series.isEmpty())
                         return;
                     int x = 60 - series.size();
@@ -371,7 +371,7 @@ public class GraphPanel extends JPanel  {
                         double v = ((Double)j.next()).doubleValue();
                         int vx = numPixels * x++;
                         int vy = toY(v, size);
-                        if(style.isVisible())
+                        if(style.isThroughput())
                         {
                             // connect to the previous sample
                             int nx = vx + numPixels / 2;
@@ -409,12 +409,12 @@ public class GraphPanel extends JPanel  {
                     return 181;
             }
 
-            public final void addStyle(SeriesStyle style)
+            public final void addStyle(ChartStyle style)
             {
                 if(styles.isEmpty())
-                    title = style.getTitle();
+                    title = style.getUnit();
                 else
-                    assert title == style.getTitle();
+                    assert title == style.getUnit();
                 maxLineWidth = Math.max(maxLineWidth, style.getLineWidth());
                 styles.add(style);
             }

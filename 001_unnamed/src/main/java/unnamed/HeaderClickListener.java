@@ -7,20 +7,20 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Sorts a @see SortableModel when a column is clicked.
+ * Sorts a @see UR when a column is clicked.
  * <p>
  * One can specify ascending or descending sort order.
  *
- * @see SortableModel
+ * @see UR
  */
 public final class HeaderClickListener extends MouseAdapter
 {
   /**
    * Model to be sorted.
    */
-  private SortableModel owner;
+  private UR owner;
 
-  public HeaderClickListener(SortableModel owner)
+  public HeaderClickListener(UR owner)
   {
     this.owner = owner;
   }
@@ -43,7 +43,7 @@ public final class HeaderClickListener extends MouseAdapter
     {
       // Test the last column that we sorted by. If same, toggle sorting order.
       if (column == owner.sortColumn)
-        owner.setAscending(!owner.ascending);
+        owner.setReversed(!owner.reversed);
       else
         owner.sortByColumn(column);
     }

@@ -26,7 +26,7 @@ public class HelpTopicTree extends BaseModelController implements TreeSelectionH
    public HelpTopicTree(ModuleContext context, EventObjectSet parentState, ActivatableView stateHolder) {
       super(context);
       Preconditions.requireNonNull(new Object[]{parentState, stateHolder});
-      this.initialize();
+      this.reportFailureToManager();
       // getState creates the model here, so it exists before start copies records into it and
       // before getTreeModel is called.
       this.getState();
@@ -66,7 +66,7 @@ public class HelpTopicTree extends BaseModelController implements TreeSelectionH
       // Records are copied only on the first start after construction or onRestart, so repeated
       // starts don't duplicate nodes.
       if(!this.loaded) {
-         this.parentState.toRecordList().copyTo(this.model);
+         this.parentState.getTable().copyTo(this.model);
          this.loaded = true;
          initialLoad = true;
       }
@@ -80,7 +80,7 @@ public class HelpTopicTree extends BaseModelController implements TreeSelectionH
 
    public final void refreshAll() {
       this.fireNodeChanged();
-      this.refreshContent();
+      this.notifyChanged();
    }
 
    public final void onStop() {
@@ -101,7 +101,7 @@ public class HelpTopicTree extends BaseModelController implements TreeSelectionH
 
    public final boolean isSelected(Object value) {
       AlarmNode node = (AlarmNode) value;
-      return this.helpSubsystem.doesTopicIdExist(node.event.getEventId());
+      return this.helpSubsystem.doesTopicIdExist(node.alarm.getEventId());
    }
 
    public final boolean hasSelection() {
@@ -111,7 +111,7 @@ public class HelpTopicTree extends BaseModelController implements TreeSelectionH
    public final void select(Object value) {
       if(this.helpSubsystem.doesHelpSetExist()) {
          AlarmNode node = (AlarmNode) value;
-         this.helpSubsystem.showEventOID(node.event.getEventId());
+         this.helpSubsystem.showEventOID(node.alarm.getEventId());
       } else {
          this.helpSubsystem.showWarningMessage();
       }
@@ -129,10 +129,10 @@ public class HelpTopicTree extends BaseModelController implements TreeSelectionH
       // Each entry is passed to the active holder; any active refresh counts as a change even if
       // ready is unchanged.
       if(this.stateHolder.isActive()) {
-         EventEntry2[] entries = this.model.getItems();
+         EventEntry[] entries = this.model.getItems();
 
          for(int i = 0; i < entries.length; ++i) {
-            EventEntry2 entry = entries[i];
+            EventEntry entry = entries[i];
             this.stateHolder.handleEvent(entry);
          }
 
@@ -153,10 +153,10 @@ public class HelpTopicTree extends BaseModelController implements TreeSelectionH
       if(!(node instanceof AlarmNode)) {
          return false;
       } else {
-         EventEntry2 event;
+         EventEntry event;
          // Only alarm nodes with a non-null, flagged event qualify, so the root and group nodes
          // are skipped.
-         return (event = ((AlarmNode)node).event) != null && event.isFlagged();
+         return (event = ((AlarmNode)node).alarm) != null && event.isFlagged();
       }
    }
 

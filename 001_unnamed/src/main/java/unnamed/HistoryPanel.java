@@ -19,8 +19,8 @@ public final class HistoryPanel extends BaseModelController implements ListenerM
         this.historySource = historySource;
         this.historyStore = historyStore ;
         
-        attach( this.historySource );
-        attach( this.historyStore );
+        addDependent( this.historySource );
+        addDependent( this.historyStore );
         
         addLink( (Describable2) this.historyStore ) ;
     }

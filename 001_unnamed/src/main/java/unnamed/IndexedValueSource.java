@@ -8,7 +8,7 @@ public interface IndexedValueSource
 
     public abstract int getCount();
 
-    public abstract InterfaceType getItem(int i);
+    public abstract InterfaceId getItem(int i);
 
     public abstract String getLabel(int i);
 }

@@ -37,7 +37,7 @@ public final class IntParameterItem extends TerminalModule
      */
     public final void buildConnectRequest(Transaction t)
     {
-        final IntegerDataItem intItem = new IntegerDataItem(getConnectKey(),
+        final IntegerDataItem intItem = new IntegerDataItem(openWriter(),
                                                             AlarmKind.MUX_MODE,
                                                             0);
 
@@ -53,7 +53,7 @@ public final class IntParameterItem extends TerminalModule
      */
     public final void buildResetRequest(Transaction t)
     {
-        t.addEntry(new IntegerDataItem(getResetKey(), AlarmKind.MUX_MODE, 0));
+        t.addEntry(new IntegerDataItem(openReader(), AlarmKind.MUX_MODE, 0));
     }
 
     /**

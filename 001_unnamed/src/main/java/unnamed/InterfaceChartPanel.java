@@ -105,8 +105,8 @@ public final class InterfaceChartPanel {
 			eventsRow = new ThresholdMarkPainter(events);
 		}
 		double barsWeight = embedded ? 0.12 : 0.06;
-		Filter mbpsFilter = new Filter(decimalFormat, 1000, "Mbps");
-		Filter fpsFilter = new Filter(decimalFormat, "Fps");
+		UnitFormatter mbpsFilter = new UnitFormatter(decimalFormat, 1000, "Mbps");
+		UnitFormatter fpsFilter = new UnitFormatter(decimalFormat, "Fps");
 		rxUtilizationGroup = new ChartGroup(0.65, new ZoomableChart[] {
 				totalsPanels[0],
 				markers[0],
@@ -163,25 +163,25 @@ public final class InterfaceChartPanel {
 				chart.setItemGroup("", 8, 1);
 			} else {
 				chartGroups = new ChartGroup[] {
-						new SectionTitle("Utilization"),
+						new TitleBar("Utilization"),
 						rxUtilizationGroup,
 						new SpacerPanel(3),
-						new SectionTitle("Traffic Type / Discards"),
+						new TitleBar("Traffic Type / Discards"),
 						rxTrafficGroup,
 						new SpacerPanel(3),
-						new SectionTitle("Errors"),
+						new TitleBar("Errors"),
 						rxErrorsGroup,
 						new SpacerPanel(12),
-						new SectionTitle("Utilization"),
+						new TitleBar("Utilization"),
 						txUtilizationGroup,
 						new SpacerPanel(3),
-						new SectionTitle("Traffic Type"),
+						new TitleBar("Traffic Type"),
 						txTrafficGroup,
 						new SpacerPanel(3),
-						new SectionTitle("Errors"),
+						new TitleBar("Errors"),
 						txErrorsGroup,
 						new SpacerPanel(12),
-						new SectionTitle("Events"),
+						new TitleBar("Events"),
 						eventsGroup };
 				chart = new ZoomableTimeline(Arrays.asList(chartGroups),
 						true, 1);
@@ -238,7 +238,7 @@ public final class InterfaceChartPanel {
 		bindSeries(this.txBroadcastRow, Extractors.txBroadcast);
 		this.txErrorsRow.data = new SampleSeries(this.samples,
 				Extractors.txErrors, this.device);
-		this.eventsRow.data = new EventSeries(this.samples);
+		this.eventsRow.data = new MaxValueSeries(this.samples);
 		chart.refreshView();
 
 		chart.reset();

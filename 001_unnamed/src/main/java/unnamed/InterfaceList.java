@@ -16,25 +16,27 @@ import java.util.TreeSet;
 public class InterfaceList extends BaseModelController implements OptionalMarker {
 
   private final EthernetSource ethernetSource;
-  private final MaintenanceSource maintSource;
+  private final LogicalComponentModel maintSource;
 
   private final Map ethernetEntries = new HashMap();
   private final Map maintEntries = new HashMap();
 
   public InterfaceList(ModuleContext context,
     EthernetSource ethernet,
-    MaintenanceSource maintenance) {
+    LogicalComponentModel maintenance) {
     super(context);
 
     this.ethernetSource = ethernet;
     this.maintSource = maintenance;
-    updateKind(ethernetSource);
-    updateKind(maintSource);
-    addDescribable((Describable2) ethernetSource);
-    addDescribable((Describable2) maintSource);
+    // The NCC port source is optional: without a circuit table the terminal names no mux ports.
+    addDependent(ethernetSource, true, true);
+    addDependent(maintSource);
+    if (ethernetSource != null)
+      addLink(ethernetSource);
+    addLink(maintSource);
   }
 
-  public final NamedOption findEntry(InterfaceType type) {
+  public final NamedOption findEntry(InterfaceId type) {
     for (Iterator iter = snapshot().iterator(); iter.hasNext(); ) {
       NamedOption namedOption = (NamedOption) iter.next();
       if (namedOption.getType() == type) {
@@ -104,10 +106,10 @@ public class InterfaceList extends BaseModelController implements OptionalMarker
   private static void addStaticSpecs(IndexedValueSource iis, List list) {
     int empties = iis.getCount();
     String[] strings = new String[empties];
-    InterfaceType[] interfaces = new InterfaceType[empties];
+    InterfaceId[] interfaces = new InterfaceId[empties];
     for (int j = 0; j < empties; j++) {
-      strings[j] = iis.getName(j);
-      interfaces[j] = iis.getInterface(j);
+      strings[j] = iis.getLabel(j);
+      interfaces[j] = iis.getItem(j);
     }
     // The false flag routes these rows through updateEntry, keyed by interface type, into
     // ethernetEntries.
@@ -116,13 +118,13 @@ public class InterfaceList extends BaseModelController implements OptionalMarker
 
   private void addDynamicSpecs(DynamicInterfaceSource iis, List list) {
     String protoMuxName = iis.getMux().getName();
-    int indices[] = ethernetSource.getIndices(protoMuxName);
+    int indices[] = ethernetSource.getPortIndices(protoMuxName);
     String[] strings = new String[indices.length];
-    InterfaceType[] interfaces = new InterfaceType[indices.length];
+    InterfaceId[] interfaces = new InterfaceId[indices.length];
     for (int i = 0; i < indices.length; i++) {
       int index = indices[i];
-      strings[i] = ethernetSource.getLabel(protoMuxName, index);
-      interfaces[i] = ethernetSource.getInterface(protoMuxName, index);
+      strings[i] = ethernetSource.describePort(protoMuxName, index);
+      interfaces[i] = InterfaceId.forNccPort(ethernetSource.getPortType(protoMuxName, index).code);
     }
     // The true flag routes these rows through updateMaintEntry, keyed by label, into maintEntries.
     list.add(new TableSchema(true, interfaces, strings));
@@ -169,8 +171,8 @@ public class InterfaceList extends BaseModelController implements OptionalMarker
   }
 
   private boolean updateFixedPorts() {
-    boolean changed = updateEntry(InterfaceType.ETHERNET_PORT, "Ethernet Port");
-    changed |= updateEntry(InterfaceType.MAINT_V24_PORT, "Maint V.24 Port");
+    boolean changed = updateEntry(InterfaceId.ETHERNET, "Ethernet Port");
+    changed |= updateEntry(InterfaceId.INTERNAL, "Maint V.24 Port");
     return changed;
   }
 
@@ -178,7 +180,7 @@ public class InterfaceList extends BaseModelController implements OptionalMarker
    * Keyed by type. An existing entry is marked and renamed if needed; a new one is stored under
    * its createValue() key.
    */
-  private boolean updateEntry(InterfaceType type, String name) {
+  private boolean updateEntry(InterfaceId type, String name) {
     boolean changed;
     if (ethernetEntries.containsKey(type)) {
       NamedOption option = (NamedOption) ethernetEntries.get(type);
@@ -199,7 +201,7 @@ public class InterfaceList extends BaseModelController implements OptionalMarker
     return changed;
   }
 
-  private boolean updateMaintEntry(InterfaceType type, String name) {
+  private boolean updateMaintEntry(InterfaceId type, String name) {
     boolean changed;
     // Looked up by name here, while updateEntry looks up by type; a changed type counts as a
     // change.

@@ -18,17 +18,17 @@ public final class InterfacePairState extends BaseModelController implements Ent
         Preconditions.checkNotNull(primaryInterface, secondaryInterface);
         this.primaryInterface = primaryInterface;
         this.secondaryInterface = secondaryInterface;
-        listen(this.primaryInterface);
-        bindLifecycle((Describable2) this.primaryInterface);
-        listen(this.secondaryInterface);
-        bindLifecycle((Describable2) this.secondaryInterface);
+        addDependent(this.primaryInterface);
+        addLink((Describable2) this.primaryInterface);
+        addDependent(this.secondaryInterface);
+        addLink((Describable2) this.secondaryInterface);
         // Fields start at NONE, 0 and false, so the first sync notifies only for values that
         // differ from those defaults.
         syncFromSecondary();
         syncFromPrimary();
     }
 
-    public final void handleChange(PropertyEvent event) {
+    public final void onEvent(PropertyEvent event) {
         Object source;
         if ((source = event.getSource()) == this.primaryInterface) {
             syncFromPrimary();

@@ -181,7 +181,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
      */
     public final void setStatus(NamedOption iface, MtuSize owner) {
         // Only Ethernet interfaces take a new MTU; calls for other types do nothing.
-        if (!getState(iface).owner.equals(owner) && iface.getType().equals(InterfaceType.ETHERNET)) {
+        if (!getState(iface).owner.equals(owner) && iface.getType().equals(InterfaceId.ETHERNET)) {
             getState(iface).setOwner(owner);
             updateState(true);
         }
@@ -196,7 +196,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
         final NamedOption[] interfaces = getSortedInterfaces();
 
         for (int k = 0; k < interfaces.length; k++) {
-            if (interfaces[k].getType().equals(InterfaceType.ETHERNET))
+            if (interfaces[k].getType().equals(InterfaceId.ETHERNET))
                 continue;
 
             // Non-Ethernet interfaces count as default only with an MTU of 1500.
@@ -261,7 +261,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
             return false;
 
         // Throws IllegalArgumentException when no internal interface exists.
-        if (isEnabled(getInterfaceByType(InterfaceType.INTERNAL)))
+        if (isEnabled(getInterfaceByType(InterfaceId.INTERNAL)))
             return false;
         return true;
     }
@@ -271,7 +271,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
      *
      * @throws IllegalArgumentException if there is no matching iface (the interface must be added).
      */
-    public final NamedOption getInterfaceByType(InterfaceType interfaceType) {
+    public final NamedOption getInterfaceByType(InterfaceId interfaceType) {
         NamedOption iface = findInterfaceByType(interfaceType);
 
         if (iface == null)
@@ -285,7 +285,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
      *
      * @return the corresponding iface or null if there is none.
      */
-    private synchronized NamedOption findInterfaceByType(InterfaceType type) {
+    private synchronized NamedOption findInterfaceByType(InterfaceId type) {
         for (Iterator it = interfaceStates.keySet().iterator(); it.hasNext();) {
             NamedOption iface = (NamedOption) it.next();
             if (iface.getType() == type)
@@ -306,7 +306,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
     public final boolean isEthernetEnabled() {
         if (!hasValidDefaults())
             throw new IllegalStateException();
-        return isEnabled(getInterfaceByType(InterfaceType.ETHERNET));
+        return isEnabled(getInterfaceByType(InterfaceId.ETHERNET));
     }
 
     /**
@@ -321,7 +321,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
             CompositeSettings state = getState(iface);
 
             // The internal interface is always forced off, whatever value is passed.
-            if (iface.getType() == InterfaceType.INTERNAL) {
+            if (iface.getType() == InterfaceId.INTERNAL) {
                 if (state.enabled) {
                     changed = true;
                     state.enabled = false;
@@ -346,7 +346,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
         if (!allModesMatch(RipMode.DISABLED) && !allModesMatch(RipMode.RIP_V1) && !allModesMatch(RipMode.RIP_V2))
             return false;
 
-        if (getMode(getInterfaceByType(InterfaceType.INTERNAL)) != RipMode.DISABLED)
+        if (getMode(getInterfaceByType(InterfaceId.INTERNAL)) != RipMode.DISABLED)
             return false;
         return true;
     }
@@ -355,7 +355,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
         if (!hasValidModes()) {
             throw new IllegalStateException();
         }
-        return getMode(getInterfaceByType(InterfaceType.ETHERNET));
+        return getMode(getInterfaceByType(InterfaceId.ETHERNET));
     }
 
     /**
@@ -370,7 +370,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
             CompositeSettings state = getState(iface);
 
             // The internal interface is always forced to DISABLED, whatever mode is passed.
-            if (iface.getType() == InterfaceType.INTERNAL) {
+            if (iface.getType() == InterfaceId.INTERNAL) {
                 if (state.mode != RipMode.DISABLED) {
                     changed = true;
                     state.setMode(RipMode.DISABLED);
@@ -392,7 +392,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
      * @return true when the enabled state of every known interface equals match.
      */
     private boolean allEnabledMatch(boolean match) {
-        InterfaceType[] interfaceTypes = InterfaceType.all();
+        InterfaceId[] interfaceTypes = InterfaceId.all();
 
         for (int k = 0; k < interfaceTypes.length; k++) {
             NamedOption iface = findInterfaceByType(interfaceTypes[k]);
@@ -410,7 +410,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
      * @return true if all the interface modes are equal to the specified value
      */
     private boolean allModesMatch(RipMode mode) {
-        InterfaceType[] interfaceTypes = InterfaceType.all();
+        InterfaceId[] interfaceTypes = InterfaceId.all();
 
         for (int k = 0; k < interfaceTypes.length; k++) {
             NamedOption iface = findInterfaceByType(interfaceTypes[k]);
@@ -463,7 +463,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
 
     private String validateConfig(IpEndpointConfig ipAddress) {
         // Without an Ethernet interface there are no defaults to compare against.
-        if (findInterfaceByType(InterfaceType.ETHERNET) == null)
+        if (findInterfaceByType(InterfaceId.ETHERNET) == null)
             return defaultsIncorrectMessage(ipAddress);
 
         if (!isDefaultAddress(ipAddress))
@@ -598,21 +598,21 @@ public class InterfaceTable extends ModelController implements AddressingTable {
      * @return the default MTU value
      */
     private MtuSize getDefaultStatus() {
-        return getStatus(getInterfaceByType(InterfaceType.ETHERNET));
+        return getStatus(getInterfaceByType(InterfaceId.ETHERNET));
     }
 
     /**
      * @return the default RIP mode
      */
     private RipMode getDefaultMode() {
-        return getMode(getInterfaceByType(InterfaceType.ETHERNET));
+        return getMode(getInterfaceByType(InterfaceId.ETHERNET));
     }
 
     /**
      * @return the default enable state for new interfaces
      */
     private boolean getDefaultEnabled() {
-        return isEnabled(getInterfaceByType(InterfaceType.ETHERNET));
+        return isEnabled(getInterfaceByType(InterfaceId.ETHERNET));
     }
 
     /**
@@ -629,7 +629,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
         final List configList = new ArrayList();
         // Covers indexes 1 through 18; types without an interface get default entries.
         for (int i = 1; i < 19; i += 1) {
-            final InterfaceType type = InterfaceType.fromIndex(i);
+            final InterfaceId type = InterfaceId.fromIndex(i);
             final IpEndpointConfig config = buildInterfaceEntry(type);
 
             configList.add(config);
@@ -637,7 +637,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
         return (IpEndpointConfig[]) configList.toArray(new IpEndpointConfig[configList.size()]);
     }
 
-    private IpEndpointConfig buildInterfaceEntry(InterfaceType type) {
+    private IpEndpointConfig buildInterfaceEntry(InterfaceId type) {
         final NamedOption iface = findInterfaceByType(type);
         if (iface == null) {
             return new IpEndpointConfig(type, IpAddress2.parse("0.0.0.0"), IpAddress2.parse("255.255.255.255"),
@@ -657,7 +657,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
 
         IpAddress2 result = null;
 
-        if (iface.getType() == InterfaceType.INTERNAL && (address == null || address.equals(IpAddress2.parse("0.0.0.0")))) {
+        if (iface.getType() == InterfaceId.INTERNAL && (address == null || address.equals(IpAddress2.parse("0.0.0.0")))) {
             result = fallbackAddress;
         }
         return result;
@@ -670,7 +670,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
     private synchronized CompositeSettings getState(NamedOption iface) {
         Preconditions.checkNotNull(iface);
         if (!interfaceStates.containsKey(iface)) {
-            throw new IllegalArgumentException("InterfaceType " + iface + " is not addressed.  " +
+            throw new IllegalArgumentException("InterfaceId " + iface + " is not addressed.  " +
                                                "Addressed interfaces are: " + interfaceStates.keySet());
         }
         return (CompositeSettings) interfaceStates.get(iface);
@@ -698,7 +698,7 @@ public class InterfaceTable extends ModelController implements AddressingTable {
      */
     public final IpAddressConfig getSnapshot() {
         // Throws when there is no Ethernet interface, even if every interface is addressed.
-        final CompositeSettings ethernetState = (CompositeSettings) interfaceStates.get(getInterfaceByType(InterfaceType.ETHERNET));
+        final CompositeSettings ethernetState = (CompositeSettings) interfaceStates.get(getInterfaceByType(InterfaceId.ETHERNET));
         final IpAddressConfig snapshot = new IpAddressConfig();
 
         for (Iterator it = interfaceStates.values().iterator(); it.hasNext();) {
@@ -736,16 +736,16 @@ public class InterfaceTable extends ModelController implements AddressingTable {
      * @param iface the interface to reset.
      */
     public final void resetInterface(NamedOption iface) {
-        if (iface.getType() == InterfaceType.ETHERNET)
+        if (iface.getType() == InterfaceId.ETHERNET)
             throw new IllegalArgumentException("The Ethernet port can not be unnumbered.");
 
         // Notifications are suspended so the five changes below count as one update.
-        setUpdatesSuspended(true);
+        setBatching(true);
         setAddress(iface, IpAddress2.parse("0.0.0.0"));
         setMask(iface, IpAddress2.parse("255.255.255.255"));
         setEnabled(iface, false);
         setMode(iface, RipMode.DISABLED);
         setStatus(iface, MtuSize.mtu1500);
-        setUpdatesSuspended(false);
+        setBatching(false);
     }
 }

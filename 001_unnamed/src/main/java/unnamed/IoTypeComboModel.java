@@ -32,6 +32,12 @@ public class IoTypeComboModel
 		return enabled;
 	}
 	
+	/** The selection is set (in use) while it is enabled. */
+	public final boolean isSet()
+	{
+		return enabled;
+	}
+	
 	// -------------
 	public final void setEnabled( boolean enabling )
 	{

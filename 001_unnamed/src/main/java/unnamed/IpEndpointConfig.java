@@ -7,20 +7,20 @@ package unnamed;
 public final class IpEndpointConfig
 {
 
-    public MayBeSet source;
+    public InterfaceId source;
     public IpAddress2 end;
     public IpAddress2 start;
     public boolean enabled;
     public RipMode mode;
     public MtuSize kind;
 
-    public IpEndpointConfig(MayBeSet _source, IpAddress2 _start, IpAddress2 _end)
+    public IpEndpointConfig(InterfaceId _source, IpAddress2 _start, IpAddress2 _end)
     {
         // The defaults are: disabled, RIP off, and an MTU of 1500.
         this(_source, _start, _end, false, RipMode.DISABLED, MtuSize.mtu1500);
     }
 
-    public IpEndpointConfig(MayBeSet _source, IpAddress2 _start, IpAddress2 _end, boolean _isEnabled, RipMode _ripMode, MtuSize _mtuSize)
+    public IpEndpointConfig(InterfaceId _source, IpAddress2 _start, IpAddress2 _end, boolean _isEnabled, RipMode _ripMode, MtuSize _mtuSize)
     {
         // Only the source is required here; the start, end, mode and size may be null, and equals
         // and hashCode allow for that.
@@ -34,7 +34,7 @@ public final class IpEndpointConfig
     }
 
     // Takes the flags of the given config and spans the whole address range.
-    public IpEndpointConfig(MayBeSet mayBeSet, IpEndpointConfig config)
+    public IpEndpointConfig(InterfaceId mayBeSet, IpEndpointConfig config)
     {
         // This constructor does not check mayBeSet for null. A null source makes equals and
         // hashCode throw.

@@ -76,7 +76,7 @@ public final class IpInterfaceTable extends TerminalModule {
    private void writeEntry(Transaction transaction) {
       IpEndpointConfig entry = this.entries[this.index - 1];
       IntegerDataItem typeItem;
-      (typeItem = new IntegerDataItem(this.openWriter(), AlarmKind.INTERFACE_TYPE, this.index)).value = entry.source.typeCode;
+      (typeItem = new IntegerDataItem(this.openWriter(), AlarmKind.INTERFACE_TYPE, this.index)).value = entry.source.code;
       transaction.addEntry(typeItem);
       OctetStringValue addressItem;
       (addressItem = new OctetStringValue(this.openWriter(), AlarmKind.IP_ADDRESS, this.index)).bytes = entry.start.getBytes();
@@ -92,7 +92,7 @@ public final class IpInterfaceTable extends TerminalModule {
       transaction.addEntry(ospfItem);
       // Only the ethernet row carries an OSPF area, and an empty area is written when route config
       // is off.
-      if(entry.source == InterfaceType.ETHERNET) {
+      if(entry.source == InterfaceId.ETHERNET) {
          OctetStringValue areaItem = new OctetStringValue(this.openWriter(), AlarmKind.OSPF_AREA, this.index);
          OspfArea area = this.dataSource.isRouteConfigEnabled()?this.dataSource.getRouteConfig():new OspfArea();
          areaItem.bytes = area.octets;
@@ -117,7 +117,7 @@ public final class IpInterfaceTable extends TerminalModule {
       // A null ethernet row means its type was unreadable, so defaults replace it and the route
       // config is reset.
       if((ethernet = (IpEndpointConfig)this.rows.get(0)) == null) {
-         ethernet = createDefault(InterfaceType.ETHERNET);
+         ethernet = createDefault(InterfaceId.ETHERNET);
          this.rows.set(0, ethernet);
          this.dataSource.setRouteConfig(new OspfArea());
          this.addMessage("Incorrect value in ethernet row, setting to defaults");
@@ -125,7 +125,7 @@ public final class IpInterfaceTable extends TerminalModule {
 
       // Rows run from 2 to the list size, for example 2 to 18 in slots 1 to 17.
       for(int row = 2; row <= this.rows.size(); ++row) {
-         InterfaceType type = InterfaceType.forRow(row);
+         InterfaceId type = InterfaceId.forRow(row);
          IpEndpointConfig config;
          (config = new IpEndpointConfig(type, ethernet)).setStart(new IpAddress2("0.0.0.0"));
          this.rows.set(row - 1, config);
@@ -133,7 +133,7 @@ public final class IpInterfaceTable extends TerminalModule {
 
    }
 
-   private static IpEndpointConfig createDefault(InterfaceType type) {
+   private static IpEndpointConfig createDefault(InterfaceId type) {
       return new IpEndpointConfig(type, IpAddress2.parse("0.0.0.0"), IpAddress2.parse("255.255.255.255"), false, RipMode.DISABLED, MtuSize.mtu1500);
    }
 
@@ -143,7 +143,7 @@ public final class IpInterfaceTable extends TerminalModule {
    }
 
    private void applyEntry(int row, Object[] values) {
-      InterfaceType type;
+      InterfaceId type;
       // An unknown interface type leaves the row unfilled.
       if((type = this.parseInterfaceType(values[0], row)) == null) {
          return;
@@ -156,7 +156,7 @@ public final class IpInterfaceTable extends TerminalModule {
       // The row slot comes from the type's own row number, not from the index in the message.
       int rowNumber = type.rowNumber;
       IpEndpointConfig config;
-      if((config = new IpEndpointConfig(type, address, mask, ospfEnabled, ripMode, MtuSize.mtu1500)).source == InterfaceType.ETHERNET) {
+      if((config = new IpEndpointConfig(type, address, mask, ospfEnabled, ripMode, MtuSize.mtu1500)).source == InterfaceId.ETHERNET) {
          OspfArea area;
          this.dataSource.setRouteConfig(area = this.parseArea((OctetStringValue)values[5]));
          // Routing is enabled only when the area read from the device is nonzero.
@@ -180,16 +180,16 @@ public final class IpInterfaceTable extends TerminalModule {
       return area;
    }
 
-   private InterfaceType parseInterfaceType(Object item, int row) {
+   private InterfaceId parseInterfaceType(Object item, int row) {
       IntegerDataItem value = (IntegerDataItem)item;
       Object type = null;
 
       try {
-         type = InterfaceType.fromCode(value.value);
+         type = InterfaceId.fromCode(value.value);
       } catch (IllegalArgumentException e) {
          // An unknown code falls back to the type owned by this row; the upgrade message is shown
          // only once.
-         if((type = InterfaceType.forRow(row)) == null) {
+         if((type = InterfaceId.forRow(row)) == null) {
             this.addMessage((new StringBuffer()).append("IP Interfaces ").append(row).append(" Interface Type Unknown: ").append(value.toString()).toString());
          } else if(!this.upgradeNotified) {
             this.addMessage("IP addressing upgraded to latest format");
@@ -197,7 +197,7 @@ public final class IpInterfaceTable extends TerminalModule {
          }
       }
 
-      return (InterfaceType)type;
+      return (InterfaceId)type;
    }
 
    private boolean parseOspfEnabled(Object item, int row) {

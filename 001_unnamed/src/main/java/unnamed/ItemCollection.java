@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Operations on a collection of Destination items, including replacing one item with another.
+ * Operations on a collection of Item items, including replacing one item with another.
  */
 public interface ItemCollection {
-  public void addItem(final Destination item);
+  public void addItem(final Item item);
 
-  public void removeItem(final Destination item);
+  public void removeItem(final Item item);
 
-  public void updateItem(final Destination item);
+  public void updateItem(final Item item);
 
-  public boolean containsItem(final Destination item);
+  public boolean containsItem(final Item item);
 
-  public void replaceItem(final Destination oldItem, final Destination updatedItem);
+  public void replaceItem(final Item oldItem, final Item updatedItem);
 }

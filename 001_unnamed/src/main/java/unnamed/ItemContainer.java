@@ -9,7 +9,7 @@ import java.util.List;
  * for every address of the model that they do not cover.
  */
 public abstract class ItemContainer extends AbstractModelPanel implements ControlInterface {
-    private final AddressModel model;
+    private final DataSource2 model;
 
     // Set by user calls to the setItems method.
     private RouteKey[] items = {};
@@ -18,13 +18,13 @@ public abstract class ItemContainer extends AbstractModelPanel implements Contro
     // which appear in the data model but not among those items.
     private final List itemList = new ArrayList();
 
-    public ItemContainer(ModuleContext context, AddressModel model) {
+    public ItemContainer(ModuleContext context, DataSource2 model) {
         super(context);
         Preconditions.checkNotNull(model);
 
         this.model = model;
 
-        this.addListener(this.model);
+        this.addDependent(this.model);
         this.addLink((Describable2) this.model);
     }
 
@@ -42,15 +42,22 @@ public abstract class ItemContainer extends AbstractModelPanel implements Contro
         Preconditions.checkNotNull(pointer);
 
         if(!isItem(pointer)) {
-            pointer = this.model.findAddress(pointer.getLabel());
+            pointer = this.findByName(pointer.getLabel());
             if(!isItem(pointer)) {
                 throw new IllegalArgumentException();
             }
         }
-        return this.findEntry((ModelAddress) pointer);
+        return this.findEntry((Address2) pointer);
     }
-    public final ModelAddress findByName(String address) {
-        return this.model.findAddress(address);
+    /** The model's location with that context name, or null. */
+    public final Address2 findByName(String address) {
+        Address2[] addresses = this.model.getAddresses();
+        for (int i = 0; i < addresses.length; i++) {
+            if (addresses[i].getLabel().equals(address)) {
+                return addresses[i];
+            }
+        }
+        return null;
     }
     /**
      * The list is rebuilt and refreshed only when the new items differ element by element, but the
@@ -71,10 +78,21 @@ public abstract class ItemContainer extends AbstractModelPanel implements Contro
         this.updateView();
     }
     public void onLoad() { }
-    public void onIndexChanged(int index) { }
+    public void setRefreshInterval(int index) { }
+
+    /** The model's locations are linked before the items are first read. */
+    public final void start() {
+        this.linkAll();
+        this.onRefresh();
+    }
+
+    public final void onStop() {
+        this.onLoad();
+        super.onStop();
+    }
 
     public final void onClear() {
-        this.reset();
+        this.clearView();
     }
     /**
      * Model changes rebuild the list so newly added or removed addresses show up.
@@ -83,9 +101,9 @@ public abstract class ItemContainer extends AbstractModelPanel implements Contro
         this.rebuildItems();
     }
     private static boolean isItem(Labeled entity) {
-        return entity instanceof ModelAddress;
+        return entity instanceof Address2;
     }
-    private RouteKey findEntry(ModelAddress address) {
+    private RouteKey findEntry(Address2 address) {
         Preconditions.checkNotNull(address);
 
         for (int i = 0, count = this.getCount(); i < count; i++) {
@@ -120,7 +138,7 @@ public abstract class ItemContainer extends AbstractModelPanel implements Contro
             addresses.remove(((RouteKey) this.itemList.get(i)).route);
         }
         for (int i = 0; i < addresses.size(); i++) {
-            final ModelAddress address = (ModelAddress) addresses.get(i);
+            final Address2 address = (Address2) addresses.get(i);
             itemList.add(new RouteKey(address, false, null, null, null,null));
         }
     }

@@ -29,4 +29,10 @@ public interface ItemInfo
    * @return Formatted text suitable for User Interface.
    */
   public abstract String getTitle();
+
+  /**
+   * Sets the period whose data are described.
+   * @param report The period.
+   */
+  public abstract void setReport(TimeSeriesRange report);
 }

@@ -4,14 +4,14 @@ package unnamed;
  * Holds the item list and the single selected item, compared by identity.
  */
 public final class ItemSelection extends ModelController {
-  public Item selected;
-  public Item[] items;
+  public D selected;
+  public D[] items;
 
   public ItemSelection(ModuleContext ctx) {
     super(ctx);
   }
 
-  public final void setSelected(Item item, boolean notify) {
+  public final void setSelected(D item, boolean notify) {
     // Throws for an item not in the list. Reselecting the current item sends no update.
     if (contains(item)) {
       if (item != selected) {
@@ -21,15 +21,15 @@ public final class ItemSelection extends ModelController {
     } else throw new IllegalArgumentException();
   }
 
-  public final void setItems(Item[] items) {
+  public final void setItems(D[] items) {
     this.items = items;
   }
 
-  public final Item getSelected() {
+  public final D getSelected() {
     return selected;
   }
 
-  public final boolean contains(Item item) {
+  public final boolean contains(D item) {
     // Throws a NullPointerException if setItems has not been called yet.
     for (int i = 0; i < this.items.length; i++) {
       if (items[i] == item) { return true; }

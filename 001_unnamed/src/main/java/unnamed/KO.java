@@ -48,7 +48,7 @@ public class KO extends CodedEnum
 	public static KO fromOrdinal( int ordinal )
 	{
 		// Class is resolved once and cached in classRef.
-		Class clazz = classRef != null ? classRef : ( classRef = classForName( "KO" ) );
+		Class clazz = classRef != null ? classRef : ( classRef = KO.class );
 		return (KO)forCode( clazz, ordinal );
 	}
 

@@ -31,7 +31,7 @@ public class KT extends BaseModelController implements Runnable
 	private boolean writeFailed = false;	
 	private int state;
 
-	public static final boolean assertionsDisabled = !( KT.classRef != null ? KT.classRef : ( KT.classRef = classForName( "KT" ) ) ).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !( KT.classRef != null ? KT.classRef : ( KT.classRef = KT.class ) ).desiredAssertionStatus();
 	public static Class classRef;
 	
 	public KT( DataSource2 dataSource, SettingsPanel module, PortVlanState resetStatus, ModuleContext ls )
@@ -105,7 +105,7 @@ public class KT extends BaseModelController implements Runnable
 		state = 1;
 		setStatus( null, "Saving Helpdesk Data File" );
 		
-		module.getDevices();
+		module.getItems();
 		notifyChanged();
 	}
 	

@@ -8,7 +8,7 @@ public class KX extends TerminalModule
 	private SlotArray sender;
 
 	private static final PriorityTable spec = PriorityTable.DIFFSERV;
-	public static final boolean assertionsDisabled = !( KX.classRef != null ? KX.classRef : ( KX.classRef = classForName( "KX" ) ) ).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !( KX.classRef != null ? KX.classRef : ( KX.classRef = KX.class ) ).desiredAssertionStatus();
 	public static Class classRef;
 
 	public KX( String s, MonitorHost monitor, Address address, SlotArray sender )

@@ -18,7 +18,7 @@ public class Kf
 	private String separator;
 
 	public static final boolean assertionsDisabled =
-		!( Kf.classRef != null ? Kf.classRef : ( Kf.classRef = classForName( "Kf" ) ) ).desiredAssertionStatus();
+		!( Kf.classRef != null ? Kf.classRef : ( Kf.classRef = Kf.class ) ).desiredAssertionStatus();
 	public static Class classRef;
 	
 	public Kf()

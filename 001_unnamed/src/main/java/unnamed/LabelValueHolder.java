@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 /**
  * UI component linked value container.  
  */
-public final class LabelValueHolder implements ValueHolder {
+public final class LabelValueHolder implements ConfigComponent {
 
     private final JLabel label;
 

@@ -21,7 +21,7 @@ public final class LayerPanel extends JPanel
     public LayerPanel()
     {
         painters = new ArrayList();
-        setFont(Fonts.getRegularFont());
+        setFont(PaletteManager.getRegularFont());
         // One line of text wide; the height is left to the layout.
         setPreferredSize(new Dimension(getFontMetrics(getFont()).getHeight(), 0));
         setBackground(Color.WHITE);

@@ -14,8 +14,8 @@ public final class LeafDispatcher implements Dispatchable {
 
         return new DetailsHandler() {
             public void handle(AlarmDetailsVisitor r) {
-                ComponentStateEvent event = (
-                    ComponentStateEvent
+                LogicalComponentVisitor event = (
+                    LogicalComponentVisitor
                 ) r;
 
                 ((

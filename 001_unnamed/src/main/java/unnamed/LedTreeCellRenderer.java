@@ -31,10 +31,10 @@ public class LedTreeCellRenderer extends DefaultTreeCellRenderer {
         if (!(value instanceof AlarmNode)) return this;
 
         AlarmNode node = (AlarmNode) value;
-        EventEntry k = node.entry;
+        EventEntry k = node.alarm;
         this.setText(node.getLabel());
 
-        String stateInfo = node.getKey();
+        String stateInfo = node.getTypeName();
 
         // Dirty selects the "changed" icon family; flagged selects on versus off, giving four icon
         // and tooltip combinations.

@@ -86,9 +86,9 @@ public class LicenceFileBrowser extends TableController implements ResultSink
 
 	public final boolean hasSelection()
 	{
-		// True only while the value from rowCount() is a valid row index, from zero to one below
+		// True only while the value from selectedRow() is a valid row index, from zero to one below
 		// the table's row count.
-		if (rowCount() >= 0 && rowCount() < getTableModel().getRowCount())
+		if (selectedRow() >= 0 && selectedRow() < getTableModel().getRowCount())
 			return true;
 		else
 			return false;
@@ -103,7 +103,7 @@ public class LicenceFileBrowser extends TableController implements ResultSink
 		if (!hasSelection()) throw new IllegalStateException();
 		// The table rows are built in the same order as entries, so the row index also indexes the
 		// array.
-		ResourceFile resource = entries[rowCount()];
+		ResourceFile resource = entries[selectedRow()];
 		model.setActive(resource);
 	}
 
@@ -137,7 +137,7 @@ public class LicenceFileBrowser extends TableController implements ResultSink
 	public final String getSelectedFilename()
 	{
 		if (!hasSelection()) throw new IllegalStateException();
-		ResourceFile entry = entries[rowCount()];
+		ResourceFile entry = entries[selectedRow()];
 		return entry.name;
 	}
 

@@ -116,7 +116,7 @@ public class LicenseDialog extends CloseableDialog
         }
 
         // wire subscription to "eventOccurred" notifications from underlying source
-        selectedLicense.addChangeListener(licenseListener);
+        selectedLicense.itemAdded(licenseListener);
 
         // get new state
         refreshState();
@@ -133,7 +133,7 @@ public class LicenseDialog extends CloseableDialog
 
         if (selectedLicense != null)
         {
-            selectedLicense.removeChangeListener(licenseListener);
+            selectedLicense.itemRemoved(licenseListener);
         }
 
         super.hide();
@@ -158,7 +158,7 @@ public class LicenseDialog extends CloseableDialog
     private void updateAgreement()
     {
         // refresh interface with source, if appropriate
-        if (selectedLicense.isReady())
+        if (selectedLicense.isSelectable())
         {
             //set up new file filter
             fileChooser.resetChoosableFileFilters();
@@ -170,16 +170,16 @@ public class LicenseDialog extends CloseableDialog
                 licenseTable.setModel(selectedLicense.getTableModel());
             }
 
-            if (licenseTable.getSelectionModel() != selectedLicense.getTableSelectionModel())
+            if (licenseTable.getSelectionModel() != selectedLicense.getSelectionModel())
             {
-                licenseTable.setSelectionModel(selectedLicense.getTableSelectionModel());
+                licenseTable.setSelectionModel(selectedLicense.getSelectionModel());
             }
 
             //set up directory name
             directoryField.setText(selectedLicense.getDirectory().getAbsolutePath());
 
             // Serial number
-            final String serial = selectedLicense.hasLicense() ? selectedLicense.getSerialNumber() : "---";
+            final String serial = selectedLicense.hasSelection() ? selectedLicense.getSelectedFilename() : "---";
 
             assert serial != null;
 
@@ -201,9 +201,9 @@ public class LicenseDialog extends CloseableDialog
     {
         boolean enabled = false;
 
-        if (selectedLicense.isReady())
+        if (selectedLicense.isSelectable())
         {
-            if (selectedLicense.hasLicense())
+            if (selectedLicense.hasSelection())
             {
                 // Needs a ready source, a present license and a ticked checkbox.
                 enabled = acceptCheckBox.isSelected();
@@ -216,7 +216,7 @@ public class LicenseDialog extends CloseableDialog
 
     private void updateBrowseButton()
     {
-        boolean enabled = selectedLicense.isReady();
+        boolean enabled = selectedLicense.isSelectable();
 
         // showtime
         selectionState.setEnabledFlag(enabled);
@@ -367,7 +367,7 @@ public class LicenseDialog extends CloseableDialog
             // dismiss dialog
             hide();
 
-            assert selectedLicense.hasLicense();
+            assert selectedLicense.hasSelection();
 
             // use selected license
             selectedLicense.getState();

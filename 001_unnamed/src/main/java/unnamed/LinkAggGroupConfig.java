@@ -13,7 +13,7 @@ public class LinkAggGroupConfig
 	public LinkAggGroupConfig( String moduleName,
 							   MonitorHost monitor,
 							   Address destination,
-							   LinkAggGroupModel theValidator )
+							   LagGroupControl theValidator )
 		{
 			// ------------
 			super( moduleName, monitor, destination );
@@ -93,7 +93,7 @@ public class LinkAggGroupConfig
 			if ( App <= pass )
 			{
 				// ------------
-				final Level l = validator.getLevel( App - 1 );
+				final Level l = validator.getLink( App - 1 );
 				if ( l.flagged )
 				{
 					theMember = 1;
@@ -145,7 +145,7 @@ public class LinkAggGroupConfig
 				available = false;
 			}
 			
-			validator.setAvailable( available );
+			validator.setEnabled( available );
 			
 			// With no link aggregation there is nothing further to read, so the module finishes
 			// here.
@@ -245,7 +245,7 @@ public class LinkAggGroupConfig
 				// Any failure while building the group falls back to the all-default group, so the
 				// model is always given a group.
 				final EthernetLinkAggDataGroup pattern = EthernetLinkAggDataGroup.forPorts( boxing );
-				validator.setGroup( pattern );
+				validator.setMode( pattern );
 			}
 			catch ( Exception e )
 			{
@@ -255,7 +255,7 @@ public class LinkAggGroupConfig
 				// ----------
 				// but keep going, with the default
 				// group data
-				validator.setGroup( EthernetLinkAggDataGroup.ALL_DEFAULT );
+				validator.setMode( EthernetLinkAggDataGroup.ALL_DEFAULT );
 			}
 		}
 
@@ -266,7 +266,7 @@ public class LinkAggGroupConfig
 		private final List members = new ArrayList();
 		
 		// ------------
-		private final LinkAggGroupModel validator;
+		private final LagGroupControl validator;
 		
 		// ------------
 		private int pass;

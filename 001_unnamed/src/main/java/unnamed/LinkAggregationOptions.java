@@ -88,20 +88,18 @@ public final class LinkAggregationOptions extends TerminalModule {
                     = (FailureDetection) FailureDetection.TRANSPORT_CHANNEL_ENCODING
                     .decode(typeItem);
                 this.options.setViewType(channelType);
-            } catch (FailureDecodeException e) {
+            } catch (InvalidValueException e) {
                 this.options.setViewType(FailureDetection.NO_FAILURE_DETECTION);
                 this.logChange(
                     "Rapid TC Failure Detection", 
                     "Invalid/Unknown '" + typeItem.value + "'",
-                    FailureDetection.NO_FAILURE_DETECTION.label
+                    FailureDetection.NO_FAILURE_DETECTION.name
                 );
             }
         }
 
         if (this.linkStatusPropagation) {
-            // This is index 2 even when aggregation is off, so that case assumes a read layout
-            // that is not built without aggregation.
-            IntegerDataItem enableItem1 = (IntegerDataItem) items[2];
+            IntegerDataItem enableItem1 = (IntegerDataItem) items[this.linkAggregation ? 2 : 1];
             try {
                 boolean isEnabled = 
                     CodecUtil.toTruthValue(enableItem1.value);
@@ -135,7 +133,7 @@ public final class LinkAggregationOptions extends TerminalModule {
             IntegerDataItem propagationItem 
                 = new IntegerDataItem(openWriter(), AlarmKind.LINK_STATUS_PROPAGATION);
             propagationItem.value = CodecUtil.booleanToTruthInt(
-                this.options.clearModel()
+                this.options.isFlagD()
             );
             t.addEntry(propagationItem);
         }

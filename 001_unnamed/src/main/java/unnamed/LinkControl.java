@@ -6,7 +6,7 @@ public final class LinkControl extends SettingValue implements EventHandler {
   public LinkControl(String value, MonitorHost session, Address address, ModuleContext context) {
     super(context);
     model = null;
-    this.model = new PollingController(this, this.moduleContext, session, address);
+    this.model = new PollingController(this, this.connection, session, address);
   }
 
   public final void setRefreshInterval(int interval) {
@@ -20,12 +20,13 @@ public final class LinkControl extends SettingValue implements EventHandler {
     model.persistent = value;
   }
 
-  public final void onEnable() {
+  public final void start() {
     model.start();
   }
 
-  public final void onDisable() {
+  public final void onStop() {
     model.stop();
+    super.onStop();
   }
 
   /**
@@ -33,8 +34,8 @@ public final class LinkControl extends SettingValue implements EventHandler {
    * and 1.
    */
   public final void handleEvent(Transaction transaction) {
-    transaction.addEntry(new IntegerDataItem(model.getOutput(), AlarmKind.CARD_TYPE, 0));
-    transaction.addEntry(new IntegerDataItem(model.getOutput(), AlarmKind.CARD_LEVEL, 0));
+    transaction.addEntry(new IntegerDataItem(model.getView(), AlarmKind.CARD_TYPE, 0));
+    transaction.addEntry(new IntegerDataItem(model.getView(), AlarmKind.CARD_LEVEL, 0));
   }
 
   public final void handleArgs(Object[] objects) {
@@ -48,9 +49,9 @@ public final class LinkControl extends SettingValue implements EventHandler {
     }
     message = (IntegerDataItem) objects[1];
     setLevel(message.value);
-    clearState();
+    refreshView();
     if(dirty) {
-      applyDirty();
+      updateView();
     }
   }
 }

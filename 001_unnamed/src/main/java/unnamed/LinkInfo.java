@@ -145,6 +145,6 @@ public final class LinkInfo extends BaseModelController implements TableSource
 
   public final void onEvent(PropertyEvent propertyEvent)
   {
-    fireChanged();
+    notifyChanged();
   }
 }

@@ -22,6 +22,6 @@ public final class LinkPanel2 extends BaseModelController implements SelectableI
 
   public final void onEvent(PropertyEvent propertyEvent)
   {
-    fireChanged();
+    notifyChanged();
   }
 }

@@ -207,9 +207,9 @@ public final class LinkPluginConfigView {
         buffer.append( "<html><body>" );
         buffer.append( region );
         buffer.append( " Range: " );
-        buffer.append( alloc.low );
+        buffer.append( alloc.minimumValue );
         buffer.append( " to " );
-        buffer.append( alloc.high );
+        buffer.append( alloc.maxValue );
         if( !alloc.isValid() ) {
             buffer.append( "<br><b>The current setting is invalid.<br>" );
             buffer.append( "These frequencies will not be sent to the radio</b>" );

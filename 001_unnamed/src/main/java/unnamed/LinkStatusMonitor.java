@@ -24,7 +24,7 @@ public final class LinkStatusMonitor extends PortStateModel implements MessageHa
         super( ls );
         source = controlProperty;
         attachSource( source );
-        statusHelper = new PollingTransactionTask( this , statusModel , g , sourceAddr );
+        statusHelper = new PollingTransactionTask( this , connection , g , sourceAddr );
     }
 
     public final boolean isActive() {
@@ -32,8 +32,8 @@ public final class LinkStatusMonitor extends PortStateModel implements MessageHa
     }
 
     @Override
-    public final void onIndex( int newInterval ) {
-        statusHelper.setDelay( delay );
+    public final void setRefreshInterval( int newInterval ) {
+        statusHelper.setDelay( newInterval );
     }
 
     @Override

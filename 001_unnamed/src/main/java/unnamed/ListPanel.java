@@ -25,7 +25,7 @@ public final class ListPanel extends GatedPanel {
 
     private List items;
     private SelectionModel selection;
-    private ViewContext view;
+    private ViewMode view;
     private Set listeners = new HashSet();
     private final CompositeDispatcher eventBus = new CompositeDispatcher();
     private CompositeMouseHandler toolbar = new CompositeMouseHandler();
@@ -96,7 +96,7 @@ public final class ListPanel extends GatedPanel {
         }
     }
 
-    public final void setModel(List items, SelectionModel sel, ViewContext context) {
+    public final void setModel(List items, SelectionModel sel, ViewMode context) {
 
         // The old selection is captured before the model is replaced so it can be reapplied to the
         // new SelectionModel.
@@ -195,7 +195,7 @@ public final class ListPanel extends GatedPanel {
         this.validate();
     }
 
-    private ProtectionItem createItem(Device r, SelectionModel sel, ViewContext context) {
+    private ProtectionItem createItem(Device r, SelectionModel sel, ViewMode context) {
 
         ComponentBuilder widget = new ComponentBuilder(this.toolbar, sel, context, this.settings);
         {

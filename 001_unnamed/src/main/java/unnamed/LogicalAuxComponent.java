@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Stands for a logical auxiliary component that keeps no indexed values of its own.
  */
-public final class LogicalAuxComponent extends AuxComponent
+public final class LogicalAuxComponent extends LogicalComponent
     implements AuxValueSource
 {
 
-    public LogicalAuxComponent(String name, MonitorHost monitorhost, PhysicalComponent physicalcomponent, ComponentDescriptor descriptor, EventSource eventsource)
+    public LogicalAuxComponent(String name, MonitorHost monitorhost, PhysicalComponent physicalcomponent, ComponentFactory3 descriptor, EventSource eventsource)
     {
         super(name, monitorhost, physicalcomponent, descriptor, eventsource);
     }

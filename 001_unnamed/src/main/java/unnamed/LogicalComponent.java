@@ -1,12 +1,15 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Represents a plug-in.
  */
 public class LogicalComponent extends BaseModelController implements
-        RingNode, ChannelSettings {
+        RingNode, ChannelSettings, ConnectorPort {
 
     /**
      * Kept as given, and checked not to be null in the constructor.
@@ -22,6 +25,9 @@ public class LogicalComponent extends BaseModelController implements
     private final AbstractPartTable registry;
 
     private final PropertyStore labels;
+
+    /** The circuit ports of the module (TRIBUTARY_PORT, or LINK_INFO of a RAC); null if it has none. */
+    private final TableSource ports;
 
     public RingNode parent;
 
@@ -45,7 +51,7 @@ public class LogicalComponent extends BaseModelController implements
 
         this.controller = new DelegatingHandler(
             this, monitor, factory, getLocation().getLocation(), state);
-        this.controller.dispatch(new Callback() {
+        this.controller.dispatch(new Runnable() {
             public void run() {
                 onChange();
             }
@@ -54,17 +60,23 @@ public class LogicalComponent extends BaseModelController implements
         // The three views are created by the controller, so the controller must be assigned first.
         rules = (DeviceRegistry) createView(ConfigKeys.RULES,
             ProtectionLevel.TERMINAL, true);
-        setRules(rules);
-        addView((Lifecycle) rules, false);
+        addLink(rules);
+        addDependent(rules, false);
 
-        registry = (AbstractPartTable) createView(ConfigKeys.REGISTRY,
+        registry = (AbstractPartTable) createView(ConfigKeys.PART_TABLE,
             ProtectionLevel.LOCAL_ONLY, true);
-        addModel((ObservedModel) registry, true);
+        addDependent(registry, true);
 
         labels = (PropertyStore) createView(ConfigKeys.LABELS,
             ProtectionLevel.TERMINAL, true);
-        addModel((ObservedModel) labels, true);
-        setLabels(labels);
+        addDependent(labels, true);
+        addLink(labels);
+
+        TableSource found = (TableSource) createView(ConfigKeys.TRIBUTARY_PORT, ProtectionLevel.LOCAL_ONLY, true);
+        ports = found != null ? found : (TableSource) createView(ConfigKeys.LINK_INFO, ProtectionLevel.LOCAL_ONLY, true);
+        addDependent(ports, true, true);
+        if (ports != null)
+            addLink((Describable2) ports);
     }
 
     public final void attachTo(EventChangeListener handler) {
@@ -81,23 +93,23 @@ public class LogicalComponent extends BaseModelController implements
         if (!getLocation().getLocation().equals(location)) {
             throw new IllegalArgumentException("Unknown location " + location);
         }
-        return getLocation().getComponentType();
+        return getLocation().getType();
     }
 
-    public final ProtectionType getProtectionType() {
+    public final ProtectionType getProtection() {
         return ProtectionType.NON_PROTECTED;
     }
 
     public final boolean isUnlocked() {
-        Address2 loc = getState();
-        if (rules.isLocked(loc) || rules.isPending(loc)) {
+        Address2 loc = getStyle();
+        if (rules.isPortLocked(loc) || rules.isPortLinked(loc)) {
             return false;
         }
         return true;
     }
 
     public final PathLabel getSettings() {
-        return describePath(rules, getState(), getDefaults());
+        return describePath(rules, getStyle(), getDefaults());
     }
 
     /**
@@ -113,7 +125,7 @@ public class LogicalComponent extends BaseModelController implements
         if (defaults.blocking) {
             warning = defaults;
         }
-        if (rules.isReady(location)) {
+        if (rules.isPortActive(location)) {
             return warning;
         }
         String prefix = (warning == null) ? "" : (warning.getDescription() + ". ");
@@ -123,15 +135,15 @@ public class LogicalComponent extends BaseModelController implements
     }
 
     public final boolean isReady() {
-        Address2 loc = getState();
+        Address2 loc = getStyle();
         // Returns the rules' lock state, not their ready state.
-        return rules.isLocked(loc);
+        return rules.isPortLocked(loc);
     }
 
     public final boolean isReady2() {
         ComponentType range = getRange();
         if (range == ComponentType.RAC) {
-            return rules.isReady(getState());
+            return rules.isPortActive(getStyle());
         } else {
             // Only valid for RAC plug-ins; other types fail the assertion, or return false when
             // assertions are off.
@@ -148,7 +160,7 @@ public class LogicalComponent extends BaseModelController implements
     private boolean checkOduReady() {
         ComponentType range = getRange();
         if (range == ComponentType.RAC) {
-            return rules.isLocked(getState());
+            return rules.isPortLocked(getStyle());
         } else {
             assert false: "isOduReady() should not be called for non RAC" +
                                                             " plug-in.";
@@ -157,8 +169,8 @@ public class LogicalComponent extends BaseModelController implements
     }
 
     public final boolean isEnabled() {
-        Address2 loc = getState();
-        return rules.isReady(loc);
+        Address2 loc = getStyle();
+        return rules.isPortActive(loc);
     }
 
     public final boolean isValid() {
@@ -179,21 +191,82 @@ public class LogicalComponent extends BaseModelController implements
 
     public final boolean isEnabled3() {
         // Enabled when there is no parent or the parent's protection type is active.
-        if ((parent == null) || parent.getProtectionType().isActive()) {
+        if ((parent == null) || parent.getProtection().enabled) {
             return true;
         }
         return false;
     }
 
+    /** The capacity of the module's ports, e.g. "16xE1 Tributary", when it has any. */
     public String getDisplayName(ConnectionType line) {
-        return getLocation().getDisplayName();
+        return ports != null ? ports.getTitle() : getLocation().getLabel();
+    }
+
+    /** The module's circuit ends, one per connection type of its ports; none until they are read. */
+    public final Connectable2[] getRecords() {
+        List result = new ArrayList();
+        if (ports != null && ((Describable2) ports).isSelectable()) {
+            ConnectionType[] types = ports.getState();
+            for (int i = 0; i < types.length; i++)
+                result.add(new Connectable2(types[i], this, new Points(ports, types[i])));
+        }
+        return (Connectable2[]) result.toArray(new Connectable2[result.size()]);
+    }
+
+    public final Connectable2 findRecord(ConnectionType type) {
+        Connectable2[] records = getRecords();
+        for (int i = 0; i < records.length; i++)
+            if (records[i].getConnectionType() == type)
+                return records[i];
+        return null;
+    }
+
+    /** The circuit type of the ports (unknown without ports). */
+    public final CapacitySetting getDevice() {
+        return ports != null ? ports.getDescriptor() : CapacitySetting.unknown;
+    }
+
+    /** The protection types the module allows. */
+    public final ProtectionType[] getProfiles() {
+        return ports != null ? ports.getEntries() : new ProtectionType[0];
+    }
+
+    public final ProtectionType getProtectionType() {
+        return getProtection();
+    }
+
+    public final Labeled getSource() {
+        return getLocator();
+    }
+
+    public final Set getKeys() {
+        return ports != null ? ports.getItems() : new HashSet();
+    }
+
+    /** The points of one connection type of the ports, numbered from 1. */
+    private static final class Points implements IndexedLabels {
+        private final TableSource ports;
+        private final ConnectionType type;
+
+        Points(TableSource ports, ConnectionType type) {
+            this.ports = ports;
+            this.type = type;
+        }
+
+        public int count() {
+            return ports.indexOfField(type);
+        }
+
+        public String labelAt(int index) {
+            return ports.getFieldValue(type, index);
+        }
     }
 
     public ComponentType getRange() {
-        return getLocation().getComponentType();
+        return getLocation().getType();
     }
 
-    public final Lifecycle createView(ConfigKeys viewClass,
+    public final Describable2 createView(ConfigKeys viewClass,
         ProtectionLevel role, boolean reload) {
         return controller.createView(viewClass, role, reload);
     }
@@ -210,7 +283,7 @@ public class LogicalComponent extends BaseModelController implements
         controller.refresh();
     }
 
-    public ComponentAddress getPort() {
+    public Address2 getPort() {
         return getLocation().getLocation();
     }
 
@@ -220,24 +293,24 @@ public class LogicalComponent extends BaseModelController implements
     }
 
     public final void flush() {
-        controller.flush();
+        controller.reset();
     }
 
     public final Status getDefaults() {
-        return controller.getDefaults();
+        return controller.getState();
     }
 
     public boolean equals(Object other) {
-        return ElementUtil.isEqual(this, other);
+        return ElementUtil.equalsElement(this, other);
     }
 
     public int hashCode() {
-        return ElementUtil.hashCodeOf(this);
+        return ElementUtil.hashElement(this);
     }
 
     public String toString() {
         return "LogicalComponent@" + Integer.toHexString(hashCode())
-            + " [" + name2 + ", " + getDisplayName(ConnectionType.DEFAULT) +
+            + " [" + name2 + ", " + getDisplayName(ConnectionType.STANDARD) +
             ", " + getLocation() + "]";
     }
 
@@ -245,13 +318,22 @@ public class LogicalComponent extends BaseModelController implements
         return ElementUtil.compare(this, other);
     }
 
-    public final Address2 getState() {
-        // The state is always the address of the first location.
+    public final Address2 getStyle() {
+        // The place is always the address of the first location.
         return getChildren()[0];
     }
 
     public final void onEvent(PropertyEvent property) {
         onChange();
+    }
+
+    /** True once the parts of the component have been read. */
+    public final boolean isLoaded() {
+        return registry.isLoaded();
+    }
+
+    public final Labeled getLocator() {
+        return controller.getLocator();
     }
 
     public final void linkTo(RingNode parent) {
@@ -262,27 +344,39 @@ public class LogicalComponent extends BaseModelController implements
         return parent;
     }
 
-    public final Device[] getState2() {
+    public final Device[] getState() {
         return new Device[0];
     }
 
-    public void accept(LogicalComponentVisitor visitor) {
-        PhysicalComponent location = rules.getPortEntry(getState());
-        ComponentType range = (location != null) ? location.getComponentType() :
+    public void onStateChanged(LogicalComponentVisitor visitor) {
+        PhysicalComponent location = rules.getPortEntry(getStyle());
+        ComponentType range = (location != null) ? location.getType() :
             ComponentType.NONE;
         visitor.visitType(range);
         // The results of these calls are not used; only the visitor calls pass data on.
-        rules.getPortInfo(getState());
-        visitor.visitTitle(caption);
+        rules.getPortInfo(getStyle());
+        visitor.visitTitle(getTitle());
         getTitle();
         getDefaults();
         getType();
-        visitor.visitLocation(getState());
+        visitor.visitLocation(getStyle());
         visitor.visitFlag(isUnlocked());
     }
 
     public final String getType() {
         return getLocationName(getLocation());
+    }
+
+    /** Checks the locations: at least one, none null. */
+    private void initialize() {
+        if (locations.length == 0)
+            throw new IllegalArgumentException("A component needs a location");
+        Preconditions.assertNotNull(locations);
+    }
+
+    /** A linked model or a model of this component changed; listeners of the component are told. */
+    public void onChange() {
+        notifyChanged();
     }
 
     private PhysicalComponent getLocation() {
@@ -295,7 +389,12 @@ public class LogicalComponent extends BaseModelController implements
         if (!registry.isLoaded()) {
             return "Unknown";
         }
-        return registry.getEntry(location.getLocation()).name;
+        PartDescription[] parts = registry.sortedParts();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].location.equals(location.getLocation()))
+                return parts[i].partNumber;
+        }
+        return "Unknown";
     }
 
 }

@@ -71,7 +71,7 @@ public final class LoginPanel extends JPanel
     /**
      * The options dialog; valid when the options button is pressed.
      */
-    private LoginOptionsDialog optionsDialog;
+    private ResetPasswordDialog optionsDialog;
 
     /**
      * Whether we've officially started.
@@ -107,7 +107,7 @@ public final class LoginPanel extends JPanel
                       final LoginSession loginHandler,
                       final AuthKeyState radio,
                       final UpdateListener2 callback,
-                      final LoginType userName,
+                      final UserRole userName,
                       final byte[] password) {
         {
             this.owner = owner;
@@ -145,7 +145,7 @@ public final class LoginPanel extends JPanel
      * @param password the existing password.
      */
     private void restoreSession(
-            final LoginType userName,
+            final UserRole userName,
             final byte[] password) {
         // The listener is registered before the login call so that a status change raised during
         // the call is not missed.
@@ -203,7 +203,7 @@ public final class LoginPanel extends JPanel
      */
     private void openOptions() {
         // Construct the options dialog.
-        this.optionsDialog = new LoginOptionsDialog(this.owner,
+        this.optionsDialog = new ResetPasswordDialog(this.owner,
                 this.radio,
                 this.loginHandler);
 
@@ -236,7 +236,7 @@ public final class LoginPanel extends JPanel
             showLoginDenied();
         } else {
             this.loginHandler.login(
-                    LoginType.fromName(this.userNameField.getText()),
+                    UserRole.fromName(this.userNameField.getText()),
                     getPasswordText());
         }
     }
@@ -247,11 +247,11 @@ public final class LoginPanel extends JPanel
      * @return The state.
      */
     private boolean hasValidUserName() {
-        final LoginType choice =
-                LoginType.fromName(this.userNameField.getText());
+        final UserRole choice =
+                UserRole.fromName(this.userNameField.getText());
 
         // fromName returning null means the typed name is not a known login type.
-        return (choice != null) && (choice != LoginType.RESTRICTED);
+        return (choice != null) && (choice != UserRole.RESTRICTED);
     }
 
     /**
@@ -342,11 +342,11 @@ public final class LoginPanel extends JPanel
      * Complete the login process.
      */
     private void completeLogin() {
-        final LoginType loginType = this.loginHandler.getState();
+        final UserRole loginType = this.loginHandler.getState();
 
         // A RESTRICTED result is neither saved nor passed on; the buttons are still enabled again
         // below.
-        if (loginType != LoginType.RESTRICTED) {
+        if (loginType != UserRole.RESTRICTED) {
             // Save the user name and notify the caller that we've finished.
             EngOduPrefs.putString(PreferenceKey.PREVIOUS_LOGGED_IN_USER,
                     loginType.name);

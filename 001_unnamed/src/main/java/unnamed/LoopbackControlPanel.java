@@ -51,7 +51,7 @@ public final class LoopbackControlPanel extends JPanel {
         }
         // The XPIC warning only shows when the status model is active and the IF loopback control
         // is shown.
-        xpicWarningLabel.setVisible(statusModel.isActive() && isIfLoopbackSet());
+        xpicWarningLabel.setVisible(statusModel.isSet() && isIfLoopbackSet());
         updateOduWarning();
     }
 
@@ -66,7 +66,7 @@ public final class LoopbackControlPanel extends JPanel {
     private void updateTxMute() {
         // Nothing changes unless the radio model is selectable and enabled, so the controls keep
         // their last state.
-        if (radioModel.isSelectable() && radioModel.isEnabled8()) {
+        if (radioModel.isSelectable() && radioModel.isSettingsAvailable()) {
             txMuteControl.setShown(radioModel.isReady());
             if (radioModel.isReady()) {
                 txMuteControl.setContent(radioModel.getComponent());
@@ -97,7 +97,7 @@ public final class LoopbackControlPanel extends JPanel {
         boolean sl = txMuteSource.isSelectable();
         // Tx mute is usable only when the radio model is selectable, enabled and ready at the same
         // time.
-        boolean ml = radioModel.isSelectable() && radioModel.isEnabled8() && radioModel.isReady();
+        boolean ml = radioModel.isSelectable() && radioModel.isSettingsAvailable() && radioModel.isReady();
         loopbackGroup.setEnabledFlag(sl);
         muteGroup.setEnabledFlag(ml);
         digitalLoopbackControl.setShown(txMuteSource.isConnected());

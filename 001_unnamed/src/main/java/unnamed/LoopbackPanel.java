@@ -139,8 +139,8 @@ public final class LoopbackPanel extends JPanel
     public final void showLoopback(Connection connection)
     {
         circuitNameLabel.setText(connection.name);
-        this.portALabel.setText( connection.getFromPole().getName() + "  port " + connection.fromIndex);
-        this.portBLabel.setText( connection.getToPole().getName() + "  port " + connection.toIndex);
+        this.portALabel.setText( connection.getFromPole().getNodeName() + "  port " + connection.fromIndex);
+        this.portBLabel.setText( connection.getToPole().getNodeName() + "  port " + connection.toIndex);
         showDetails(true);
     }
 

@@ -63,7 +63,7 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
      */
     public final static Object[] emptyRow = new Object[] { "", "", "", "" };
 
-    private final SearchPanel searchField = new SearchPanel( new ActionListener()
+    private final BJ searchField = new BJ( new ActionListener()
     {
         public void actionPerformed( ActionEvent arg0 )
         {
@@ -270,9 +270,9 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
     {
         // For example, a pole labelled "R1" with fromIndex 3 gives "R1  port 3", with two spaces.
         if( fromOrTo )
-            return element.getFromPole().getLabel() + "  port " + element.fromIndex;
+            return element.getFromPole().getEndLabel() + "  port " + element.fromIndex;
 
-        return element.getToPole().getLabel() + "  port " + element.toIndex;
+        return element.getToPole().getEndLabel() + "  port " + element.toIndex;
     }
 
 
@@ -282,7 +282,7 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
      */
     private void refreshCircuits()
     {
-        List newList = Arrays.asList( endpointB.getNames() );
+        List newList = Arrays.asList( endpointB.getConnections() );
         if( newList.equals( circuits ) )
             return;
 
@@ -301,7 +301,7 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
         if( !endpointA.getModel().isChanged() )
             return;
 
-        if( !endpointB.isKnown( endpointA.getText() ) || endpointB.isTaken( endpointA.getText() ) || differsFromSelection( findCircuitByName( endpointA.getText() ) ) )
+        if( !Arrays.asList( endpointB.getNames() ).contains( endpointA.getText() ) || endpointB.isTaken( endpointA.getText() ) || differsFromSelection( findCircuitByName( endpointA.getText() ) ) )
             resetApplyState();
     }
 
@@ -361,8 +361,8 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
         for( int i = 0; i < circuits.size(); i++ )
         {
             Connection element = (Connection)circuits.get( i );
-            nameSet.add( element.getFromPole().getLabel() );
-            nameSet.add( element.getToPole().getLabel() );
+            nameSet.add( element.getFromPole().getEndLabel() );
+            nameSet.add( element.getToPole().getEndLabel() );
         }
 
         searchField.setComponents( (String[])nameSet.toArray( new String[nameSet.size()] ) );
@@ -418,7 +418,7 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
         for( int i = 0; i < circuits.size(); i++ )
         {
             Connection element = (Connection)circuits.get( i );
-            if( searchField.matches( element.name, new String[] { element.getFromPole().getLabel(), element.getToPole().getLabel() } ) )
+            if( searchField.matches( element.name, new String[] { element.getFromPole().getEndLabel(), element.getToPole().getEndLabel() } ) )
                 result.add( element );
         }
 

@@ -182,7 +182,7 @@ public final class MarginLayout implements LayoutManager2 {
         PortSlotView[] comps = item.getItems();
         for (int j = 0; j < comps.length; j++) {
             PortSlotView pic;
-            RingCapacityDevice dev = (pic = comps[j]).capacity;
+            Connectable2 dev = (pic = comps[j]).capacity;
             int y1 = itemOffset(pic, panel);
             int y2 = y1 + pic.panel.getBounds().height;
             // Connection offsets are measured from the top inset, not from the parent's top edge.

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marks a Device with no further members of its own.
+ * Marks a ChannelListener model with no further members of its own.
  */
-public interface Marker extends Device {
+public interface Marker extends ChannelListener {
 
 }

@@ -66,12 +66,12 @@ public final class MbpsSeries
             );
         }
         else {
-            EthernetAvailableSettings[] ava =
-                TrafficPanel.getSettingsProvider(owner).getAvailableSettings();
+            EthernetStatus[] ava =
+                TrafficPanel.getSettingsProvider(owner).getPortStatuses();
 
             // Other ports index the available settings by their code, which must be within that
             // array.
-            return ava[this.port.code].getSpeed().mbps;
+            return ava[this.port.code].getSpeed().speedMbps;
         }
     }
 

@@ -9,7 +9,7 @@ import wmt.common.framework.EventOID;
 /**
  * Maps each item to its alarm severity. A null value means the item is present but has no alarm.
  */
-public class MemberTable extends ModelController implements CombinedSource2, SeveritySource {
+public class MemberTable extends ModelController implements CombinedSource2, AlarmRowSource {
 
     private Map entries = new HashMap() ;
     private final EventOID eventId ;
@@ -21,7 +21,7 @@ public class MemberTable extends ModelController implements CombinedSource2, Sev
         this.owner = owner ;
         this.eventId = eventId ;
         
-        attachOwner(this.owner) ;
+        addDependent(this.owner) ;
     }
 
     public final void put(Item obj, Severity alarm) {
@@ -70,13 +70,13 @@ public class MemberTable extends ModelController implements CombinedSource2, Sev
         return false ;            
     }
 
-    public final void clearAll2() {
+    public final void clear() {
         // Unlike the other mutators, this sends no state update.
         this.entries.clear() ;
     }
 
 
-    public final void putForPorts(Item obj, int[] ports, Severity alarm) throws ProblemException {
+    public final void addAction(Item obj, int[] ports, Severity alarm) throws ProblemException {
         // At most one port is expected, and the only port must resolve to this table's event,
         // otherwise IllegalArgumentException is thrown.
         assert ports.length <= 1 ;
@@ -100,7 +100,7 @@ public class MemberTable extends ModelController implements CombinedSource2, Sev
             EventDescriptor event ;
             
             // If getByIndex returns null here, a NullPointerException follows.
-            if ((event = owner.getByIndex(ports[i])).id.equals(this.eventId)) {
+            if ((event = owner.findByIndex(ports[i])).id.equals(this.eventId)) {
                 return true ;
             }
         }
@@ -108,24 +108,24 @@ public class MemberTable extends ModelController implements CombinedSource2, Sev
     }
     
     
-    public final Iterator keys() {
+    public final Iterator iterator() {
         return this.entries.keySet().iterator() ;
     }
 
-    public final int getMaxRows() {
+    public final int getRowCount() {
         return 30 ;
     }
 
 
-    public final EventDescriptor[] getOwners(Item obj) {
+    public final EventDescriptor[] getEvents(Item obj) {
         // Items with no alarm, and items that are absent, have no owning event.
         if (this.entries.get(obj) == null) return new EventDescriptor[0] ;
         
-        return new EventDescriptor[] {this.owner.getByOid(this.eventId)} ;
+        return new EventDescriptor[] {this.owner.findByOid(this.eventId)} ;
         
     }
 
-    public final Severity getValue(Item obj) {
+    public final Severity getSeverity(Item obj) {
         return (Severity) this.entries.get(obj) ;
     }
 

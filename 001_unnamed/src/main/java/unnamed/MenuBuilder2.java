@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Builds the main menu bar; item order here is the order shown.
  */
-public final class MenuBuilder2 implements MenuContributor {
+public final class MenuBuilder2 implements MenuListener {
 	private final boolean securityEnabled;
 
 	public MenuBuilder2(boolean securityEnabled) {
 		this.securityEnabled = securityEnabled;
 	}
 
-	public final void buildMenu(MenuBuilder menuBuilder) {
+	public final void attach(MenuBuilder menuBuilder) {
 		// File and Edit menus come first, then the custom menus, with Help last.
 		menuBuilder.buildFileMenu(true);
 		menuBuilder.buildEditMenu();

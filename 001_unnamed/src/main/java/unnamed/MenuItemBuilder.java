@@ -63,7 +63,7 @@ public final class MenuItemBuilder implements MenuProvider {
 
     private static JMenuItem createMenuItem( String name , ActionListener listener ) {
         final JMenuItem item = new JMenuItem();
-        item.setText( ActionManager.getInstance().getMenuAction( name ).getLabel() );
+        item.setText( ActionManager.getInstance().getMenuAction( name ).getName() );
         item.setActionCommand( name );
         item.addActionListener( listener );
         return item;

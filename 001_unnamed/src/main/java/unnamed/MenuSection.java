@@ -98,6 +98,9 @@ public final class MenuSection {
 
     public static final MenuSection statusBar = new MenuSection( "Status Bar" );
 
+    /** Section of the module panels inside a screen (ComponentScreen). */
+    public static final MenuSection COMPONENT = new MenuSection( "Module" );
+
     public static final MenuSection selectReports = new MenuSection( "Select Reports" );
     
     public static final MenuSection circuitLoopbacks = new MenuSection( "Circuit Loopbacks" );

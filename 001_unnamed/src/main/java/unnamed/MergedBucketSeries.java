@@ -24,8 +24,8 @@ public final class MergedBucketSeries extends BaseModelController
 		merged = new BoundedHistory(cap2);
 		addDependent((DataElement)firstSource, true);
 		addDependent((DataElement)secondSource, true);
-		removeDependent(firstSource);
-		removeDependent(secondSource);
+		addLink(firstSource);
+		addLink(secondSource);
 	}
 
 	public final int getCount()
@@ -122,7 +122,7 @@ public final class MergedBucketSeries extends BaseModelController
 			// continue and skip this.
 			b++;
 		} while(true);
-		PropertyEvent repub = new PropertyEvent(this, type);
+		PropertyEvent repub = new PropertyEvent(this, name);
 		// Passes the dropped-bucket count from the triggering event on to listeners.
 		repub.put("bucketsDropped", pe.get("bucketsDropped"));
 		dispatch(repub);

@@ -34,8 +34,8 @@ public class ModeOfOperationTask extends TerminalModule {
 
   private void emitCurrent(Transaction transaction) {
     // The same current value is sent as both index and bits read request.
-    transaction.addEntry(new IntegerDataItem(getReadAddress(), AlarmKind.PORT_SET_INDEX, currentValue));
-    transaction.addEntry(new IntegerDataItem(getReadAddress(), AlarmKind.PORT_SET_BITS, currentValue));
+    transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.PORT_SET_INDEX, currentValue));
+    transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.PORT_SET_BITS, currentValue));
   }
 
   public final void buildConnectRequest(Transaction transaction) {
@@ -72,10 +72,10 @@ public class ModeOfOperationTask extends TerminalModule {
       value = 0;
     }
     IntegerDataItem item1;
-    (item1 = new IntegerDataItem(getWriteAddress(), AlarmKind.PORT_SET_INDEX, step)).value = index;
+    (item1 = new IntegerDataItem(openWriter(), AlarmKind.PORT_SET_INDEX, step)).value = index;
     transaction.addEntry(item1);
     IntegerDataItem item2;
-    (item2 = new IntegerDataItem(getWriteAddress(), AlarmKind.PORT_SET_BITS, step)).value = value;
+    (item2 = new IntegerDataItem(openWriter(), AlarmKind.PORT_SET_BITS, step)).value = value;
     transaction.addEntry(item2);
   }
 
@@ -115,12 +115,12 @@ public class ModeOfOperationTask extends TerminalModule {
       configuration.setVlanPorts(setsArray);
     } catch (Exception ex) {
       logChange("Mode of operation", "Invalid/Unknown", "Transparent");
-      configuration.setVlanMode(EthernetVlanPortSet.SINGLE_SET);
+      configuration.setVlanPorts(EthernetVlanPortSet.SINGLE_SET);
     }
   }
 
   public static Class cachedClass;
-  public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = classForName("bG")) : cachedClass).desiredAssertionStatus();
+  public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = ModeOfOperationTask.class) : cachedClass).desiredAssertionStatus();
 
   public static Class classForName(String s) {
     try {

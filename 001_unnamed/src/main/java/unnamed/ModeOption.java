@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModeOption extends OptionBase {
+public class ModeOption extends ReportFilter {
     public int mode = 0;
 
     public ModeOption(String key) {
@@ -14,11 +14,11 @@ public class ModeOption extends OptionBase {
             throw new IllegalArgumentException();
         if (this.mode != mode) {
             this.mode = mode;
-            fireChanged();
+            notifyChanged();
         }
     }
 
-    public final boolean matches(ReportEntry event) {
+    public final boolean accepts(ReportEntry event) {
         boolean result = false;
         switch (mode) {
             case 0:

@@ -53,24 +53,24 @@ public abstract class ModelFactory extends PanelFactory
         // Requires an EVENT_OBJECTS model to exist, so creation order between keys matters.
         EventObjectSet config = (EventObjectSet)openDefault(ConfigKeys.EVENT_OBJECTS);
         Slot components = new Slot(config, modulecontext);
-        components.setHandler(new AlarmActionTable(modulecontext.getName(), clock, route, components));
+        components.setModel(new AlarmActionTable(modulecontext.getName(), clock, route, components));
         return components;
     }
 
      private final Describable2 createNotifier(ModuleContext modulecontext)
     {
         AlarmUsageState component = new AlarmUsageState(sink, modulecontext);
-        component.setHandler(new AlarmUsedHandler(modulecontext.getName(), clock, route, component));
+        component.setModel(new AlarmUsedHandler(modulecontext.getName(), clock, route, component));
         return component;
     }
 
     private Describable2 createAggregate(ModuleContext modulecontext)
     {
         AlarmStateComponent component = new AlarmStateComponent(clock, route, sink, modulecontext);
-        // The name is passed before the timeout is set.
-        component.handleEvent(modulecontext.getName());
-        // Timeout of 4000, units as defined by AlarmStateComponent.
-        component.setTimeout(4000);
+        // The name is set before the poll interval.
+        component.setName(modulecontext.getName());
+        // Polls the alarm state every 4000 ms.
+        component.setRefreshInterval(4000);
         return component;
     }
 

@@ -2,17 +2,17 @@ package unnamed;
 
 public final class ModelHolder extends ModelController implements Identifiable {
 
-    private HeldValue target = null;
+    private MuxMode target = null;
 
     public ModelHolder(ModuleContext context) {
         super(context);
     }
 
-    public final HeldValue getItems() {
+    public final MuxMode getItems() {
         return target;
     }
 
-    public final void setTarget(HeldValue t) {
+    public final void setTarget(MuxMode t) {
         // A null target is rejected before any state changes.
         Preconditions.checkNotNull(t);
         

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ModelLoadingPanel extends BaseModelController
 {
-	private final LogicalModel logicalModel;
+	private final LogicalComponentModel logicalModel;
 	private ComponentModelManager sourceModel;
 	private boolean fetchAll;
 	private TaskRunner fetchingModel;
@@ -10,7 +10,7 @@ public class ModelLoadingPanel extends BaseModelController
 	/**
 	 * Routes fetch results through handleFetchResult on this panel.
 	 */
-	private final ResultCallback callback = new ResultCallback()
+	private final Visitor2 callback = new Visitor2()
 	{
 		public final void visit(MessageEvent event)
 		{
@@ -18,7 +18,7 @@ public class ModelLoadingPanel extends BaseModelController
 		}
 	};
 
-	public ModelLoadingPanel(ModuleContext module, LogicalModel lm, ComponentModelManager cm, boolean s)
+	public ModelLoadingPanel(ModuleContext module, LogicalComponentModel lm, ComponentModelManager cm, boolean s)
 	{
 		super(module);
 		Preconditions.checkNotNull(lm, cm);
@@ -90,7 +90,7 @@ public class ModelLoadingPanel extends BaseModelController
 		unregisterListener();
 
 		final TaskRunner runner = new TaskRunner(logicalModel, sourceModel, fetchAll);
-		fetchWith(runner, new ResultCallback()
+		fetchWith(runner, new Visitor2()
 		{
 			public final void visit(MessageEvent event)
 			{
@@ -117,7 +117,7 @@ public class ModelLoadingPanel extends BaseModelController
 		});
 	}
 
-	private void fetchWith(TaskRunner runner, ResultCallback cb)
+	private void fetchWith(TaskRunner runner, Visitor2 cb)
 	{
 		// A finished runner is stopped and reused; a running one is left alone, and that case is
 		// an assertion failure when assertions are on.
@@ -151,6 +151,17 @@ public class ModelLoadingPanel extends BaseModelController
 		}
 	}
 
+	/** The models are fetched: the panel is ready. */
+	private void onFetchFinished()
+	{
+		markStarted();
+	}
+
+	private void showWarnings(String[] warnings)
+	{
+		appendWarnings(warnings);
+	}
+
 	private void registerListener()
 	{
 		linkAll();
@@ -179,7 +190,7 @@ public class ModelLoadingPanel extends BaseModelController
 		panel.registerListener();
 	}
 
-	public static final boolean assertionsDisabled = !(ModelLoadingPanel.cachedClass == null ? (ModelLoadingPanel.cachedClass = classForName("hv")) : ModelLoadingPanel.cachedClass).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !(ModelLoadingPanel.cachedClass == null ? (ModelLoadingPanel.cachedClass = ModelLoadingPanel.class) : ModelLoadingPanel.cachedClass).desiredAssertionStatus();
 
 	public static Class cachedClass;
 

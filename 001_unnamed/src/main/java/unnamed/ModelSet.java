@@ -225,7 +225,7 @@ public final class ModelSet
             stringbuffer.append(",");
             if (this.options != null) {
                 // Null node prints as "-".
-                stringbuffer.append(this.options.getDisplayName());
+                stringbuffer.append(this.options.getName3());
             } else {
                 stringbuffer.append("-");
             }

@@ -70,7 +70,7 @@ public final class ModemCapabilityCommand extends TerminalModule
 
         // No capabilities were reported, so stored entries are cleared before the sequence
         // finishes.
-        controller.clearAll4();
+        controller.clearAll();
 
         finish();
     }
@@ -204,7 +204,7 @@ public final class ModemCapabilityCommand extends TerminalModule
         // Stored values are cleared only when capability 1 arrives. Later capabilities are added
         // on top of it.
         if (capability == 1) {
-            controller.clearAll4();
+            controller.clearAll();
         }
 
         umts = CodecUtil.toTruthValue(((IntegerDataItem) answers[4]).value);

@@ -9,7 +9,7 @@ public class ModemCapacity extends CodedEnum {
 	/**
 	 * The class used by the resolver is looked up by the name "nr".
 	 */
-	public static final ModelResolver capacityDescriptor = new ModelResolver("Modem Capacity Setting", ModemCapacity.ownClass == null ? ModemCapacity.ownClass = loadClass("nr") : ModemCapacity.ownClass);
+	public static final ModelResolver capacityDescriptor = new ModelResolver("Modem Capacity Setting", ModemCapacity.ownClass == null ? ModemCapacity.ownClass = ModemCapacity.class : ModemCapacity.ownClass);
 
 	/**
 	 * UNKNOWN has code 0 and a count of 0.
@@ -53,8 +53,8 @@ public class ModemCapacity extends CodedEnum {
 		new ModemCapacity("1GigEth", null, CapacitySetting.unknown, 0, 0x1a);
 		new ModemCapacity("14xDS1", null, CapacitySetting.ds1, 14, 0x1b);
 		new ModemCapacity("16xDS1", null, CapacitySetting.ds1, 16, 0x1c);
-		new ModemCapacity("1xOC3", null, CapacitySetting.oc3, 1, 0x1d);
-		new ModemCapacity("2xOC3", null, CapacitySetting.oc3, 2, 0x1e);
+		new ModemCapacity("1xOC3", null, CapacitySetting.stm1Oc3, 1, 0x1d);
+		new ModemCapacity("2xOC3", null, CapacitySetting.stm1Oc3, 2, 0x1e);
 		E1_4 = new ModemCapacity("4xE1", null, CapacitySetting.e1, 4, 0x1f);
 		new ModemCapacity("48xE1", null, CapacitySetting.e1, 48, 0x20);
 		new ModemCapacity("64xE1", null, CapacitySetting.e1, 64, 0x21);
@@ -97,7 +97,7 @@ public class ModemCapacity extends CodedEnum {
 	 * Looks up the instance with the given code among those registered for this class.
 	 */
 	public static ModemCapacity fromCode(int capacityCode) {
-		return (ModemCapacity)forCode(ownClass == null ? ownClass = loadClass("nr") : ownClass, capacityCode);
+		return (ModemCapacity)forCode(ownClass == null ? ownClass = ModemCapacity.class : ownClass, capacityCode);
 	}
 	
 	public static Class ownClass;

@@ -9,7 +9,7 @@ import java.util.TreeSet;
  * profiles, kept in a sorted set.
  */
 public final class ModemProfileMonitor
-    extends MonitorBase
+    extends ConfigurationDispatcher
     implements ItemSorter
 {
     private Set profiles;
@@ -22,22 +22,22 @@ public final class ModemProfileMonitor
         // The flag picks which alarm key every entry created by the factory below reads its
         // profile from.
         profileType = useDefaultKey ? ((TaggedKey) (AlarmKind.MODEM_PROFILE)) : AlarmKind.MODEM_PROFILE_ALTERNATE;
-        sourceFactory = new ProfileSourceFactory(this, new ProfileChangeListener(this));
+        super.profiles = new ProfileSourceFactory(this, new ProfileChangeListener(this));
     }
 
-    public final void update()
+    public final void close()
     {
         // The profile set is rebuilt before the base update, so listeners notified by that update
         // see current profiles.
         rebuildProfiles();
-        super.update();
+        super.close();
     }
 
     // Collects the profiles of all entries whose value is known.
     private void rebuildProfiles()
     {
         profiles.clear();
-        for(Iterator iterator = getEntries().iterator(); iterator.hasNext();)
+        for(Iterator iterator = getValues().iterator(); iterator.hasNext();)
         {
             ModemProfileEntry entry = (ModemProfileEntry)iterator.next();
             // Entries still reporting UNKNOWN are left out, so with no known entries the set stays
@@ -62,6 +62,6 @@ public final class ModemProfileMonitor
 
     public static void fireUpdate(ModemProfileMonitor m)
     {
-        m.notifyListeners();
+        m.notifyChanged();
     }
 }

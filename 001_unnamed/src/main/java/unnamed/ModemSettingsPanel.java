@@ -6,13 +6,13 @@ public final class ModemSettingsPanel extends ModelController implements Configu
 
     /**
      * Frame size starts at 0 but the setting's bounds are 1 to Integer.MAX_VALUE; values pass
-     * through CodecUtil.encode on the way in and CodecUtil.decode on the way out.
+     * through CodecUtil.toMillis on the way in and CodecUtil.unsignedIntToDecimal on the way out.
      */
     private final IntegerSetting frameSize = new IntegerSetting("", AlarmKind.FRAME_SIZE, new MultiPartValue(0), 1, 1,
             Integer.MAX_VALUE);
     private final ManagedEnumeration modulation = new ManagedEnumeration(pJ.DESCRIPTION, "modulation",
             AlarmKind.MODULATION, new MultiPartValue(0), pJ.NONE);
-    private final ManagedEnumeration modemCapacity = new ManagedEnumeration(ModemCapacity.DESCRIPTION, "modem capacity",
+    private final ManagedEnumeration modemCapacity = new ManagedEnumeration(ModemCapacity.capacityDescriptor, "modem capacity",
             AlarmKind.MODEM_CAPACITY, new MultiPartValue(0), ModemCapacity.UNKNOWN);
     private final ManagedEnumeration modemProfile = new ManagedEnumeration(ModemProfile.profileType, "modem profile",
             AlarmKind.MODEM_PROFILE, new MultiPartValue(0), ModemProfile.UNKNOWN) ;
@@ -52,8 +52,8 @@ public final class ModemSettingsPanel extends ModelController implements Configu
      * read back matches the one written.
      */
     public final BandwidthModulationSetting getModemSettings() {
-            return BandwidthModulationSetting.create(modulation.getValue().code,
-                                          CodecUtil.decode(frameSize.getValue()));
+            return BandwidthModulationSetting.create(((CodedEnum) modulation.getValue()).code,
+                                          CodecUtil.unsignedIntToDecimal(frameSize.getIntValue()));
     }
 
     public final void setModemCapacity(ModemCapacity capacity) {
@@ -63,10 +63,10 @@ public final class ModemSettingsPanel extends ModelController implements Configu
     public final void setModemSettings(BandwidthModulationSetting settings) {
             // Batch update wraps both writes so that frame size and modulation are applied
             // together rather than as two separate changes.
-            setBatchUpdate(true);
-            frameSize.setIntValue(CodecUtil.encode(settings.frameSize));
+            setBatching(true);
+            frameSize.setIntValue(CodecUtil.toMillis(settings.bandwidth));
             modulation.setValue(settings.modulation);
-            setBatchUpdate(false);
+            setBatching(false);
     }
     public final void setModemProfile(ModemProfile profile) {
             modemProfile.setValue(profile);

@@ -37,7 +37,7 @@ implements ValueFormatter {
 	 * Maps a component type to a longer module name; unlisted types give "Unknown module" with no
 	 * assertion.
 	 */
-	public final String describe(ComponentType type) {
+	public final String format(ComponentType type) {
 		String module = null;
 		if(type == ComponentType.DAC)
 			module = "Data module";

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type for a kind of Device; declares no members.
+ * Marker type for a kind of model; declares no members.
  */
-public interface ModuleMarker extends Device {
+public interface ModuleMarker extends Describable2 {
 }

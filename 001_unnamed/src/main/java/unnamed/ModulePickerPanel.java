@@ -35,7 +35,7 @@ public class ModulePickerPanel extends GatedPanel
 
     private final ListPanel menuTree;
 
-    private final ViewContext moduleResolver;
+    private final ViewMode moduleResolver;
     
     private final JButton selectButton;
 
@@ -63,7 +63,7 @@ public class ModulePickerPanel extends GatedPanel
      * @param moduleResolver
      *            a module resolver to supply moduels for conversion.
      */
-    public ModulePickerPanel( ViewContext moduleResolver )
+    public ModulePickerPanel( ViewMode moduleResolver )
     {
         super( new FormLayout() );
 

@@ -20,7 +20,7 @@ public final class ModuleResetPanel extends ViewPanel {
      * Single model this panel requests; see computeItems.
      */
     private static final ModelIdentifier dataKey = new ModelIdentifier(ConfigKeys.MODULE_RESET, ProtectionLevel.TERMINAL);
-    private HelpdeskSaveTask state;
+    private KT state;
     private ResetDialog resetDialog;
     private JList moduleList = new JList();
     private JButton resetButton = new JButton("Reset Module...");
@@ -45,7 +45,7 @@ public final class ModuleResetPanel extends ViewPanel {
      */
     public final void onResponse(ModelSet set) {
         registerHandler(set);
-        this.state = (HelpdeskSaveTask) set.findModel(dataKey);
+        this.state = (KT) set.findModel(dataKey);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class ModuleResetPanel extends ViewPanel {
     private void populateList() {
         // Captures the selection before replacing the data, because setListData clears it.
         Object selected = this.moduleList.getSelectedValue();
-        List items = this.state.getItems3();
+        List items = this.state.getDevices();
 
         this.moduleList.setListData(items.toArray(new Object[0]));
 
@@ -142,7 +142,7 @@ public final class ModuleResetPanel extends ViewPanel {
         panel.openResetDialog();
     }
 
-    public static HelpdeskSaveTask getState(ModuleResetPanel panel) {
+    public static KT getState(ModuleResetPanel panel) {
         return panel.state;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies the monitor groups to show.
  */
-public interface MonitorGroupSource extends Device
+public interface MonitorGroupSource extends ChannelListener
 {
     public abstract MonitorGroup[] getState();
 }

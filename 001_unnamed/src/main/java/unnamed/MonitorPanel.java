@@ -113,7 +113,7 @@ public final class MonitorPanel extends ViewPanel {
     }
 
     private void updateTable() {
-        if (!model.isReady()) {
+        if (!model.isSelectable()) {
             return;
         }
 
@@ -235,7 +235,7 @@ public final class MonitorPanel extends ViewPanel {
         section.attributeProvider =
                 new AttributeMapProvider() {
                     public Map getAttributes() {
-                        AttributeMap attributes = AttributeMaps.create(new HashMap());
+                        Map attributes = new HashMap();
                         attributes.put(getElapsedLabel(MonitorPanel.this).getText(), getElapsedValue(MonitorPanel.this).getText());
                         TableReport.putDeviceAttributes(attributes, getOptions(MonitorPanel.this), getMonitorSet(MonitorPanel.this), getListener(MonitorPanel.this));
                         return attributes;
@@ -291,14 +291,14 @@ public final class MonitorPanel extends ViewPanel {
 
     private void onStartAll() {
         // apply and discard run only on a ready model. The buttons are refreshed either way.
-        if (model.isReady()) {
+        if (model.isSelectable()) {
             model.apply();
         }
         updateButtons();
     }
 
     private void onStopAll() {
-        if (model.isReady()) {
+        if (model.isSelectable()) {
             model.discard();
         }
         updateButtons();
@@ -308,7 +308,7 @@ public final class MonitorPanel extends ViewPanel {
         // All three buttons are disabled while the model is not ready. getButtonStates must return
         // at least three entries, in the order start, stop, clear.
         boolean[] states = {Boolean.FALSE, Boolean.FALSE, Boolean.FALSE};
-        if (model.isReady()) {
+        if (model.isSelectable()) {
             states = model.getButtonStates();
         }
         validity.setComponentEnabled(startAllButton, states[0]);

@@ -33,13 +33,13 @@ public class MultiplexedTributary extends BaseModelController implements TableSo
 
    public final String getTitle() {
       StringBuffer buffer;
-      (buffer = new StringBuffer()).append(this.isUsable()?(new StringBuffer()).append(this.owner.getSelectedIndex()).append("x").append(this.owner.getSelected()).append(" to ").append(this.indexOfField(ConnectionType.STANDARD)).append("x").append(this.getDescriptor()).toString():"Unknown");
+      (buffer = new StringBuffer()).append(this.isSelectable()?(new StringBuffer()).append(this.owner.getSelectedIndex()).append("x").append(this.owner.getSelected()).append(" to ").append(this.indexOfField(ConnectionType.STANDARD)).append("x").append(this.getDescriptor()).toString():"Unknown");
       buffer.append(" Multiplexed Tributary");
       return buffer.toString();
    }
 
    public final CapacitySetting getDescriptor() {
-      return this.isUsable()?this.input.getSelected():CapacitySetting.e1;
+      return this.isSelectable()?this.input.getSelected():CapacitySetting.e1;
    }
 
    public final ConnectionType[] getState() {
@@ -56,7 +56,7 @@ public class MultiplexedTributary extends BaseModelController implements TableSo
       Preconditions.checkNotNull(type);
       // STANDARD gives the input's port count and AUXILIARY gives the overhead-based limit. Either
       // gives 0 while unusable.
-      return this.isUsable() && type == ConnectionType.STANDARD?this.input.getCount():(this.isUsable() && type == ConnectionType.AUXILIARY?this.getMultiplexLimit():0);
+      return this.isSelectable() && type == ConnectionType.STANDARD?this.input.getCount():(this.isSelectable() && type == ConnectionType.AUXILIARY?this.getMultiplexLimit():0);
    }
 
    /**
@@ -81,7 +81,7 @@ public class MultiplexedTributary extends BaseModelController implements TableSo
       this.checkConnectionType(type);
       // Ports are one-based: only 1 up to the STANDARD count get a normal label, and anything else
       // reads "Unknown Port n".
-      return this.isUsable() && port > 0 && port <= this.indexOfField(ConnectionType.STANDARD)?(new StringBuffer()).append("Port ").append(port).toString():(new StringBuffer()).append("Unknown Port ").append(port).toString();
+      return this.isSelectable() && port > 0 && port <= this.indexOfField(ConnectionType.STANDARD)?(new StringBuffer()).append("Port ").append(port).toString():(new StringBuffer()).append("Unknown Port ").append(port).toString();
    }
 
    public final ProtectionType[] getEntries() {
@@ -139,6 +139,6 @@ public class MultiplexedTributary extends BaseModelController implements TableSo
 
    static {
       // Runs at class load, so classForName failing here makes class initialisation fail.
-      assertionsDisabled = !(classRef == null?(classRef = classForName("zG")):classRef).desiredAssertionStatus();
+      assertionsDisabled = !(classRef == null?(classRef = MultiplexedTributary.class):classRef).desiredAssertionStatus();
    }
 }

@@ -72,7 +72,7 @@ public class NW implements Device, CircuitEntry, Comparable {
         return address;
     }
 
-    public final ProtectionType getProtectionType() {
+    public final ProtectionType getProtection() {
         return ProtectionType.NON_PROTECTED;
     }
 
@@ -91,10 +91,15 @@ public class NW implements Device, CircuitEntry, Comparable {
     public final void setTitle(String s) {
         // Writes to the store under the address's context, not to the title field, so getName3()
         // still returns the constructor value.
-        store.setValue(ContextId.fromSource(address), s);
+        store.setValue(PortContext.parse(address.getLabel(), false), s);
     }
 
-    public final void onEvent(ComponentEvent event) {}
+    /** Describes the slot: no known type, the slot's title and its location. */
+    public final void onStateChanged(LogicalComponentVisitor visitor) {
+        visitor.visitType(getRange());
+        visitor.visitTitle(title);
+        visitor.visitLocation(address);
+    }
 
     /**
      * Equality, hashing and ordering are all handed to ElementUtil, keeping the three consistent

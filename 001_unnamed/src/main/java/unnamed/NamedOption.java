@@ -7,20 +7,20 @@ package unnamed;
 public final class NamedOption implements ComparableValue {
    public String name;
    public boolean enabled = true;
-   public Grade type;
+   public InterfaceId type;
    private Resolver resolver;
 
-   public NamedOption(Grade type, String name, Resolver resolver) {
+   public NamedOption(InterfaceId type, String name, Resolver resolver) {
       Preconditions.checkNotNull(type, name, resolver);
       this.type = type;
       this.name = name;
       this.resolver = resolver;
    }
 
-   public final Grade getType() {
+   public final InterfaceId getType() {
       // A disabled option reports UNKNOWN regardless of its stored type, so callers never see the
       // real type of a switched-off option.
-      return !this.enabled ? Grade.UNKNOWN : this.type;
+      return !this.enabled ? InterfaceId.UNKNOWN : this.type;
    }
 
    public final String getName() {
@@ -49,10 +49,10 @@ public final class NamedOption implements ComparableValue {
          return 0;
       } else {
          NamedOption option = (NamedOption)other;
-         if(Grade.isUnknown(this.type) != Grade.isUnknown(option.getType())) {
-            return Grade.isUnknown(this.type)?1:-1;
+         if(InterfaceId.isUnknown(this.type) != InterfaceId.isUnknown(option.getType())) {
+            return InterfaceId.isUnknown(this.type)?1:-1;
          } else {
-            return Grade.isUnknown(option.getType())?this.name.compareTo(option.getName()):this.type.compareTo(option.getType());
+            return InterfaceId.isUnknown(option.getType())?this.name.compareTo(option.getName()):this.type.compareTo(option.getType());
          }
       }
    }

@@ -10,9 +10,9 @@ public final class NccSection extends BaseModelController implements MonitorGrou
     }
 
     public final MonitorGroup[] getState() {
-        SensorDefinition temperature = new SensorDefinition("NccTemperature", ConfigKeys.NCC_TEMPERATURE, "NCC Temperature (Celsius)",
+        SensorDefinition temperature = new SensorDefinition("NccTemperature", ConfigKeys.TEMPERATURE, "NCC Temperature (Celsius)",
                 NumericModel.class);
-        SensorDefinition supply = new SensorDefinition("Ncc-48VSupply", ConfigKeys.NCC_48V_SUPPLY, "-48V NCC Supply (Volt)",
+        SensorDefinition supply = new SensorDefinition("Ncc-48VSupply", ConfigKeys.SUPPLY_VOLTAGE, "-48V NCC Supply (Volt)",
                 NumericModel.class);
         // Both sensors share a single group, in the order temperature then supply.
         return new MonitorGroup[] { new MonitorGroup(new SensorDefinition[] { temperature, supply }) };

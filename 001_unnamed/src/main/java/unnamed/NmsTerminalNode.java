@@ -39,9 +39,9 @@ public class NmsTerminalNode extends NodeBase implements ComponentLocator {
     /**
      * The index is validated before use, but the result never depends on it.
      */
-    public final NodeItem getItem(int index) {
+    public final InterfaceId getItem(int index) {
         checkIndex(index);
-        return NodeItem.forStyle(getStyle());
+        return InterfaceId.forSlot(getStyle().number);
     }
 
     public final String getLabel(int index) {

@@ -1,24 +1,31 @@
 package unnamed;
 
+import java.awt.Component;
+
 /**
  * Ignores listeners, reset, enabling and stop; it only shows and removes its component.
  */
 public class NoOpLinkHandler extends ComponentItem
 {
-	public final void setDataListener(DataListener listener)
+	public NoOpLinkHandler(String name, MenuSection section, Component component)
+	{
+		super(name, section, component);
+	}
+
+	public final void setPanel(DataListener listener)
 	{
 	}
 	
 
-	public final void reset()
+	public final void load()
 	{
 	}
 
-	public final void setEnabled(boolean toEnable)
+	public final void setVisible(boolean toEnable)
 	{
 	}
 
-	public final void stop()
+	public final void refresh()
 	{
 	}
 

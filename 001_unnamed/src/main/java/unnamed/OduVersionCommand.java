@@ -6,9 +6,9 @@ package unnamed;
  */
 public class OduVersionCommand extends TerminalModule
 {
-    private final MibVersionModel provider;
+    private final PortStateMonitor provider;
     
-    public OduVersionCommand(String name, MonitorHost entity, Address slot, MibVersionModel provider)
+    public OduVersionCommand(String name, MonitorHost entity, Address slot, PortStateMonitor provider)
     {
         // The module is addressed through the ODU address derived from the slot, not through the
         // slot itself.
@@ -98,7 +98,7 @@ public class OduVersionCommand extends TerminalModule
 
         try
         {
-            provider.applyVersion(version);
+            provider.setLevel(version);
         }
         catch (Exception ex)
         {

@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.framework.EventOID;
 
-public final class OidFilter extends OidFilterBase {
+public final class OidFilter extends ReportFilter {
   private EventOID filterOid;
 
   public OidFilter(String what) {
@@ -25,7 +25,7 @@ public final class OidFilter extends OidFilterBase {
   /**
    * Every entry matches until an OID has been set.
    */
-  public final boolean matches(ReportEntry reportEntry) {
+  public final boolean accepts(ReportEntry reportEntry) {
     boolean result = true;
     if(filterOid != null) {
       result = reportEntry.getEventId().equals(filterOid);

@@ -68,7 +68,7 @@ public class OspfRipPanel extends ViewPanel implements SettingListener, ActionLi
      */
     public final void onResponse(ModelSet models) {
         addressModel = (AddressingModel) models.findModel(singleIpKey);
-        interfaceTablePanel.model = (DhcpSettings) models.findModel(multipleIpKey);
+        interfaceTablePanel.model = (Pk) models.findModel(multipleIpKey);
         registerHandler(models);
     }
 
@@ -357,6 +357,6 @@ public class OspfRipPanel extends ViewPanel implements SettingListener, ActionLi
 
     static {
         // The class is loaded once and cached in cachedClass before its assertion status is read.
-        assertionsDisabled = !(cachedClass == null ? (cachedClass = loadClass("aD")) : cachedClass).desiredAssertionStatus();
+        assertionsDisabled = !(cachedClass == null ? (cachedClass = OspfRipPanel.class) : cachedClass).desiredAssertionStatus();
     }
 }

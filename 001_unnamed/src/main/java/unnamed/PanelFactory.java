@@ -33,7 +33,7 @@ public abstract class PanelFactory extends CallFactory {
     public final Describable2 createPanel(
             final ConfigKeys key,
             final ModuleContext state) {
-        // Keys other than the two handled return null.
+        // Keys other than the three handled return null.
         Describable2 result = null;
 
         if (key == ConfigKeys.DEFAULT_PANEL) {
@@ -42,6 +42,8 @@ public abstract class PanelFactory extends CallFactory {
             // The sink panel is a shared field, so every request for it returns the same instance
             // rather than a new one.
             result = this.sink;
+        } else if (key == ConfigKeys.PART_TABLE) {
+            result = createPartTable(state);
         }
 
         return result;
@@ -59,6 +61,13 @@ public abstract class PanelFactory extends CallFactory {
         // this throws ClassCastException.
         final AbstractPartTable table = (AbstractPartTable)
                 openDefault(ConfigKeys.PART_TABLE);
-        return new PartTablePanel(state, table);
+        return new LabellingInfoPage(state, table);
+    }
+
+    /**
+     * The part table of the module, each location read once per start.
+     */
+    private Describable2 createPartTable(final ModuleContext state) {
+        return new ChannelStatusManager(state, clock, route, sink, null);
     }
 }

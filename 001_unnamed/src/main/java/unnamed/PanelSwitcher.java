@@ -24,15 +24,15 @@ public final class PanelSwitcher {
         }
 
         this.container.chart.linkedRange = true;
-        this.container.chart.addListener(new SwitcherEventForwarder(this));
-        this.container.chart.addListener(new Object() {
+        this.container.chart.addRangeListener(new SwitcherEventForwarder(this));
+        this.container.chart.addRangeListener(new RangeListener() {
             private final PanelSwitcher switcher;
 
             {
                 switcher = PanelSwitcher.this;
             }
 
-            public final void forwardRange(Interval x) {
+            public final void onRangeChanged(Interval x) {
                 switcher.current.chart.setRange(x);
             }
         });
@@ -76,7 +76,7 @@ public final class PanelSwitcher {
         }
 
         private void installListener() {
-            target.chart.addListener(new RangeListener() {
+            target.chart.addRangeListener(new RangeListener() {
                 private final SwitchablePanel panel;
 
                 {

@@ -20,36 +20,36 @@ public final class PartnerPanel extends AbstractDataPanel
 
 		this.partner = partner;
 
-		addHandler(this.partner);
+		addLink(this.partner);
 
 		addDependent(this.partner);
 
 		// Runs after the partner is bound, so initialization can use the partner settings.
-		initialize();
+		reportFailureToManager();
 
-		EventHandler dukeWatch = FieldFactory.create(TimerService.DEFAULT_TIMER, AlarmKind.DEFAULT_ALARM);
+		TimerHandler dukeWatch = FieldFactory.create(TimerService.DEFAULT_TIMER, AlarmKind.DEFAULT_ALARM);
 		
-		addHandler(dukeWatch);
+		addField(dukeWatch);
 	}
 
 
 	// This method retrieves the lock state and uses it
 	// to determine if activation is allowed
-	public final void refresh()
+	public final void onStart()
 	{
 		// Caches the lock state because canActivate reads this flag rather than asking the
 		// partner.
 		enabled = partner.isLocked();
 
 		// Now refresh the panel itself
-		super.refresh();
+		super.onStart();
 	}
 
 	// Activation is allowed only if the superclass allows it
 	// and the partner is locked
-	public final boolean canActivate()
+	public final boolean isSelectable()
 	{
-		return super.canActivate() && enabled;
+		return super.isSelectable() && enabled;
 	}
 
 

@@ -58,18 +58,18 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 	private final JLabel messageLabel = new JLabel();
 
 	// Radio buttons (used for selecting which user account to modify)
-	private final JRadioButton adminRadio = new JRadioButton(LoginType.ADMIN.name);
+	private final JRadioButton adminRadio = new JRadioButton(UserRole.ADMIN.name);
 	/**
 	 * Each radio's text is also its action command, so the label doubles as the command string.
 	 */
-	private final JRadioButton engineerRadio = new JRadioButton(LoginType.ENGINEER.name);
-	private final JRadioButton operatorRadio = new JRadioButton(LoginType.OPERATOR.name);
+	private final JRadioButton engineerRadio = new JRadioButton(UserRole.ENGINEER.name);
+	private final JRadioButton operatorRadio = new JRadioButton(UserRole.OPERATOR.name);
 
 	// button group (so that radios function)
 	private final ButtonGroup roleGroup = new ButtonGroup();
 
 	// Currently selected role
-	private LoginType selectedRole;
+	private UserRole selectedRole;
 
 	// JPanel to show password items in grid based layout
 	private JPanel editPanel;
@@ -103,7 +103,7 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 	public final void onResponse(ModelSet event2) {
 		// The cast assumes the model registered under passwordKey is a FramedDataHandler; any
 		// other type throws ClassCastException.
-		account = (FramedDataHandler) event2.getModel(passwordKey);
+		account = (FramedDataHandler) event2.findModel(passwordKey);
 		registerHandler(event2);
 	}
 
@@ -431,25 +431,25 @@ public final class PasswordChangePanel extends ViewPanel implements ActionListen
 	}
 
 	// Returns the currently selected role using the radio buttons
-	private LoginType getSelectedRole() {
+	private UserRole getSelectedRole() {
 		// Verify radio button
 		if (adminRadio.isSelected()) {
 			// Admin radio is selected - return admin role
-			return LoginType.ADMIN;
+			return UserRole.ADMIN;
 		}
 		// Check engineer radio
 		else if (engineerRadio.isSelected()) {
 			// Engineer radio is selected - return engineer role
-			return LoginType.ENGINEER;
+			return UserRole.ENGINEER;
 		}
 		// Check operator radio
 		else if (operatorRadio.isSelected()) {
 			// Operator radio is selected - return operator role
-			return LoginType.OPERATOR;
+			return UserRole.OPERATOR;
 		}
 		else {
 			// No radio selected - return default
-			return LoginType.ADMIN;
+			return UserRole.ADMIN;
 		}
 
 	}

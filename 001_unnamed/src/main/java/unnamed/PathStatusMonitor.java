@@ -32,7 +32,7 @@ public final class PathStatusMonitor extends BaseModelController
 
     private boolean hasActiveState()
     {
-        ProtectionType rsType = controller.getSystem().getProtectionType();
+        ProtectionType rsType = controller.getParentDevice().getProtection();
         // Only hot standby, frequency diversity and space diversity count as active.
         if(rsType == ProtectionType.HOT_STANDBY || rsType == ProtectionType.FREQUENCY_DIVERSITY ||
             rsType == ProtectionType.SPACE_DIVERSITY)
@@ -52,7 +52,7 @@ public final class PathStatusMonitor extends BaseModelController
             else
                 return "Secondary";
         }
-        RouteSource rs = (RouteSource)controller.getSystem();
+        RouteSource rs = (RouteSource)controller.getParentDevice();
         boolean isPrimary = controller.equals(rs.getSource2());
         if(isPrimary)
             return "Primary";

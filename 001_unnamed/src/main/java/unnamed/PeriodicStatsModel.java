@@ -167,7 +167,7 @@ public class PeriodicStatsModel extends BaseModelController implements UnitInfo 
      * while rows are built, so filter range changes made here do not re-enter notifyChanged.
      */
     private synchronized void rebuild(boolean notifyData, int sourceIdx) {
-        if (!componentSet.isAvailable())
+        if (!componentSet.isSelectable())
         {
             return;
         }
@@ -243,8 +243,8 @@ public class PeriodicStatsModel extends BaseModelController implements UnitInfo 
         // three lists all cover the same period.
         List eventData = getDateData(row);
 
-        row.putValue(new KeyPair(ReportCategory.ALL, ProtectionRole.SUMMARY), new ReportResult(eventData));
-        row.putValue(new KeyPair(ReportCategory.CONFIG, ProtectionRole.SUMMARY), new PathListPair(configData, softwareData));
+        row.putValue(new KeyPair(ReportCategory.EVENT_DETECTED, ProtectionRole.NONE), new ReportResult(eventData));
+        row.putValue(new KeyPair(ReportCategory.CONFIGURATION_CHANGES, ProtectionRole.NONE), new PathListPair(configData, softwareData));
 
         // Push to history
         return indexOf(row);
@@ -286,17 +286,17 @@ public class PeriodicStatsModel extends BaseModelController implements UnitInfo 
 
             if ((list = selectData(row, p)).size() > 0)
             {
-                ReportResult info = (ReportResult)row.getValue(new KeyPair(ReportCategory.ALL, ProtectionRole.SUMMARY));
+                ReportResult info = (ReportResult)row.getValue(new KeyPair(ReportCategory.EVENT_DETECTED, ProtectionRole.NONE));
 
                 if (info != null) {
-                    info.setItems(list);
+                    info.replaceAll(list);
                 }
             }
         }
 
         // Column -1 and 0 dropped buckets signal that all rows may have changed and none were
         // removed.
-        notifyPeriodChanged(ReportCategory.ALL, -1, 0);
+        notifyPeriodChanged(ReportCategory.EVENT_DETECTED, -1, 0);
 
         registerListeners();
     }
@@ -338,16 +338,16 @@ public class PeriodicStatsModel extends BaseModelController implements UnitInfo 
 
     private void unregisterListeners()
     {
-        allRows.removeListener(clearListener);
-        configRows.removeListener(configChangeListener);
-        softwareRows.removeListener(softwareChangeListener);
+        allRows.itemRemoved(clearListener);
+        configRows.itemRemoved(configChangeListener);
+        softwareRows.itemRemoved(softwareChangeListener);
     }
 
     private void registerListeners()
     {
-        allRows.addListener(clearListener);
-        configRows.addListener(configChangeListener);
-        softwareRows.addListener(softwareChangeListener);
+        allRows.itemAdded(clearListener);
+        configRows.itemAdded(configChangeListener);
+        softwareRows.itemAdded(softwareChangeListener);
     }
 
     private void notifyPeriodChanged(ReportCategory type, int p, int removed)
@@ -360,7 +360,7 @@ public class PeriodicStatsModel extends BaseModelController implements UnitInfo 
 
     private void fireDataChanged(Set changes, int column, int removed)
     {
-        PropertyEvent ev = new PropertyEvent(this, eventType);
+        PropertyEvent ev = new PropertyEvent(this, name);
         ev.put("periodDataType", changes);
         ev.put("column", new Integer(column));
         ev.put("bucketsDropped", new Integer(removed));
@@ -380,7 +380,7 @@ public class PeriodicStatsModel extends BaseModelController implements UnitInfo 
         return history.getRange(0, history.size() - 1);
     }
 
-    public final int getCapacity() {
+    public final int getState() {
         return this.history.capacity;
     }
 

@@ -117,9 +117,9 @@ public final class PhysicalComponent implements Ranked {
    /**
     * Reports type, a "type name" line, and the location to the describer, in that order.
     */
-   public final void onStateChanged(Describer describer) {
-      describer.addType(this.type);
-      describer.addLine(new StringBuffer().append(this.type).append(" ").append(this.location.name).toString());
-      describer.addLocation(this.location);
+   public final void onStateChanged(LogicalComponentVisitor describer) {
+      describer.visitType(this.type);
+      describer.visitTitle(new StringBuffer().append(this.type).append(" ").append(this.location.name).toString());
+      describer.visitLocation(this.location);
    }
 }

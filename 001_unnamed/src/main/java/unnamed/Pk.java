@@ -10,8 +10,8 @@ public class Pk extends ModelController implements SettingsView
     {
         // The DHCP range follows the LAN interface, so each property event reloads its address and
         // mask.
-        km newSubnet = context.getAddress(context.getInterfaceByType(InterfaceType.LAN));
-        km newMask = context.getMask(context.getInterfaceByType(InterfaceType.LAN));
+        IpAddress2 newSubnet = context.getAddress(context.getInterfaceByType(InterfaceId.ETHERNET));
+        IpAddress2 newMask = context.getMask(context.getInterfaceByType(InterfaceId.ETHERNET));
         // On the first event there is no earlier subnet, so the current one becomes the baseline
         // and no subnet change is reported.
         if (previousSubnet == null)
@@ -88,12 +88,12 @@ public class Pk extends ModelController implements SettingsView
         updateRange();
     }
 
-    public final void setFirstIp(km address)
+    public final void setFirstIp(IpAddress2 address)
     {
         firstIp.setAddress(address);
     }
 
-    public final void setLastIp(km address)
+    public final void setLastIp(IpAddress2 address)
     {
         lastIp.setAddress(address);
     }
@@ -103,12 +103,12 @@ public class Pk extends ModelController implements SettingsView
         return dhcpEnabled.isActive();
     }
 
-    public final km getFirstIp()
+    public final IpAddress2 getFirstIp()
     {
         return firstIp.getAddress();
     }
 
-    public final km getLastIp()
+    public final IpAddress2 getLastIp()
     {
         return lastIp.getAddress();
     }
@@ -130,11 +130,11 @@ public class Pk extends ModelController implements SettingsView
      */
     public final void validate()
     {
-        km mask = context.getMask(context.getInterfaceByType(InterfaceType.LAN));
-        km ip = context.getAddress(context.getInterfaceByType(InterfaceType.LAN));
-        km subnet = ip.maskWith(mask);
-        km start = firstIp.getAddress();
-        km end = lastIp.getAddress();
+        IpAddress2 mask = context.getMask(context.getInterfaceByType(InterfaceId.ETHERNET));
+        IpAddress2 ip = context.getAddress(context.getInterfaceByType(InterfaceId.ETHERNET));
+        IpAddress2 subnet = ip.maskWith(mask);
+        IpAddress2 start = firstIp.getAddress();
+        IpAddress2 end = lastIp.getAddress();
         error = null;
         if(!start.isUsableWith(mask))
         {
@@ -167,11 +167,11 @@ public class Pk extends ModelController implements SettingsView
      * shared by several interfaces is counted once. The range must keep at least one address that
      * no interface uses.
      */
-    private boolean hasFreeAddresses(km start, km end)
+    private boolean hasFreeAddresses(IpAddress2 start, IpAddress2 end)
     {
         NamedOption[] data = context.getSortedInterfaces();
         Set used = new HashSet();
-        km address;
+        IpAddress2 address;
         for (int i = 0; i < data.length; i++)
         {
             address = context.getAddress(data[i]);
@@ -192,7 +192,7 @@ public class Pk extends ModelController implements SettingsView
     }
 
     // Number of IPv4 addresses from start to end, both included.
-    private static long addressCount(km start, km end)
+    private static long addressCount(IpAddress2 start, IpAddress2 end)
     {
         final byte[] startBytes = start.getBytes();
         final byte[] endBytes = end.getBytes();
@@ -224,20 +224,20 @@ public class Pk extends ModelController implements SettingsView
     private final Pu dhcpEnabled = new Pu("Enable DHCP server",
             AlarmKind.DHCP_ENABLE, new MultiPartValue(0));
     private final Pv firstIp = new Pv("DHCP First IP Address", AlarmKind.DHCP_FIRST_IP,
-            new MultiPartValue(0), new km("192.168.0.1"));
+            new MultiPartValue(0), new IpAddress2("192.168.0.1"));
 	public Ps group;
     private final Pv lastIp = new Pv("DHCP Last IP Address", AlarmKind.DHCP_LAST_IP,
-            new MultiPartValue(0), new km("192.168.0.255"));
+            new MultiPartValue(0), new IpAddress2("192.168.0.255"));
     private final Pv subnetMask = new Pv("DHCP Subnet Mask", AlarmKind.DHCP_SUBNET_MASK,
-            new MultiPartValue(0), new km("255.255.255.0"));
+            new MultiPartValue(0), new IpAddress2("255.255.255.0"));
     private InterfaceTable context;
     private String error;
-    private km previousSubnet;
+    private IpAddress2 previousSubnet;
 
     /**
      * True when the JVM runs Pk without assertions (-ea), so the length checks above are skipped.
      */
-    public static final boolean assertionsDisabled = !(Pk.class$0 == null ? (Pk.class$0 = Pk.classForName("Pk")) : Pk.class$0).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(Pk.class$0 == null ? (Pk.class$0 = Pk.class) : Pk.class$0).desiredAssertionStatus();
     public static Class class$0;
 
 }

@@ -107,7 +107,7 @@ public class PlugInApplicationTask extends TerminalModule implements EventViewFa
         {
         }
 
-        valueTable.store(getPlugInAt(position).getKey(), sourceValue);
+        valueTable.addValue(getPlugInAt(position).getKey(), sourceValue);
     }
 
     private boolean isPositionInvalid(int position)

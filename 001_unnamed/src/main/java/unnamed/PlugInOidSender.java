@@ -23,7 +23,7 @@ public final class PlugInOidSender extends TerminalModule
     public void buildConnectRequest(Transaction transaction)
     {
         OctetStringValue request = new OctetStringValue(openWriter(), AlarmKind.FALLBACK_VALUE, 0);
-        byte[] bytes = rangeModel.getFallback().value;
+        byte[] bytes = rangeModel.getFallback().data;
         formatBytes(bytes);
         // The byte array from the model is set on the request as it is, not copied here.
         request.bytes = bytes;

@@ -13,6 +13,6 @@ public final class PluginConfigController extends BaseModelController {
         controller = new PagedBinder( plugin , g , sourceAddr );
         spectrum = spectrumMode;
         controller.setPageSet( new Ps( spectrum ) );
-        attachBinder( controller );
+        addDependent( controller );
     }
 }

@@ -123,7 +123,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
 
   private final ModulePickerPanel moduleCombo;
 
-  private final ViewContext moduleRegistry;
+  private final ViewMode moduleRegistry;
 
   private PartnerSelectionListener moduleListener;
 
@@ -141,7 +141,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
    * Both arguments must be non-null; buildUi runs last, after moduleCombo and moduleRegistry are
    * set, because it registers the combo with the busy helper.
    */
-  public PluginConfigView(String pluginId, ViewContext registry) {
+  public PluginConfigView(String pluginId, ViewMode registry) {
     Preconditions.require(pluginId, registry);
     this.pluginId = pluginId;
     moduleCombo = new ModulePickerPanel(registry);
@@ -416,7 +416,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
    * Evaluated once at class load; when false, addListener and removeListener reject null
    * listeners.
    */
-  public static final boolean assertionsDisabled = !(PluginConfigView.cachedClass == null ? (PluginConfigView.cachedClass = PluginConfigView.loadClass("qB")) : PluginConfigView.cachedClass).desiredAssertionStatus();
+  public static final boolean assertionsDisabled = !(PluginConfigView.cachedClass == null ? (PluginConfigView.cachedClass = PluginConfigView.class) : PluginConfigView.cachedClass).desiredAssertionStatus();
 
   public static Class cachedClass;
 

@@ -141,7 +141,7 @@ public class Pn {
         }
     }
 
-    public static final boolean assertionsDisabled = !(Pn.class$0 == null ? (Pn.class$0 = Pn.classForName("Pn")) : Pn.class$0).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(Pn.class$0 == null ? (Pn.class$0 = Pn.class) : Pn.class$0).desiredAssertionStatus();
     public static Class class$0;
 
 }

@@ -4,10 +4,10 @@ package unnamed;
  * Exchanges the port polarity and partner info with the peer.
  */
 public final class PolarityNegotiation extends TerminalModule {
-  private final PortController port;
+  private final IoTypeComboModel port;
 
     public PolarityNegotiation(final String s, final MonitorHost monitor,
-                               final Address address, final PortController port) {
+                               final Address address, final IoTypeComboModel port) {
     super(s, monitor, address);
     Preconditions.checkNotNull(port);
     this.port = port;

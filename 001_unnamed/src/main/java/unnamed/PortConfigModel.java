@@ -2,13 +2,13 @@ package unnamed;
 
 public final class PortConfigModel
    extends BaseModelController
-   implements Destinations
+   implements Destinations, EthernetSource
 {
    private final CounterSource config;
 
    private final ModeSource context;
 
-   private NccRegistry ncc;
+   private DataSource2 ncc;
 
    /**
     * Empty until the first change from the mode source. Callers get the shared static arrays and
@@ -25,7 +25,7 @@ public final class PortConfigModel
    public PortConfigModel(
       CounterSource storage,
       ModeSource src,
-      NccRegistry ncc,
+      DataSource2 ncc,
       ModuleContext subsystem)
    {
       super(subsystem);
@@ -35,7 +35,7 @@ public final class PortConfigModel
       this.ncc = ncc;
       this.addDependent(this.config);
       this.addDependent(this.context);
-      this.addDependent(this.ncc);
+      this.addDependent((DataElement) this.ncc);
       this.addLink((Describable2) this.config);
       this.addLink((Describable2) this.context);
    }
@@ -71,7 +71,7 @@ public final class PortConfigModel
 
    private void updateStates()
    {
-      portStates = context.getMode().isDataOnly() ? connectedStates : defaultStates;
+      portStates = context.getMode().isExtended() ? connectedStates : defaultStates;
    }
 
    public final int[] getPortIndices(String contextName)
@@ -90,7 +90,21 @@ public final class PortConfigModel
                + contextName + " Port "
                + portAlias + " is not connected to NCC");
       }
-      return ncc.findDevice(contextName).getDisplayName() + " Port " + portAlias;
+      return findDevice(contextName).getLabel() + " Port " + portAlias;
+   }
+
+   /** The component at the location with that context name; throws IllegalArgumentException if none. */
+   private PhysicalComponent findDevice(String contextName)
+   {
+      Address2[] addresses = ncc.getAddresses();
+      for (int i = 0; i < addresses.length; i++)
+      {
+         if (addresses[i].label.equals(contextName) && ncc.getComponent(addresses[i]) != null)
+         {
+            return ncc.getComponent(addresses[i]);
+         }
+      }
+      throw new IllegalArgumentException("No component at context " + contextName);
    }
 
 

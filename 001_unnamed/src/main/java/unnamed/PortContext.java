@@ -4,7 +4,7 @@ package unnamed;
  * Combination of slot type, CTU type, slot index and admin state, with a
  * mask encoding of the four.
  */
-public final class PortContext
+public final class PortContext implements Labeled, Comparable
 {
 
     /**
@@ -83,11 +83,11 @@ public final class PortContext
      * @param contextId port context id
      * @param ipv6 selects the enabled admin state if true
      */
-    public static PortContext ofPort(final ContextId contextId, 
+    public static PortContext ofPort(final Labeled contextId, 
                                              final boolean ipv6)
     {
-        // The parse rules apply to the id's toString() form.
-        return parse(contextId.toString(), ipv6);
+        // The parse rules apply to the id's label.
+        return parse(contextId.getLabel(), ipv6);
     }
 
     /**
@@ -419,5 +419,61 @@ public final class PortContext
 
         // return false by default
         return false;
+    }
+
+    public final boolean isRing()
+    {
+        return type == SlotCategory.RING;
+    }
+
+    public final boolean isRingOrProt()
+    {
+        return type == SlotCategory.RING || type == SlotCategory.PROT;
+    }
+
+    public final boolean isTerminal()
+    {
+        return type == SlotCategory.TERMINAL;
+    }
+
+    /** The context name parse takes, e.g. "slot3", "prot0", "idu" or "terminal". */
+    public final String getLabel()
+    {
+        return type == SlotCategory.TERMINAL || type == SlotCategory.CTU ? group() : group() + (slot.code >> 12);
+    }
+
+    private String group()
+    {
+        return type == SlotCategory.CTU ? "idu" : type.toString().toLowerCase();
+    }
+
+    /** Orders by context group name, then by index (the CTU type and admin state are not compared). */
+    public final int compareTo(final Object obj)
+    {
+        final PortContext ctx = (PortContext) obj;
+        final int order = group().compareTo(ctx.group());
+        return order != 0 ? order : slot.code - ctx.slot.code;
+    }
+
+    /** True if both are null, or both labels parse to the same context. */
+    public static boolean sameContext(final Labeled a, final Labeled b)
+    {
+        return a == null || b == null ? a == b : parse(a.getLabel(), false).equals(parse(b.getLabel(), false));
+    }
+
+    /** True if both are null, or both names parse to the same context. */
+    public static boolean sameContextName(final String a, final String b)
+    {
+        return a == null || b == null ? a == b : parse(a, false).equals(parse(b, false));
+    }
+
+    /** The context name that parse gives for n, or n itself if it is not a context name. */
+    public static String toKnownName(final String n)
+    {
+        try {
+            return parse(n, false).getLabel();
+        } catch (IllegalArgumentException e) {
+            return n;
+        }
     }
 }

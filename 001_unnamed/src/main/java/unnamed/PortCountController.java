@@ -16,9 +16,9 @@ public final class PortCountController
         this.inputPort = inputPort;
         this.leftPort = leftPort;
         this.rightPort = rightPort;
-        addModel(this.inputPort);
-        addModel(this.leftPort);
-        addModel(this.rightPort);
+        addDependent(this.inputPort);
+        addDependent(this.leftPort);
+        addDependent(this.rightPort);
         // All three models are primary links, so they are only listened to after linkAll() is
         // called.
         addLink((Describable2) this.inputPort);
@@ -75,8 +75,8 @@ public final class PortCountController
     }
 
     private int computeCount() {
-        int Lcount = leftPort.getPort(ConnectionType.STANDARD).getCount();
-        int Rcount = rightPort.getPort(ConnectionType.STANDARD).getCount();
+        int Lcount = leftPort.findRecord(ConnectionType.STANDARD).getPointCount();
+        int Rcount = rightPort.findRecord(ConnectionType.STANDARD).getPointCount();
         // A port counts only if it is enabled and has a positive count. For example, left 4 and
         // right 2 give 2; left 4 with right disabled gives 4.
         boolean Lena = leftPort.getDefaults().enabled && Lcount > 0;

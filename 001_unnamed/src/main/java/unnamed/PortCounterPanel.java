@@ -34,7 +34,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 						// after that.
 						int index = column == 0 ? column : column - 1;
 
-						DescriptorEntry[] entries = PortCounterPanel.this.source.getEntries(index);
+						DescriptorEntry[] entries = PortCounterPanel.this.source.getPortSnapshot(index);
 
 						switch (column)
 						{
@@ -76,9 +76,9 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 		this.source = source;
 
-		attach(this.source);
+		addDependent(this.source);
 
-		link((Describable2) this.source);
+		addLink(this.source);
 
 		initTable();
 	}
@@ -110,7 +110,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 	private void updateWhenReady()
 	{
-		if (source.isChanged())
+		if (source.restoreState())
 		{
 			updateButtonStates(false);
 		}
@@ -119,7 +119,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 	private void fillRows()
 	{
-		DescriptorEntry[] entries = source.getEntries(0);
+		DescriptorEntry[] entries = source.getPortSnapshot(0);
 
 		// Rows are rebuilt only when the entry count changes, so a redraw at the same size keeps
 		// the current selection.
@@ -182,9 +182,9 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 	public final void apply()
 	{
-		if (source.isEditing())
+		if (source.isOptionalFeatureEnabled())
 		{
-			source.commit();
+			source.subscribe();
 
 			updateButtonStates(false);
 		}
@@ -193,7 +193,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 	private void updateButtonStates(boolean forceApply)
 	{
-		boolean writable = source.isWritable();
+		boolean writable = source.hasData();
 
 		// When forceApply is false the apply flag is always true; when it is true, the flag
 		// follows writability.
@@ -208,9 +208,9 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 	public final void discard()
 	{
-		if (source.isEditing())
+		if (source.isOptionalFeatureEnabled())
 		{
-			source.revert();
+			source.unsubscribe();
 
 			updateButtonStates(false);
 		}
@@ -219,9 +219,9 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 	public final void reset2()
 	{
-		if (source.isEditing())
+		if (source.isOptionalFeatureEnabled())
 		{
-			source.beginEdit();
+			source.refresh();
 
 			updateButtonStates(true);
 
@@ -236,7 +236,7 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 	{
 		// While the source is not loaded, the flags are recomputed with forceApply before they are
 		// returned.
-		if (!source.isLoaded())
+		if (!source.isReady())
 			updateButtonStates(true);
 
 		return buttonStates;
@@ -245,12 +245,12 @@ public class PortCounterPanel extends BaseModelController implements ControlMark
 
 	public final boolean isLoaded()
 	{
-		return source.isLoaded();
+		return source.isReady();
 	}
 
 
 	public final long getTimestamp()
 	{
-		return source.getTimestamp();
+		return source.getSampleTime();
 	}
 }

@@ -53,13 +53,13 @@ public final class PortEventPage
 
         // All three conditions go into group 0, the same group as any that super.initIndicators()
         // added just before, so the base ones come first.
-        addCondition(0,
+        addIndicator(0,
                      ProblemType.CONFIGURATION_PROBLEM,
                      createAlarmCondition(configProblemOid, false));
-        addCondition(0,
+        addIndicator(0,
                      ProblemType.SYSTEM_WARNING,
                      createAlarmCondition(systemWarningOid, false));
-        addCondition(0,
+        addIndicator(0,
                      ProblemType.DIAGNOSTICS_ACTIVE,
                      createAlarmCondition(diagnosticsOid, false));
     }

@@ -22,7 +22,7 @@ public final class PortEventSource extends AlarmStatusBase
     {
         super.initIndicators();
 
-        addAlarm(0, ProblemType.REPLACEMENT_REQUIRED,
+        addIndicator(0, ProblemType.REPLACEMENT_REQUIRED,
                     createAlarmCondition(eventId, false));
     }
 

@@ -42,7 +42,7 @@ public final class PortInfoRecord extends TerminalModule
 		request.addEntry(contact);
 
 		DisplayString siteGrid = new DisplayString(openWriter(), AlarmKind.SITE_GRID, 0);
-		siteGrid.setText(info.getSiteGrid());
+		siteGrid.setText(info.getDescription());
 		request.addEntry(siteGrid);
 
 		// Only enabled note slots are written; descriptions are never sent by this request.

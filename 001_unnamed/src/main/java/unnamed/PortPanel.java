@@ -72,9 +72,9 @@ public class PortPanel extends TableController implements RingSettingsSource {
 
             // The casts assume the details and status models also implement Describable2; a
             // ClassCastException here means they don't.
-            addChild((Describable2) this.portModel);
-            addChild((Describable2) this.statusModel);
-            addChild(this.selectionLinks);
+            addLink((Describable2) this.portModel);
+            addLink((Describable2) this.statusModel);
+            addLink(this.selectionLinks);
         }
     }
 
@@ -153,8 +153,7 @@ public class PortPanel extends TableController implements RingSettingsSource {
      * @return The state.
      */
     public final DiagnosticControlState getLinkedRow() {
-        // The linked state is looked up by the value getState() returns, which is the row count
-        // rather than the selected index.
+        // The linked state is looked up by the selected row.
         return this.selectionLinks.getFirst(getState());
     }
 
@@ -187,13 +186,13 @@ public class PortPanel extends TableController implements RingSettingsSource {
     }
 
     /**
-     * Make sure a row is selected, then return the current row value.
+     * Make sure a row is selected, then return the selected row.
      */
     private int getState() {
         // Selecting row 0 on an empty selection also fires the selection listener, so this getter
         // can notify dependents.
         ensureSelection();
-        return rowCount();
+        return getSelectionModel().getMinSelectionIndex();
     }
 
     /**

@@ -21,7 +21,7 @@ public class PortRangeModel extends ModelController implements ConfigMarker
     /**
      * True when assertions are disabled; toInt uses it to decide whether to run its range checks.
      */
-    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = classForName("FM")) : cachedClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = PortRangeModel.class) : cachedClass).desiredAssertionStatus();
 
     public PortRangeModel(PacketConfig settings, ModuleContext context)
     {

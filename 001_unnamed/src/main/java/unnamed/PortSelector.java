@@ -35,14 +35,14 @@ public class PortSelector extends ModelController implements SelectionView {
    * changes do not echo back as user selections.
    */
   private void syncModel() {
-    Item[] port;
+    D[] port;
     // Refills only when the item count changes, so a same-size list with different items is not
     // picked up here.
     if ((port = selection.items).length != comboModel.getSize()) {
       comboModel.removeListDataListener(modelListener2);
       comboModel.removeAllElements();
 
-      for (Item v : port) comboModel.addElement(v);
+      for (D v : port) comboModel.addElement(v);
 
       comboModel.addListDataListener(modelListener2);
     }
@@ -55,32 +55,32 @@ public class PortSelector extends ModelController implements SelectionView {
     }
   }
 
-  public final boolean isSelected(Item item) {
+  public final boolean isSelected(D item) {
     if (selection.contains(item)) return selection.selected == item;
     
     return false;
   }
 
-  public final void deselectItem(Item item) {
+  public final void deselectItem(D item) {
     // Throws unless the item is the current selection.
     if (!isSelected(item)) throw new IllegalArgumentException();
     if (getSelectedItem() == item) updateState(false);
     return;
   }
 
-  public final Item getSelectedItem() {
+  public final D getSelectedItem() {
     return selection.selected;
   }
 
   void onSelectionChanged(ListDataEvent e) {
     Object source;
     
-    if ((source = e.getSource()) == comboModel) setSelectedItem((Item) comboModel.getSelectedItem());
+    if ((source = e.getSource()) == comboModel) setSelectedItem((D) comboModel.getSelectedItem());
     else
       assert false;
   }
 
-  public final void setSelectedItem(Item selectedItem) {
+  public final void setSelectedItem(D selectedItem) {
     selection.setSelected(selectedItem, true);
     updateState(true);
   }

@@ -1,13 +1,12 @@
 package unnamed;
 
-public final class PortSetting extends ModelController implements ZeroBytes {
+public final class PortSetting extends ModelController {
 
 	public int value;
 	private Enabler enabler;
 	
 	public PortSetting(ModuleContext context, Enabler enabler) {
 		super(context);
-		new ByteBuffer(ZeroBytes.ZERO_BYTE);
 		value = AddressBlock.PAGE_0.value;
 		this.enabler = enabler;
 		addDependent((DataElement)this.enabler);

@@ -91,7 +91,7 @@ public final class PortStateMonitor extends ModelController implements StatusFla
   * Caches whether the status source is both supported and enabled.
   */
   private void updateEnabled() {
-    this.enabled10 = (statusSource.isSupported() && statusSource.isEnabled());
+    this.enabled10 = (statusSource.isSelectable() && statusSource.isEnabled());
   }
 
   /**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PortStatsModel extends BaseModelController implements RenderableComponent {
+public final class PortStatsModel extends BaseModelController implements StatsModel {
 
   private boolean[] portChanged;
   private ElapsedTimer history = new ElapsedTimer();
@@ -26,7 +26,7 @@ public final class PortStatsModel extends BaseModelController implements Rendera
     resetFlags();
     snapshots = buildSnapshots();
     addLink(this.source);
-    bindDescription((Describable2) this.source);
+    addDependent(this.source);
   }
 
   private void resetFlags() {
@@ -224,7 +224,7 @@ public final class PortStatsModel extends BaseModelController implements Rendera
   }
 
   public boolean isOptionalFeatureEnabled() {
-    return source.isFeatureEnabled();
+    return source.isSelectable();
   }
 
 }

@@ -14,8 +14,8 @@ public final class PortStatusModel extends AbstractDataPanel
         // arguments.
         Preconditions.checkAllNotNull(monitorHost, address, portState);
         this.portState = portState;
-        registerSettings(this.portState);
-        addField(FieldFactory.create(TimerService.PORT_STATUS, AlarmKind.PORT_STATE));
+        addLink(this.portState);
+        addField(FieldFactory.create(TimerService.PORT_STATUS, AlarmKind.SLOT));
     }
 
     private boolean isPortReady() 
@@ -23,9 +23,9 @@ public final class PortStatusModel extends AbstractDataPanel
         return portState.isReady2(); 
     }
 
-    public final boolean isValid()
+    public final boolean isSelectable()
     {
-        if (super.isValid() && isPortReady())
+        if (super.isSelectable() && isPortReady())
             return true;
         return false;
     }

@@ -118,7 +118,7 @@ public class PortTableModel extends TableController
     selectRow(0);
   }
 
-  public static final boolean assertionsDisabled = !(PortTableModel.cachedClass == null ? (PortTableModel.cachedClass = classForName("i")) : PortTableModel.cachedClass).desiredAssertionStatus();
+  public static final boolean assertionsDisabled = !(PortTableModel.cachedClass == null ? (PortTableModel.cachedClass = PortTableModel.class) : PortTableModel.cachedClass).desiredAssertionStatus();
 
   public static Class cachedClass;
 

@@ -39,20 +39,20 @@ public final class PortTablePanel$3
         } else if (columnName == "Duplex - Speed") {
             result =
                 EthernetPortDuplexSpeed.of(
-                    getPort(row).duplex.value,
-                    getPort(row).speed.code);
+                    getPort(row).speed.code,
+                    getPort(row).flowControl.code);
         } else if (columnName == "MdiX") {
-            result = getPort(row).mdix;
+            result = getPort(row).duplex;
         } else if (columnName == "Priority") {
-            result = getPort(row).priority;
+            result = getPort(row).autoNegotiation;
         } else if (columnName == "Type") {
             // Type, Port Up and Resolved come from the read-only status list. The other columns
             // come from the editable port entries.
-            result = getPortType(row).getType();
+            result = getPortType(row).getPhysicalType();
         } else if (columnName == "Port Up") {
-            result = new Boolean(getPortType(row).isPortUp());
+            result = new Boolean(getPortType(row).isLinkUp());
         } else if (columnName == "Resolved") {
-            result = new Boolean(getPortType(row).isResolved());
+            result = new Boolean(getPortType(row).isAutoNegotiated());
         } else {
             result = null;
             assert(false);

@@ -112,8 +112,8 @@ public class PortTablePanel
     @Override
     public final void start()
     {
-        rangeModel.setMaximumValue(MAX_VALUE);
-        rangeModel.setUnit(UNIT);
+        rangeModel.setMaximum(MAX_VALUE);
+        rangeModel.setStep(UNIT);
         // The row model must be rebuilt before a row is selected, because the model from the field
         // initializer has no columns and no rows.
         getState();
@@ -206,17 +206,17 @@ public class PortTablePanel
     /**
      * Gets the selected item from the composite configurable.
      */
-    public final Renderer getItems()
+    public final D getItems()
     {
         // The value is read from row 0 as representative of all rows, because the setters write
         // the same value to every row.
-        return portState.getSelectedRenderer(0);
+        return portState.getRenderer(0);
     }
 
     /**
      * Sets the renderer for each row to the specified renderer.
      */
-    private void setSelectedItem(Renderer r)
+    private void setSelectedItem(D r)
     {
         portState.setAllRenderers(r);
     }
@@ -242,7 +242,7 @@ public class PortTablePanel
      */
     public final boolean isLinkUp()
     {
-        return portState.isLinkUp();
+        return portState.getType();
     }
 
     /**
@@ -250,7 +250,7 @@ public class PortTablePanel
      */
     public final void setPersistent(final boolean a)
     {
-        portState.setAllPersistent(a);
+        portState.setHidden(a);
     }
 
     /**
@@ -259,7 +259,7 @@ public class PortTablePanel
      */
     public final boolean isModified()
     {
-        return portState.isModified();
+        return portState.isReadOnly();
     }
 
     /**
@@ -267,7 +267,7 @@ public class PortTablePanel
      */
     public final boolean isValid()
     {
-        return portState.isValid();
+        return portState.isAddressLearningDisabled();
     }
 
     /**
@@ -275,7 +275,7 @@ public class PortTablePanel
      */
     public final void setEditable(final boolean editable)
     {
-        portState.setAllEditable(editable);
+        portState.setPrintable(editable);
     }
 
     /**
@@ -283,7 +283,7 @@ public class PortTablePanel
      */
     private int getRangeValue()
     {
-        return portState.getRangeValue(0);
+        return portState.getWidth(0);
     }
 
     /**
@@ -291,7 +291,7 @@ public class PortTablePanel
      */
     private void setRangeValue(final int value)
     {
-        portState.setAllRangeValues(value);
+        portState.setAllWidths(value);
     }
 
     /**
@@ -342,11 +342,11 @@ public class PortTablePanel
 
     /**
      * Hack for synchronizing the combo box model with
-     * the underlying ConfigurableGrid's Renderer content.
+     * the underlying ConfigurableGrid's D content.
      */
     private void refreshCombo()
     {
-        final Renderer[] availableItems =
+        final D[] availableItems =
             portState.getRenderers();
 
         // The combo is rebuilt only when the number of renderers changes, so a same-size change in
@@ -387,7 +387,7 @@ public class PortTablePanel
         // The listener is detached first, so setting the limit and value does not trigger
         // updateFromSlider and write the value back to every port.
         rangeModel.removeChangeListener(rangeListener);
-        rangeModel.setLimit(
+        rangeModel.setMaximum(
             (Comparable) new BigDecimal(
                 (double)portState.getDpi()));
         rangeModel.setValue(
@@ -406,7 +406,7 @@ public class PortTablePanel
     public final EthernetPortDuplexSpeed[] getAllowedModes(final int row)
     {
         // Throws ArrayIndexOutOfBoundsException when row is outside the status array.
-        final EthernetPortType portType = ports.getPortStatuses()[row].getType();
+        final EthernetPortType portType = ports.getPortStatuses()[row].getPhysicalType();
 
         // ELECTRICAL_1 and the two optical types allow only 1000 Mbps full duplex. ELECTRICAL_2
         // adds AUTO and the 10/100 modes, and every other type lacks 1000 Mbps.
@@ -448,7 +448,7 @@ public class PortTablePanel
         for (Object o = event.getSource();
              o == comboModel;
              o = event.getSource()) {
-            setSelectedItem((Renderer) comboModel.getSelectedItem());
+            setSelectedItem((D) comboModel.getSelectedItem());
             return;
         }
 
@@ -460,12 +460,12 @@ public class PortTablePanel
      */
     public final boolean containsSpecialPort()
     {
-        final Renderer[] configurables =
+        final D[] configurables =
             portState.getRenderers();
 
         for (int i = 0; i < configurables.length; i ++) {
             // This checks identity against the shared PRIORITY_CAPABLE constant.
-            if (configurables[i] == Renderer.PRIORITY_CAPABLE) {
+            if (configurables[i] == D.PORT_DEFAULT) {
                 return true;
             }
         }
@@ -477,7 +477,7 @@ public class PortTablePanel
      */
     public final FailureDetection getSettings()
     {
-        return portState.getSettings();
+        return portState.getTheme();
     }
 
     /**
@@ -486,6 +486,16 @@ public class PortTablePanel
     public final void setSettings(FailureDetection settings)
     {
         portState.setTheme(settings);
+    }
+
+    public final void activate()
+    {
+        table.activate();
+    }
+
+    public final void deactivate()
+    {
+        table.deactivate();
     }
 
     /**

@@ -162,9 +162,9 @@ public class PriorityPanel extends ViewPanel implements ActionListener
     {
         // One invalid model disables all controls and both tables, because the mode decides which
         // table is shown.
-        final boolean enabled = dot1pModel.isValid()
-                                && diffServModel.isValid()
-                                && modeModel.isValid();
+        final boolean enabled = dot1pModel.isSelectable()
+                                && diffServModel.isSelectable()
+                                && modeModel.isSelectable();
         toggleGroup.setEnabledFlag(enabled);
         dot1pTable.setTableState(enabled);
         diffServTable.setTableState(enabled);
@@ -180,15 +180,15 @@ public class PriorityPanel extends ViewPanel implements ActionListener
     {
         // A mode this code does not list falls into the last branch, which shows the DiffServ
         // table.
-        final PriorityMode mode = (PriorityMode) modeModel.getItems().getSelectedItem();
+        final D mode = (D) modeModel.getItems().getSelectedItem();
         final boolean dot1p;
         final boolean diffServ;
-        if (mode == PriorityMode.DISABLED || mode == PriorityMode.PORT_BASED)
+        if (mode == D.NO_PRIORITY || mode == D.PORT_DEFAULT)
         {
             dot1p = false;
             diffServ = false;
         }
-        else if (mode == PriorityMode.DOT1P_ONLY)
+        else if (mode == D.IEEE_802_1P)
         {
             dot1p = true;
             diffServ = false;
@@ -196,7 +196,7 @@ public class PriorityPanel extends ViewPanel implements ActionListener
         else
         {
             // Any mode that reaches this branch other than DIFFSERV_ONLY shows both tables.
-            dot1p = mode != PriorityMode.DIFFSERV_ONLY;
+            dot1p = mode != D.DIFF_SERV;
             diffServ = true;
         }
         // The label and button are hidden along with each table, so a hidden table leaves no
@@ -257,7 +257,7 @@ public class PriorityPanel extends ViewPanel implements ActionListener
     private void refreshModeCombo()
     {
         // load list
-        if (modeModel.isValid())
+        if (modeModel.isSelectable())
         {
             // The combo takes the model's item list directly, so the combo and the mode model
             // share one selection.
@@ -267,14 +267,14 @@ public class PriorityPanel extends ViewPanel implements ActionListener
 
     private void refreshDot1pTable()
     {
-        if (dot1pModel.isValid())
+        if (dot1pModel.isSelectable())
         {
             // The models are rebound only when the table model has changed, which avoids resetting
             // the table on every event.
             if (dot1pTable == null
                 || !dot1pTable.isModelSet(dot1pModel.getTableModel()))
             {
-                dot1pTable.setModels(dot1pModel,
+                dot1pTable.bind(dot1pModel,
                                        dot1pModel.getSelectionModel(),
                                        dot1pModel.getTableModel(),
                                        dot1pModel);
@@ -286,14 +286,14 @@ public class PriorityPanel extends ViewPanel implements ActionListener
 
     private void refreshDiffServTable()
     {
-        if (diffServModel.isValid())
+        if (diffServModel.isSelectable())
         {
             if (diffServTable == null
                 || !diffServTable.isModelSet(diffServModel.getTableModel()))
             {
                 // The controller serves as both the first and the last argument, once in each of
                 // its two roles.
-                diffServTable.setModels(diffServModel,
+                diffServTable.bind(diffServModel,
                                            diffServModel.getSelectionModel(),
                                            diffServModel.getTableModel(),
                                            diffServModel);

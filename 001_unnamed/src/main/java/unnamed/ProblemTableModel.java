@@ -34,10 +34,10 @@ public final class ProblemTableModel extends TableController implements Extended
         this.source = source;
 
         // Initialise table model.
-        setSource( this.source );
+        addDependent( this.source );
 
         // The source is also registered as a listener.
-        addListener( (Describable2)this.source );
+        addLink( (Describable2)this.source );
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ProblemTableModel extends TableController implements Extended
             case 2:
 
                 // Columns 2 to 5 are computed live from the source, not from the stored row.
-                result = getItem( row ).getLabelFor( ConnectionType.STANDARD );
+                result = getItem( row ).getDisplayName( ConnectionType.STANDARD );
                 break;
                 
             case 3: {
@@ -145,12 +145,12 @@ public final class ProblemTableModel extends TableController implements Extended
      */
     private void initColumns(){
 
-        setColumn( "Type", false, new SizeKey( ComponentType.LINK_PLAIN.getDepth(), 1 ) );
+        setColumn( "Type", false, new SizeKey( ComponentType.LINK_PLAIN.getMaxDimension(), 1 ) );
         setColumn( "ID", false, null );
         setColumn( "Description", false, null );
         setColumn( "OK", false, null );
         setColumn( "Sev", false, null );
-        setColumn( "Problems", false, new SizeKey( ProblemType.PLUGIN_INCORRECT.getDepth(), 7 ) );
+        setColumn( "Problems", false, new SizeKey( ProblemType.PLUGIN_INCORRECT.getMaxDimension(), 7 ) );
         setColumn( "Location", false, null );
     }
 
@@ -171,9 +171,9 @@ public final class ProblemTableModel extends TableController implements Extended
             // Element order must match the column order set in initColumns; the OK, severity and
             // problems cells stay null because computeValue fills them.
             final Object[] row = new Object[]{
-                new IconType[]{ element.getComponentType() }, // type
-                element.getDescription(), // ID
-                element.getLabelFor( ConnectionType.STANDARD ), // description
+                new IconType[]{ element.getRange() }, // type
+                element.getName(), // ID
+                element.getDisplayName( ConnectionType.STANDARD ), // description
                 null, // OK
                 null, // severity
                 null, // problems

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Stores titles keyed by ContextId.
+ * Stores titles keyed by PortContext.
  */
 public interface PropertyStore extends ChannelListener {
 
-    String getValue(ContextId id);
+    String getValue(PortContext id);
 
-    void setValue(ContextId id, String title);
+    void setValue(PortContext id, String title);
 
 }

@@ -140,8 +140,8 @@ extends ViewPanel {
 	 * The unit is set before the model so that events fired by setModel find it in place.
 	 */
 	public void onResponse(ModelSet result) {
-		setUnit((RedundancyPanel)result.get(stateKey));
-		setModel(result);
+		setUnit((RedundancyPanel)result.findModel(stateKey));
+		registerHandler(result);
 	}
 
 	private void setUnit(RedundancyPanel unit) {
@@ -157,20 +157,20 @@ extends ViewPanel {
 
 	private void refreshFromModel() {
 		// Nothing is shown until the unit has loaded.
-		if(!unit.isLoaded())
+		if(!unit.isSelectable())
 			return;
-		boolean active = unit.isProtectionAvailable();
+		boolean active = unit.isEnabled5();
 		infoLabel.setVisible(!active);
 		protectionPanel.setVisible(active);
 		// Control listeners are off while the model listener is attached, so model-driven updates
 		// to the controls are not sent back to the unit as user edits.
 		removeListeners();
-		unit.addListener(modelListener);
+		unit.applyState(modelListener);
 		addListeners();
 	}
 
 	private void updateEnablement() {
-		enablementManager.setEnabledFlag(unit.isLoaded());
+		enablementManager.setEnabledFlag(unit.isSelectable());
 	}
 
 	/**
@@ -312,6 +312,6 @@ extends ViewPanel {
 	}
 
 	static  {
-		stateKey = new ModelIdentifier(ConfigKeys.UNIT_PROTECTION, ProtectionLevel.LOCAL_ONLY);
+		stateKey = new ModelIdentifier(ConfigKeys.REDUNDANCY, ProtectionLevel.TERMINAL);
 	}
 }

@@ -34,7 +34,7 @@ public class ProtectionDialog extends CloseableDialog {
     * True when assertions are off for the class loaded by name; when false, the asserts below
     * throw AssertionError.
     */
-   public static final boolean assertionsDisabled = !(ProtectionDialog.dialogClass == null ? (ProtectionDialog.dialogClass = loadClass("IE")) : ProtectionDialog.dialogClass).desiredAssertionStatus();
+   public static final boolean assertionsDisabled = !(ProtectionDialog.dialogClass == null ? (ProtectionDialog.dialogClass = ProtectionDialog.class) : ProtectionDialog.dialogClass).desiredAssertionStatus();
    public static Class dialogClass;
    private SizeOptions sizeOptions = new SizeOptions();
    private ListPanel partnerList = new ListPanel(false, true, false, sizeOptions);
@@ -99,7 +99,7 @@ public class ProtectionDialog extends CloseableDialog {
             updatePartnerLabelsOf(ProtectionDialog.this);
          }
       });
-      partnerList.addSelectionListener(new PartnerSelectionListener() {
+      partnerList.addChangeListener(new PartnerSelectionListener() {
          public final void onChange() {
             // Remembers the choice so that refreshPartners can select the same partner again after
             // the type changes.
@@ -184,7 +184,7 @@ public class ProtectionDialog extends CloseableDialog {
       ComponentBuilder builder;
       // The selection model marks the item's own value as selected, which highlights it in the
       // built component.
-      ProtectionItem component = (builder = new ComponentBuilder((PropertyDispatcher)null, selection = new SelectionModel(true), ViewContext.ITEM, sizeOptions)).buildComponent(descriptor.getRenderer());
+      ProtectionItem component = (builder = new ComponentBuilder((MouseHandler)null, selection = new SelectionModel(true), ViewMode.ITEM, sizeOptions)).buildComponent(descriptor.getRenderer());
       selection.select(descriptor.getValue());
       return component.getComponent();
    }
@@ -256,7 +256,7 @@ public class ProtectionDialog extends CloseableDialog {
       // When a partner supports more than one protection in the type, it appears once for each
       // match.
       List partners = findPartners(selectedType());
-      partnerList.setModel(partners, new SelectionModel(), ViewContext.PARTNERS);
+      partnerList.setModel(partners, new SelectionModel(), ViewMode.PARTNERS);
       if(partners.size() == 0) {
          partnerList.clearSelection();
          partnerList.showMessage("No possible partners");
@@ -293,7 +293,7 @@ public class ProtectionDialog extends CloseableDialog {
    private boolean canPair(Descriptor descriptor, ProtectionType protection) {
       // The item can never pair with itself, and a descriptor whose defaults turn protection off
       // never pairs.
-      if(descriptor != protectedItem && descriptor.getDefaults().protectionEnabled) {
+      if(descriptor != protectedItem && descriptor.getDefaults().enabled) {
          ProtectionType[] series = protectedItem.resolveSeries(descriptor);
 
          for(int i = 0; i < series.length; ++i) {

@@ -55,7 +55,7 @@ public class ProtectionLevel {
     }
   }
 
-  public static final boolean assertionsDisabled = !(ProtectionLevel.cachedClass == null ? (ProtectionLevel.cachedClass = ProtectionLevel.loadClass("qG")) : ProtectionLevel.cachedClass).desiredAssertionStatus();
+  public static final boolean assertionsDisabled = !(ProtectionLevel.cachedClass == null ? (ProtectionLevel.cachedClass = ProtectionLevel.class) : ProtectionLevel.cachedClass).desiredAssertionStatus();
 
   public static Class cachedClass;
 

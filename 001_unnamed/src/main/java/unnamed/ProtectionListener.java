@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type that narrows ValueListener for protection changes.
+ * Marker type of the objects that follow protection changes.
  */
-public interface ProtectionListener extends ValueListener {
+public interface ProtectionListener {
 }

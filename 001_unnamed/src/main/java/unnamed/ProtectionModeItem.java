@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reads and writes the unit protection mode, mapping it to a UnitRole on the owner.
  */
-public final class ProtectionModeItem extends BaseRecordEditor {
+public final class ProtectionModeItem extends TerminalModule {
    private final RedundancyPanel owner;
 
    public ProtectionModeItem(String name, MonitorHost connector, Address commandContext, RedundancyPanel owner) {
@@ -12,16 +12,16 @@ public final class ProtectionModeItem extends BaseRecordEditor {
       this.owner = owner;
    }
 
-   public final void buildResetRequest(Connection connection) {
-      connection.addEntry(new Record(this.openReader(), AlarmKind.unitProtectionMode, 0));
+   public final void buildResetRequest(Transaction connection) {
+      connection.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.unitProtectionMode, 0));
    }
 
    public final void handleOutput(Object[] outputs) {
-      this.applyMode((Record)outputs[0]);
+      this.applyMode((IntegerDataItem)outputs[0]);
       this.finish();
    }
 
-   private void applyMode(Record record) {
+   private void applyMode(IntegerDataItem record) {
       UnitRole role;
       try {
          // Unknown codes fall back to Stand Alone, and the substitution is logged.
@@ -41,9 +41,9 @@ public final class ProtectionModeItem extends BaseRecordEditor {
 
    }
 
-   public final void buildConnectRequest(Connection connection) {
-      Record record;
-      (record = new Record(this.openWriter(), AlarmKind.unitProtectionMode, 0)).value = this.owner.getUnitRole().code;
+   public final void buildConnectRequest(Transaction connection) {
+      IntegerDataItem record;
+      (record = new IntegerDataItem(this.openWriter(), AlarmKind.unitProtectionMode, 0)).value = this.owner.getUnitRole().code;
       connection.addEntry(record);
    }
 }

@@ -14,10 +14,10 @@ public class ProtectionPair implements TypedContext, Cloneable {
      */
     public static final BigDecimal ZERO = new BigDecimal( 0.0 );
 
-    public ContextId primaryContext;
+    public PortContext primaryContext;
 
-    public ContextId contextA;
-    public ContextId contextB;
+    public PortContext contextA;
+    public PortContext contextB;
     
     public ProtectionType policy;
 
@@ -61,10 +61,10 @@ public class ProtectionPair implements TypedContext, Cloneable {
         Preconditions.checkNotNull(primaryContext, contextA, contextB, policy, thresholdOne, thresholdTwo);
 
         // Construct context IDs.
-        this.primaryContext = ContextId.fromSource(primaryContext);
+        this.primaryContext = PortContext.parse(primaryContext.getLabel(), false);
 
-        this.contextA = ContextId.fromSource( contextA );
-        this.contextB = ContextId.fromSource( contextB );
+        this.contextA = PortContext.parse( contextA.getLabel(), false );
+        this.contextB = PortContext.parse( contextB.getLabel(), false );
 
         // Enforce that contexts be different.
         if (this.contextA.equals(this.contextB)) {
@@ -79,35 +79,33 @@ public class ProtectionPair implements TypedContext, Cloneable {
 
     public final boolean isPrimary( final Labeled context ){
 
-        // Compares a ContextId against a Labeled, so the result depends on how ContextId.equals
-        // treats a Labeled argument.
-        return primaryContext.equals(context);
+        return PortContext.sameContext(primaryContext, context);
     }
 
     public final boolean containsContext( final Labeled context ){
 
-        return contextA.equals(context) || contextB.equals(context);
+        return PortContext.sameContext(contextA, context) || PortContext.sameContext(contextB, context);
     }
 
     /**
      * Obtain the key into a property map.
      */
-    public final Labeled getContextKey() {
+    public final Labeled getLocator() {
 
         return primaryContext;
-    }// getContextKey
+    }// getLocator
 
-    public final ContextId getPrimaryContext(){
+    public final PortContext getPrimaryContext(){
 
         return primaryContext;
     }
 
-    public final ContextId getContextA(){
+    public final PortContext getContextA(){
 
         return contextA;
     }
 
-    public final ContextId getContextB(){
+    public final PortContext getContextB(){
 
         return contextB;
     }
@@ -122,7 +120,7 @@ public class ProtectionPair implements TypedContext, Cloneable {
         Preconditions.checkNotNull(context);
         
         // Convert to ID.
-        final ContextId result = ContextId.fromSource(context);
+        final PortContext result = PortContext.parse(context.getLabel(), false);
 
         // If the new value equals contextB, the two are swapped instead, so A and B stay distinct
         // after the change.
@@ -138,7 +136,7 @@ public class ProtectionPair implements TypedContext, Cloneable {
         Preconditions.checkNotNull(context);
         
         // Convert to ID.
-        final ContextId result = ContextId.fromSource(context);
+        final PortContext result = PortContext.parse(context.getLabel(), false);
 
         // Mirrors replaceContextA: a clash with contextA swaps the two so they never become equal.
         if(result.equals(contextA)) {
@@ -232,7 +230,7 @@ public class ProtectionPair implements TypedContext, Cloneable {
         ProtectionPair result = null;
         
         try {
-            // Shallow copy: the clone shares the ContextId, policy and BigDecimal references with
+            // Shallow copy: the clone shares the PortContext, policy and BigDecimal references with
             // the original.
             result = (ProtectionPair)super.clone();
             

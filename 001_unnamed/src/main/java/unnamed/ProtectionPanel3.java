@@ -102,7 +102,7 @@ public final class ProtectionPanel3 extends GatedPanel
             protectButton.setEnabled(item.getProfiles().length > 0);
             swapButton.setEnabled(item.isActive());
             // Reverse descriptors label the swap in east and west terms.
-            swapButton.setText(item.getDescriptor().isReverse() ? "Swap East and West" : "Swap Primary and Secondary");
+            swapButton.setText(item.getRange().isRing() ? "Swap East and West" : "Swap Primary and Secondary");
         }
 
         public static ExtendedDescriptor getCurrentItem(ProtectionEditor editor)
@@ -143,8 +143,7 @@ public final class ProtectionPanel3 extends GatedPanel
     private void updateBorder(ExtendedDescriptor row)
     {
         String name = CompositeNameSource.formatTitle(row.getTitle(), row.getLabel());
-        // Assumes the descriptor is also an IconType.
-        ImageIcon icon = ((IconType)row.getDescriptor()).icon;
+        ImageIcon icon = ((IconType)row.getRange()).icon;
         setBorder(new TitledLabelBorder((new StringBuilder()).append(name).append(" - Protection Controls").toString(), icon));
     }
 

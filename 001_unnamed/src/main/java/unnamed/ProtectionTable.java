@@ -32,7 +32,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   * @return An iterator that returns elements of {@link ProtectionPair} type
   */
   public final Iterator pairIterator() {
-    return new PairIterator(this, null);
+    return new PairIterator(this);
   }
 
   public final ProtectionType getProtection(Labeled id) {
@@ -66,8 +66,8 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   public final BigDecimal getPairValue(Labeled id) {
     for (Iterator i = pairs.iterator(); i.hasNext();) {
       ProtectionPair pair = (ProtectionPair) i.next();
-      if (pair.contextA.equals(id)) return pair.thresholdOne;
-      if (pair.contextB.equals(id)) return pair.thresholdTwo;
+      if (PortContext.sameContext(pair.contextA, id)) return pair.thresholdOne;
+      if (PortContext.sameContext(pair.contextB, id)) return pair.thresholdTwo;
     }
     throw new IllegalArgumentException("Can't find protection pair for: " + id);
   }
@@ -75,12 +75,12 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   public final void setPairValue(Labeled id, BigDecimal value) {
     for (Iterator i = pairs.iterator(); i.hasNext();) {
       ProtectionPair pair = (ProtectionPair) i.next();
-      if (pair.contextA.equals(id)) {
+      if (PortContext.sameContext(pair.contextA, id)) {
         pair.setThresholdOne(value);
         updateState(true);
         return;
       }
-      if (pair.contextB.equals(id)) {
+      if (PortContext.sameContext(pair.contextB, id)) {
         pair.setThresholdTwo(value);
         updateState(true);
         return;
@@ -106,8 +106,8 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     if ((pair = lookupPair(id)) == null)
       throw new IllegalArgumentException("Can only modify pairings that already exist.");
 
-    ContextId a = pair.contextA;
-    ContextId b = pair.contextB;
+    PortContext a = pair.contextA;
+    PortContext b = pair.contextB;
     BigDecimal thresholdA = pair.thresholdOne;
     BigDecimal thresholdB = pair.thresholdTwo;
 
@@ -134,10 +134,10 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   * @param srcCtx context to start protection from
   * @param protType type of protection to add
   */
-  final public void applyUnitProtection(ContextId srcCtx, ProtectionType protType) {
+  final public void applyUnitProtection(PortContext srcCtx, ProtectionType protType) {
     // Assertions only; setUnitProtection still rejects the call when any pair exists.
     assert protType.isTributaryAlt();
-    assert ContextId.PROT_0.equals(srcCtx): "Unit protection should be in the prot0 context";
+    assert PortContext.parse("prot0", false).equals(srcCtx): "Unit protection should be in the prot0 context";
     setUnitProtection(protType);
   }
 
@@ -169,7 +169,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   /**
   * Helper to replace the context v in the pair p with n and revert the policy
   */
-  private void replaceContext(ProtectionPair p, ContextId v, ContextId n) {
+  private void replaceContext(ProtectionPair p, PortContext v, PortContext n) {
     renameContext(p, v, n);
     applyProtection(p, false);
   }
@@ -177,12 +177,12 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   /**
   * Helper to replace the context v in the pair p with n and apply the partner policy
   */
-  private void updateContext(ProtectionPair p, ContextId v, ContextId n) {
+  private void updateContext(ProtectionPair p, PortContext v, PortContext n) {
     renameContext(p, v, n);
     applyProtection(p, true);
   }
 
-  private static void renameContext(ProtectionPair p, ContextId v, ContextId n) {
+  private static void renameContext(ProtectionPair p, PortContext v, PortContext n) {
     if (p.contextA.equals(v)) p.replaceContextA(n);
     else if (p.contextB.equals(v)) p.replaceContextB(n);
     else throw new IllegalArgumentException("Context ID " + v + " is not in " + p);
@@ -215,7 +215,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   * the given source, or -1 when not found
   */
   private int indexOfPair(Labeled id) {
-    final ContextId reqCntxtId = ContextId.fromSource(id);
+    final PortContext reqCntxtId = PortContext.parse(id.getLabel(), false);
     for (int i = 0; i < pairs.size(); i++)
       if (reqCntxtId.equals(((ProtectionPair) pairs.get(i)).primaryContext)) return i;
 
@@ -236,7 +236,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   }
 
   public final boolean needsLoad() {
-    return terminal.isSupported() || terminal.isLocked();
+    return terminal.isAvailable();
   }
 
   private void validatePair(ProtectionPair pair) {
@@ -264,20 +264,20 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   }
 
   private void checkSupported() {
-    if (!terminal.isSupported())
+    if (!terminal.isAvailable())
       throw new IllegalStateException(
           "Cannot add protection pair! Protection is not supported by this terminal.");
   }
 
   private void clearUnsupported() {
-    if (!terminal.isSupported()) pairs.clear();
+    if (!terminal.isAvailable()) pairs.clear();
   }
 
   /**
    * Returns the lowest unused ringN or protN with N from 0 to 9, depending on whether type is a
    * ring; null when all ten are taken.
    */
-  private ContextId findFreeContext(ProtectionType type) {
+  private PortContext findFreeContext(ProtectionType type) {
     List ringList = new ArrayList();
     List protList = new ArrayList();
     // Separate groups
@@ -300,7 +300,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
 
         }
         if (!isUsed) {
-          return ContextId.fromString("ring" + x);
+          return PortContext.parse("ring" + x, false);
 
         }
       }
@@ -316,7 +316,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
 
         }
         if (!isUsed) {
-          return ContextId.fromString("prot" + x);
+          return PortContext.parse("prot" + x, false);
 
         }
 
@@ -340,7 +340,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   private boolean isUnitContext(String context) {
     // A prot0 request is answered with unit protection only while unit protection is set;
     // otherwise it falls through to pair lookup.
-    final boolean unitRequest = ContextId.sameContextName("prot0", context);
+    final boolean unitRequest = PortContext.sameContextName("prot0", context);
     return unitRequest && unitProtection != ProtectionType.NON_PROTECTED;
   }
 
@@ -357,7 +357,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
   }
 
   private ProtectionPair findPairByName(String context) {
-    return lookupPair(ContextId.fromString(context));
+    return lookupPair(PortContext.parse(context, false));
   }
 
   private ProtectionPair lookupPair(Labeled ref) {
@@ -394,8 +394,8 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     
     Preconditions.requireState(
         unitProtection == ProtectionType.NON_PROTECTED ||
-        unitProtection == ProtectionType.HOT_STANDBY ||
-        unitProtection == ProtectionType.TRIBUTARY_PROTECTION_ALT,
+        unitProtection == ProtectionType.TRIBUTARY_PROTECTION_ALT ||
+        unitProtection == ProtectionType.TRIBUTARY_ALWAYS_ON_ALT,
         "Invalid unit protection type: " + unitProtection + '!');
 
     final boolean changed = this.unitProtection != unitProtection;
@@ -403,15 +403,15 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     if (changed) updateState(true);
   }
 
-  public final String getValue(ContextId primaryContext) {
+  public final String getValue(PortContext primaryContext) {
     return (String) contextNames.get(primaryContext);
   }
 
-  public final void setValue(ContextId primaryContext, String value) {
+  public final void setValue(PortContext primaryContext, String value) {
     storeContextName(primaryContext, value, true);
   }
 
-  private void storeContextName(ContextId primaryContext, String value, boolean notify) {
+  private void storeContextName(PortContext primaryContext, String value, boolean notify) {
     // Null is stored as an empty string; equal values cause no store and no event.
     if (value == null) value = "";
     if (!value.equals(contextNames.get(primaryContext))) {
@@ -429,7 +429,7 @@ public class ProtectionTable extends ModelController implements CombinedProtecti
     }
   }
 
-  public static final boolean assertionsDisabled = !(ProtectionTable.cachedClass == null ? (ProtectionTable.cachedClass = ProtectionTable.classForName("qK")) : ProtectionTable.cachedClass).desiredAssertionStatus();
+  public static final boolean assertionsDisabled = !(ProtectionTable.cachedClass == null ? (ProtectionTable.cachedClass = ProtectionTable.class) : ProtectionTable.cachedClass).desiredAssertionStatus();
 
   public static Class cachedClass;
 

@@ -11,17 +11,17 @@ import javax.swing.JTabbedPane;
  * Three tabs: ring protection controls at index 0, east plug-in at 1 and west plug-in at 2; the
  * build methods rename tabs by these indices.
  */
-public final class ProtectionTabsPanel extends BaseModelController
+public final class ProtectionTabsPanel extends BaseModelController implements ControlView
 {
-    private PluginSection eastSection;
-    private PluginSection westSection;
+    private ControlView eastSection;
+    private ControlView westSection;
     private TitledComponent ringSection;
     private JTabbedPane tabs;
     private JPanel protectionPanel;
     private JPanel eastPanel;
     private JPanel westPanel;
 
-    public ProtectionTabsPanel(ModuleContext context, PluginSection eastSection, PluginSection westSection, TitledComponent ringSection)
+    public ProtectionTabsPanel(ModuleContext context, ControlView eastSection, ControlView westSection, TitledComponent ringSection)
     {
         super(context);
         tabs = new JTabbedPane();
@@ -105,6 +105,16 @@ public final class ProtectionTabsPanel extends BaseModelController
         {
             protectionPanel.add(createUnavailableLabel("Ring"), new GridConstraints(0, 0, 1, 1, 1.0D, 1.0D, 18, 0, new Insets(0, 0, 0, 0), 0, 0));
         }
+    }
+
+    public final java.awt.Component getState()
+    {
+        return tabs;
+    }
+
+    public final String getDisplayText()
+    {
+        return ringSection.getCaption();
     }
 
     private String westTitle()

@@ -162,7 +162,7 @@ public class Ps
         }
     }
 
-    public static final boolean assertionsDisabled = !(Ps.class$0 == null ? (Ps.class$0 = Ps.classForName("Ps")) : Ps.class$0).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(Ps.class$0 == null ? (Ps.class$0 = Ps.class) : Ps.class$0).desiredAssertionStatus();
     public static Class class$0;
 
 }

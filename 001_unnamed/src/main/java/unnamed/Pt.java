@@ -63,7 +63,7 @@ public final class Pt extends TerminalModule
                 {
                     e.printStackTrace(System.out);
                 }else
-                    addMessage(e.getDetails());
+                    addResult(e.getDetails());
             }
         }
         group.end();
@@ -94,7 +94,7 @@ public final class Pt extends TerminalModule
         }
     }
 
-    public static final boolean assertionsDisabled = !(Pt.class$0 == null ? (Pt.class$0 = Pt.classForName("Pt")) : Pt.class$0).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(Pt.class$0 == null ? (Pt.class$0 = Pt.class) : Pt.class$0).desiredAssertionStatus();
     public static Class class$0;
 
 }

@@ -117,12 +117,12 @@ public class Pu implements ConfigItem, Activatable
             return "False";
     }
 
-    public final Object getRawValue()
+    public final Object getValue()
     {
         return Boolean.valueOf(isActive());
     }
 
-    public final void setRawValue(final Object o)
+    public final void setValue(final Object o)
     {
         setValue(((java.lang.Boolean)o).booleanValue());
     }
@@ -152,7 +152,7 @@ public class Pu implements ConfigItem, Activatable
     private final MultiPartValue options;
     public final String name;
 
-    public static final boolean assertionsDisabled = !(Pu.class$0 == null ? (Pu.class$0 = Pu.classForName("Pu")) : Pu.class$0).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(Pu.class$0 == null ? (Pu.class$0 = Pu.class) : Pu.class$0).desiredAssertionStatus();
     public static Class class$0;
     public static Class booleanClass;
 

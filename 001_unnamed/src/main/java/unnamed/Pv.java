@@ -13,7 +13,7 @@ public class Pv implements ConfigItem
             throw new AssertionError();
         try
         {
-            value.commit(new km(((OctetStringValue)res).bytes));
+            value.commit(new IpAddress2(((OctetStringValue)res).bytes));
         }
         catch (final IllegalArgumentException e)
         {
@@ -31,13 +31,13 @@ public class Pv implements ConfigItem
         return item;
     }
 
-    public Pv(final String name, final TaggedKey type, final MultiPartValue options, final km ipAddress)
+    public Pv(final String name, final TaggedKey type, final MultiPartValue options, final IpAddress2 ipAddress)
     {
         this.name = name;
         this.type = type;
         this.options = options;
         // The default address is the value shown until the device or the user sets one.
-        value = new Pn(this, Pv.ipAddressClass == null ? (Pv.ipAddressClass = classForName("km")) : Pv.ipAddressClass, ipAddress);
+        value = new Pn(this, Pv.ipAddressClass == null ? (Pv.ipAddressClass = IpAddress2.class) : Pv.ipAddressClass, ipAddress);
     }
 
     public final void addListener(final ValueChangeListener listener)
@@ -50,12 +50,12 @@ public class Pv implements ConfigItem
         value.removeListener(listener);
     }
 
-    public final km getAddress()
+    public final IpAddress2 getAddress()
     {
-        return (km)value.getValue();
+        return (IpAddress2)value.getValue();
     }
 
-    public final void setAddress(final km address)
+    public final void setAddress(final IpAddress2 address)
     {
         value.setValue(address);
     }
@@ -70,14 +70,14 @@ public class Pv implements ConfigItem
         return value.readOnly;
     }
 
-    public final Object getRawValue()
+    public final Object getValue()
     {
         return getAddress();
     }
 
-    public final void setRawValue(final Object o)
+    public final void setValue(final Object o)
     {
-        setAddress((km)o);
+        setAddress((IpAddress2)o);
     }
 
     public final void commit()
@@ -104,6 +104,6 @@ public class Pv implements ConfigItem
 
     public static Class ipAddressClass;
 
-    public static final boolean assertionsDisabled = !(Pv.class$0 == null ? (Pv.class$0 = Pv.classForName("Pv")) : Pv.class$0).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(Pv.class$0 == null ? (Pv.class$0 = Pv.class) : Pv.class$0).desiredAssertionStatus();
     public static Class class$0;
 }

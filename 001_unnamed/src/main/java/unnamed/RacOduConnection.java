@@ -7,7 +7,7 @@ import java.util.List;
  * RacOduConnection represents a RAC component and an ODU component
  * connected together, with a link panel tracking the link state.
  */
-public class RacOduConnection extends BaseConnection implements Resolvable {
+public class RacOduConnection extends LogicalComponent implements Resolvable, EventChangeListener {
 
     /** Accesssor for the panel on the link. */
     private final LinkPanel2 link;
@@ -87,7 +87,7 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
     /**
      * Return the code for the component connection.
      */
-    public final ComponentType getTypeCode() {
+    public final ComponentType getRange() {
         // Always reports RAC, whatever the ODU side is.
         return ComponentType.RAC;
 
@@ -97,17 +97,17 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
     /**
      * Return a String name for the connection endpoints.
      */
-    public final String describe(ConnectionType formatCode) {
+    public final String getDisplayName(ConnectionType formatCode) {
 
         // Indicate unfinished if unconnected.
-        if (!getLinkState().connected) {
+        if (!link.isSelectable()) {
             // Until the link reports connected, the endpoints are not named.
             return "Unknown Link " + this.label;
 
             // Otherwise just note endpoints.
         }
         else {
-            return super.describe(ConnectionType.STANDARD) + " " + this.label;
+            return super.getDisplayName(ConnectionType.STANDARD) + " " + this.label;
 
         }
 
@@ -117,7 +117,7 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
     /**
      * Return the connection's reported endpoints.
      */
-    public final Address2[] getEndpoints() {
+    public final Address2[] getChildren() {
         List list;
 
         // Initialize array of structures.
@@ -138,7 +138,7 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
      */
     private PhysicalComponent getOduComponent() {
         // The index matches the constructor's order: RAC at 0, ODU at 1.
-        return super.components[1];
+        return super.locations[1];
     }
 
 
@@ -146,7 +146,7 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
      * Returns the RAC component.
      */
     private PhysicalComponent getRacComponent() {
-        return super.components[0];
+        return super.locations[0];
     }
 
 
@@ -155,7 +155,7 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
      *
      * @throws IllegalArgumentException if the address is not an endpoint.
      */
-    public final ComponentType resolveType(Address2 address) {
+    public final ComponentType lookup(Address2 address) {
         // Check for illegal arguments.
         Preconditions.checkNotNull(address);
 
@@ -199,24 +199,24 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
     /**
      * Starts listening to the link before the normal startup.
      */
-    public final void onAttach() {
+    public final void start() {
         //
         // Listen for state changes.
         //
-        link.addListener(this);
+        link.itemAdded(this);
 
         // Do normal startup.
-        super.onAttach();
+        super.start();
 
     } // onAttach()
 
 
-    public final void onDetach() {
+    public final void onStop() {
         // Stop listening for state changes.
-        link.removeListener(this);
+        link.itemRemoved(this);
 
         // Do normal shutdown.
-        super.onDetach();
+        super.onStop();
 
     } // onDetach()
 
@@ -224,7 +224,7 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
     /**
      * Notify listeners when the link changes state.
      */
-    public final void onChanged(PropertyEvent event) {
+    public final void eventOccurred(PropertyEvent event) {
         notifyChanged();
 
     } // onChanged()
@@ -264,15 +264,15 @@ public class RacOduConnection extends BaseConnection implements Resolvable {
 
     public String toString() {
         return super.toString() + " "
-                + getTypeCode()
-                + " " +descriptor
+                + getRange()
+                + " " +label
                 + " " +getPrimaryAddress();
     }
 
 
     // Note the status of the ODU.
     public final String getOduStatus() {
-        return describeStatus(getOduComponent());
+        return getLocationName(getOduComponent());
     }
 
 

@@ -139,7 +139,7 @@ public final class RangeBar implements ZoomableChart {
     public final void drawBackground(Graphics2D g, Dimension dim) {}
 
 
-    public final void setRenderer(Filter filter) {}
+    public final void setRenderer(UnitFormatter filter) {}
 
 
     public final void setPadding(int i) {}

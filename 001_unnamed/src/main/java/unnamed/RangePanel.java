@@ -176,8 +176,8 @@ public final class RangePanel extends JPanel {
 		Component[] components = getComponents();
         for (int i2 = 0; i2 < components.length; i2++) {
             Component c = components[i2];
-            if (c instanceof Refreshable) {
-                ((Refreshable)c).setPosition(pos);
+            if (c instanceof ScrollingImagePanel) {
+                ((ScrollingImagePanel)c).scrollBy(pos);
             }
         }
         repaint();
@@ -188,8 +188,8 @@ public final class RangePanel extends JPanel {
 		Component[] components = getComponents();
         for (int i2 = 0; i2 < components.length; i2++) {
             Component c = components[i2];
-            if (c instanceof Refreshable) {
-                ((Refreshable)c).refresh();
+            if (c instanceof ScrollingImagePanel) {
+                ((ScrollingImagePanel)c).clearBuffers();
             }
         }
 	}

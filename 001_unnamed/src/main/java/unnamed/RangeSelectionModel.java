@@ -27,8 +27,8 @@ implements DataSource3, ViewSource
 		addDependent( (DataElement)this.dataSource, true );
 		addDependent( (DataElement)this.chartSource, true );
 		addDependent( (DataElement)this.statusSource, true );
-		subscribe( (PropertySource)this.dataSource );
-		subscribe( (PropertySource)this.chartSource );
+		addLink( this.dataSource );
+		addLink( this.chartSource );
 	}
 	
 	public final LicenseStatus getConfig()
@@ -70,9 +70,9 @@ implements DataSource3, ViewSource
 	 */
 	public final void onStopped()
 	{
-		dataSource.reset();
-		chartSource.reset();
-		statusSource.reset();
+		dataSource.clearView();
+		chartSource.clearView();
+		statusSource.clearView();
 
 		selectedRange = null;
 
@@ -82,7 +82,7 @@ implements DataSource3, ViewSource
 	private void updateCurrentRange()
 	{
 		ResourceFile cr = new ResourceFile(
-			dataSource.getName(), null, chartSource.getEntries() );
+			dataSource.getDisplayName(), null, chartSource.getEntries() );
 		// Listeners are told only when the range built from the sources has changed.
 		if( !cr.equals( currentRange) )
 		{

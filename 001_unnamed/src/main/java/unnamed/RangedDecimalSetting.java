@@ -37,7 +37,7 @@ public class RangedDecimalSetting implements ConfigItem {
     this.value = new Pn(this, BigDecimal.class, round(value, BigDecimal.ROUND_HALF_UP));
   }
 
-  public final void applyMessage(ProtocolMessage object) throws ResolveException {
+  public final void decode(ProtocolMessage object) throws ResolveException {
     assert object.type.equals(session);
     IntegerDataItem message = (IntegerDataItem) object;
     // The wire carries an unscaled integer: 1234 with scale 2 reads as 12.34.
@@ -71,18 +71,18 @@ public class RangedDecimalSetting implements ConfigItem {
     return !(maxValue != null && newValue.compareTo(maxValue) > 0);
   }
 
-  public final ProtocolMessage createMessage(PortContext context) {
+  public final ProtocolMessage encode(PortContext context) {
     IntegerDataItem message = new IntegerDataItem(context, session, part);
     // Inverse of applyMessage: 12.34 with scale 2 is sent as 1234.
     message.value = (getDecimalValue()).movePointRight(scale).intValue();
     return message;
   }
 
-  public final void addListener(ValueListener listener) {
+  public final void addListener(ValueChangeListener listener) {
     value.addListener(listener);
   }
 
-  public final void removeListener(ValueListener listener) {
+  public final void removeListener(ValueChangeListener listener) {
     value.removeListener(listener);
   }
 
@@ -125,7 +125,7 @@ public class RangedDecimalSetting implements ConfigItem {
     return value.readOnly;
   }
 
-  public final void accept() {
+  public final void commit() {
     value.accept();
   }
 

@@ -41,7 +41,7 @@ public class RangedLongValue implements ConfigItem {
         long value = ( (LongIntField)message ).value;
         if( !isInRange( value ) ) {
             observable.refresh();
-            TextBuffer details = TextBuffer.describeChange( name , "Unknown (" + value + ")" , Long.toString( getValue() ) );
+            TextBuffer details = TextBuffer.describeChange( name , "Unknown (" + value + ")" , Long.toString( getLongValue() ) );
             throw new ProblemException( "Decode error" , details );
         } else {
             observable.commit( new Long( value ) );
@@ -57,9 +57,9 @@ public class RangedLongValue implements ConfigItem {
     /**
      * The outgoing message carries the current value at the time of the call.
      */
-    public final ProtocolMessage createMessage( PortContext drop ) {
+    public final ProtocolMessage encode( PortContext drop ) {
         LongIntField item = new LongIntField( drop , type , codec );
-        item.value = getValue();
+        item.value = getLongValue();
         return item;
     }
 
@@ -71,7 +71,7 @@ public class RangedLongValue implements ConfigItem {
         observable.removeListener( listener );
     }
 
-    public final long getValue() {
+    public final long getLongValue() {
         return ( (Long)observable.getValue() ).longValue();
     }
 
@@ -84,27 +84,27 @@ public class RangedLongValue implements ConfigItem {
         observable.setValue( new Long( value ) );
     }
 
-    public final void setLocked( boolean readOnly ) {
+    public final void setReadOnly( boolean readOnly ) {
         observable.readOnly = readOnly;
     }
 
-    public final boolean isLocked() {
+    public final boolean isReadOnly() {
         return observable.readOnly;
     }
 
-    public final void reset() {
+    public final void commit() {
         observable.accept();
     }
 
-    public final Object getObjectValue() {
-        return new Long( getValue() );
+    public final Object getValue() {
+        return new Long( getLongValue() );
     }
 
     /**
      * value must be a Long. Any other type fails the cast with ClassCastException before the range
      * check runs.
      */
-    public final void setObjectValue( Object value ) {
+    public final void setValue( Object value ) {
         setValue( ( (Long)value ).longValue() );
     }
 

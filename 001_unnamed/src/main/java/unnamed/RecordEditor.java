@@ -30,15 +30,15 @@ public final class RecordEditor extends TerminalModule {
         try {
             this.target.setName2(termName);
         }
-        catch (LengthException e) {
-            this.target.setName2(this.logChange("Terminal name", termName, this.target.getItems()));
+        catch (InvalidSettingException e) {
+            this.target.setName2(this.truncateTo("Terminal name", termName, this.target.getItems()));
         }
 
         try {
             this.target.setSite(siteN);
         }
-        catch (LengthException e) {
-            this.target.setSite(this.logChange("Site name", siteN, this.target.getSiteMaxLength()));
+        catch (InvalidSettingException e) {
+            this.target.setSite(this.truncateTo("Site name", siteN, this.target.getSiteMaxLength()));
         }
 
         this.finish();
@@ -47,7 +47,7 @@ public final class RecordEditor extends TerminalModule {
     public final void buildConnectRequest(Transaction l) {
 
         DisplayString m = new DisplayString(this.openWriter(), AlarmKind.TERMINAL_NAME, 0);
-        m.setText(this.target.finish());
+        m.setText(this.target.getName2());
         l.addEntry(m);
 
         DisplayString o = new DisplayString(this.openWriter(), AlarmKind.SITE_NAME, 0);

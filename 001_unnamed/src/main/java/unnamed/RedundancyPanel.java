@@ -42,11 +42,11 @@ public class RedundancyPanel extends ModelController implements ModelMarker, Uni
 		this.partnerSource = partnerSource;
 		this.statusModel = statusModel;
 
-		attach((DataElement) this.protection);
-		attach(this.partnerSource);
-		attach((DataElement) this.statusModel);
+		addDependent((DataElement) this.protection);
+		addDependent(this.partnerSource);
+		addDependent((DataElement) this.statusModel);
 		
-		link((Describable2) this.partnerSource);
+		addLink((Describable2) this.partnerSource);
 
 		//	Refresh when the device changes
 		this.device.onStateChanged(new HostCallback()
@@ -233,7 +233,7 @@ public class RedundancyPanel extends ModelController implements ModelMarker, Uni
 
 	public final boolean isEnabled5()
 	{
-        return statusModel.isReady();
+        return statusModel.isAvailable();
 	}
 
         /**
@@ -284,7 +284,7 @@ public class RedundancyPanel extends ModelController implements ModelMarker, Uni
 	*/
 	private void validateRole(UnitRole role)
 	{
-		if (!statusModel.isReady() && role != UnitRole.standAlone)
+		if (!statusModel.isAvailable() && role != UnitRole.standAlone)
 			throw new IllegalStateException();
 	}
 

@@ -17,7 +17,7 @@ public final class RefreshListener implements ActionCallback {
    /**
     * The tag argument is ignored and callers pass null.
     */
-   public RefreshListener(DiagnosticControlTimerView owner, FocusRequester tag) {
+   public RefreshListener(DiagnosticControlTimerView owner, TimerButtonFocus tag) {
       this(owner);
    }
 }

@@ -35,7 +35,7 @@ public final class ReplaceableUnitsPanel extends ViewPanel
     private static final ModelIdentifier versionRule 
             = new ModelIdentifier(ConfigKeys.REMOTE_LAUNCH_MENU, ProtectionLevel.TERMINAL);
     
-    private DeviceTree treeModel = new DeviceTree();
+    private SizeOptions treeModel = new SizeOptions();
     private SlotsGroup source;
     private ListPanel tree;
     private JPanel contentPanel = new JPanel(new BorderLayout());
@@ -62,8 +62,8 @@ public final class ReplaceableUnitsPanel extends ViewPanel
         treePanel.setBorder(BorderFactory.createTitledBorder("System Functions"));
 
         tree = new ListPanel(true, false, true, treeModel);
-        ActionMenu actionMenu = new ActionMenu(ActionMenu.POPUP);
-        actionMenu.setSource(iconSource);
+        PopupMenuBuilder actionMenu = new PopupMenuBuilder(PopupMenuBuilder.DEFAULT);
+        actionMenu.addMenu(iconSource);
         MouseClickHandler pullAction = new MouseClickHandler(actionMenu);
         tree.addAction(pullAction);
         tree.helpText = "Right click for menu";
@@ -137,7 +137,7 @@ public final class ReplaceableUnitsPanel extends ViewPanel
         // and the content.
         if(source == this.oduSource)
         {
-            tree.updateContent(this.oduSource.getBundles(), this.oduSource.isLoaded());
+            tree.buildMenu(this.oduSource.getBundles(), this.oduSource.isLoaded());
         }
         else
         {
@@ -172,7 +172,7 @@ public final class ReplaceableUnitsPanel extends ViewPanel
         if (!updating)
         {
             Device[] oduIcons = source.getState();
-            tree.setModel(Arrays.asList(oduIcons), selectionModel, ViewContext.TREE);
+            tree.setModel(Arrays.asList(oduIcons), selectionModel, ViewMode.TREE);
         }
     }
 
@@ -182,9 +182,9 @@ public final class ReplaceableUnitsPanel extends ViewPanel
 
         CompositeDispatcher cardHandler = new CompositeDispatcher();
         cardHandler.add(new LeafDispatcher());
-        cardHandler.add(new SxQueryAdapter(groupRule));
+        cardHandler.add(new EventSourceAdapter(groupRule));
 
-        ExportTree slotHandler = new ExportTree(cardHandler, cardSource.getModes(), selModel, iconSource);
+        ExportTree slotHandler = new ExportTree(cardHandler, cardSource.getMode(), selModel, iconSource);
         slotHandler.addRoots(source.getStaticChildren());
         JComponent slotsPanel = slotHandler.createComponent();
 

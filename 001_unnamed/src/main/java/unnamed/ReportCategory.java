@@ -42,12 +42,12 @@ public final class ReportCategory
      * The result classes are loaded lazily and cached in the static fields below. A missing class
      * fails class initialisation with NoClassDefFoundError.
      */
-    public static final ReportCategory EVENT_DETECTED = new ReportCategory("Event Detected", ReportCategory.reportResultClass == null ? (ReportCategory.reportResultClass = classForName("oG")) : ReportCategory.reportResultClass);
-    public static final ReportCategory CONFIGURATION_CHANGES = new ReportCategory("Configuration Changes", ReportCategory.pathListPairClass == null ? (ReportCategory.pathListPairClass = classForName("sF")) : ReportCategory.pathListPairClass);
-    public static final ReportCategory G826_PERFORMANCE = new ReportCategory("G826 Performance Data", ReportCategory.trafficStatsClass == null ? (ReportCategory.trafficStatsClass = classForName("fs")) : ReportCategory.trafficStatsClass);
-    public static final ReportCategory RECEIVED_SIGNAL_LEVEL = new ReportCategory("Received Signal Level (RSL)", ReportCategory.valueRangeClass == null ? (ReportCategory.valueRangeClass = classForName("ak")) : ReportCategory.valueRangeClass);
-    public static final ReportCategory BIT_ERROR_RATIO = new ReportCategory("Bit Error Ratio (BER)", ReportCategory.valueStatsClass == null ? (ReportCategory.valueStatsClass = classForName("IX")) : ReportCategory.valueStatsClass);
-    public static final ReportCategory ETHERNET_PERFORMANCE = new ReportCategory("Ethernet Performance Data", ReportCategory.recordListClass == null ? (ReportCategory.recordListClass = classForName("RM")) : ReportCategory.recordListClass);
+    public static final ReportCategory EVENT_DETECTED = new ReportCategory("Event Detected", ReportCategory.reportResultClass == null ? (ReportCategory.reportResultClass = ReportResult.class) : ReportCategory.reportResultClass);
+    public static final ReportCategory CONFIGURATION_CHANGES = new ReportCategory("Configuration Changes", ReportCategory.pathListPairClass == null ? (ReportCategory.pathListPairClass = PathListPair.class) : ReportCategory.pathListPairClass);
+    public static final ReportCategory G826_PERFORMANCE = new ReportCategory("G826 Performance Data", ReportCategory.trafficStatsClass == null ? (ReportCategory.trafficStatsClass = TrafficStats.class) : ReportCategory.trafficStatsClass);
+    public static final ReportCategory RECEIVED_SIGNAL_LEVEL = new ReportCategory("Received Signal Level (RSL)", ReportCategory.valueRangeClass == null ? (ReportCategory.valueRangeClass = ValueRange.class) : ReportCategory.valueRangeClass);
+    public static final ReportCategory BIT_ERROR_RATIO = new ReportCategory("Bit Error Ratio (BER)", ReportCategory.valueStatsClass == null ? (ReportCategory.valueStatsClass = ValueStats.class) : ReportCategory.valueStatsClass);
+    public static final ReportCategory ETHERNET_PERFORMANCE = new ReportCategory("Ethernet Performance Data", ReportCategory.recordListClass == null ? (ReportCategory.recordListClass = RecordList.class) : ReportCategory.recordListClass);
     public static Class reportResultClass;
     public static Class pathListPairClass;
     public static Class trafficStatsClass;

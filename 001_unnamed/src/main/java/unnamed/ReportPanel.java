@@ -23,7 +23,7 @@ public final class ReportPanel extends GatedPanel {
     private final RecordTableModel reportModel = new RecordTableModel();
 
     /** Sorter for the Event Report table */
-    private final SortableRecordComparator sorter = new SortableRecordComparator("sorter"); //$NON-NLS-1$
+    private final rv sorter = new rv("sorter"); //$NON-NLS-1$
 
     /**
      * Report panel
@@ -149,7 +149,7 @@ public final class ReportPanel extends GatedPanel {
             final KeyPair key = new KeyPair(ReportCategory.EVENT_DETECTED, ProtectionRole.NONE);
             final ReportResult result = (ReportResult) range.getValue(key);
             if (result != null) {
-                final List history = result.getEntries();
+                final List history = result.toList();
                 // Sorts the returned list in place before handing it to the table model.
                 Collections.sort(history, sorter);
                 reportModel.setRows(history);

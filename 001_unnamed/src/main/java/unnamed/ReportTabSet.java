@@ -173,12 +173,12 @@ public final class ReportTabSet extends BaseModelController
 
     private void unlisten()
     {
-        selectedPanel().removeChangeListener(this);
+        selectedPanel().itemRemoved(this);
     }
 
     private void listen()
     {
-        selectedPanel().addChangeListener(this);
+        selectedPanel().itemAdded(this);
     }
 
     private SettingsPanel selectedPanel()

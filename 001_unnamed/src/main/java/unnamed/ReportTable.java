@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.awt.Color;
+import java.awt.Graphics;
+
 /**
  * Base class for report screen tables
  */
@@ -29,6 +32,88 @@ public abstract class ReportTable implements ItemInfo {
 
 	private static final String columnStyle = HtmlBuilder.widthCell("", "20px");
 
+	/** The value of the row in the period of the report, or null. */
+	public final Composable valueOf(final ChannelBinding binding) {
+		return report == null ? null : report.getValue(binding.toKey());
+	}
+
+	/** The lines of the report of a value. */
+	public abstract ReportRow.Cell[] describeValue(Composable value);
+
+	/** True when the value shows activity in its row: errors, events, changes. */
+	public boolean isMarked(final ChannelBinding binding, final Composable value) {
+		return ((RowMatcher) value).matches(binding.path);
+	}
+
+	public final ReportRow getStyle(final ChannelBinding binding) {
+		final Composable value = valueOf(binding);
+		return new ReportRow(binding, value, value == null ? null : describeValue(value));
+	}
+
+	public final String describe(final ChannelBinding binding) {
+		final ReportRow row = getStyle(binding);
+		final StringBuffer text = new StringBuffer("<html><b>").append(binding).append("</b>");
+		if (report != null)
+			text.append("<br>").append(DateFormatter.formatRange(report.start, report.end));
+		if (row.cells == null)
+			text.append("<br>No data");
+		else
+			for (int i = 0; i < row.cells.length; i++)
+				text.append("<br>").append(row.cells[i].label).append(" ").append(row.cells[i].value);
+		return text.append("</html>").toString();
+	}
+
+	public final TipComponent getIcon(final ChannelBinding binding) {
+		final Composable value = valueOf(binding);
+		final HistoryCell cell = new HistoryCell(value == null ? HistoryCell.NO_DATA
+			: isMarked(binding, value) ? HistoryCell.MARKED : HistoryCell.CLEAR,
+			value instanceof ValueRange ? (ValueRange) value : null);
+		cell.setTipData(this, binding);
+		return cell;
+	}
+
+	/**
+	 * A cell of the history table: grey without data, red when marked, white when clear; a value
+	 * range draws as a bar of its minimum to maximum with a line at its average.
+	 */
+	public static final class HistoryCell extends TipComponent {
+		public static final int NO_DATA = 0;
+		public static final int CLEAR = 1;
+		public static final int MARKED = 2;
+		private static final Color[] colors = { new Color(0xD8D8D8), Color.WHITE, new Color(0xE04040) };
+		private static final Color barColor = new Color(0x4060C0);
+		public final int state;
+		private final ValueRange range;
+
+		public HistoryCell(final int state, final ValueRange range) {
+			this.state = state;
+			this.range = range;
+		}
+
+		public final String getTipKey() {
+			return state == NO_DATA ? "No data" : state == MARKED ? "Marked" : "Clear";
+		}
+
+		public final void paintComponent(final Graphics g) {
+			final int w = getWidth(), h = getHeight();
+			g.setColor(range != null && state != NO_DATA ? Color.WHITE : colors[state]);
+			g.fillRect(0, 0, w, h);
+			if (range != null) {
+				final int top = h - (int) Math.round(range.getValueH() * h);
+				final int bottom = h - (int) Math.round(range.getValueJ() * h);
+				final int mean = h - (int) Math.round((range.getValueD() - range.getValueC()) / (range.getValueL() - range.getValueC()) * h);
+				g.setColor(barColor);
+				g.fillRect(w / 4, top, Math.max(1, w / 2), Math.max(1, bottom - top));
+				g.setColor(Color.BLACK);
+				g.drawLine(0, mean, w, mean);
+			}
+			if (highlighted) {
+				g.setColor(new Color(0x400000FF, true));
+				g.fillRect(0, 0, w, h);
+			}
+		}
+	}
+
 
 	/**
 	 * Builds report from data
@@ -43,7 +128,7 @@ public abstract class ReportTable implements ItemInfo {
 			return "Please select a report range to view on the timeline window (using the mouse or keyboard).";
 
 		final HtmlBuilder builder = new HtmlBuilder();
-		builder.beginHtml();
+		builder.beginBody();
 		builder.addCells(new String[] { topTitle });
 		builder.beginDefaultTable();
 
@@ -53,7 +138,7 @@ public abstract class ReportTable implements ItemInfo {
 
 		appendRows(builder, rows, first);
 		builder.endTable();
-		builder.endHtml();
+		builder.endBody();
 
 		return builder.getHtml();
 	}

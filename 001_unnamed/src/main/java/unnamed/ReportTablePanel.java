@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
  * Read-only table pairing each route with the license capacity it holds or could take.
  */
 public final class ReportTablePanel extends BaseModelController
-	implements PropertyListener
+	implements PropertyEventListener
 {
 	private final RowModel tableAdapter = TableBuilder.build(new GridCellAccess() {
 
@@ -31,10 +31,10 @@ public final class ReportTablePanel extends BaseModelController
 			return false;
 		}
 	});
-	private final LicenseModel deviceModel;
+	private final DataSource3 deviceModel;
 	private final ItemContainer portList;
 
-	public ReportTablePanel(ModuleContext module, LicenseModel dm, ItemContainer fm)
+	public ReportTablePanel(ModuleContext module, DataSource3 dm, ItemContainer fm)
 	{
 		super(module);
 		Preconditions.checkNotNull(dm, fm);
@@ -149,7 +149,7 @@ public final class ReportTablePanel extends BaseModelController
 			desc = ((pJ)modulation).name;
 		}
 		else if ((modulation instanceof ModemCapacity)) {
-			desc = ((ModemCapacity)modulation).description;
+			desc = ((ModemCapacity)modulation).name;
 		}
 		return desc;
 	}

@@ -134,7 +134,7 @@ public final class ResetDialog extends CloseableDialog {
 
     /**
      * Switches the dialog into reset-in-progress mode and delegates the actual
-     * save and reset operation to the panel's {@link HelpdeskSaveTask}.
+     * save and reset operation to the panel's {@link KT}.
      */
     private void startReset() {
         this.cardLayout.show(this.cardPanel, "postReset");
@@ -143,7 +143,7 @@ public final class ResetDialog extends CloseableDialog {
         this.progressBar.setVisible(true);
         // The actual save and reset run in the panel's task; progress comes back through
         // refreshStatus.
-        ModuleResetPanel.getState(this.panel).startSave(this.pendingModule);
+        ModuleResetPanel.getState(this.panel).setTarget(this.pendingModule);
     }
 
     /**

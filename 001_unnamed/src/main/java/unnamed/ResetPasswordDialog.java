@@ -16,7 +16,7 @@ import javax.swing.JTextArea;
 
 /**
  * Modal dialog for resetting login passwords: the user saves the verification code, gets a reset
- * key and submits it as a SUPPORT login, and eventOccurred reports the result.
+ * key and submits it as a SERVICE login, and eventOccurred reports the result.
  */
 public final class ResetPasswordDialog extends CloseableDialog implements
         ActionListener, EventChangeListener {
@@ -78,8 +78,8 @@ public final class ResetPasswordDialog extends CloseableDialog implements
         enabler.setEnabledFlag(false);
         // Runs before login(); eventOccurred later passes this dialog to writeCredentials once a
         // final state is seen.
-        loginStatus.handleError(this);
-        loginStatus.login(UserRole.SUPPORT, readResetKey());
+        loginStatus.itemAdded(this);
+        loginStatus.login(UserRole.SERVICE, readResetKey());
     }
 
     private String readResetKey() {
@@ -151,7 +151,7 @@ public final class ResetPasswordDialog extends CloseableDialog implements
         } else {
             return;
         }
-        loginStatus.writeCredentials(this);
+        loginStatus.itemRemoved(this);
     }
 
     private void buildLayout() {

@@ -27,11 +27,11 @@ public final class ResourceFile {
     public ResourceFile(File file) {
         Preconditions.requireNotNull(file);
         try {
-            ResourceParser parser = new ResourceParser(file.getAbsolutePath());
-            date = parser.getCalendar().getTime();
-            name = parser.getName();
+            FileHeader parser = new FileHeader(file.getAbsolutePath());
+            date = parser.getDate().getTime();
+            name = parser.getTitle();
             files = null;
-            data = parser.data;
+            data = parser.header;
             sourceFile = file;
         }
         catch (Exception ex) {

@@ -17,7 +17,7 @@ public final class ResponseFieldBuilder extends EventDispatcher3 implements Even
      * True when assertions are disabled; createField uses it to decide whether a failed build
      * throws.
      */
-    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = loadClass("F")) : cachedClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = ResponseFieldBuilder.class) : cachedClass).desiredAssertionStatus();
 
     public ResponseFieldBuilder(ValueFormatter source)
     {

@@ -9,10 +9,10 @@ import java.io.IOException;
  */
 public final class RestoreProgressHandler implements ProgressListener {
 
-    private final ConfigArchive stream;
-    private final RestoreController owner;
+    private final RestoreFile stream;
+    private final RestorePanel owner;
 
-    public RestoreProgressHandler(RestoreController owner, ConfigArchive dataStream) {
+    public RestoreProgressHandler(RestorePanel owner, RestoreFile dataStream) {
         this.owner = owner;
         this.stream = dataStream;
     }
@@ -23,11 +23,11 @@ public final class RestoreProgressHandler implements ProgressListener {
             // order.
             EventQueue.invokeAndWait(new Runnable() {
                 public final void run() {
-                    RestoreController.setProgress(RestoreProgressHandler.getOwner(RestoreProgressHandler.this), percent);
+                    RestorePanel.setProgress(RestoreProgressHandler.getOwner(RestoreProgressHandler.this), percent);
                     // At 100 percent or more the restore is marked complete and its resources are
                     // closed.
                     if (percent >= 100) {
-                        RestoreController.complete(RestoreProgressHandler.getOwner(RestoreProgressHandler.this));
+                        RestorePanel.complete(RestoreProgressHandler.getOwner(RestoreProgressHandler.this));
                         RestoreProgressHandler.closeStreamsOf(RestoreProgressHandler.this);
                     }
                 }
@@ -41,7 +41,7 @@ public final class RestoreProgressHandler implements ProgressListener {
         try {
             EventQueue.invokeAndWait(new Runnable() {
                 public final void run() {
-                    RestoreController.showMessage(RestoreProgressHandler.getOwner(RestoreProgressHandler.this), message);
+                    RestorePanel.showMessage(RestoreProgressHandler.getOwner(RestoreProgressHandler.this), message);
                     // Any message also ends the restore, so its resources are closed here too.
                     RestoreProgressHandler.closeStreamsOf(RestoreProgressHandler.this);
                 }
@@ -54,8 +54,8 @@ public final class RestoreProgressHandler implements ProgressListener {
     private void closeStreams() {
         System.out.println("Closing Restore Socket and File");
         try {
-            if (RestoreController.getSocket(this.owner) != null) {
-                RestoreController.getSocket(this.owner).close();
+            if (RestorePanel.getSocket(this.owner) != null) {
+                RestorePanel.getSocket(this.owner).close();
             }
             if (this.stream != null) {
                 this.stream.close();
@@ -64,10 +64,10 @@ public final class RestoreProgressHandler implements ProgressListener {
             ex.printStackTrace(System.out);
         }
         // The socket reference is cleared even when closing threw, so it is never closed twice.
-        RestoreController.setSocket(this.owner, (RestoreSocket)null);
+        RestorePanel.setSocket(this.owner, (RestoreSocket)null);
     }
 
-    public static RestoreController getOwner(RestoreProgressHandler handler) {
+    public static RestorePanel getOwner(RestoreProgressHandler handler) {
         return handler.owner;
     }
 

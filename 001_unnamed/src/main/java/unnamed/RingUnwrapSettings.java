@@ -23,7 +23,7 @@ public final class RingUnwrapSettings extends PagedBinder implements ConfigNode
 
     private void updateLastValue()
     {
-        final int value = unwrapDuration.getValue();
+        final int value = unwrapDuration.getIntValue();
         // Only real changes are passed on, and lastValue starts at -1, so the first read always
         // notifies.
         if (value != lastValue)
@@ -40,7 +40,7 @@ public final class RingUnwrapSettings extends PagedBinder implements ConfigNode
     public final int getDuration() throws ValidationException
     {
         requireReady();
-        int value = unwrapDuration.getValue();
+        int value = unwrapDuration.getIntValue();
         // stored values from 7 upward are reported one higher
         if(value>=7)
             value++;

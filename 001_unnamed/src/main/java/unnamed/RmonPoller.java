@@ -58,12 +58,12 @@ public class RmonPoller extends AbstractModelPanel implements MessageHandler, Po
         // set type
         setProtocol(type);
         // create polling engine
-        engine = new PollingTransactionTask(this, getAllVariables(), host, target);  
+        engine = new PollingTransactionTask(this, connection, host, target);  
         
         
         // The listener tracks its own suspended flag, so repeated start calls stop polling only
         // once; stop and reset clear the flag unconditionally.
-        setRetryListener(new RetryListener()
+        addRetryListener(new RetryListener()
         {
             private boolean suspended = false;
 
@@ -96,7 +96,7 @@ public class RmonPoller extends AbstractModelPanel implements MessageHandler, Po
                 // while the clear runs.
                 stopPolling();
     
-                clearData();
+                clearView();
     
                 // reset state
                 suspended = false;
@@ -333,7 +333,7 @@ public class RmonPoller extends AbstractModelPanel implements MessageHandler, Po
             packedSamples[ pack_type ] = buffer;
 
             // fire event for new snapshot result
-            fireEvent("UpdatedPortIndex", new Integer(pack_type));
+            notifyEvent("UpdatedPortIndex", new Integer(pack_type));
         }
         catch(Exception e)
         {
@@ -380,9 +380,9 @@ public class RmonPoller extends AbstractModelPanel implements MessageHandler, Po
     {
         // The next accepted reply must again carry sequence 1.
         generation = 1;
-        resetState();
+        refreshView();
 
-        release();
+        updateView();
     }
 
     /**
@@ -505,7 +505,7 @@ public class RmonPoller extends AbstractModelPanel implements MessageHandler, Po
         // A duplicate listener is neither registered again nor counted twice.
         if(!listeners.contains(listener))
         {
-            addChangeListener(listener);
+            itemAdded(listener);
             listeners.add(listener);
             
             if (listeners.size()>0)
@@ -518,7 +518,7 @@ public class RmonPoller extends AbstractModelPanel implements MessageHandler, Po
     public final void removeListener(EventChangeListener listener)
     {
         // Removing an unknown listener is harmless; polling stops only when the set becomes empty.
-        removeChangeListener(listener);
+        itemRemoved(listener);
         listeners.remove(listener);
         
         if (listeners.size()==0)

@@ -5,11 +5,11 @@ package unnamed;
  */
 public interface RouteListener2 {
     /** A pair was dissolved: its primary context gives way to the first member. */
-    void onNodeRemoved(ContextId node, ContextId target, ContextId other);
+    void onNodeRemoved(PortContext node, PortContext target, PortContext other);
 
     /** A pair was formed from two members under a new primary context. */
-    void onNodeReplaced(ContextId node, ContextId previous, ContextId replacement);
+    void onNodeReplaced(PortContext node, PortContext previous, PortContext replacement);
 
     /** A pair stays but its primary context changed. */
-    void onNodeUpdated(ContextId node, ContextId other);
+    void onNodeUpdated(PortContext node, PortContext other);
 }

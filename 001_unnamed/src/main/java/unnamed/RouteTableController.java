@@ -55,7 +55,7 @@ public final class RouteTableController extends BaseModelController implements P
 		getSelectionModel().setSelectionMode(0);
 		addLink(model);
 		addLink(policy);
-		attach(model);
+		addDependent(model);
 	}
 
 	public final boolean isSelectable() {
@@ -186,7 +186,7 @@ public final class RouteTableController extends BaseModelController implements P
 		List list = new ArrayList();
 		for (int i = 0; i < nextHops.length; i++) {
 			NamedOption nextHop;
-			if ((nextHop = nextHops[i]).getType() != InterfaceType.RESTRICTED) {
+			if ((nextHop = nextHops[i]).getType() != InterfaceId.INTERNAL) {
 				list.add(nextHop);
 			}
 		}
@@ -322,7 +322,7 @@ public final class RouteTableController extends BaseModelController implements P
 
 	private void syncTable() {
 		if (!suppressSync) {
-			notifyViews();
+			notifyChanged();
 		}
 	}
 
@@ -362,11 +362,11 @@ public final class RouteTableController extends BaseModelController implements P
 		return tableModel.getSelectionModel();
 	}
 
-	private InterfaceType getInterfaceType(int row) {
+	private InterfaceId getInterfaceType(int row) {
 		return model.getInterfaceType(row);
 	}
 
-	public static InterfaceType getInterfaceTypeAt(RouteTableController controller, int row) {
+	public static InterfaceId getInterfaceTypeAt(RouteTableController controller, int row) {
 		return controller.getInterfaceType(row);
 	}
 }

@@ -223,7 +223,7 @@ public final class RwprPanel
    */
   private Object[] fetchRows(int column, int row) {
     assert column == 4;
-    return portModel.getRowChoices(row);
+    return portModel.getAllowedModes(row);
   }
 
   public ModelIdentifier[] computeItems() {
@@ -236,11 +236,11 @@ public final class RwprPanel
    */
   public void onResponse(ModelSet models) {
     bindModels(
-        (ChannelCapacityModel) models.getModel(bridgeKey),
-        (CompositeSetting) models.getModel(channelKey),
-        (PortTablePanel) models.getModel(portKey),
-        (PortRangeModel) models.getModel(frameKey),
-        (RwprTableController) models.getModel(circuitKey));
+        (ChannelCapacityModel) models.findModel(bridgeKey),
+        (CompositeSetting) models.findModel(channelKey),
+        (PortTablePanel) models.findModel(portKey),
+        (PortRangeModel) models.findModel(frameKey),
+        (RwprTableController) models.findModel(circuitKey));
     registerHandler(models);
   }
 
@@ -311,7 +311,7 @@ public final class RwprPanel
    * or removed to follow isRwprEnabled.
    */
   private void updateCircuit() {
-    if (portModel.isLoaded()) {
+    if (portModel.isSelectable()) {
       // RWPR enabled?
       if (circuitModel.isRwprEnabled()) {
         // Add tab?
@@ -320,18 +320,18 @@ public final class RwprPanel
         }
 
         // Update bridge ID
-        bridgeIdValueLabel.setText(circuitModel.getBridgeId().getText());
+        bridgeIdValueLabel.setText(circuitModel.getCurrentMode().getBytes());
 
         // Bind priority model
-        if (prioritySpinner.getModel() != circuitModel.getPriorityModel()) {
-          prioritySpinner.setModel(circuitModel.getPriorityModel());
+        if (prioritySpinner.getModel() != circuitModel.getChannelSpinnerModel()) {
+          prioritySpinner.setModel(circuitModel.getChannelSpinnerModel());
         }
 
         // Bind bridge table model
         if (rstpPortTable.getModel() != circuitModel.getTableModel()) {
           // Bind model
           rstpPortTable.setModel(circuitModel.getTableModel());
-          rstpPortTable.setSelectionModel(circuitModel.getRowSelectionModel());
+          rstpPortTable.setSelectionModel(circuitModel.getSelectionModel());
           rstpPortTable.autoFitColumn(0, 0, 5, true);
           rstpPortTable.autoFitColumn(1, 60, 5, true);
           rstpPortTable.autoFitColumn(2, 0, 5, true);
@@ -351,17 +351,17 @@ public final class RwprPanel
   }
 
   private void updateFrameSize() {
-    maxFrameSizeSpinner.setModel(frameModel.getMaxFrameSizeModel());
+    maxFrameSizeSpinner.setModel(frameModel.getSpinnerModel());
     // The label is pointed at the editor's inner component because a new model can replace the
     // spinner editor, which leaves the earlier label target out of date.
     maxFrameSizeLabel.setLabelFor(maxFrameSizeSpinner.getEditor().getComponent(0));
   }
 
   private void updateBridge() {
-    if (bridgeModel.isLoaded()) {
+    if (bridgeModel.isSelectable()) {
       capacityTypeCombo.setModel(bridgeModel.getCapacityTypeModel());
       // Runs after setModel so the renderer reflects the selection that the new model brings in.
-      ValidatedCellRenderer.updateSelection(capacityTypeCombo, capacityTypeCombo.getSelectedItem());
+      ValidatedCellRenderer.setToolTip(capacityTypeCombo, capacityTypeCombo.getSelectedItem());
       channel1Spinner.setModel(bridgeModel.getChannel1Model());
       channel2Spinner.setModel(bridgeModel.getChannel2Model());
       channel1Label.setLabelFor(channel1Spinner.getEditor().getComponent(0));
@@ -379,33 +379,33 @@ public final class RwprPanel
    * and VLAN force "No Aggregation".
    */
   private void updateChannel() {
-    if (channelModel.isLoaded()) {
+    if (channelModel.isSelectable()) {
       OperationMode2 mode = channelModel.getKind();
       OperationMode aggregation = channelModel.getOperationMode();
       // If the aggregation value is none of the four listed cases, no aggregation radio is set and
       // the image stays as it was.
       if (mode == OperationMode2.TRANSPARENT) {
         transparentRadio.setSelected(true);
-        if (channelModel.isAggregationAvailable()) {
+        if (channelModel.isEnabled()) {
           if (aggregation.equals(OperationMode.DISABLED)) {
             noAggregationRadio.setSelected(true);
-            modeImage.setImage(aggregation.imageName);
+            modeImage.setImageName(aggregation.iconFile);
           }
           else if (aggregation.equals(OperationMode.C1_C2)) {
             aggregateC1C2Radio.setSelected(true);
-            modeImage.setImage(aggregation.imageName);
+            modeImage.setImageName(aggregation.iconFile);
           }
           else if (aggregation.equals(OperationMode.C1_C2_P1)) {
             aggregateC1C2P1Radio.setSelected(true);
-            modeImage.setImage(aggregation.imageName);
+            modeImage.setImageName(aggregation.iconFile);
           }
           else if (aggregation.equals(OperationMode.C1_C2_P4)) {
             aggregateC1C2P4Radio.setSelected(true);
-            modeImage.setImage(aggregation.imageName);
+            modeImage.setImageName(aggregation.iconFile);
           }
         }
         else {
-          modeImage.setImage(mode.imageName);
+          modeImage.setImageName(mode.imageFile);
           // updateAggregation runs afterwards and sets this visibility again from the same
           // isAggregationAvailable flag.
           aggregationPanel.setVisible(false);
@@ -413,19 +413,19 @@ public final class RwprPanel
       }
       else if (mode == OperationMode2.MIXED) {
         mixedRadio.setSelected(true);
-        modeImage.setImage(mode.imageName);
+        modeImage.setImageName(mode.imageFile);
         noAggregationRadio.setSelected(true);
       }
       else if (mode == OperationMode2.VLAN) {
         vlanRadio.setSelected(true);
-        modeImage.setImage(mode.imageName);
+        modeImage.setImageName(mode.imageFile);
         noAggregationRadio.setSelected(true);
       }
       updateAggregation();
       modeImage.repaint();
       // The transport channel mode controls are shown under the same condition as the aggregation
       // panel.
-      setTransportModeVisible(channelModel.isAggregationAvailable());
+      setTransportModeVisible(channelModel.isEnabled());
     }
   }
 
@@ -447,7 +447,7 @@ public final class RwprPanel
   }
 
   private void updateAggregation() {
-    boolean available = channelModel.isAggregationAvailable();
+    boolean available = channelModel.isEnabled();
     aggregationPanel.setVisible(available);
     // Passing true means only the transparent-mode test applies here. The loaded test is applied
     // in updateEnabledState, and whichever of the two runs last sets the flag.
@@ -466,30 +466,30 @@ public final class RwprPanel
   }
 
   private void updatePorts() {
-    if (portModel.isLoaded()) {
-      flowControlCheck.setSelected(portModel.isFlowControlEnabled());
-      addressLearningCheck.setSelected(portModel.isAddressLearningDisabled());
+    if (portModel.isSelectable()) {
+      flowControlCheck.setSelected(portModel.isEnabled());
+      addressLearningCheck.setSelected(portModel.isValid());
       // The check box is never hidden again here, so once support has been reported it stays
       // visible.
-      if (portModel.isLinkStatusPropagationSupported()) {
-        linkStatusCheck.setSelected(portModel.isLinkStatusPropagationEnabled());
+      if (portModel.isModified()) {
+        linkStatusCheck.setSelected(portModel.isLinkUp());
         linkStatusCheck.setVisible(true);
       }
 
       // Update range spinners
-      maxFrameSizeSpinner.setModel(frameModel.getMaxFrameSizeModel());
+      maxFrameSizeSpinner.setModel(frameModel.getSpinnerModel());
 
       // Set labels
       maxFrameSizeLabel.setLabelFor(maxFrameSizeSpinner.getEditor().getComponent(0));
 
       // Update other
-      transportModeCombo.setSelectedItem(portModel.getTransportMode());
+      transportModeCombo.setSelectedItem(portModel.getSettings());
 
       // Update table
       if (portTable.getModel() != portModel.getTableModel()) {
         // Bind model
         portTable.setModel(portModel.getTableModel());
-        portTable.setSelectionModel(portModel.getRowSelectionModel());
+        portTable.setSelectionModel(portModel.getSelectionModel());
         portTable.setColumnRenderer(4, portColumnEditor);
         portTable.getColumnModel().getColumn(4).setCellEditor(portCellEditor);
         portTable.autoFitColumn(0, 0, 5, true);
@@ -499,7 +499,7 @@ public final class RwprPanel
         portTable.autoFitColumnRows(5, 70, 0, true, true);
 
         // Extra column determines fitting
-        if (portModel.hasExtraColumn()) {
+        if (portModel.containsSpecialPort()) {
           portTable.setColumnRenderer(8, autoNegIcons);
           portTable.setColumnRenderer(7, linkStatusIcons);
           portTable.autoFitColumn(6, 100, 4, true);
@@ -525,8 +525,8 @@ public final class RwprPanel
    */
   private void updateEnabledState() {
     // Are all models loaded?
-    boolean enabledFlag = bridgeModel.isLoaded() &&
-        channelModel.isLoaded() && portModel.isLoaded();
+    boolean enabledFlag = bridgeModel.isSelectable() &&
+        channelModel.isSelectable() && portModel.isSelectable();
     portEnablers.setEnabledFlag(enabledFlag);
 
     // Aggregation checks only allowed in transparent mode
@@ -769,7 +769,7 @@ public final class RwprPanel
     // FailureDetection.
     transportModeCombo.setModel(
         new DefaultComboBoxModel<>(
-            FailureDetection.TRANSPORT_CHANNEL_ENCODING.getChoices()));
+            CodedEnum.valuesOf(FailureDetection.class)));
     transportModeLabel.setLabelFor(transportModeCombo);
     alloc.allocateLabel(transportModeLabel, KeyEvent.VK_R);
 
@@ -779,11 +779,11 @@ public final class RwprPanel
         .append("<html><table><tr><td width=\"240\">")
         .append("This must be set the same at both ends of the channel. ")
         .append("Choose '")
-        .append(FailureDetection.NO_FAILURE_DETECTION.displayName)
+        .append(FailureDetection.NO_FAILURE_DETECTION.name)
         .append("' if there is a DAC ES at the other end of the channel.")
         .append("</td></tr></table></html>")
         .toString();
-    transportModeCombo.setToolTipText(TextUtil.toHtml(tip));
+    transportModeCombo.setToolTipText(StringUtils.toHtml(tip));
 
     // Configure panel
     bridgeInfoPanel.setLayout(new FormLayout());

@@ -13,14 +13,14 @@ import javax.swing.table.TableModel;
  * Drives the RWPR table of six rows: rows 0 to 3 are ports P1 to P4, rows 4 and 5 are channels C1
  * and C2.
  */
-public class RwprTableController extends BaseModelController implements RwprTableSource, ChangeListener, ColumnInfoSource {
+public class RwprTableController extends BaseModelController implements TableView, ChangeListener, ColumnInfoSource {
 
     private RwprSettings portEnables = null;
     private RwprSettings channelEnables = null;
     private PortSetting channelModel = null;
     private ConfigurableGrid portModel = null;
     private PortList modeModel = null;
-    private StatusSource modeOfOperation = null;
+    private CompositeSetting modeOfOperation = null;
     private SlotContainer capacityModel = null;
     private AbstractPanel sourceSelector = null;
     private RowModel tableModel = TableBuilder.build(new RwprCellProvider());
@@ -34,7 +34,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
     private final DelegatingFormatter enableLabelProvider;
     
     @SuppressWarnings("unchecked")
-    public RwprTableController(ModuleContext ctx, RwprSettings portModel, RwprSettings channelModel, PortSetting channelEnablerModel, Enabler rwprEnablerModel, ConfigurableGrid portEnablerModel, PortList modeModel, StatusSource modeOfOperationModel, SlotContainer plugTypeModel, AbstractPanel sourceSelector) {
+    public RwprTableController(ModuleContext ctx, RwprSettings portModel, RwprSettings channelModel, PortSetting channelEnablerModel, Enabler rwprEnablerModel, ConfigurableGrid portEnablerModel, PortList modeModel, CompositeSetting modeOfOperationModel, SlotContainer plugTypeModel, AbstractPanel sourceSelector) {
         super(ctx);
         // All listed models except the RWPR enabler must be non-null.
         Preconditions.requireNonNull(new Object[] {portModel, channelModel, channelEnablerModel, portEnablerModel, modeModel, modeOfOperationModel, plugTypeModel, sourceSelector});
@@ -64,9 +64,9 @@ public class RwprTableController extends BaseModelController implements RwprTabl
         addLink(this.modeOfOperation);
         addLink(this.capacityModel);
         addLink((Describable2) this.sourceSelector);
-        this.channelSpinnerModel.setLowerBound(AddressBlock.getZero());
-        this.channelSpinnerModel.setUpperBound((Comparable) AddressBlock.getMaxValue());
-        this.channelSpinnerModel.setStepValue(AddressBlock.getOne());
+        this.channelSpinnerModel.setMinimum(AddressBlock.getZero());
+        this.channelSpinnerModel.setMaximum((Comparable) AddressBlock.getMaxValue());
+        this.channelSpinnerModel.setStep(AddressBlock.getOne());
         // The RWPR Enable column text is taken from describeState, so it can explain why a row is
         // locked.
         this.enableLabelProvider = new DelegatingFormatter(new TextFormatter() {
@@ -90,7 +90,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
                     ? "Enabled - RWPR is enabled. (Click or press space to change)"
                     : "Disabled - RWPR is disabled. (Click or press space to change)";
         } else if (row < 4) {
-            if (!this.portModel.isEnableOn(row)) {
+            if (!this.portModel.isMarked(row)) {
                 return "Not editable because Port " + (row+1) + " is disabled.";
             }
             return "Not editable because configuration of the 'Mode of Operation'.";
@@ -163,7 +163,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
     }
 
     private void clearConflictingEnables() {
-        OperationMode2 oMode = this.modeOfOperation.getOperationMode();
+        OperationMode2 oMode = this.modeOfOperation.getKind();
         // Conflicts are checked only in MIXED and VLAN modes.
         if (oMode.equals(OperationMode2.MIXED) || oMode.equals(OperationMode2.VLAN)) {
             for (int row = 0; row < 4; row++) {
@@ -201,7 +201,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
      */
     private void hasPending() {
         for (int i = 0; i < 4; i++) {
-            if (!this.portModel.isEnableOn(i) && this.portEnables.isEnabled(i)) {
+            if (!this.portModel.isMarked(i) && this.portEnables.isEnabled(i)) {
                 this.portEnables.setEnabled(i, false);
             }
         }
@@ -289,7 +289,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
         this.labels.put(new Integer(3), "RWPR Enable");
         r.addEntry("RWPR Enable", true, this.enableLabelProvider);
         this.labels.put(new Integer(4), "Name");
-        r.addEntry("Name", true, new IndexKey(EthernetPortEntry.maxNameLengthOf()));
+        r.addEntry("Name", true, new IndexKey(EthernetPortEntry.maxNameLength()));
         // Cost ranges from 0 to 1000000 and priority from 0 to 255, both in steps of 1.
         DecimalRangeValue costRange = new DecimalAllocation(BigDecimal.valueOf(0L), maxCost, unitStep, 0, true);
         this.labels.put(new Integer(5), "RWPR Cost");
@@ -338,7 +338,7 @@ public class RwprTableController extends BaseModelController implements RwprTabl
         return owner.modeModel;
     }
 
-    public static StatusSource getModeOfOperationModel(RwprTableController owner) {
+    public static CompositeSetting getModeOfOperationModel(RwprTableController owner) {
         return owner.modeOfOperation;
     }
 
@@ -493,14 +493,14 @@ public class RwprTableController extends BaseModelController implements RwprTabl
          */
         private boolean isUnlocked(int row) {
             Port nePort = Port.fromCode(row);
-            Port[] ports = nePort.getPortsFor(getModeOfOperationModel(RwprTableController.this).getOperationMode());
+            Port[] ports = nePort.getPortsFor(getModeOfOperationModel(RwprTableController.this).getKind());
             for (int i = 0; i < ports.length; i++) {
                 if (isRwprEnabledOn(ports[i].code)) {
                     return true;
                 }
             }
 
-            Port[] othersForC = nePort.getOthersFor(getModeOfOperationModel(RwprTableController.this).getOperationMode());
+            Port[] othersForC = nePort.getOthersFor(getModeOfOperationModel(RwprTableController.this).getKind());
             for (int i = 0; i < othersForC.length; i++) {
                 if (isRwprEnabledOn(othersForC[i].code)) {
                     return false;

@@ -205,7 +205,7 @@ public class RxSwitchPanel implements Partner {
             return;
         }
 
-        final ItemView item = builder.buildComponent(currentState);
+        final ProtectionItem item = builder.buildComponent(currentState);
         ((PortSlotView) item.getPartnerChild()).setTitle("BUS");
 
         rxOnlineLock = model.getType();
@@ -290,8 +290,8 @@ public class RxSwitchPanel implements Partner {
         // online tooltip.
         if (online.getRange() == ComponentType.RAC) {
             final RxSwitchDiagram panel = lookupPanel(panels);
-            final ItemView component =
-                    (ItemView) lockResolver.getMapping(online);
+            final ProtectionItem component =
+                    (ProtectionItem) lockResolver.getMapping(online);
             component.setContent(panel.label);
             rxTexts = panel.text;
         } else {
@@ -384,7 +384,7 @@ public class RxSwitchPanel implements Partner {
     private void layoutRx(final RingNode parent) {
         final Device slots[] = parent.getState();
 
-        final ItemView receiver = lockResolver.getMapping(parent).getPartnerChild();
+        final ProtectionItem receiver = lockResolver.getMapping(parent).getPartnerChild();
 
         // The offsets and the 1 - i partner index assume exactly two devices.
         assert slots.length == 2;
@@ -396,7 +396,7 @@ public class RxSwitchPanel implements Partner {
             // opposite offset so the pair do not overlap.
             final int top = (i == 0) ? -8 : +8;
 
-            final ItemView transmitter = lockResolver.getMapping(slot).getPartnerChild();
+            final ProtectionItem transmitter = lockResolver.getMapping(slot).getPartnerChild();
             if (primaryVisible.contains(slot)) {
                 Color color;
                 ArrowConnector connector;
@@ -469,7 +469,7 @@ public class RxSwitchPanel implements Partner {
      */
     private void addLockIndicator(final Device slot, final int top) {
         final CompositeSection item = (CompositeSection) lockResolver.getMapping(slot);
-        final ItemView[] slots = item.children;
+        final ProtectionItem[] slots = item.children;
 
         final Color color =
                 primarySourceSet.contains(slot) ? outline : RxSwitchPanel.disabledColor;

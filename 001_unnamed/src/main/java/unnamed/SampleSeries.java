@@ -20,7 +20,7 @@ public class SampleSeries implements SampleSeries2 {
 		TimeSeriesRange interval = (TimeSeriesRange) samples
 				.get(i);
 		final RecordList rm = (RecordList) interval
-				.getValue(new KeyPair(StatGroup.INTERFACES, ProtectionRole.ACTIVE));
+				.getValue(new KeyPair(ReportCategory.ETHERNET_PERFORMANCE, ProtectionRole.PRIMARY));
 		if (rm != null) {
 			long sum = extractor.extract(rm.getItemByKey(device), interval.getDurationSeconds());
 			// Counter sum over the sample's seconds; for example 6000 over a 60-second sample

@@ -23,9 +23,9 @@ public final class ScreenFactory {
     private ComponentModelManager               deviceInfo             = null;
     private ActionListener              listener                = null;
     private StaticRoutesPanel           staticRouting             = null;
-    private KeyedTabbedPane             networkTabs              = null;
-    private KeyedTabbedPane             circuitTabs               = null;
-    private KeyedTabbedPane             resetTabs               = null;
+    private fH             networkTabs              = null;
+    private fH             circuitTabs               = null;
+    private fH             resetTabs               = null;
     private CircuitsPanel                  circuitsPanel           = null;
     private CircuitsPanel                  auxCircuitsPanel        = null;
     private TrapDestinationPanel        trapDestinations        = null;
@@ -126,7 +126,7 @@ private ViewHandler buildAsBuiltReport() {
     return buildScreen("AsBuiltReport", MenuSection.selectReports, asBuiltReport);
 }
 private ViewHandler buildAlarmActions() {   
-    AlarmActionsPanel alarmActionsPanel = new AlarmActionsPanel();
+    AlarmActionPanel alarmActionsPanel = new AlarmActionPanel();
     return buildScreen("ConfAlarmActions", MenuSection.alarmActions, alarmActionsPanel);
 }
 private ViewHandler buildCustomerSupport() {
@@ -149,7 +149,7 @@ private ViewHandler buildAboutWMT() {
  * Active alarms screen.
  */
 private ViewHandler buildActiveAlarms() {
-    PluginConfigView pcv = new PluginConfigView("DiagProblemsActiveAlarms", ViewContext.DIAGNOSTICS);
+    PluginConfigView pcv = new PluginConfigView("DiagProblemsActiveAlarms", ViewMode.DIAGNOSTICS);
     pcv.addActionListener(listener);
     // The plugin view is both the scrolled main content and the selection source passed last.
     // Panels added below are keyed by the component type chosen in it.
@@ -181,7 +181,7 @@ private ViewHandler buildActiveAlarms() {
  * Parts view.
  */
 private ViewHandler buildParts() {
-    PluginConfigView pcv = new PluginConfigView("DiagParts", ViewContext.DIAGNOSTICS);
+    PluginConfigView pcv = new PluginConfigView("DiagParts", ViewMode.DIAGNOSTICS);
     pcv.addActionListener(listener);
     Screen screen = new Screen("DiagParts", MenuSection.parts, wrapInScrollPane(pcv),
         session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
@@ -208,7 +208,7 @@ private ViewHandler buildCircuitLoopbacks() {
  * Performance monitor view.
  */
 private ViewHandler buildPerformanceMonitor() {
-    PluginConfigView pcv = new PluginConfigView("DiagPerformanceMonitor", ViewContext.DIAGNOSTICS);
+    PluginConfigView pcv = new PluginConfigView("DiagPerformanceMonitor", ViewMode.DIAGNOSTICS);
     pcv.addActionListener(listener);
     Screen screen = new Screen("DiagPerformanceMonitor", MenuSection.performance, wrapInScrollPane(pcv),
         session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
@@ -228,7 +228,7 @@ private ViewHandler buildPerformanceMonitor() {
 }
 
 private ViewHandler buildHistory() {    
-    PluginConfigView pcv = new PluginConfigView("DiagHistory", ViewContext.HISTORY);
+    PluginConfigView pcv = new PluginConfigView("DiagHistory", ViewMode.HISTORY);
     
     pcv.addActionListener(listener);
     Screen screen = new Screen("DiagHistory", MenuSection.history, wrapInScrollPane(pcv),
@@ -236,7 +236,7 @@ private ViewHandler buildHistory() {
     screen.addPanel(new ComponentType[] {
         ComponentType.LINK,
         ComponentType.RAC,
-        ComponentType.LINK_PLAIN }, new HistoryPanel());
+        ComponentType.LINK_PLAIN }, new LinkHistoryPanel());
     screen.addPanel(new ComponentType[] {
         ComponentType.DATA_ETH }, new EthernetHistoryPanel());
         // !!! build an unsupported panel to hide for unsupported components
@@ -248,7 +248,7 @@ private ViewHandler buildHistory() {
  * System controls view.
  */
 private ViewHandler buildSystemControls() {    
-    PluginConfigView pcv = new PluginConfigView("DiagSystemControls", ViewContext.CONTROLS);
+    PluginConfigView pcv = new PluginConfigView("DiagSystemControls", ViewMode.CONTROLS);
     pcv.addActionListener(listener);
     // A new set of dashboard tabs is created on every call, so each controls screen owns its own
     // instance.
@@ -305,11 +305,11 @@ private TabbedPanel createTabbedPanel() {
  * Event browser view.
  */
 private ViewHandler buildEventBrowser() {
-    EventBrowserPanel eventBrowser = new EventBrowserPanel();
+    EventBrowserView eventBrowser = new EventBrowserView();
     return buildScreen("DiagProblemsEventBrowser", MenuSection.eventBrowser, eventBrowser);
 }
 private ViewHandler buildEnableSecurity() {
-    EnableSecurityPanel enableSecurity = new EnableSecurityPanel(parentWindow);
+    SecurityPanel enableSecurity = new SecurityPanel(parentWindow);
     return buildScreen("ConfEditEnableSecurity", MenuSection.enableSecurity,  enableSecurity);
 }
 
@@ -343,7 +343,7 @@ private void initResetTabs() {
     if (this.resetTabs != null) return;
     softwareReset = new ModuleResetPanel();
     historyReset = new HistoryClearPanel();
-    resetTabs = new KeyedTabbedPane();
+    resetTabs = new fH();
     resetTabs.setBorder(createSectionBorder());
     resetTabs.addActionListener(listener);
     resetTabs.addPage("DiagSoftwareReset", MenuSection.softwareReset.subtitle,
@@ -411,11 +411,11 @@ private ViewHandler buildNetworking() {
     // The static routing and trap panels are stored in fields because buildStaticRouting and
     // buildTrapDestinations reuse them. Unlike the circuit and reset tabs, a second call here
     // replaces the shared pane and both panels.
-    IpAddressingPanel ipAddr = new IpAddressingPanel();
+    OspfRipPanel ipAddr = new OspfRipPanel();
     staticRouting = new StaticRoutesPanel();
     trapDestinations = new TrapDestinationPanel();
     new DhcpServerPanel(new MnemonicAllocator());    
-    networkTabs = new KeyedTabbedPane();
+    networkTabs = new fH();
     networkTabs.setBorder(createSectionBorder());
     networkTabs.addActionListener(listener);
     networkTabs.addPage("ConfEditNetworking", MenuSection.ipAddressingSecondary.subtitle,
@@ -498,7 +498,7 @@ private ViewHandler buildAuxCircuits() {
 
 private ViewHandler buildPlugins(){
     TabbedPanel tabPanel = new TabbedPanel();
-    AuxiliaryPanel auxValues = new AuxiliaryPanel();
+    SerialPortSettingsPanel auxValues = new SerialPortSettingsPanel();
     auxValues.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
     AlarmIoPanel alarmIoOutput = new AlarmIoPanel();
     alarmIoOutput.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
@@ -517,7 +517,7 @@ private ViewHandler buildPlugins(){
     enetTabs.addTab("VLAN Tagging", vlanPanel, vlanPanel);
     
 
-    PluginConfigView pcv = new PluginConfigView("ConfEditPlugins", ViewContext.CONFIGURATION);
+    PluginConfigView pcv = new PluginConfigView("ConfEditPlugins", ViewMode.CONFIGURATION);
     pcv.addActionListener(listener);
     Screen screen = new Screen("ConfEditPlugins", MenuSection.plugIns, wrapInScrollPane(pcv),
         session, deviceInfo, new ConnectionListener[]{ pcv }, pcv);
@@ -592,7 +592,7 @@ private void initCircuitTabs() {
     if (circuitTabs != null) return;
     circuitsPanel = new CircuitsPanel(ChannelType.TRIBUTARY);
     auxCircuitsPanel = new CircuitsPanel(ChannelType.AUXILIARY);
-    circuitTabs = new KeyedTabbedPane();
+    circuitTabs = new fH();
     circuitTabs.setBorder(createSectionBorder());
     circuitTabs.addActionListener(listener);
     circuitTabs.addPage("ConfEditCircuits", MenuSection.circuitTraffic.subtitle,

@@ -46,7 +46,7 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
         super(cx);
 
         this.sourceHandler = src;
-        this.helper = new PollingController(this, this.context, h, d);
+        this.helper = new PollingController(this, this.connection, h, d);
 
         // validate event OIDs
         Preconditions.checkNotNull(oids, false);
@@ -56,10 +56,7 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
         // build patterns for OIDs
         this.oidPatterns = toPatterns(oids);
 
-        // Set after super(cx), so the base constructor does not see this value.
-        this.tracksLevel = true;
-
-        initActions();
+        resetLevel();
 
         // listen to connection source
         if (this.sourceHandler != null) {
@@ -74,7 +71,7 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
     }
 
     public final Severity getTheme() {
-        assert isStarted();
+        assert isSelectable();
         return this.displayLevel;
     }
 
@@ -99,7 +96,7 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
         if (newLevel == this.displayLevel) return;
 
         this.displayLevel = newLevel;
-        this.fireLevelChanged();
+        this.updateView();
     }
 
     public final void setRefreshInterval(int interval) {
@@ -153,7 +150,7 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
 
         this.currentLevel = maxLevel(levels);
         // Marks the panel updated before recomputing, so listeners see the new state.
-        this.markUpdated();
+        this.refreshView();
         this.updateLevel();
     }
 
@@ -203,9 +200,9 @@ public class ScreenLoader extends AbstractModelPanel implements Displayable2, Ev
     /** Sets the enabled status and level of the tab pane's panel. */
     public final void handle(AlarmDetailsVisitor d) {
         HelpFrame c = (HelpFrame) d;
-        if (!locked) c.setEnabled(true);
+        if (isSelectable()) c.setEnabled(true);
         // An inactive panel shows NONE whatever level it holds.
-        c.setLevel(this.isActive() ? getTheme() : Severity.NONE);
+        c.setLevel(this.isReady() ? getTheme() : Severity.NONE);
     }
 
     public static void resetFrom(ScreenLoader loader) {

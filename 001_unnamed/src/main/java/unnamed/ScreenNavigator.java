@@ -13,11 +13,11 @@ public class ScreenNavigator
 {
 	// ATTRIBUTES
 	
-	private final ListenerPair screenEvents = new ListenerPair();
+	private final TribListenerBinding screenEvents = new TribListenerBinding();
 	private final ListenerEventDispatch dispatcher = new ListenerEventDispatch();
 	
 	/** the current screen */
-	public Screen currentScreen = null;
+	public ScreenIdentifier currentScreen = null;
 	
 	/** history of previous screens, keeps up to 10 screens */
 	private final ArrayList backStack = new ArrayList();
@@ -47,7 +47,7 @@ public class ScreenNavigator
 	/**
 	 * @return true, if the given screen is the current one
 	 */
-	public final boolean isCurrent(final Screen screen )
+	public final boolean isCurrent(final ScreenIdentifier screen )
 	{
 		// The argument is checked for null, but currentScreen may still be null before the first
 		// screen is set.
@@ -62,7 +62,7 @@ public class ScreenNavigator
 	 * @param screen
 	 * @return true if screen was really changed
 	 */
-	public final boolean setCurrentScreen(final Screen screen,
+	public final boolean setCurrentScreen(final ScreenIdentifier screen,
 										  final boolean pushBack)
 	{
 		Preconditions.checkNotNull(screen);
@@ -92,9 +92,9 @@ public class ScreenNavigator
 	
 	/** get the back screen
 	 */
-	public final Screen back()
+	public final ScreenIdentifier back()
 	{
-		Screen screen = null;
+		ScreenIdentifier screen = null;
 		
 		// The string is built and then discarded, so this has no effect.
 		new StringBuffer()
@@ -123,9 +123,9 @@ public class ScreenNavigator
 	/**
 	 * Mirror of back(). Returns null when the forward list is empty.
 	 */
-	public final Screen forward()
+	public final ScreenIdentifier forward()
 	{
-		Screen screen = null;
+		ScreenIdentifier screen = null;
 		
 		new StringBuffer()
 			.append(".forwardScreen() current:")
@@ -148,7 +148,7 @@ public class ScreenNavigator
 	}
 	
 
-	private void pushBack(final Screen screen)
+	private void pushBack(final ScreenIdentifier screen)
 	{
         assert screen != null;
         
@@ -181,12 +181,12 @@ public class ScreenNavigator
 	 * 
 	 * @return last element of stack
 	 */
-	private Screen popBack()
+	private ScreenIdentifier popBack()
 	{
-		final Screen screen;
+		final ScreenIdentifier screen;
 		
 		screen =
-			(Screen)backStack.remove(backStack.size()-1);
+			(ScreenIdentifier)backStack.remove(backStack.size()-1);
 
 		backStack.trimToSize();
 		// Back is disabled when the last history entry is taken.
@@ -196,7 +196,7 @@ public class ScreenNavigator
 	}
 
 	
-	private void pushForward(final Screen screen)
+	private void pushForward(final ScreenIdentifier screen)
 	{
 		assert screen != null;
 		
@@ -213,12 +213,12 @@ public class ScreenNavigator
 	 * 
 	 * @return last element of stack
 	 */
-	private Screen popForward()
+	private ScreenIdentifier popForward()
 	{
-		final Screen screen;
+		final ScreenIdentifier screen;
 		
 		screen =
-			(Screen)forwardStack.remove(forwardStack.size()-1);
+			(ScreenIdentifier)forwardStack.remove(forwardStack.size()-1);
 
 		forwardStack.trimToSize();
 		if(forwardStack.size() <= 0) setFlag(NavigationState.forwardEnabled, false);
@@ -262,11 +262,11 @@ public class ScreenNavigator
 
 	
 	/**
-	 * Refresh stays not-ready while the view is not gated, whatever the value of b.
+	 * Send shows changes waiting (commitReady) only while the view is gated, whatever the value of b.
 	 */
 	public final void updateEnabled(final boolean b)
 	{
-		setFlag(NavigationState.refreshReady, (b && gated));
+		setFlag(NavigationState.commitReady, (b && gated));
 	}
 
 	
@@ -323,7 +323,7 @@ public class ScreenNavigator
             final NavigationState flag, final boolean b)
 	{
 		final GuiStateEvent event = new GuiStateEvent(this, flag, b);
-		dispatcher.fire(event);
+		dispatcher.fireEvent(event);
 	}
 	
 	
@@ -367,7 +367,7 @@ public class ScreenNavigator
 		
 		evt = new ProgressEvent2(this, type, value);
 	
-		screenEvents.fire(evt);
+		screenEvents.fireEvent(evt);
 	}
 
 }

@@ -26,7 +26,7 @@ public final class ScrollingImagePanel extends SpacerPanel2
      *
      * @param layer the graph to add.
      */
-    public final void addLayer(Layer layer)
+    public final void addLayer(ZoomableChart layer)
     {
         layers.add(layer);
     }
@@ -81,7 +81,7 @@ public final class ScrollingImagePanel extends SpacerPanel2
 
         while(iter.hasNext())
         {
-            Layer layer = (Layer)iter.next();
+            ZoomableChart layer = (ZoomableChart)iter.next();
             // Each layer gets its own copy of the context. An exception from one layer is printed
             // and the others still paint, and the copy is disposed either way.
             Graphics2D g2 = (Graphics2D)g.create();
@@ -112,7 +112,7 @@ public final class ScrollingImagePanel extends SpacerPanel2
 
         while(iter.hasNext())
         {
-            Layer layer = (Layer)iter.next();
+            ZoomableChart layer = (ZoomableChart)iter.next();
             Graphics2D g2 = (Graphics2D)g.create();
 
             try
@@ -136,7 +136,7 @@ public final class ScrollingImagePanel extends SpacerPanel2
 
         while(iter.hasNext())
         {
-            Layer layer = (Layer)iter.next();
+            ZoomableChart layer = (ZoomableChart)iter.next();
             Graphics2D g2 = (Graphics2D)g.create();
 
             try

@@ -18,7 +18,7 @@ import javax.swing.Timer;
  * One button turns security on or off; this needs an administrator, either already logged in or
  * logged in through a modal dialog.
  */
-public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
+public final class SecurityPanel extends ViewPanel {
 
     private final Frame frame;
     private LoginSession loginStatus;
@@ -65,7 +65,7 @@ public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
     }
 
     private void updateStatus() {
-        if (securityState.isEnabled10()) {
+        if (securityState.isKeyEnabled()) {
             securityButton.setText("Deactivate security");
             messageLabel.setText("Security is now active.");
         } else {
@@ -89,13 +89,28 @@ public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
         }
     }
 
-    public final void reset() {
+    /** The login dialog was closed or its login cancelled. */
+    private void loginClosed() {
         closeLoginDialog();
         enabler.setActive(true);
         updateStatus();
     }
 
-    public final void cancel() {
+    /**
+     * The login panel's callback; a separate object, since the panel's own reset() is the model
+     * binder's (called after every model event).
+     */
+    private final class LoginCallback implements UpdateListener2 {
+        public final void handle(UserRole r) {
+            SecurityPanel.this.handle(r);
+        }
+
+        public final void reset() {
+            loginClosed();
+        }
+
+        public final void cancel() {
+        }
     }
 
     /**
@@ -119,12 +134,12 @@ public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
     }
 
     private void showLoginDialog() {
-        // hideDialog and window closing both go through reset, which disposes the dialog and
+        // hideDialog and window closing both go through loginClosed, which disposes the dialog and
         // re-enables the panel.
         loginDialog = new CloseableDialog(frame, "Login", true) {
 
             public final void hideDialog() {
-                SecurityPanel.this.reset();
+                SecurityPanel.this.loginClosed();
             }
 
         };
@@ -132,14 +147,14 @@ public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
         loginDialog.addWindowListener(new WindowAdapter() {
 
             public final void windowClosing(WindowEvent windowEvent) {
-                reset();
+                loginClosed();
             }
 
         });
         loginDialog.setSize(300, 200);
         loginDialog.setName("loginDialog");
         // A new LoginPanel is made for every dialog; handle shows its messages on the latest one.
-        loginPanel = new LoginPanel(frame, loginStatus, securityState, this);
+        loginPanel = new LoginPanel(frame, loginStatus, securityState, new LoginCallback());
         loginPanel.attach(loginDialog.getRootPane());
         loginDialog.getContentPane().add(loginPanel);
         SwingHelper.packAndCenter((Window) loginDialog);
@@ -205,7 +220,7 @@ public final class SecurityPanel extends ViewPanel implements UpdateListener2 {
     }
 
     private void changeSecurityState() {
-        securityState.setPendingState(!securityState.isEnabled10());
+        securityState.setPendingState(!securityState.isKeyEnabled());
         // Re-enables the button that requestActivation disabled.
         securityButton.setEnabled(true);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marker interface with no members, joining Device.
+ * Marker interface of a model; adds no members.
  */
-public interface Selectable extends Device {}
+public interface Selectable extends ChannelListener {}

@@ -22,7 +22,7 @@ public final class SelectableChoice extends ModelController implements ChannelCo
         this.model = model;
 
         // Listen for field changes.
-        addChild(this.model);
+        addLink(this.model);
 
     } // SelectableChoice()
 

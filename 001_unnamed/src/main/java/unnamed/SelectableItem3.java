@@ -28,14 +28,14 @@ public final class SelectableItem3 extends ItemBase
   // @ItemBase
   //
 
-  public final void handleEvent(MainFrame frame, ScreenIdentifier current)
+  public final void bind(MainFrame frame, ScreenIdentifier current)
   {
   }
 
   /**
-   * Both handlers do nothing, so this item reacts to no events or actions.
+   * Binding does nothing: the component is placed once by its owner (the status bar).
    */
-  public final void handleAction(MainFrame source)
+  public final void unbind(MainFrame source)
   {
   }
 }

@@ -51,13 +51,12 @@ public abstract class SendDialog extends MessageDialog {
     }
 
     /**
-     * When closed during sending it only ends the sending state. When closed afterwards it calls
-     * onSend. Both cases hide the dialog.
+     * The button: during sending (Stop) it ends the sending state and calls onSend, once. Both
+     * cases hide the dialog.
      */
     public final synchronized void onClose() {
         if (sending) {
             sending = false;
-        } else {
             onSend();
         }
         hide();
@@ -67,5 +66,6 @@ public abstract class SendDialog extends MessageDialog {
     // Callbacks /////////////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////////
 
+    /** Stop was pressed while sending. */
     public abstract void onSend();
 }

@@ -87,9 +87,9 @@ public class SensorManager extends BaseModelController implements ObjectHandler 
         }
 
         // This manager is the owner key, which deinitialize uses to remove the same model data.
-        this.modelManager.putModelData(this, models, new ModelDataOption[0]);
+        this.modelManager.putModelData(this, models, new DataListener[0]);
         this.loaded = true;
-        ActivationRegistry.register(ActivationRegistry.KEY,
+        ActivationRegistry.put(ActivationRegistry.KEY,
                                     this.getContext(), new Object());
         this.notifyChanged();
     }
@@ -99,12 +99,12 @@ public class SensorManager extends BaseModelController implements ObjectHandler 
     private PortContext getContext() {
         // The port is identified by the command context's device id, so that context must be set
         // before initialize, deinitialize or start.
-        return PortContext.ofPort(ContextId.fromSource(this.commandContext.getLocator()), true);
+        return PortContext.ofPort(this.commandContext.getLocator(), true);
     }
     public final void deinitialize() {
         this.modelManager.removeModelData((Object) this);
         this.loaded = false;
-        ActivationRegistry.unregister(ActivationRegistry.KEY,
+        ActivationRegistry.remove(ActivationRegistry.KEY,
                                       this.getContext());
         this.notifyChanged();
     }
@@ -119,7 +119,7 @@ public class SensorManager extends BaseModelController implements ObjectHandler 
                 final Describable2 value;
                 if ((value =
                         this.getSensorValue(sensors[j].name)) instanceof AbstractModelPanel) {
-                    ((AbstractModelPanel) value).refreshContent();
+                    ((AbstractModelPanel) value).refresh();
                 }
             }
         }
@@ -149,7 +149,7 @@ public class SensorManager extends BaseModelController implements ObjectHandler 
      * not yet loaded.
      */
     public final void start() {
-        if (ActivationRegistry.isRegistered(ActivationRegistry.KEY,
+        if (ActivationRegistry.contains(ActivationRegistry.KEY,
                                             this.getContext()) &&
             !this.loaded)
             this.initialize();

@@ -53,13 +53,13 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
     // The raw reading is divided by precision, so raw 125 with precision 10 gives 12.5. A
     // precision of zero gives positive infinity.
     double newValue = (precision > 0) || (precision < 0) ? (item.value/(double)precision) : Double.POSITIVE_INFINITY;
-    markReceived();
+    refreshView();
     // Compared with < and > rather than !=, so an unchanged value fires no event. A NaN value
     // would fail both tests.
     if ((value < newValue) || (value > newValue))
     {
       value = newValue;
-      fireValueChanged();
+      updateView();
     }
   }
 
@@ -131,7 +131,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
               SensorMonitor.refreshFormats(SensorMonitor.this);
 
               // Refresh the sensor only while active.
-              if (SensorMonitor.this.active)
+              if (SensorMonitor.this.running)
                 SensorMonitor.refreshSensorFor(SensorMonitor.this);
             }
           } else
@@ -209,6 +209,17 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
   {
   }
 
+  /** A view shows the sensor: it registers, which starts the monitoring. */
+  public final void activate()
+  {
+    register(this, null);
+  }
+
+  public final void deactivate()
+  {
+    unregister(this);
+  }
+
   public final void setHighlighted(boolean highlight)
   {
     controller.persistent = highlight;
@@ -221,7 +232,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
    */
   private boolean selectSensorType()
   {
-  	String sensorName = typeKey;
+  	String sensorName = name;
     boolean supported = true;
 
     // Names are compared with ==, so only identical String instances match, not equal text. Some
@@ -284,7 +295,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
       subscribe();
     else // an unknown sensor type was given to the panel
     {
-      assert false : "Failed to start sensor. " + "The type '" + typeKey + "' is not known.";
+      assert false : "Failed to start sensor. " + "The type '" + name + "' is not known.";
     }
   }
 
@@ -338,6 +349,13 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
     pollTimer.stop();
     unsubscribe();
     controller.stop();
+  }
+
+  /** Monitors only while someone uses the reading. */
+  public final void onStop()
+  {
+    stop();
+    super.onStop();
   }
 
   /**
@@ -399,7 +417,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
    * Stops the poll-timer and restarts the sensor session if monitoring
    * is running.
    */
-  private synchronized void restart()
+  private synchronized void resubscribe()
   {
     pollTimer.stop();
     if (running)
@@ -411,7 +429,7 @@ public class SensorMonitor extends AbstractModelPanel implements NumericModel, E
    */
   public static void restartFor(SensorMonitor monitor)
   {
-    monitor.restart();
+    monitor.resubscribe();
   }
 
   public static Packet getSensorHandle(SensorMonitor monitor)

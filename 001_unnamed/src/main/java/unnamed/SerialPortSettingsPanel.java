@@ -148,7 +148,7 @@ public class SerialPortSettingsPanel extends ViewPanel
    private void updateControls()
    {
       // Nothing is copied into the controls until the model is initialized.
-      if (model.isInitialized())
+      if (model.isSelectable())
       {
          updateTable();
          updateSettings();
@@ -251,7 +251,7 @@ public class SerialPortSettingsPanel extends ViewPanel
    {
       // The port group depends only on initialization. The async and sync groups are mutually
       // exclusive by the selected kind, and neither is enabled before initialization.
-      boolean portsInitialized = this.model.isInitialized();
+      boolean portsInitialized = this.model.isSelectable();
       this.portSection.setEnabledFlag(portsInitialized);
       this.asyncSection.setEnabledFlag(
          portsInitialized

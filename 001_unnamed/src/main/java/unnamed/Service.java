@@ -98,7 +98,7 @@ public abstract class Service
     /**
      * Context used by the default constructor.
      */
-    private static final DefaultModuleContext unknownServiceInfo;
+    private static final NamedAddress unknownServiceInfo;
 
     /**
      * Creates a new service with an unknown context.
@@ -156,7 +156,7 @@ public abstract class Service
      */
     public final void addRetryListener(RetryListener rl)
     {
-        manager.addRetryListener(rl);
+        manager.addHandler(rl);
     }
 
     /**
@@ -492,6 +492,8 @@ public abstract class Service
         // at once.
         for(Iterator iterator = set.iterator(); iterator.hasNext(); (dataelement).register(this, statusListener))
             dataelement = (DataElement)iterator.next();
+        // Every dependent is registered now: the service's own entry goes, so the tracker can end.
+        tracker.removeEntry(this);
     }
 
     /**
@@ -502,6 +504,8 @@ public abstract class Service
         if(tracker != null)
             tracker.reset();
         tracker = new ChangeTracker();
+        // The service hears its own tracker: onData starts it once every dependent reported.
+        tracker.addListener(this);
     }
 
     /**
@@ -650,7 +654,7 @@ public abstract class Service
     {
         // Optional services skip the manager check and always count as started.
         if(!optional && requireManager() != null)
-            return requireManager().getStatus().started;
+            return requireManager().getState().enabled;
         else
             return true;
     }
@@ -848,7 +852,7 @@ public abstract class Service
 	}
 
     static {
-        unknownServiceInfo = new DefaultModuleContext("Unknown", new EmptyListener());
+        unknownServiceInfo = new NamedAddress("Unknown", new EmptyListener());
         // Creates a list model and throws it away; nothing keeps a reference.
         new DefaultListModel();
     }

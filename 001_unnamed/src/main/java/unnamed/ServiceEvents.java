@@ -26,11 +26,11 @@ public final class ServiceEvents extends AlarmStatusBase {
      */
     public final void initIndicators() {
         super.initIndicators();
-        addProblemIndicator(0, ProblemType.REPLACEMENT_REQUIRED, createIndicator(statusOid, false));
-        addProblemIndicator(0, ProblemType.CONFIGURATION_PROBLEM, createIndicator(configOid, false));
+        addIndicator(0, ProblemType.REPLACEMENT_REQUIRED, createAlarmCondition(statusOid, false));
+        addIndicator(0, ProblemType.CONFIGURATION_PROBLEM, createAlarmCondition(configOid, false));
         // The counter OID feeds the failure indicator and the threshold OID the warning one.
-        addProblemIndicator(0, ProblemType.SYSTEM_FAILURE, createIndicator(counterOid, false));
-        addProblemIndicator(0, ProblemType.SYSTEM_WARNING, createIndicator(thresholdOid, false));
-        addProblemIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE, createIndicator(alarmOid, false));
+        addIndicator(0, ProblemType.SYSTEM_FAILURE, createAlarmCondition(counterOid, false));
+        addIndicator(0, ProblemType.SYSTEM_WARNING, createAlarmCondition(thresholdOid, false));
+        addIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE, createAlarmCondition(alarmOid, false));
     }
 }

@@ -10,7 +10,7 @@ public class ServiceHandler extends AbstractModelPanel implements ProtocolHandle
 
    public ServiceHandler(ModuleContext ctx, MonitorHost host, Address addr, int interval, IndexSource settings, IndexResolver resolver) {
       super(ctx);
-      this.worker = new TableFetcher(this, sessionSource, host, addr, interval, settings, resolver);
+      this.worker = new TableFetcher(this, connection, host, addr, interval, settings, resolver);
    }
 
    /**

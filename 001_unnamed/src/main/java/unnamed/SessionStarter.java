@@ -23,7 +23,7 @@ public final class SessionStarter extends DelegatingValue {
 		// Calling prepare again replaces the current delegate with a fresh one.
 		setDelegate(
 			runner.isAvailable() ?
-				(Value) new DecimalSetting(name, source, options, runner)
-				: (Value)new OduTxBandSetting(name, source, options, runner));
+				(ValueHolder) new DecimalSetting(name, source, options, runner)
+				: (ValueHolder)new OduTxBandSetting(name, source, options, runner));
 	}
 }

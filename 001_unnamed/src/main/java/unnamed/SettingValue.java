@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a card type and level with a dirty flag set on any real change.
  */
-public class SettingValue extends AbstractModelPanel implements ItemFilter {
+public abstract class SettingValue extends AbstractModelPanel implements ItemFilter {
    public boolean dirty = false;
    private NodeCardType state;
    private int level;
@@ -61,7 +61,7 @@ public class SettingValue extends AbstractModelPanel implements ItemFilter {
    }
 
    public void close() {
-      this.closeForm();
+      this.clearView();
    }
 
    public void setReadOnly(boolean readOnly) {

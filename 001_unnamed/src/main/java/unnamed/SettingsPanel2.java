@@ -29,7 +29,7 @@ public final class SettingsPanel2 extends AbstractPanel implements EventHandler
         config = condition;
         // The enabler is set before the poller is made, so isConfigured works from the start.
         setEnabler(this.config);
-        this.engine = new PollingController(this, display, devices, defaultAddress);
+        this.engine = new PollingController(this, connection, devices, defaultAddress);
     }
 
     /**

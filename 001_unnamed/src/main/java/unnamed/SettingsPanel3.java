@@ -17,8 +17,8 @@ implements CompositeInterface, FormEventListener, MessageHandler {
 	public SettingsPanel3(ModuleContext ctx, boolean extended, MonitorHost host, Address recipient) {
 	    super(ctx);
 	    this.extended = extended;
-        this.controller = new PollingTransactionTask(this, model, host, recipient);
-        ValueExtractor childrenExtractor = new ValueExtractor() {
+        this.controller = new PollingTransactionTask(this, connection, host, recipient);
+        ValueConverter childrenExtractor = new ValueConverter() {
             public final Object extract(ProtocolMessage src) {
                 try {
                     // Any conversion failure falls back to radioFacing instead of propagating.
@@ -28,7 +28,7 @@ implements CompositeInterface, FormEventListener, MessageHandler {
                     return LinkFacing.radioFacing;
                 }
             }};
-        FormProcessor childrenField = FieldFactory.create(TimerService.VALUE, secondaryKey(), primaryKey(), childrenExtractor, false);
+        TimerHandler childrenField = FieldFactory.create(TimerService.VALUE, secondaryKey(), primaryKey(), childrenExtractor, false);
         entries.addProcessor(childrenField);
         // The group field exists only in the non-extended variant.
         if (!this.extended) {
@@ -76,16 +76,16 @@ implements CompositeInterface, FormEventListener, MessageHandler {
     public final void handleReply(Object[] reply) {
         // The OR keeps dirty set once any dispatch reports a change.
         dirty |= entries.dispatch(reply);
-        if (dirty) publish();
+        if (dirty) updateView();
     }
 
     // Saves any changes.
     public final void close() {
     	// Commits first, then publishes only when there are pending changes.
-    	commit();
+    	refreshView();
         // publish pending changes
         if (dirty) {
-            publish();
+            updateView();
             dirty = false;
         }
     }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Alarm and status levels. Levels compare in declaration order, the least severe first. value is
  * the level code the terminal sends (0 none to 4 critical); the other levels have -1.
  */
-public final class Severity implements Comparable {
+public final class Severity extends EventAttribute {
     private static final Map byValue = new HashMap();
     private static int count = 0;
 
@@ -42,6 +42,7 @@ public final class Severity implements Comparable {
     private final int ordinal = count++;
 
     private Severity(String name, String description, int value, Color color, String iconFile) {
+        super(description, iconFile, count);
         this.name = name;
         this.description = description;
         this.value = value;

@@ -27,7 +27,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 		}  
 	};
 
-	public SeverityTable(ModuleContext context, LogicalModel source, ComponentModelManager manager)
+	public SeverityTable(ModuleContext context, LogicalComponentModel source, ComponentModelManager manager)
 	{
 		super(context, source, manager, false);
 		Preconditions.notNull(source);
@@ -47,7 +47,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 
 	public final Severity getSeverity(int index)
 	{
-		return ((SeveritySensor) severitySensors.get(index)).getTheme();
+		return ((Displayable2) severitySensors.get(index)).getTheme();
 	}
 	
 	public final IconType[] getSlots(int index)
@@ -82,7 +82,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 			final Describable2 severityModel = models.findModelFor(severityKey, indicators[i]);
 			
 			assert statusModel instanceof ChannelSource : ("Not status indicator model! "+statusModel+" "+i+" "+indicators[i]);
-			assert severityModel instanceof SeveritySensor : ("Not severity value sensor! "+severityModel+" "+i+" "+indicators[i]);
+			assert severityModel instanceof Displayable2 : ("Not severity value sensor! "+severityModel+" "+i+" "+indicators[i]);
 			
 			// These listeners are removed again in onStop; both model lists have to keep the same
 			// order for that.
@@ -151,7 +151,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 		EventSource prober = (EventSource) device;
 		ChannelSource model = (ChannelSource) prober.createView(statusKey.model, statusKey.revision, false);
 		
-		if (model.isAvailable())
+		if (model.isSelectable())
 		{
 			return model.getSlots(0);
 		}
@@ -168,9 +168,9 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 		}
 		
 		EventSource prober = (EventSource) device;
-		SeveritySensor model = (SeveritySensor) prober.createView(severityKey.model, severityKey.revision, false);
+		Displayable2 model = (Displayable2) prober.createView(severityKey.model, severityKey.revision, false);
 		
-		if (model.isAvailable())
+		if (model.isSelectable())
 		{
 			return model.getTheme();
 		}
@@ -198,7 +198,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 			return true;
 		}
 		
-		SeveritySensor model2 = (SeveritySensor) prober.createView(severityKey.model, severityKey.revision, false);
+		Displayable2 model2 = (Displayable2) prober.createView(severityKey.model, severityKey.revision, false);
 		
 		if ((model2 instanceof AbstractModelPanel) && !((AbstractModelPanel) model2).ready)
 		{

@@ -19,7 +19,7 @@ public final class SiteInfo extends ModelController
     }
 
 
-    public final String finish() {
+    public final String getName2() {
         return this.name4;
     }
 
@@ -37,7 +37,7 @@ public final class SiteInfo extends ModelController
 
             new StringBuffer().append("name = ").append(this.name4).toString();
 
-            updateAndFire(true, "ContextNameChanged", ContextId.DEFAULT ) ;
+            updateAndFire(true, "ContextNameChanged", PortContext.TERMINAL_DISABLED ) ;
         }
     }
 

@@ -24,7 +24,7 @@ public final class SiteSettings extends ModelController implements PropertyHolde
     }
     public final int getUnit() { return 64; }
  
-    public final String getDescription4() { return siteGrid; }
+    public final String getDescription() { return siteGrid; }
     public final void setDescription(String s) {
         // Limit 40, matching getSize.
         if (s.length() > 40) throw new InvalidSettingException();

@@ -3,18 +3,21 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.HashMap;
 import java.util.Set;
 
 import wmt.common.framework.EventOID;
 
 /**
- * Keeps, per Destination, the set of assigned event descriptors; a change to these calls
- * updateState(true).
+ * Keeps, per Item, the set of assigned event descriptors, or the severity that triggers it; a
+ * change to these calls updateState(true).
  */
-public final class Slot extends ModelController implements AlarmListener,
+public final class Slot extends ModelController implements AlarmRowSource,
         ManagedResource {
 
     private final AlarmMap alarmMap;
+    private final Map severities = new HashMap();
     private final EventObjectSet objects;
     private EventOID oids[];
 
@@ -32,7 +35,7 @@ public final class Slot extends ModelController implements AlarmListener,
         addDependent(this.objects);
     }
 
-    public final int getPriority() {
+    public final int getRowCount() {
         return 30;
     }
 
@@ -42,24 +45,22 @@ public final class Slot extends ModelController implements AlarmListener,
         super.onAttach();
     }
 
-    public final void reset() {
+    public final void clear() {
         if (alarmMap.size() > 0) {
             alarmMap.clear();
+            severities.clear();
             // State is updated only when there was something to clear.
             updateState(true);
         }
     }
 
-    public final void addAlarmsByIndex(Destination destination,
+    public final void addAction(Item destination,
             int alarms[], Severity severity) {
-        // Only a null severity is accepted; any other value throws.
-        if (severity != null)
-            throw new IllegalArgumentException("");
         EventDescriptor eventDescriptorArr[] = new EventDescriptor[alarms.length];
         for (int i = 0; i < alarms.length; i++) {
             // Every index is checked before any assignment changes, so one bad index leaves the
             // current alarms as they are.
-            eventDescriptorArr[i] = objects.getByIndex(alarms[i]);
+            eventDescriptorArr[i] = objects.findByIndex(alarms[i]);
             if (eventDescriptorArr[i] == null)
                 throw new IllegalArgumentException(
                         (new StringBuffer("Invalid alarm definition: ")).append(
@@ -67,22 +68,29 @@ public final class Slot extends ModelController implements AlarmListener,
         }
 
         replaceAlarms(destination, eventDescriptorArr);
+        setSeverity(destination, severity);
     }
 
-    private void replaceAlarms(Destination destination,
+    /** A severity makes the destination trigger on any alarm of that severity or higher. */
+    public final void setSeverity(Item destination, Severity severity) {
+        Object old = (severity == null) ? severities.remove(destination) : severities.put(destination, severity);
+        notifyIfChanged(old != severity);
+    }
+
+    private void replaceAlarms(Item destination,
             EventDescriptor events[]) {
-        clearAlarms(destination);
+        addItem(destination);
         for (int i = 0; i < events.length; i++)
             addAlarm(destination, events[i]);
 
     }
 
-    public final Iterator iterateKeys() {
+    public final Iterator iterator() {
         Iterator iterator = alarmMap.keys().iterator();
         return iterator;
     }
 
-    public final EventDescriptor[] getAlarms(Destination destination) {
+    public final EventDescriptor[] getEvents(Item destination) {
         EventDescriptor descriptors[];
         // Snapshot array; its order follows the set's iteration order.
         descriptors = (EventDescriptor[]) alarmMap.getSet(destination).toArray(
@@ -90,12 +98,12 @@ public final class Slot extends ModelController implements AlarmListener,
         return descriptors;
     }
 
-    public final Severity getAlarmFilter(Destination destination) {
-        return null;
+    public final Severity getSeverity(Item destination) {
+        return (Severity) severities.get(destination);
     }
 
-    public final void clearAlarms(Destination destination) {
-        // Adds an empty entry only for a destination without one, so isUnassigned is false
+    public final void addItem(Item destination) {
+        // Adds an empty entry only for a destination without one, so containsItem is false
         // afterwards.
         if (!hasEntry(destination)) {
             alarmMap.putAlarms(destination, new EventDescriptor[0]);
@@ -103,7 +111,7 @@ public final class Slot extends ModelController implements AlarmListener,
         }
     }
 
-    public final void addAlarm(Destination destination, EventDescriptor event) {
+    public final void addAlarm(Item destination, EventDescriptor event) {
         Set eventsSet;
         eventsSet = alarmMap.getSet(destination);
         // A repeated add does nothing and sends no notification.
@@ -115,7 +123,7 @@ public final class Slot extends ModelController implements AlarmListener,
         notifyIfChanged(true);
     }
 
-    public final void removeAlarm(Destination destination,
+    public final void removeAlarm(Item destination,
             EventDescriptor event) {
         // An unassigned destination is left without an entry.
         if (!hasEntry(destination))
@@ -127,25 +135,26 @@ public final class Slot extends ModelController implements AlarmListener,
         notifyIfChanged(eventsSet.remove(event));
     }
 
-    public final void removeEntry(Destination destination) {
+    public final void removeItem(Item destination) {
+        severities.remove(destination);
         notifyIfChanged(alarmMap.remove(destination));
     }
 
-    public final void clearEntry(Destination destination) {
+    public final void updateItem(Item destination) {
         // Leaves an empty entry and sends no notification.
         alarmMap.remove(destination);
         alarmMap.putAlarms(destination, new EventDescriptor[0]);
     }
 
-    public final boolean isUnassigned(Destination destination) {
+    public final boolean containsItem(Item destination) {
         if (hasEntry(destination))
             return false;
         else
             return true;
     }
 
-    public final void moveAlarms(Destination fromDestination,
-            Destination toDestination) {
+    public final void replaceItem(Item fromDestination,
+            Item toDestination) {
         if (fromDestination.equals(toDestination))
             return;
         if (hasEntry(fromDestination)) {
@@ -153,11 +162,12 @@ public final class Slot extends ModelController implements AlarmListener,
             alarmMap.remove(fromDestination);
             // The set object itself moves and replaces any set already held by toDestination.
             alarmMap.putSet(toDestination, events);
+            setSeverity(toDestination, (Severity) severities.remove(fromDestination));
             notifyIfChanged(true);
         }
     }
 
-    private boolean hasEntry(Destination destination) {
+    private boolean hasEntry(Item destination) {
         boolean containsKey = alarmMap.containsKey(destination);
         return containsKey;
     }
@@ -170,7 +180,7 @@ public final class Slot extends ModelController implements AlarmListener,
     private void resolveEvents() {
         List events = new ArrayList();
         for (int i = 0; i < oids.length; i++) {
-            EventDescriptor event = objects.getByOid(oids[i]);
+            EventDescriptor event = objects.findByOid(oids[i]);
             // Oids with no matching descriptor are skipped.
             if (event != null)
                 events.add(event);

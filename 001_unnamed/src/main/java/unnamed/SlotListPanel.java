@@ -10,13 +10,15 @@ public final class SlotListPanel extends AbstractModelPanel implements MessageHa
 
     private PollingTransactionTask engine = null;
     private final List entries = new ArrayList();
+    /** The entries of the poll in progress; they replace entries when the poll ends. */
+    private final List read = new ArrayList();
 
     /**
      * The polling task calls back into this panel through handleCommand and handleReply.
      */
     public SlotListPanel(ModuleContext context, MonitorHost host, Address addr) {
         super(context);
-        engine = new PollingTransactionTask(this, modelListener, host, addr);
+        engine = new PollingTransactionTask(this, connection, host, addr);
     }
 
     public final void setRefreshInterval(int interval) {
@@ -53,7 +55,7 @@ public final class SlotListPanel extends AbstractModelPanel implements MessageHa
         // discarded.
         int partNo = mpv.getFirstPartValue();
         if (partNo == 1)
-            clearEntries();
+            read.clear();
 
         Settings item = new Settings();
         DisplayString ds = (DisplayString) objs[0];
@@ -73,7 +75,7 @@ public final class SlotListPanel extends AbstractModelPanel implements MessageHa
             // an unrecognised value leaves the mode unset
         }
 
-        entries.add(item);
+        read.add(item);
     }
 
     /**
@@ -81,9 +83,9 @@ public final class SlotListPanel extends AbstractModelPanel implements MessageHa
      * listeners are notified.
      */
     public final void close() {
-        Settings[] arr = new Settings[entries.size()];
-        for (int i = 0; i < entries.size(); i++) {
-            arr[i] = (Settings) entries.get(i);
+        Settings[] arr = new Settings[read.size()];
+        for (int i = 0; i < read.size(); i++) {
+            arr[i] = (Settings) read.get(i);
         }
         replaceEntries(arr);
 

@@ -21,16 +21,16 @@ public final class SlotsGroup extends BaseModelController implements SlotsView
         notifyChanged();
     }
 
-    public SlotsGroup(ModuleContext moduleContext, DeviceList devices_, DataSource2 slots_, PropertyStore nodeContext)
+    public SlotsGroup(ModuleContext moduleContext, LogicalComponentModel devices_, DataSource2 slots_, PropertyStore nodeContext)
     {
         super(moduleContext);
         slotNodes = new ArrayList();
         nodes = devices_;
         source = slots_;
         context = nodeContext;
-        addListener(nodes);
-        addListener(source);
-        addListener(context);
+        addDependent(nodes);
+        addDependent(source);
+        addDependent(context);
         addLink((Describable2) source);
         addLink(context);
         addLink((Describable2) nodes);
@@ -41,14 +41,14 @@ public final class SlotsGroup extends BaseModelController implements SlotsView
      */
     public final Device[] getState()
     {
-        List ret = new ArrayList(Arrays.asList(nodes.getDevices()));
+        List ret = new ArrayList(Arrays.asList(nodes.getNodes()));
         ret.addAll(slotNodes);
         return (Device[])ret.toArray(new Device[ret.size()]);
     }
 
     public final Device[] getStaticChildren()
     {
-        return nodes.getDevices();
+        return nodes.getNodes();
     }
 
     private List getItems()
@@ -58,7 +58,7 @@ public final class SlotsGroup extends BaseModelController implements SlotsView
         for (int i = 0; i < addresses.length; i++)
         {
             Address2 slot = addresses[i];
-            slots.add(new UnexpectedLogicalComponent(
+            slots.add(new NW(
                     context,
                     slot,
                     "SLOT " + slot.number));
@@ -66,7 +66,7 @@ public final class SlotsGroup extends BaseModelController implements SlotsView
         return slots;
     }
 
-    private final DeviceList nodes;
+    private final LogicalComponentModel nodes;
     private final DataSource2 source;
     private final PropertyStore context;
     private List slotNodes;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class SortedFilterList extends BaseModelController implements ActionTarget
 {
-  private SortableRecordComparator comparator;
+  private rv comparator;
   private final List filters;
   private AlarmLog source;
   private List items;
@@ -58,10 +58,10 @@ public final class SortedFilterList extends BaseModelController implements Actio
     // Builds the first list before any filter exists, so it holds every alarm of the log unsorted.
     rebuild(UNCHANGED);
 
-    addModel(source);
-    addModel(historyPanel);
+    addDependent(source);
+    addDependent(historyPanel);
 
-    setDescribedModel((Describable2) source);
+    addLink((Describable2) source);
 
     ExcludeFilter historyFilter = new ExcludeFilter("historyClearFilter",
       historyPanel);
@@ -70,7 +70,7 @@ public final class SortedFilterList extends BaseModelController implements Actio
     addFilter(historyFilter);
   }
 
-  public final void setComparator(SortableRecordComparator comparator)
+  public final void setComparator(rv comparator)
   {
      // -- Conditions --------------------------------------------------
     if (comparator == null) throw new IllegalArgumentException();
@@ -100,7 +100,7 @@ public final class SortedFilterList extends BaseModelController implements Actio
     filters.add(filter);
     // The filter's own changes trigger a refilter from then on; the listener is never removed
     // here.
-    filter.addListener(filterListener);
+    filter.itemAdded(filterListener);
 
     rebuild(FILTERED);
   }
@@ -171,7 +171,7 @@ public final class SortedFilterList extends BaseModelController implements Actio
     items = newList;
 
     // Listeners are told only after items points to the finished list.
-    fireChanged();
+    notifyChanged();
   }
 
   /**

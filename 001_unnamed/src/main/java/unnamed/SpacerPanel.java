@@ -39,7 +39,7 @@ public final class SpacerPanel extends ChartGroup
                 {
                 }
 
-                public final void setRenderer(Filter renderer)
+                public final void setRenderer(UnitFormatter renderer)
                 {
                 }
 

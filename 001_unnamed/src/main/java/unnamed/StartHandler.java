@@ -22,7 +22,7 @@ public final class StartHandler implements Callback
             pending = true;
 
             _controller.setFlags(true, pending);
-            _controller.reportMessages(messages);
+            _controller.appendWarnings(messages);
         }
         else
         {
@@ -43,7 +43,7 @@ public final class StartHandler implements Callback
     private void continueWith(final String[] messages)
     {
         controller.running = false;
-        controller.addMessages(messages);
+        controller.reportFailure(messages);
         controller.started = false;
     }
 
@@ -51,9 +51,9 @@ public final class StartHandler implements Callback
     {
         final ModelController _controller = controller;
 
-        _controller.reportMessages(messages);
+        _controller.appendWarnings(messages);
         _controller.modelListener.start();
-        _controller.completeStart();
+        _controller.reportFailureToManager();
     }
 
     /**

@@ -19,13 +19,13 @@ public final class StateConditionChecker extends BaseModelController implements 
      * With the flag off anyone may proceed; with it on only ENGINEER may.
      */
     public final boolean canProceed() {
-        return !context.isEnabled10() || state.getState() == UserRole.ENGINEER;
+        return !context.isKeyEnabled() || state.getState() == UserRole.ENGINEER;
     }
 
     /**
      * Only ADMIN, and only while the flag is on, is refused cancellation.
      */
     public final boolean canBeCancelled() {
-        return !(context.isEnabled10() && state.getState() == UserRole.ADMIN);
+        return !(context.isKeyEnabled() && state.getState() == UserRole.ADMIN);
     }
 }

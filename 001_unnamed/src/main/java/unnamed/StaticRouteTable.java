@@ -11,14 +11,14 @@ public class StaticRouteTable extends TerminalModule {
     private final List allRoutes = new ArrayList();
     private final ArrayList autoRoutes = new ArrayList();
     private final List staticRoutes = new ArrayList();
-    private RouteModel routeModel = null;
+    private RouteMonitor routeModel = null;
     private MultiPartValue routeValue;
     private boolean upgradeWarned = false;
     private int currentIndex;
     private int staticRouteCount;
     private int autoRouteCount;
 
-    public StaticRouteTable(String title, MonitorHost parent, Address group, RouteModel model) {
+    public StaticRouteTable(String title, MonitorHost parent, Address group, RouteMonitor model) {
         super(title, parent, group);
         Preconditions.requireNotNull(model);
         routeModel = model;
@@ -49,11 +49,11 @@ public class StaticRouteTable extends TerminalModule {
     private static boolean isParsableInterface(IntegerDataItem interfaceItem) {
         boolean result = false;
         try {
-            InterfaceType.fromCode(interfaceItem.value);
+            InterfaceId.fromCode(interfaceItem.value);
             result = true;
         } catch (IllegalArgumentException ex) {
             try {
-                InterfaceType.fromLegacyCode(interfaceItem.value);
+                InterfaceId.fromLegacyCode(interfaceItem.value);
                 result = true;
             } catch (IllegalArgumentException e) {
             }
@@ -98,7 +98,7 @@ public class StaticRouteTable extends TerminalModule {
         emitRoute(transaction);
     }
 
-    public final void buildNextRequest(Transaction transaction) {
+    public final void buildOffRequest(Transaction transaction) {
         currentIndex++;
         emitRoute(transaction);
     }
@@ -125,7 +125,7 @@ public class StaticRouteTable extends TerminalModule {
                     new VarIntInstance(0),
                     new InstanceIpV4(route.via.getBytes()));
             IntegerDataItem item = new IntegerDataItem(openWriter(), AlarmKind.ROUTE_INTERFACE, key);
-            assert route.kind != InterfaceType.NONE;
+            assert route.kind != InterfaceId.NONE;
             item.value = route.kind.code;
             transaction.addEntry(item);
         } else {
@@ -147,8 +147,8 @@ public class StaticRouteTable extends TerminalModule {
     }
 
     public final void handleOutput(Object[] data) {
-        InterfaceType kind;
-        InterfaceType override = null;
+        InterfaceId kind;
+        InterfaceId override = null;
         IpAddress2 source;
         OctetStringValue sourceItem = (OctetStringValue) data[0];
         try {
@@ -173,10 +173,10 @@ public class StaticRouteTable extends TerminalModule {
         }
         IntegerDataItem interfaceItem = (IntegerDataItem) data[2];
         try {
-            kind = InterfaceType.fromCode(interfaceItem.value);
+            kind = InterfaceId.fromCode(interfaceItem.value);
         } catch (IllegalArgumentException ex) {
             // Fall back to the legacy interface code; the stored route then has no interface
-            override = InterfaceType.NONE;
+            override = InterfaceId.NONE;
             kind = parseLegacyInterface(interfaceItem);
             if (kind != null) {
                 // The upgrade message is shown once for the whole life of this table.
@@ -185,7 +185,7 @@ public class StaticRouteTable extends TerminalModule {
                     upgradeWarned = true;
                 }
             } else {
-                kind = InterfaceType.UNKNOWN;
+                kind = InterfaceId.UNKNOWN;
                 // When no code parses the route is stored with UNKNOWN as its interface and no
                 // override is applied.
                 override = null;
@@ -218,10 +218,10 @@ public class StaticRouteTable extends TerminalModule {
                     kind + ") and is being ignored.");
     }
 
-    private static InterfaceType parseLegacyInterface(IntegerDataItem interfaceItem) {
-        InterfaceType legacyInterface;
+    private static InterfaceId parseLegacyInterface(IntegerDataItem interfaceItem) {
+        InterfaceId legacyInterface;
         try {
-            legacyInterface = InterfaceType.fromLegacyCode(interfaceItem.value);
+            legacyInterface = InterfaceId.fromLegacyCode(interfaceItem.value);
         } catch (Exception ex) {
             legacyInterface = null;
         }
@@ -264,7 +264,7 @@ public class StaticRouteTable extends TerminalModule {
         int count = routeModel.size();
         for (int i = 0; i < count; i++) {
             RawRouteData route = routeAt(i);
-            if (route.kind != InterfaceType.NONE)
+            if (route.kind != InterfaceId.NONE)
                 rtable.add(route);
         }
         // Auto routes: model routes with an interface that are not in the stored list

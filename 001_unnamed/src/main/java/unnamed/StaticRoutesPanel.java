@@ -78,7 +78,7 @@ public class StaticRoutesPanel extends ViewPanel {
   public final void onResponse(ModelSet models) {
     // Both models must be present; setSources rejects null for either.
     setSources((RouteTableController) models.findModel(routesKey), (DefaultGatewayModel) models.findModel(gatewayKey));
-    applyModels(models);
+    registerHandler(models);
   }
 
   public final void onReset() {
@@ -229,7 +229,7 @@ public class StaticRoutesPanel extends ViewPanel {
       public final void actionPerformed(ActionEvent event) {
         // The selected item is cast to NamedOption without a null check, so the combo box must
         // have a selection when this fires.
-        boolean hasNextHop = ((NamedOption) getDefaultGatewayInterface(StaticRoutesPanel.this).getSelectedItem()).getKind().hasNextHop();
+        boolean hasNextHop = ((NamedOption) getDefaultGatewayInterface(StaticRoutesPanel.this).getSelectedItem()).getType().requiresNextHop();
         forwardGatewayControls(StaticRoutesPanel.this, getGatewaySettings(StaticRoutesPanel.this).isEnabled(), hasNextHop);
         forwardNextHop(StaticRoutesPanel.this, hasNextHop);
         // Commits only after the next-hop text has been defaulted or cleared for the newly chosen
@@ -276,7 +276,7 @@ public class StaticRoutesPanel extends ViewPanel {
     validateGateway();
     // Assumes the combo box has a selection after updateInterfaces; an empty interface list would
     // throw here.
-    boolean interfaceSelected = ((NamedOption) defaultGatewayInterface.getSelectedItem()).getKind().hasNextHop();
+    boolean interfaceSelected = ((NamedOption) defaultGatewayInterface.getSelectedItem()).getType().requiresNextHop();
     updateNextHopDefault(interfaceSelected);
     setGatewayControls(gatewaySettings.isEnabled(), interfaceSelected);
   }
@@ -313,7 +313,7 @@ public class StaticRoutesPanel extends ViewPanel {
       return;
     }
     // The next-hop text is only taken from the entry when its interface uses a next hop.
-    if (entry.nextHop.getKind().hasNextHop()) {
+    if (entry.nextHop.getType().requiresNextHop()) {
       buttonEnabler.setComponentEnabled(defaultGatewayNextHop, true);
       defaultGatewayNextHop.setText(entry.gateway.toString());
     }
@@ -401,7 +401,7 @@ public class StaticRoutesPanel extends ViewPanel {
   }
 
   public static Class cachedClass;
-  public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = loadClass("bE")) : cachedClass).desiredAssertionStatus();
+  public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = StaticRoutesPanel.class) : cachedClass).desiredAssertionStatus();
 
   public static Class loadClass(String s) {
     try {

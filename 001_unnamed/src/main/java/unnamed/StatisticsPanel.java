@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
  * Shows counter deltas since a stored baseline. The baseline is kept in ActivationRegistry per
  * target, so it survives a new panel for the same target.
  */
-public final class StatisticsPanel extends AbstractModelPanel implements FormatSource, NumberFormatting, NumberFormatProvider, Formattable, FormatSource2, ValueFormat, FormattedValue, FormattedValueSource, TimeFormatter, RateSource, CounterSource, PollingView, EventHandler {
+public final class StatisticsPanel extends AbstractModelPanel implements FormatSource, NumberFormatting, NumberFormatProvider, Formattable, FormatSource2, ValueFormat, FormattedValue, FormattedValueSource, TimeFormatter, BlockErrorRatio, PollingView, EventHandler {
 
     ///////////////////////////////////////////////////////////////////////////
     // Members /////////////////////////////////////////////////////
@@ -22,10 +22,10 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
     // Constructors /////////////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////
 
-    public StatisticsPanel(final MonitorHost aContainer, final Address anAddresse, final PanelContext iContext) {
+    public StatisticsPanel(final MonitorHost aContainer, final Address anAddresse, final ModuleContext iContext) {
         super(iContext);
 
-        controller = new PollingController(this, model, aContainer, anAddresse);
+        controller = new PollingController(this, connection, aContainer, anAddresse);
         // Scientific notation with two decimals, for example 12345 is shown as 1.23E4.
         format.applyPattern("0.00E0");
     }
@@ -39,47 +39,47 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
     }
 
     public final DecimalFormat getFormatter() {
-        return TimeCounter.formatter();
+        return TrafficStats2.getIntegerFormat();
     }
 
     public final long getDuration() {
-        return counters.duration;
+        return counters.sent;
     }
 
     public final double getScale() {
-        return counters.scale();
+        return counters.getSentRatio();
     }
 
     public final long getLongValue() {
-        return counters.longValue;
+        return counters.received;
     }
 
     public final double getAccuracy() {
-        return counters.accuracy();
+        return counters.getReceivedRatio();
     }
 
     public final long getTimestamp() {
-        return counters.timestamp;
+        return counters.carried;
     }
 
     public final long getRawValue() {
-        return counters.rawValue;
+        return counters.total;
     }
 
     public final long getTime2() {
-        return counters.time2();
+        return counters.getTotal();
     }
 
     public final long getTimeMillis() {
-        return counters.timeMillis;
+        return counters.pending;
     }
 
     public final long getTime() {
-        return counters.time;
+        return counters.lost;
     }
 
     public final double getRateC() {
-        return counters.rate();
+        return counters.getAverage();
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -101,7 +101,7 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
         controller.persistent = isRunning;
     }
 
-    public final void load() {
+    public final void start() {
         controller.start();
         // Reuses the baseline stored for this target if there is one, otherwise starts empty.
         state = ( ActivationRegistry.contains(ActivationRegistry.COUNTERS, controller.getView()) ?
@@ -110,6 +110,12 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
 
     public final void stop() {
         controller.stop();
+    }
+
+    /** Polls only while someone uses the counters. */
+    public final void onStop() {
+        stop();
+        super.onStop();
     }
 
     public final void handleEvent(final Transaction aRS) {
@@ -170,8 +176,8 @@ public final class StatisticsPanel extends AbstractModelPanel implements FormatS
         // Expects an OctetStringValue as the first element of the response.
         final OctetStringValue val = (OctetStringValue)responseData[0];
         restore(val.bytes);
-        updateView();
-        fireChanged();
+        refreshView();
+        notifyChanged();
     }
 
     /**

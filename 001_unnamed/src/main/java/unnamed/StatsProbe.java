@@ -8,7 +8,7 @@ public final class StatsProbe extends AbstractMappedBinding
         // alarms.
         super(label, host, address,probeListener);
         
-        addBinding(LockType.LOCKED,AlarmKind.LOCKED_RAISED,AlarmKind.LOCKED_CLEARED);
-        addBinding(LockType.UNLOCKED,AlarmKind.UNLOCKED_RAISED,AlarmKind.UNLOCKED_CLEARED);
+        addBinding(LockType.ringEastLock,AlarmKind.LOCKED_RAISED,AlarmKind.LOCKED_CLEARED);
+        addBinding(LockType.ringWestLock,AlarmKind.UNLOCKED_RAISED,AlarmKind.UNLOCKED_CLEARED);
     }
 }

@@ -23,7 +23,7 @@ public final class StatusCheck extends BaseModelController implements SourceMark
      */
     public final boolean isEnabled() {
         // A disabled model always wins over the latched status.
-        if (!isModelEnabled()) return false;
+        if (!isSelectable()) return false;
         return enabled;
     }
     /**

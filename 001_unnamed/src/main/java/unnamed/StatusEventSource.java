@@ -25,19 +25,19 @@ public final class StatusEventSource extends AlarmStatusBase
     {
         super.initIndicators();
 
-        addAlarm(0, ProblemType.REPLACEMENT_REQUIRED,
+        addIndicator(0, ProblemType.REPLACEMENT_REQUIRED,
                     createAlarmCondition(typeA, false));
 
-        addAlarm(0, ProblemType.CONFIGURATION_PROBLEM,
+        addIndicator(0, ProblemType.CONFIGURATION_PROBLEM,
                     createAlarmCondition(typeB, false));
 
-        addAlarm(0, ProblemType.DIAGNOSTICS_ACTIVE,
+        addIndicator(0, ProblemType.DIAGNOSTICS_ACTIVE,
                     createAlarmCondition(typeC, false));
 
-        addAlarm(0, ProblemType.SYSTEM_FAILURE,
+        addIndicator(0, ProblemType.SYSTEM_FAILURE,
                     createAlarmCondition(typeD, false));
 
-        addAlarm(0, ProblemType.SYSTEM_WARNING,
+        addIndicator(0, ProblemType.SYSTEM_WARNING,
                     createAlarmCondition(typeE, false));
     }
 

@@ -8,16 +8,16 @@ import javax.swing.Icon;
 /**
  * Fixed set of indicators, each built once from a source status and found again through forSource.
  */
-public final class StatusIndicator2 implements StatusDescribed {
+public final class StatusIndicator2 implements PathLabel {
 	/**
 	 * Declared before the constants, so the map already exists when their constructors register
 	 * them.
 	 */
 	private static final Map sourceMap = new HashMap();
-	public static final StatusIndicator2 READY = new StatusIndicator2(PluginStatus.CHECKING);
-	public static final StatusIndicator2 ACTIVE = new StatusIndicator2(PluginStatus.OK);
-	public static final StatusIndicator2 ERROR = new StatusIndicator2(PluginStatus.MISSING);
-	public static final StatusIndicator2 WARNING = new StatusIndicator2(PluginStatus.MISMATCH);
+	public static final StatusIndicator2 READY = new StatusIndicator2(BA.CHECKING);
+	public static final StatusIndicator2 ACTIVE = new StatusIndicator2(BA.OK);
+	public static final StatusIndicator2 ERROR = new StatusIndicator2(BA.MISSING);
+	public static final StatusIndicator2 WARNING = new StatusIndicator2(BA.MISMATCH);
 	public static final StatusIndicator2 STOPPED;
 	public static final StatusIndicator2 DISABLED;
 	public static final StatusIndicator2 IDLE;
@@ -33,10 +33,10 @@ public final class StatusIndicator2 implements StatusDescribed {
 
 	static {
 		// Registered in the source map only; no constant refers to it.
-		new StatusIndicator2(PluginStatus.INVALID_SETTINGS);
-		STOPPED = new StatusIndicator2(PluginStatus.INCOMPATIBLE_HW_SW);
-		DISABLED = new StatusIndicator2(PluginStatus.UNEXPECTED);
-		IDLE = new StatusIndicator2(PluginStatus.INCOMPATIBLE);
+		new StatusIndicator2(BA.INVALID_SETTINGS);
+		STOPPED = new StatusIndicator2(BA.INCOMPATIBLE_HW_SW);
+		DISABLED = new StatusIndicator2(BA.UNEXPECTED);
+		IDLE = new StatusIndicator2(BA.INCOMPATIBLE);
 		CONNECTED = new StatusIndicator2(OduStatus.waiting);
 		OFFLINE = new StatusIndicator2(OduStatus.checking);
 		FAULT = new StatusIndicator2(OduStatus.missing);

@@ -26,7 +26,7 @@ public final class StatusIndicatorItem extends ModelController
         addLink(source);
         view = TimedControl.create(combinedsource, new TimerService(TimerService.STATUS_INDICATOR));
         view.addObserver(this);
-        initState();
+        reportFailureToManager();
         enabled = false;
     }
 
@@ -38,7 +38,7 @@ public final class StatusIndicatorItem extends ModelController
     public final void onStopped()
     {
         view.commitPending();
-        container.onStarted();
+        container.reset();
         super.onStopped();
     }
 
@@ -66,7 +66,7 @@ public final class StatusIndicatorItem extends ModelController
 
     public final int getIndex()
     {
-        return view.getState().index;
+        return view.getState().seconds;
     }
 
     /**

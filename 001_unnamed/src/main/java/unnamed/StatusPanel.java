@@ -33,7 +33,7 @@ public final class StatusPanel extends BaseModelController implements TitledComp
 
         this.name3 = name3;
 
-        // All three views are required; they are cast to DataElement and PhysicalComponent below,
+        // All three views are required; they are cast to DataElement and Describable2 below,
         // so they must implement those types.
         Preconditions.checkNotNull(primary, secondary, summary);
 
@@ -42,16 +42,16 @@ public final class StatusPanel extends BaseModelController implements TitledComp
         this.summary = summary;
 
         // Children are initialised before the elements and nodes are added.
-        initChildren();
-        addElement((DataElement) this.primary, true);
-        addElement((DataElement) this.secondary, true);
-        addElement((DataElement) this.summary, true);
+        reportFailureToManager();
+        addDependent((DataElement) this.primary, true);
+        addDependent((DataElement) this.secondary, true);
+        addDependent((DataElement) this.summary, true);
 
-        addNode((PhysicalComponent) this.primary);
+        addLink((Describable2) this.primary);
 
-        addNode(this.secondary);
+        addLink(this.secondary);
 
-        addNode((PhysicalComponent) this.summary);
+        addLink((Describable2) this.summary);
         // Sources are passed in primary, summary, secondary order, which differs from the
         // constructor order.
         this.panel.setSources(this.primary, this.summary, this.secondary);

@@ -1,9 +1,6 @@
 package unnamed;
 
-// Referenced classes of package unnamed:
-//            EqualityGuard
-
 public interface StatusSource
-    extends EqualityGuard
+    extends ChannelListener
 {
 }

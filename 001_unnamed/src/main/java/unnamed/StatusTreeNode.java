@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
  * its keys.
  */
 public final class StatusTreeNode extends DefaultMutableTreeNode
-  implements ConnectionEntry, ItemMapper
+  implements Comparable, ItemMapper
 {
   private final Connection model;
   private final Connectable2 key;

@@ -146,7 +146,7 @@ public class SubscriptionManager {
             this.progressView.resume();
             this.progressView.updateProgress2(2, 100);
             if (ev.messages != null) {
-                this.listener.onSuccess(ev.messages);
+                this.listener.onWarnings(ev.messages);
             }
         } else if (ev.type == 4) {
             // Types 4 and 5 end in the failure state (-1); only type 5 passes messages to

@@ -149,7 +149,7 @@ public class SupportPanel extends ViewPanel {
   }
 
   private void refreshText() {
-    if (selectedItem.isLoaded()) {
+    if (selectedItem.isSelectable()) {
       textPane.setText(selectedItem.getLabel());
       // Moves the caret to the start so the text shows from the top.
       textPane.select(0, 0);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class TableBinding implements GridCellAccess {
     public static final boolean assertionsDisabled = !(TrapDestinationPanel2.classRef == null
-            ? (TrapDestinationPanel2.classRef = TrapDestinationPanel2.classForName("Aw"))
+            ? (TrapDestinationPanel2.classRef = TrapDestinationPanel2.class)
             : TrapDestinationPanel2.classRef).desiredAssertionStatus();
     private final TrapDestinationPanel2 owner;
 

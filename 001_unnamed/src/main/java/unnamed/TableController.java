@@ -40,9 +40,9 @@ public abstract class TableController extends BaseModelController
         return tableModel.isRowEditable(column);
     }
 
-    public final int rowCount()
+    public final int selectedRow()
     {
-        return tableModel.getRowCount();
+        return tableModel.getSelectedRow();
     }
 
     public final void clearSelection()

@@ -5,10 +5,10 @@ package unnamed;
  */
 public class TableSchema {
    public final boolean writable;
-   private final InterfaceType[] types;
+   private final InterfaceId[] types;
    private final String[] labels;
 
-   public TableSchema(boolean writable, InterfaceType[] types, String[] labels) {
+   public TableSchema(boolean writable, InterfaceId[] types, String[] labels) {
       // Every column needs exactly one label.
       assert types.length == labels.length;
       this.writable = writable;
@@ -20,7 +20,7 @@ public class TableSchema {
       return this.types.length;
    }
 
-   public final InterfaceType getTypeAt(int index) {
+   public final InterfaceId getTypeAt(int index) {
       return this.types[index];
    }
 

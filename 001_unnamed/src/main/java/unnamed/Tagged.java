@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marker interface with no members, joining Device.
+ * Marker interface with no members, joining ChannelListener.
  */
-public interface Tagged extends Device {}
+public interface Tagged extends ChannelListener {}

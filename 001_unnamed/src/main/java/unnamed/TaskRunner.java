@@ -11,7 +11,7 @@ import java.util.List;
  * all need state 0.
  */
 public class TaskRunner {
-  private final NodeProvider source;
+  private final LogicalComponentModel source;
   private final ComponentModelManager engine;
   private final boolean flatten;
 
@@ -21,7 +21,7 @@ public class TaskRunner {
   private final List warnings = new ArrayList();
   public RingNode[] tasks = new RingNode[0];
 
-  public TaskRunner(NodeProvider source, ComponentModelManager engine, boolean flatten) {
+  public TaskRunner(LogicalComponentModel source, ComponentModelManager engine, boolean flatten) {
     Preconditions.checkNotNull(source, engine);
     this.source = source;
     this.engine = engine;
@@ -73,7 +73,7 @@ public class TaskRunner {
     if (state != 0) {
       throw new IllegalStateException("Illegal state");
     }
-    ModelSet result = engine.evaluate(ids, node);
+    ModelSet result = engine.buildModelSet(ids, node);
     results.merge(result);
     return result;
   }
@@ -96,7 +96,7 @@ public class TaskRunner {
     for (int i = 0; i < taskList.length; i++) {
       RingNode task = taskList[i];
       // A null type matches every task, which is how runAll works.
-      if (type == null || task.getType() == type) {
+      if (type == null || task.getRange() == type) {
         result.merge(runTask(ids, task));
       }
     }
@@ -129,14 +129,14 @@ public class TaskRunner {
     warnings.clear();
     // Progress events come back through forwardEvent into handleEvent, which moves state to 2 on
     // success or back to 0 on failure.
-    engine.submit(this, results, new DataListener[]{progressListener});
+    engine.putModelData(this, results, new DataListener[]{progressListener});
   }
 
   public final void stop() {
     // The engine is only cancelled once done (state 2); a running task (state 1) is just detached
     // by clearing the listener.
     if (state == 2) {
-      engine.cancel(this);
+      engine.removeModelData(this);
     }
     listener = null;
     state = 0;
@@ -203,7 +203,7 @@ public class TaskRunner {
   }
 
   public static Class cachedClass;
-  public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = loadClass("bD")) : cachedClass).desiredAssertionStatus();
+  public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = TaskRunner.class) : cachedClass).desiredAssertionStatus();
 
   public static Class loadClass(String s) {
     try {

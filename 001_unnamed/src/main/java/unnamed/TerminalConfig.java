@@ -31,7 +31,7 @@ public class TerminalConfig
 {
     private Document document;
 
-    public ComponentList components;
+    public DataSet components;
     public IpAddressConfig interfaces;
 
     /**
@@ -40,7 +40,7 @@ public class TerminalConfig
      * @param intfs the ip interfaces
      * @throws ParserConfigurationException
      */
-    public TerminalConfig(ComponentList components, IpAddressConfig intfs) throws ParserConfigurationException
+    public TerminalConfig(DataSet components, IpAddressConfig intfs) throws ParserConfigurationException
     {
         this.components = components;
         this.interfaces = intfs;
@@ -90,29 +90,29 @@ public class TerminalConfig
         doc.appendChild(rootElement);
 
         // iterate over each component
-        ComponentList components = this.components;
+        DataSet components = this.components;
         // Components and interfaces are both added straight under the Terminal root element.
         Element componentSetElement = doc.getDocumentElement();
         for (Iterator iterator = components.entries(); iterator.hasNext();)
         {
-            PhysicalComponent component = (PhysicalComponent) iterator.next();
+            ConfigKey component = (ConfigKey) iterator.next();
             Element physicalComponent = doc.createElement("PhysicalComponent");
             componentSetElement.appendChild(physicalComponent);
             // Attribute names written here must match those read back in parseComponents and
             // parseInterfaces.
-            physicalComponent.setAttribute("description", component.address.description);
-            physicalComponent.setAttribute("context", component.address.context);
+            physicalComponent.setAttribute("description", component.owner.name);
+            physicalComponent.setAttribute("context", component.owner.label);
 
             // add software element
             Element softwareElement = doc.createElement("Software");
-            softwareElement.setAttribute("active", component.active.primary.text);
-            softwareElement.setAttribute("inactive", component.inactive.primary.text);
+            softwareElement.setAttribute("active", component.first.primary.versionString);
+            softwareElement.setAttribute("inactive", component.second.primary.versionString);
             physicalComponent.appendChild(softwareElement);
 
             // add firmware element
             Element firmwareElement = doc.createElement("Firmware");
-            firmwareElement.setAttribute("active", component.active.secondary.text);
-            firmwareElement.setAttribute("inactive", component.inactive.secondary.text);
+            firmwareElement.setAttribute("active", component.first.secondary.versionString);
+            firmwareElement.setAttribute("inactive", component.second.secondary.versionString);
             physicalComponent.appendChild(firmwareElement);
         }
 
@@ -125,9 +125,9 @@ public class TerminalConfig
             IpEndpointConfig addressEntry = (IpEndpointConfig)iterator.next();
 
             Element interfaceElement = doc.createElement("Interface");
-            interfaceElement.setAttribute("type", addressEntry.type.name);
-            interfaceElement.setAttribute("address", addressEntry.address.toString());
-            interfaceElement.setAttribute("mask", addressEntry.mask.toString());
+            interfaceElement.setAttribute("type", addressEntry.source.name);
+            interfaceElement.setAttribute("address", addressEntry.start.toString());
+            interfaceElement.setAttribute("mask", addressEntry.end.toString());
             componentSetElement.appendChild(interfaceElement);
         }
 
@@ -141,7 +141,7 @@ public class TerminalConfig
     private void parseComponents()
     {
         NodeList componentList = document.getElementsByTagName("PhysicalComponent");
-        this.components = new ComponentList();
+        this.components = new DataSet();
 
         // A document with no PhysicalComponent elements gives an empty list, never null.
         for (int index = 0; index < componentList.getLength(); index++)
@@ -150,7 +150,7 @@ public class TerminalConfig
             try
             {
                 // get the context id
-                ContextId contextId = ContextId.fromString(physicalComponent.getAttribute("context"));
+                PortContext contextId = PortContext.parse(physicalComponent.getAttribute("context"), false);
                 Address2 address = Address2.forContext(contextId);
 
                 // retrieve primary and secondary states
@@ -163,7 +163,7 @@ public class TerminalConfig
                 inactiveState.setSecondary(readSetting(physicalComponent, "Firmware", "inactive"));
 
                 // construct the component set
-                this.components.add(new PhysicalComponent(address, activeState, inactiveState));
+                this.components.add(new ConfigKey(address, activeState, inactiveState));
             }
             catch (Exception e)
             {
@@ -188,7 +188,7 @@ public class TerminalConfig
                 Element interfaceElement = (Element) interfaceList.item(index);
                 try
                 {
-                    InterfaceType interfaceType = InterfaceType.fromName(interfaceElement.getAttribute("type"));
+                    InterfaceId interfaceType = InterfaceId.fromName(interfaceElement.getAttribute("type"));
                     IpAddress2 address = IpAddress2.parse(interfaceElement.getAttribute("address"));
                     IpAddress2 mask = IpAddress2.parse(interfaceElement.getAttribute("mask"));
                     this.interfaces.add(new IpEndpointConfig(interfaceType, address, mask));

@@ -466,7 +466,7 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
      * @param from the old value.
      * @param to   the new value.
      */
-    public final void logChange
+    public final String logChange
     (String name, String from, String to) {
         // from and to must be non-null; for example ("speed", "1000", "100") logs Changed 'speed'
         // from '1000' to '100'.
@@ -481,6 +481,7 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
         result.append(to);
         result.append("'");
         addBufferMessage(result);
+        return to;
     }
 
     /**

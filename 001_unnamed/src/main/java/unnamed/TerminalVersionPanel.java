@@ -53,8 +53,8 @@ public final class TerminalVersionPanel extends ViewPanel {
         for (int i = 0; i < components.length; i++) {
             PhysicalComponent component;
             if ((component = components[i]).getType() == ComponentType.NCC) {
-                Readable readings = versionData.getReadings(component);
-                showVersion(readings.value);
+                StatePair readings = versionData.getReadings(component);
+                showVersion(readings.primary);
             }
         }
     }

@@ -15,7 +15,7 @@ public class TextBuffer {
 	 * The class is looked up by the name "np" when this field is initialised, and loading it fails
 	 * if that class is missing.
 	 */
-	public static final boolean assertionsDisabled = !(TextBuffer.ownClass == null ? TextBuffer.ownClass = loadClass("np") : TextBuffer.ownClass).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !(TextBuffer.ownClass == null ? TextBuffer.ownClass = TextBuffer.class : TextBuffer.ownClass).desiredAssertionStatus();
 	public static Class ownClass;
 
 	public TextBuffer() {

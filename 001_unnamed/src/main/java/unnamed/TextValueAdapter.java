@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Wraps a LimitedTextField as a ValueBinding.
  */
-public final class TextValueAdapter implements ValueBinding {
+public final class TextValueAdapter implements ConfigComponent {
     private final LimitedTextField textField;
 
     public TextValueAdapter(LimitedTextField field) {

@@ -68,7 +68,7 @@ public class ThresholdConfig extends ModelController
 
     private void updateEnabled()
     {
-        enabled3 = source.isPresent() && source.isEnabled();
+        enabled3 = source.isSelectable() && source.isEnabled();
     }
 
     /**

@@ -105,7 +105,7 @@ public final class ThresholdMarkPainter implements ZoomableChart
 
     public final void setAxis(final ScaleMapper aAxis) {axis = aAxis;}
 
-    public final void setRenderer(final Filter aRenderer) {}
+    public final void setRenderer(final UnitFormatter aRenderer) {}
 
     public final void setScale(final double aValue) {}
 

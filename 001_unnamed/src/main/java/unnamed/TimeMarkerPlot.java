@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class TimeMarkerPlot implements ZoomableChart {
 	private final boolean labelsEnabled;
-	private Filter formatter;
+	private UnitFormatter formatter;
 	private ScaleMapper timeAxis;
 	private static final Color axisLineColor = new Color(0x40000000, true);
 	private static final Color axisTextColor = new Color(0x80000000, true);
@@ -127,7 +127,7 @@ public final class TimeMarkerPlot implements ZoomableChart {
 	private Calendar dateAt(int i) {
 		TimeSeriesRange interval = (TimeSeriesRange) samples
 				.get(i);
-		return interval.timestamp.toCalendar();
+		return interval.start.toCalendar();
 	}
 
 	private void paintAxisLabels(Graphics2D g, Dimension size) {
@@ -207,7 +207,7 @@ public final class TimeMarkerPlot implements ZoomableChart {
 	public void setPadding(int padding) {
 	}
 
-	public void setRenderer(Filter renderer) {
+	public void setRenderer(UnitFormatter renderer) {
 		this.formatter = renderer;
 	}
 }

@@ -19,7 +19,7 @@ public final class TimeModel extends AbstractModelPanel
         timeZone = GregorianCalendar.getInstance().getTimeZone();
         // timeSync is null only until the next line; nothing may use it before then.
         timeSync = null;
-        timeSync = new PollingController(this, source, host, address);
+        timeSync = new PollingController(this, connection, host, address);
     }
 
     public final ZonedDate getDetails()
@@ -34,7 +34,7 @@ public final class TimeModel extends AbstractModelPanel
 
     public final boolean isEnabled()
     {
-        return isActive();
+        return isReady();
     }
 
     public final void setRefreshInterval(int interval) {
@@ -50,14 +50,15 @@ public final class TimeModel extends AbstractModelPanel
         timeSync.persistent = flag;
     }
 
-    public final void begin()
+    public final void start()
     {
         timeSync.start();
     }
 
-    public final void stop()
+    public final void onStop()
     {
         timeSync.stop();
+        super.onStop();
     }
 
     /**
@@ -88,7 +89,7 @@ public final class TimeModel extends AbstractModelPanel
         date = zonedDate.date;
         timeZone = zonedDate.zone;
         // date and zone change together, before the view update and notification.
-        updateView();
+        refreshView();
         notifyChanged();
     }
 

@@ -16,7 +16,7 @@ public class TimeZoneModel extends ModelController implements DeviceSettings, Pe
         timeSource = source;
         loadZones();
         currentTime = new ZonedDate(GregorianCalendar.getInstance().getTime(), TimeZone.getDefault());
-        attachSource(timeSource);
+        addDependent(timeSource);
         enabled = false;
     }
 

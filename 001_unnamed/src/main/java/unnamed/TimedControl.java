@@ -310,7 +310,7 @@ public class TimedControl
         for(Iterator iterator = listeners.iterator(); iterator.hasNext();)
         {
             Disposable disposable;
-            (disposable = (Disposable)iterator.next()).onChanged(this);
+            (disposable = (Disposable)iterator.next()).timedControlChanged(this);
         }
 
     }
@@ -358,7 +358,7 @@ public class TimedControl
             {
                 active = true;
                 StateRequest request = new StateRequest();
-                pendingState = new ControlTimerState(driver, request.getDefaultValue(), value);
+                pendingState = new ControlTimerState(driver, request.getValue(), value);
                 request.finish();
             }
             catch(ReadFailure ex)

@@ -9,7 +9,7 @@ public final class TimelineLayout extends yP {
     }
 
     public final Describable2 start(ConfigKeys key, ModuleContext context) {
-        if (key == ConfigKeys.TIMELINE) {
+        if (key == ConfigKeys.DATA_MODEL) {
             return buildTimeline(context);
         } else {
             return super.start(key, context);
@@ -17,15 +17,15 @@ public final class TimelineLayout extends yP {
     }
 
     private Describable2 buildTimeline(ModuleContext context) {
-        // Merges primary and secondary quarter-hour and day series when the target supports
-        // timelines; otherwise the primary timeline is used.
-        if (getSharedTarget().supportsTimelines()) {
-            MergedBucketSeries qHourTimeLine = new MergedBucketSeries(new NamedContext(context, "qHourTimeline"), (UnitInfo) openCall(ConfigKeys.QUARTER_HOUR_TIMELINE, ProtectionLevel.PRIMARY), (UnitInfo) openCall(ConfigKeys.QUARTER_HOUR_TIMELINE, ProtectionLevel.SECONDARY));
-            MergedBucketSeries dayTimeLine = new MergedBucketSeries(new NamedContext(context, "dayTimeline"), (UnitInfo) openCall(ConfigKeys.DAY_TIMELINE, ProtectionLevel.PRIMARY), (UnitInfo) openCall(ConfigKeys.DAY_TIMELINE, ProtectionLevel.SECONDARY));
-            PathStatusMonitor connectivityMonitor = (PathStatusMonitor) openCall(ConfigKeys.CONNECTIVITY, ProtectionLevel.PRIMARY);
+        // Merges primary and secondary quarter-hour and day series when the link has a second unit;
+        // otherwise the primary's history is used.
+        if (getSharedTarget().getTarget() != null) {
+            MergedBucketSeries qHourTimeLine = new MergedBucketSeries(new NamedAddress(context, "qHourTimeline"), (UnitInfo) openCall(ConfigKeys.G826_QUARTER_HOUR, ProtectionLevel.PRIMARY), (UnitInfo) openCall(ConfigKeys.G826_QUARTER_HOUR, ProtectionLevel.SECONDARY));
+            MergedBucketSeries dayTimeLine = new MergedBucketSeries(new NamedAddress(context, "dayTimeline"), (UnitInfo) openCall(ConfigKeys.G826_DAILY, ProtectionLevel.PRIMARY), (UnitInfo) openCall(ConfigKeys.G826_DAILY, ProtectionLevel.SECONDARY));
+            PathStatusMonitor connectivityMonitor = (PathStatusMonitor) openCall(ConfigKeys.PATH_STATUS, ProtectionLevel.PRIMARY);
             return new DataModel(qHourTimeLine, dayTimeLine, context, true, connectivityMonitor);
         } else {
-            return openCall(ConfigKeys.TIMELINE, ProtectionLevel.PRIMARY);
+            return openCall(ConfigKeys.DATA_MODEL, ProtectionLevel.PRIMARY);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class ToggleParameter extends TerminalModule {
 
   public void buildResetRequest(Transaction transaction) {
     // Reset writes 0 to the status entry of this node.
-    transaction.addEntry(new IntegerDataItem(getNodeId(), AlarmKind.STATUS_ENTRY, 0));
+    transaction.addEntry(new IntegerDataItem(openReader(), AlarmKind.STATUS_ENTRY, 0));
   }
 
   /**
@@ -28,7 +28,7 @@ public final class ToggleParameter extends TerminalModule {
   }
 
   public void buildConnectRequest(Transaction transaction) {
-    final IntegerDataItem item = new IntegerDataItem(getNodeId(), AlarmKind.CONTROL_ENTRY, 0);
+    final IntegerDataItem item = new IntegerDataItem(openWriter(), AlarmKind.DEFAULT_ALARM, 0);
     // The connect request carries the store's index as its value.
     item.value = store.getIndex();
     transaction.addEntry(item);

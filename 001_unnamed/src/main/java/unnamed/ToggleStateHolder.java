@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the left and right connection states
  */
-public final class ToggleStateHolder extends AbstractDataPanel implements ViewMarker2 {
+public final class ToggleStateHolder extends AbstractDataPanel implements ViewMarker {
 	// data members
 	// Current connection states
 	private ConnectionState leftState;
@@ -19,7 +19,7 @@ public final class ToggleStateHolder extends AbstractDataPanel implements ViewMa
 
 				try {
 					// A failed cast or an unknown index during extraction falls back to OFF_AUTO.
-					state = ConnectionState.fromIndex(((RecordInstance) message).value);
+					state = ConnectionState.fromIndex(((IntegerDataItem) message).value);
 				} catch (Exception e) {
 					state = ConnectionState.OFF_AUTO;
 				}
@@ -38,14 +38,14 @@ public final class ToggleStateHolder extends AbstractDataPanel implements ViewMa
 		super.handleEvent(transaction);
 
 		// prep values for update
-		RecordInstance structure = new RecordInstance(getOwner(), AlarmKind.LEFT_STATE, 0);
+		IntegerDataItem structure = new IntegerDataItem(getOwner(), AlarmKind.LEFT_STATE, 0);
 		// Both records are requested with value 0; the reply fills in the states read by
 		// handleArgs.
-		RecordInstance structure1 = new RecordInstance(getOwner(), AlarmKind.RIGHT_STATE, 0);
+		IntegerDataItem structure1 = new IntegerDataItem(getOwner(), AlarmKind.RIGHT_STATE, 0);
 
 		// add these to the transaction
-		transaction.add(structure);
-		transaction.add(structure1);
+		transaction.addEntry(structure);
+		transaction.addEntry(structure1);
 	}
 
 	// Updates the states from the received values
@@ -53,9 +53,9 @@ public final class ToggleStateHolder extends AbstractDataPanel implements ViewMa
 		super.handleArgs(value);
 
 		// Grab changed vars
-		RecordInstance recordstructure = (RecordInstance) MessageSender.findObject(value, AlarmKind.LEFT_STATE);
+		IntegerDataItem recordstructure = (IntegerDataItem) MessageSender.findObject(value, AlarmKind.LEFT_STATE);
 		// Unlike the converter, this path has no fallback: a missing record or bad index throws.
-		RecordInstance recordstructure1 = (RecordInstance) MessageSender.findObject(value, AlarmKind.RIGHT_STATE);
+		IntegerDataItem recordstructure1 = (IntegerDataItem) MessageSender.findObject(value, AlarmKind.RIGHT_STATE);
 
 		// Update connection state
 		ConnectionState lstate = ConnectionState.fromIndex(recordstructure.value);
@@ -83,9 +83,8 @@ public final class ToggleStateHolder extends AbstractDataPanel implements ViewMa
 		if (updated) {
 			// Listeners are notified only when at least one side changed, and once even if both
 			// did.
-			markChanged();
+			notifyChanged();
 
-			fireUpdate();
 		}
 	}
 

@@ -26,13 +26,13 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public TrafficStats(int firstTotal, int secondCount, int thirdCount, int firstCount, int fourthCount, int fifthCount, double ratioValue, long bytes) {
 
-        _statistics.firstTotal = firstTotal;
-        _statistics.secondCount = secondCount;
-        _statistics.thirdCount = thirdCount;
-        _statistics.firstCount = firstCount;
-        _statistics.fourthCount = fourthCount;
-        _statistics.fifthCount = fifthCount;
-        _statistics.ratioValue = ratioValue;
+        _statistics.total = firstTotal;
+        _statistics.received = secondCount;
+        _statistics.lost = thirdCount;
+        _statistics.sent = firstCount;
+        _statistics.carried = fourthCount;
+        _statistics.pending = fifthCount;
+        _statistics.average = ratioValue;
         
         _bytes = bytes;        
     }
@@ -98,7 +98,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final DecimalFormat getCountFormat(){
 
-        return Statistics.countFormat();
+        return Statistics.getIntegerFormat();
     }
 
     /**
@@ -108,7 +108,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final DecimalFormat getRateFormat(){
 
-        return Statistics.rateFormat();
+        return Statistics.getScientificFormat();
     }
 
     /**
@@ -118,7 +118,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final long getFirstCount(){
 
-        return _statistics.firstCount;
+        return _statistics.sent;
     }
 
     /**
@@ -128,7 +128,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final double getRatio(){
 
-        return _statistics.ratio();
+        return _statistics.getSentRatio();
     }
 
     /**
@@ -138,7 +138,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final long getFourthCount(){
 
-        return _statistics.fourthCount;
+        return _statistics.carried;
     }
 
     /**
@@ -148,7 +148,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final double getPercent() {
 
-        return _statistics.percent();
+        return _statistics.getReceivedRatio();
     }
 
     /**
@@ -158,7 +158,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final long getSecondCount(){
 
-        return _statistics.secondCount;
+        return _statistics.received;
     }
 
     /**
@@ -168,7 +168,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final long getFirstTotal(){
 
-        return _statistics.firstTotal;
+        return _statistics.total;
     }
 
     /**
@@ -178,7 +178,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final long getTotal(){
 
-        return _statistics.total();
+        return _statistics.getTotal();
     }
 
     /**
@@ -188,7 +188,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final long getThirdCount(){
 
-        return _statistics.thirdCount;
+        return _statistics.lost;
     }
 
     /**
@@ -198,7 +198,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final long getFifthCount(){
 
-        return _statistics.fifthCount;
+        return _statistics.pending;
     }
 
     /**
@@ -208,7 +208,7 @@ public class TrafficStats implements Composable, RowMatcher {
      */
     public final double getRatioValue(){
 
-        return _statistics.ratioValue;
+        return _statistics.average;
     }
 
     /**
@@ -222,7 +222,7 @@ public class TrafficStats implements Composable, RowMatcher {
         if( metric.equals( PerformanceMetric.FIRST_COUNT ) ){
 
             // Has data _statistics.
-            if( _statistics.firstCount > 0 ){
+            if( _statistics.sent > 0 ){
 
                 match = true;
             }
@@ -230,7 +230,7 @@ public class TrafficStats implements Composable, RowMatcher {
         else if( metric.equals( PerformanceMetric.FOURTH_COUNT ) ){
 
             // Has data _statistics.
-            if( _statistics.fourthCount > 0 ){
+            if( _statistics.carried > 0 ){
 
                 match = true;
             }
@@ -238,7 +238,7 @@ public class TrafficStats implements Composable, RowMatcher {
         else if( metric.equals( PerformanceMetric.SECOND_COUNT ) ){
 
             // Has data _statistics.
-            if( _statistics.secondCount > 0 ){
+            if( _statistics.received > 0 ){
 
                 match = true;
             }

@@ -97,8 +97,8 @@ public final class TrapDestinationPanel extends ViewPanel implements ActionListe
      */
     private void updateUsage()
     {
-        int total = model.getTotal();
-        int current = model.getCount();
+        int total = model.getMaxRows();
+        int current = model.getRowCount();
 
         usageBar.setMaximum(total);
         usageBar.setValue(current);
@@ -111,8 +111,8 @@ public final class TrapDestinationPanel extends ViewPanel implements ActionListe
     {
         if(model.isSelectable())
         {
-            addButton.setEnabled(model.canAdd());
-            removeButton.setEnabled(model.canRemove());
+            addButton.setEnabled(model.hasMoreRows());
+            removeButton.setEnabled(model.hasRows());
         }
     }
 
@@ -247,7 +247,7 @@ public final class TrapDestinationPanel extends ViewPanel implements ActionListe
     {
         if(actionevent.getSource() == addButton)
         {
-            model.addDestination();
+            model.addNewRow();
         } else
         if(actionevent.getSource() == removeButton)
         {

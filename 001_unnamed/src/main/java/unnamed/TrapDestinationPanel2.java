@@ -21,7 +21,7 @@ public class TrapDestinationPanel2 extends BaseModelController implements
             new Integer(0), new Integer(0), TrapMode.PROVISION_MODE
     };
     public static final boolean assertionsDisabled = !(TrapDestinationPanel2.classRef == null
-            ? (TrapDestinationPanel2.classRef = classForName("Aw"))
+            ? (TrapDestinationPanel2.classRef = TrapDestinationPanel2.class)
             : TrapDestinationPanel2.classRef).desiredAssertionStatus();
     public static Class classRef;
 
@@ -32,7 +32,7 @@ public class TrapDestinationPanel2 extends BaseModelController implements
         source = table;
         // Mode 0 means single selection in ListSelectionModel.
         getSelectionModel().setSelectionMode(0);
-        attach(source);
+        addLink(source);
         addDependent((DataElement) source);
         buildColumns();
     }
@@ -109,7 +109,7 @@ public class TrapDestinationPanel2 extends BaseModelController implements
             model.refreshRows();
         }
         updateRowState();
-        refreshFields();
+        notifyChanged();
     }
 
     private void updateRowState() {

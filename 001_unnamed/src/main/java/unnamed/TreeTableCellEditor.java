@@ -97,8 +97,8 @@ public class TreeTableCellEditor extends DefaultCellEditor
         if( object instanceof StatusTreeNode )
         {
             StatusTreeNode treeCell = (StatusTreeNode) object;
-            // The node's depth is used as the editor's maximum text length.
-            editor.setMaxLength( treeCell.getDepth() );
+            // The node's capacity is the editor's maximum text length.
+            editor.maxLength = treeCell.getCapacity();
         }
  
         return component;

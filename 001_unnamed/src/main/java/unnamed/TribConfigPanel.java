@@ -66,7 +66,7 @@ public final class TribConfigPanel extends GatedPanel {
    * different instance.
    */
   public final void applyState(FilterModel model) {
-    ComboBoxModel box = model.getModeModel();
+    ComboBoxModel box = model.getModel();
     if(this.modeCombo.getModel() != box) {
       this.modeCombo.setModel(box);
       // the mode selector is only shown when there is a choice to make
@@ -75,8 +75,8 @@ public final class TribConfigPanel extends GatedPanel {
       this.modeCombo.setVisible(large);
     }
 
-    if(this.tributaryTypeCombo.getModel() != model.getTributaryTypeModel()) {
-      this.tributaryTypeCombo.setModel(model.getTributaryTypeModel());
+    if(this.tributaryTypeCombo.getModel() != model.getSelectionModel2()) {
+      this.tributaryTypeCombo.setModel(model.getSelectionModel2());
     }
 
     // Refreshed on every call, since the selected item can change without the model instance
@@ -85,10 +85,10 @@ public final class TribConfigPanel extends GatedPanel {
       this.tributaryTypeCombo.getSelectedItem());
     boolean show = false;
     CapacitySetting cr;
-    if((cr = model.getRequiredBusType()) == null) {
+    if((cr = model.getSelected()) == null) {
       this.warningLabel.setVisible(false);
     } else {
-      if(model.isBusTypeCompatible()) {
+      if(model.isSelected()) {
         this.warningLabel.setIcon(null);
         this.warningLabel.setToolTipText(null);
       } else {

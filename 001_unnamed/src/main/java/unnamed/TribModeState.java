@@ -72,9 +72,9 @@ public final class TribModeState extends ModelController {
   }
 
   /**
-   * Returns flagD and clears nothing.
+   * Returns flagD.
    */
-  public final boolean clearModel() {
+  public final boolean isFlagD() {
       return this.flagD;
   }
 }

@@ -24,7 +24,7 @@ public final class TributaryConfigurator extends TerminalModule
         this.tributaryManager = tributaryManager;
     }
 
-    public final void buildResetRequest( Connection conn )
+    public final void buildResetRequest( Transaction conn )
     {
         setMode( 2 );
 
@@ -40,18 +40,18 @@ public final class TributaryConfigurator extends TerminalModule
         emitHeader( conn );
     }
 
-    public final void buildInitRequest( Connection conn )
+    public final void buildInitRequest( Transaction conn )
     {
         cycle++;
         emitHeader( conn );
     }
 
-    private void emitHeader( Connection conn )
+    private void emitHeader( Transaction conn )
     {
-        conn.addEntry( new DisplayString( headerAddress(), AlarmKind.TRIBUTARY_NAME, 0 ) );
-        conn.addEntry( new IntegerDataItem( headerAddress(), AlarmKind.TRIBUTARY_TYPE, 0 ) );
-        conn.addEntry( new IntegerDataItem( headerAddress(), AlarmKind.TRIBUTARY_COMMISSIONED, 0 ) );
-        conn.addEntry( new IntegerDataItem( headerAddress(), AlarmKind.TRIBUTARY_MAPPING, 0 ) );
+        conn.addEntry( new DisplayString( openReader(), AlarmKind.TRIBUTARY_NAME, 0 ) );
+        conn.addEntry( new IntegerDataItem( openReader(), AlarmKind.TRIBUTARY_TYPE, 0 ) );
+        conn.addEntry( new IntegerDataItem( openReader(), AlarmKind.TRIBUTARY_COMMISSIONED, 0 ) );
+        conn.addEntry( new IntegerDataItem( openReader(), AlarmKind.TRIBUTARY_MAPPING, 0 ) );
 
     }
 
@@ -150,7 +150,7 @@ public final class TributaryConfigurator extends TerminalModule
         super.onAborted();
     }
 
-    public final void buildConnectRequest( Connection conn )
+    public final void buildConnectRequest( Transaction conn )
     {
         total = 84;
 
@@ -161,7 +161,7 @@ public final class TributaryConfigurator extends TerminalModule
         emitRow( conn );
     }
 
-    public final void buildOffRequest( Connection conn )
+    public final void buildOffRequest( Transaction conn )
     {
         position++;
 
@@ -175,29 +175,29 @@ public final class TributaryConfigurator extends TerminalModule
         emitRow( conn );
     }
 
-    private void emitRow( Connection conn )
+    private void emitRow( Transaction conn )
     {
         int index = position - 1;
         TributaryInfo info = entries[ index ];
 
-        DisplayString name = new DisplayString( rowAddress(), AlarmKind.TRIBUTARY_NAME, position );
+        DisplayString name = new DisplayString( openWriter(), AlarmKind.TRIBUTARY_NAME, position );
 
         name.setText( info.name );
 
         conn.addEntry( name );
 
-        IntegerDataItem type = new IntegerDataItem( rowAddress(), AlarmKind.TRIBUTARY_TYPE, position );
+        IntegerDataItem type = new IntegerDataItem( openWriter(), AlarmKind.TRIBUTARY_TYPE, position );
 
         // Every row is written with the manager's default type rather than a value from that row.
         type.value = tributaryManager.getDefaultType().code;
         conn.addEntry( type );
 
-        IntegerDataItem commissioned = new IntegerDataItem( rowAddress(), AlarmKind.TRIBUTARY_COMMISSIONED, position );
+        IntegerDataItem commissioned = new IntegerDataItem( openWriter(), AlarmKind.TRIBUTARY_COMMISSIONED, position );
         commissioned.value = CodecUtil.booleanToTruthInt( info.commissioned );
 
         conn.addEntry( commissioned );
 
-        IntegerDataItem mapping = new IntegerDataItem( rowAddress(), AlarmKind.TRIBUTARY_MAPPING, position );
+        IntegerDataItem mapping = new IntegerDataItem( openWriter(), AlarmKind.TRIBUTARY_MAPPING, position );
 
         mapping.value = info.facing.value;
 

@@ -29,7 +29,7 @@ public final class TributaryLineConfigPanel extends ViewPanel {
     
     /** Model identifier used for secondary lines. */
     private static final ModelIdentifier secondaryTemplate = new ModelIdentifier(
-            ConfigKeys.SECONDARY_LINES, ProtectionLevel.PRIMARY
+            ConfigKeys.COMPARATOR_VIEW, ProtectionLevel.PRIMARY
     );
 
     /**
@@ -143,7 +143,7 @@ public final class TributaryLineConfigPanel extends ViewPanel {
             if (tributaryView == null ||
                     !tributaryView.isModelSet(this.model.getTableModel())
             ) {
-                tributaryView.setup(
+                tributaryView.bind(
                         model,
                         model.getSelectionModel(),
                         model.getTableModel(),

@@ -22,7 +22,7 @@ public class TributaryManager extends ModelController
 
         this.provider = lhs;
 
-        attachElement(lhs);
+        addDependent(lhs);
     }
 
     /**

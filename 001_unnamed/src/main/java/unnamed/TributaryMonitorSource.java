@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker type for tributary monitor sources.
  */
-public interface TributaryMonitorSource extends Device
+public interface TributaryMonitorSource extends ChannelListener
 {
 }

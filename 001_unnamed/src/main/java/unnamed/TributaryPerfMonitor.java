@@ -17,10 +17,10 @@ public class TributaryPerfMonitor extends BaseModelController
 
 	});
 	private DateTimeHandler startTimeMonitor;
-	private CounterHandler crcErrorMonitor;
-	private CounterHandler alignmentErrorMonitor;
+	private RangedLongValue crcErrorMonitor;
+	private RangedLongValue alignmentErrorMonitor;
 	public static final boolean $assertionsDisabled = !(TributaryPerfMonitor.monitorClass == null
-		? (TributaryPerfMonitor.monitorClass = classForName("VE"))
+		? (TributaryPerfMonitor.monitorClass = TributaryPerfMonitor.class)
 		: TributaryPerfMonitor.monitorClass).desiredAssertionStatus();
 	public static Class monitorClass;
 
@@ -29,7 +29,7 @@ public class TributaryPerfMonitor extends BaseModelController
 	{
 		super(ctx);
 		binder = new PagedBinder(ctx, host, paddr);
-		binder.setInterval(1000);
+		binder.setRefreshInterval(1000);
 		createMonitors(0);
 		addDependent(binder);
 		addDependent(llSource);
@@ -44,9 +44,9 @@ public class TributaryPerfMonitor extends BaseModelController
 		dispatcher.clear();
 		startTimeMonitor = new DateTimeHandler("Tributary Performance Monitor Start Time",
 			AlarmKind.TRIB_PM_START_TIME, part);
-		crcErrorMonitor = new CounterHandler("Tributary Performance Monitor CRC Errored Frames",
+		crcErrorMonitor = new RangedLongValue("Tributary Performance Monitor CRC Errored Frames",
 			AlarmKind.TRIB_PM_CRC_ERRORED_FRAMES, part);
-		alignmentErrorMonitor = new CounterHandler("Tributary Performance Monitor Frame Alignment Errors",
+		alignmentErrorMonitor = new RangedLongValue("Tributary Performance Monitor Frame Alignment Errors",
 			AlarmKind.TRIB_PM_FRAME_ALIGNMENT_ERRORS, part);
 		dispatcher.addItem(startTimeMonitor);
 		dispatcher.addItem(crcErrorMonitor);
@@ -57,7 +57,7 @@ public class TributaryPerfMonitor extends BaseModelController
 	// While the binder is active it is stopped and restarted around the rebuild.
 	public final void resetMonitors(int selectedIndex)
 	{
-		if(!((BindingBase) binder).active)
+		if(!((PagedBinder) binder).active)
 		{
 			// When assertions are enabled, a rebuild while the binder is inactive fails here.
 			if(!$assertionsDisabled)

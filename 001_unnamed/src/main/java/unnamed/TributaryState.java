@@ -43,11 +43,11 @@ public final class TributaryState extends TerminalModule {
     }
 
     private void emitInitial(final Transaction txn) {
-        txn.addEntry(new DisplayString(openReader(), TributaryFields.TYPE, baseIndex));
-        txn.addEntry(new IntegerDataItem(openReader(), TributaryFields.COMMISSIONED, baseIndex));
-        txn.addEntry(new IntegerDataItem(openReader(), TributaryFields.ENCODING, baseIndex));
-        txn.addEntry(new IntegerDataItem(openReader(), TributaryFields.LINE_LENGTH, baseIndex));
-        txn.addEntry(new IntegerDataItem(openReader(), TributaryFields.IMPEDANCE, baseIndex));
+        txn.addEntry(new DisplayString(openReader(), AlarmKind.TRIBUTARY_NAME, baseIndex));
+        txn.addEntry(new IntegerDataItem(openReader(), AlarmKind.TRIBUTARY_COMMISSIONED, baseIndex));
+        txn.addEntry(new IntegerDataItem(openReader(), AlarmKind.TRIBUTARY_ENCODING, baseIndex));
+        txn.addEntry(new IntegerDataItem(openReader(), AlarmKind.TRIBUTARY_LINE_LENGTH, baseIndex));
+        txn.addEntry(new IntegerDataItem(openReader(), AlarmKind.TRIBUTARY_IMPEDANCE, baseIndex));
     }
 
     /**
@@ -78,19 +78,19 @@ public final class TributaryState extends TerminalModule {
     private void emitCurrent(Transaction txn) {
         // Converts the 1-based wire index to the 0-based config position.
         TributaryConfig tributary = config.getTributary(currentIndex - 1);
-        DisplayString name = new DisplayString(openWriter(), TributaryFields.TYPE, currentIndex);
+        DisplayString name = new DisplayString(openWriter(), AlarmKind.TRIBUTARY_NAME, currentIndex);
         name.setText(tributary.name);
         txn.addEntry(name);
-        IntegerDataItem commissioned = new IntegerDataItem(openWriter(), TributaryFields.COMMISSIONED, currentIndex);
+        IntegerDataItem commissioned = new IntegerDataItem(openWriter(), AlarmKind.TRIBUTARY_COMMISSIONED, currentIndex);
         commissioned.value = CodecUtil.booleanToTruthInt(tributary.commissioned);
         txn.addEntry(commissioned);
-        IntegerDataItem impedance = new IntegerDataItem(openWriter(), TributaryFields.IMPEDANCE, currentIndex);
+        IntegerDataItem impedance = new IntegerDataItem(openWriter(), AlarmKind.TRIBUTARY_IMPEDANCE, currentIndex);
         impedance.value = tributary.impedance.code;
         txn.addEntry(impedance);
-        IntegerDataItem encoding = new IntegerDataItem(openWriter(), TributaryFields.ENCODING, currentIndex);
+        IntegerDataItem encoding = new IntegerDataItem(openWriter(), AlarmKind.TRIBUTARY_ENCODING, currentIndex);
         encoding.value = tributary.encoding.code;
         txn.addEntry(encoding);
-        IntegerDataItem lineLength = new IntegerDataItem(openWriter(), TributaryFields.LINE_LENGTH, currentIndex);
+        IntegerDataItem lineLength = new IntegerDataItem(openWriter(), AlarmKind.TRIBUTARY_LINE_LENGTH, currentIndex);
         lineLength.value = (int)(tributary.lineLength);
         txn.addEntry(lineLength);
     }

@@ -10,7 +10,7 @@ public class TypedEntryList extends AbstractModelPanel implements MessageHandler
 
     public TypedEntryList(ModuleContext context, MonitorHost monitor, Address address) {
         super(context);
-        this.helper = new PollingTransactionTask(this, listener, monitor, address);
+        this.helper = new PollingTransactionTask(this, connection, monitor, address);
     }
 
     public final void setRefreshInterval(int interval) {
@@ -21,7 +21,7 @@ public class TypedEntryList extends AbstractModelPanel implements MessageHandler
         this.helper.paused = readOnly;
     }
 
-    public final void refresh() {
+    public final void start() {
         this.helper.start3();
     }
 
@@ -92,6 +92,6 @@ public class TypedEntryList extends AbstractModelPanel implements MessageHandler
     }
 
     public final void close() {
-        this.closeForm();
+        this.onComplete();
     }
 }

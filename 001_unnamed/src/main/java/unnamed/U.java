@@ -64,7 +64,7 @@ public abstract class U extends AbstractTableModel implements SortableTableModel
         switch (column)
         {
             case 0: {
-                ret = reportEntry.source.updateRange().name;
+                ret = reportEntry.source.location.name;
                 break;
             }
             case 1: {
@@ -120,14 +120,14 @@ public abstract class U extends AbstractTableModel implements SortableTableModel
             {
                 if(skClass == null)
 				{
-					skClass = loadClass("W");
+					skClass = AlarmState.class;
 				}
                 return skClass;
             }
             case 2: {
                 if(chClass == null)
 				{
-					chClass = loadClass("ch");
+					chClass = Severity.class;
 				}
                 return chClass;
             }
@@ -148,7 +148,7 @@ public abstract class U extends AbstractTableModel implements SortableTableModel
             case 5: {
                 if(gpClass == null)
 				{
-					gpClass = loadClass("gP");
+					gpClass = ZonedDate.class;
 				}
                 return gpClass;
             }
@@ -176,7 +176,7 @@ public abstract class U extends AbstractTableModel implements SortableTableModel
     {
         // Runs once when the class is initialized; true when assertions are disabled for the class
         // loaded by name "U".
-        ASSERTS_OFF_REMOVED = !((selfClass == null ? (selfClass = loadClass("U")) : selfClass).desiredAssertionStatus());
+        ASSERTS_OFF_REMOVED = !((selfClass == null ? (selfClass = U.class) : selfClass).desiredAssertionStatus());
     }
 
     public static Class stringClass;

@@ -309,8 +309,7 @@ public class UR implements TableModel
     {
         // Runs once at class initialization; true when assertions are disabled for the class
         // loaded by name "UR".
-        ASSERTS_OFF_REMOVED = !((UR.urClass == null ? (UR.urClass = loadClass(
-                "UR")) : UR.urClass).desiredAssertionStatus());
+        ASSERTS_OFF_REMOVED = !((UR.urClass == null ? (UR.urClass = UR.class) : UR.urClass).desiredAssertionStatus());
     }
 
     private TableModel model;

@@ -11,13 +11,13 @@ public final class UnitLockHandler extends AbstractDataPanel {
       super(connector, commandContext, context);
       Preconditions.checkNotNull(connector, commandContext, status);
       this.status = status;
-      this.addDevice(this.status);
+      this.addLink(this.status);
       ValueConverter converter = new ValueConverter() {
          public final Object extract(ProtocolMessage result) {
             try {
                // Any value that cannot be mapped to a ProtectionLocking falls back to OFF_AUTO
                // instead of failing the field.
-               return ProtectionLocking.fromValue(((Record)result).value);
+               return ProtectionLocking.fromValue(((IntegerDataItem)result).value);
             } catch (Exception e) {
                return ProtectionLocking.OFF_AUTO;
             }
@@ -28,7 +28,7 @@ public final class UnitLockHandler extends AbstractDataPanel {
       this.addField(FieldFactory.create(TimerService.third, AlarmKind.thirdLockStatus, AlarmKind.thirdLockSetting, converter));
    }
 
-   public final void update() {
+   public final void onStart() {
       this.refreshLocked();
    }
 

@@ -27,7 +27,7 @@ public final class UnitSelectionHandler
     {
         icon.setTitle("");
         ReplaceableUnitsPanel.setUpdating(owner, true);
-        ReplaceableUnitsPanel.statusOf(owner).selectStyle(icon.getStyle());
+        ReplaceableUnitsPanel.statusOf(owner).removePort(icon.getStyle());
         ReplaceableUnitsPanel.setUpdating(owner, false);
         ReplaceableUnitsPanel.refreshFrom(owner);
     }

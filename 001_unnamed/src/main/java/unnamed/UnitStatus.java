@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Device exposing protection status and the primary and secondary access values.
+ * Model exposing protection status and the primary and secondary unit icons.
  */
-public interface UnitStatus extends Device {
+public interface UnitStatus extends ChannelListener {
    ProtectionType getHistory();
 
    boolean isProtected();
@@ -12,9 +12,9 @@ public interface UnitStatus extends Device {
 
    String getDescription2();
 
-   AccessMode getPrimaryValue();
+   IconType getPrimaryValue();
 
-   AccessMode getSecondaryValue();
+   IconType getSecondaryValue();
 
    String getLabel();
 

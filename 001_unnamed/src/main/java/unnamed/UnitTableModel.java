@@ -5,13 +5,13 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableModel;
 
-public class UnitTableModel extends ModelLoadingPanel implements TableView, PropertyEventListener {
+public class UnitTableModel extends ModelLoadingPanel implements TableView, ColumnInfoSource, PropertyEventListener {
 	/**
 	 * The callbacks hold this model, so cell reads go through getValueAt below before any units
 	 * are loaded only if rows exist, and rows exist only after a reload.
 	 */
 	private final RowModel table = TableBuilder.build(new UnitTableCallbacks(this));
-	private final RingNodeSource unitSource;
+	private final LogicalComponentModel unitSource;
 	private final CounterSource dataSource;
 	private final Store statusSource;
 	private final ConnectionManager3 unitDetails;
@@ -24,7 +24,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	private final BusCircuitTypeHolder columnProvider;
 	private final UnknownCircuitConnectable placeholderUnit;
 
-	public UnitTableModel(RingNodeSource unitSource, CounterSource dataSource, Store statusSource, ItemContainer itemContainer, ConnectionManager3 unitDetails, BusCircuitTypeHolder columnProvider, ComponentModelManager componentModelManager, ChannelType mode, ModuleContext moduleContext) {
+	public UnitTableModel(LogicalComponentModel unitSource, CounterSource dataSource, Store statusSource, ItemContainer itemContainer, ConnectionManager3 unitDetails, BusCircuitTypeHolder columnProvider, ComponentModelManager componentModelManager, ChannelType mode, ModuleContext moduleContext) {
 		super(moduleContext, unitSource, componentModelManager, false);
 		Preconditions.checkAllNotNull(new Object[] { unitSource, dataSource, statusSource, itemContainer, unitDetails, columnProvider });
 		this.unitSource = unitSource;
@@ -49,7 +49,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 		placeholderUnit = new UnknownCircuitConnectable(new TextValue("Unknown"), this.mode);
 	}
 
-	public final void requestModels(TaskRunner runner) {
+	public final void onFetchComplete(TaskRunner runner) {
 		runner.runFiltered(new ModelIdentifier[] { stateKey }, ComponentType.RING);
 		runner.runFiltered(new ModelIdentifier[] { stateKey }, ComponentType.RING_ALT);
 	}
@@ -61,9 +61,9 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	 * Only ring units have a status model; the assertion enforces this when assertions are on.
 	 */
 	private PortCountController findStatus(Connectable2 unit) {
-		assert unit.getType() == ConnectionType.RING;
-		RingNode node = unitSource.findNode(unit.getLocator().getLabel());
-		return (PortCountController)getModelSource().lookup(stateKey, node);
+		assert unit.getConnectionType() == ConnectionType.RING;
+		RingNode node = unitSource.findByKey(unit.getLocator().getLabel());
+		return (PortCountController)getFetchedData().findModelFor(stateKey, node);
 	}
 
 	public final TreeDataModel getState() {
@@ -102,11 +102,11 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 		return (Connectable2[])units.clone();
 	}
 
-	public final PortId[] getSelectedProperties() {
+	public final TreeEntryNode[] getSelectedProperties() {
 		return getPropertiesOf(getSelectedUnit());
 	}
 
-	public final PortId[] getPropertiesOf(Connectable2 unit) {
+	public final TreeEntryNode[] getPropertiesOf(Connectable2 unit) {
 		if(unit == null)
 			return null;
 		else
@@ -117,14 +117,14 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	 * A slot matches on the from port when the selected unit is the from end of the spec, and on
 	 * the to port otherwise.
 	 */
-	public final PortSpec findEntry(int slot) {
-		PortSpec pds[] = dataSource.getPortSpecs(getSelectedUnit());
+	public final Connection findEntry(int slot) {
+		Connection pds[] = dataSource.getConnections(getSelectedUnit());
 		for(int i = 0; i < pds.length; i++)
 			if(getSelectedUnit().getEndLabel().equals(pds[i].getFromPole().getEndLabel())) {
-				if(pds[i].fromPort == slot)
+				if(pds[i].fromIndex == slot)
 					return pds[i];
 			} else
-			if(pds[i].toPort == slot)
+			if(pds[i].toIndex == slot)
 				return pds[i];
 
 		return null;
@@ -135,28 +135,28 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	 * specs leaves 5.
 	 */
 	public final int getFreeCount(Connectable2 unit) {
-		return unit.getPointCount() - dataSource.getPortSpecs(unit).length;
+		return unit.getPointCount() - dataSource.getConnections(unit).length;
 	}
 
-	public final void assignValue(Connectable2 unit, PortId property) {
-		dataSource.assignProperty(unit, unit.getType(), property.port);
+	public final void assignValue(Connectable2 unit, TreeEntryNode property) {
+		dataSource.assignProperty(unit, unit.getConnectionType(), property.id.number);
 	}
 
 	public final void linkUnits(Connectable2 unitA, Connectable2 unitB) {
-		PortSpec pds[] = dataSource.getPortSpecs(unitA);
+		Connection pds[] = dataSource.getConnections(unitA);
 		dataSource.moveLinks(pds, unitA, unitB);
 	}
 
 	public final void linkUnitsAt(Connectable2 unitA, int slotA, Connectable2 unitB, int slotB) {
-		dataSource.link(unitA, unitA.getType(), slotA, unitB, unitB.getType(), slotB);
+		dataSource.link(unitA, unitA.getConnectionType(), slotA, unitB, unitB.getConnectionType(), slotB);
 	}
 
 	public final void connectUnits(Connectable2 unitA, Connectable2 unitB, IntPair portMapping[]) {
-		dataSource.connect(unitA, unitA.getType(), unitB, unitB.getType(), portMapping);
+		dataSource.connect(unitA, unitA.getConnectionType(), unitB, unitB.getConnectionType(), portMapping);
 	}
 
 	public final boolean isUnconnected(Connectable2 unit) {
-		return dataSource.getPortSpecs(unit).length == 0;
+		return dataSource.getConnections(unit).length == 0;
 	}
 
 	public final int getLevelCount() {
@@ -179,15 +179,15 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	 * Any null argument or a locked end rejects the change; a whole-unit end checks a unit link,
 	 * otherwise a port-to-port link.
 	 */
-	public final boolean isValidChange(PortId end, Connectable2 newUnit, PortId source) {
+	public final boolean isValidChange(TreeEntryNode end, Connectable2 newUnit, TreeEntryNode source) {
 		if(Preconditions.anyNull(end, newUnit, source))
 			return false;
-		if(end.isLocked())
+		if(!end.isAvailable())
 			return false;
-		if(end.isWholeUnit())
+		if(end.id.isAllPorts())
 			return dataSource.canLinkUnits(getSelectedUnit(), newUnit);
 		else
-			return dataSource.canLinkPorts(getSelectedUnit(), end.port, newUnit, source.port);
+			return dataSource.canLinkPorts(getSelectedUnit(), end.id.number, newUnit, source.id.number);
 	}
 
 	public final TableModel getTableModel() {
@@ -202,8 +202,8 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 		return table.isRowEditable(row);
 	}
 
-	public final Keyed getRowAt(int row) {
-		return table.getRow(row);
+	public final Keyed getColumnInfo(int column) {
+		return table.getRow(column);
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 		if(column == 6) {
 			Connectable2 unit = getUnitAt(row);
 			ItemSet items;
-			if((items = statusSource.getProblems(unit)).isEmpty())
+			if((items = statusSource.lookup(unit)).isEmpty())
 				return emptyValues;
 			else
 				return (new IconType[] {
@@ -225,7 +225,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 			Connectable2 unit;
 			// Ring units show their status connection count in the size column, other units their
 			// point count.
-			if((unit = getUnitAt(row)).getType().equals(ConnectionType.RING))
+			if((unit = getUnitAt(row)).getConnectionType().equals(ConnectionType.RING))
 				return new Integer(findStatus(unit).getConnectionCount());
 			else
 				return new Integer(getUnitAt(row).getPointCount());
@@ -256,7 +256,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 		if(mode == ChannelType.AUXILIARY)
 			return " x NMS";
 		else
-			return (new StringBuffer()).append(" x ").append(getUnitAt(row).getBandwidth().label).toString();
+			return (new StringBuffer()).append(" x ").append(getUnitAt(row).getBandwidth().name).toString();
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	private void setValueAt(Object val, int row, int column) {
 		if(column == 3) {
 			Connectable2 unit;
-			if((unit = getUnitAt(row)).getType().equals(ConnectionType.RING)) {
+			if((unit = getUnitAt(row)).getConnectionType().equals(ConnectionType.RING)) {
 				assert val instanceof Integer;
 				Integer newList = (Integer)val;
 				try {
@@ -283,7 +283,7 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	}
 
 	private boolean isCellEditable(int row, int column) {
-		if(column == 3 && getUnitAt(row).getType().equals(ConnectionType.RING))
+		if(column == 3 && getUnitAt(row).getConnectionType().equals(ConnectionType.RING))
 			return true;
 		else
 			return false;
@@ -367,13 +367,13 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Prop
 	}
 
 	private void addColumns() {
-		table.addEntry("Type", false, new SizeKey(ComponentType.DAC.getIconWidth(), 1));
+		table.addEntry("Type", false, new SizeKey(new java.awt.Dimension(ComponentType.DAC.getIcon().getIconWidth(), ComponentType.DAC.getIcon().getIconHeight()), 1));
 		table.addEntry("Name", false, null);
 		table.addEntry("ID", false, null);
 		table.addEntry("Size", true, null);
 		table.addEntry("Type", false, null);
 		table.addEntry("Description", false, null);
-		table.addEntry("Problems", false, new SizeKey(CircuitStatus.INCOMPATIBLE.getIconWidth(), CircuitStatus.INCOMPATIBLE.getIconHeight()));
+		table.addEntry("Problems", false, new SizeKey(new java.awt.Dimension(CircuitStatus.INCOMPATIBLE.getIcon().getIconWidth(), CircuitStatus.INCOMPATIBLE.getIcon().getIconHeight()), 1));
 	}
 
 	private void onRefresh() {

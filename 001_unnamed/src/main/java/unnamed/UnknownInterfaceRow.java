@@ -32,13 +32,13 @@ public class UnknownInterfaceRow extends NodeBase {
     return 1;
   }
 
-  public final InterfaceType getInterface(int index) {
+  public final InterfaceId getItem(int index) {
     checkIndex(index);
 
-    return InterfaceType.fromCode(getInterfaceCode());
+    return InterfaceId.fromCode(getInterfaceCode());
   }
 
-  public final String getName(int index) {
+  public final String getLabel(int index) {
     checkIndex(index);
 
     return CompositeNameSource.formatLabel(getLocation(), labelStyle) + " NMS";

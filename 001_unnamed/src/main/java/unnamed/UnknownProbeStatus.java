@@ -42,7 +42,7 @@ public final class UnknownProbeStatus implements StatusIndicator {
     /**
      * @return the tooltip.
      */
-    public final String getTooltip() {
+    public final String getDescription() {
         return "Unknown Status";
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface UpdateListener2
 {
-    public void handle( UserRole2 task );
+    public void handle( UserRole task );
 
     public void reset();
 

@@ -6,13 +6,15 @@ package unnamed;
 public final class UserRole {
 
     /**
-     * Levels run from 1 to 4 in declaration order; only the shown constants exist because the
+     * Levels run from 1 to 6 in declaration order; only the shown constants exist because the
      * constructor is private.
      */
     public static final UserRole ADMIN = new UserRole("admin", 1);
     public static final UserRole ENGINEER = new UserRole("engineer", 2);
     public static final UserRole OPERATOR = new UserRole("operator", 3);
     public static final UserRole VENDOR = new UserRole("stratex", 4);
+    public static final UserRole SERVICE = new UserRole("service", 5);
+    public static final UserRole RESTRICTED = new UserRole("restricted", 6);
 
     public final String name;
     public final int level;
@@ -39,6 +41,10 @@ public final class UserRole {
             return OPERATOR;
         if (s.equals(VENDOR.name))
             return VENDOR;
+        if (s.equals(SERVICE.name))
+            return SERVICE;
+        if (s.equals(RESTRICTED.name))
+            return RESTRICTED;
         return null;
     }
 }

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Wraps a RangeSpinner as a ValueBinding.
  */
-public final class ValueAdapter implements ValueBinding {
+public final class ValueAdapter implements ConfigComponent {
     private final RangeSpinner valueField;
 
     public ValueAdapter(RangeSpinner spinner) {

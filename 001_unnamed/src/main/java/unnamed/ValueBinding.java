@@ -13,7 +13,7 @@ public class ValueBinding implements Binding {
      * Holds the model range value and the view adapter, kept in sync by two listeners.
      */
     private final DecimalRangeValue model;
-    private final ValueHolder view;
+    private final ConfigComponent view;
     private final ValueChangeListener modelListener;
     private final SettingListener viewListener;
     /**
@@ -27,7 +27,7 @@ public class ValueBinding implements Binding {
      * @param view the UI component view to bind to model.
      * @param formatted if <code>true</code> the view value shall be formatted according to the value container's number format.
      */
-    public ValueBinding(DecimalRangeValue model, ValueHolder view, boolean formatted) {
+    public ValueBinding(DecimalRangeValue model, ConfigComponent view, boolean formatted) {
         this.model = model;
         this.view = view;
         this.formatted = formatted;

@@ -33,7 +33,7 @@ public final class ValueRegistry {
     /**
      * Puts a slot into the table.
      */
-    public final void put(ContextId key, Slot value) {
+    public final void put(PortContext key, Slot value) {
 	// Putting an existing key replaces its slot, so each key appears once.
 	items.put(key, value);
     }
@@ -41,17 +41,17 @@ public final class ValueRegistry {
     /**
      * Returns the slot with the specified <code>key</code>.
      */
-    public final Slot get(ContextId key) {
+    public final Slot get(PortContext key) {
 	return (Slot) items.get(key);
     }
 
     /**
      * Returns a sorted array of keys in the table.
      */
-    public final ContextId[] keys() {
+    public final PortContext[] keys() {
 	List keys = new ArrayList(items.keySet());
 	Collections.sort(keys);
-	return (ContextId[]) keys.toArray(new ContextId[0]);
+	return (PortContext[]) keys.toArray(new PortContext[0]);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ValueRegistry {
     public final Slot[] values() {
 	// Sorting by key gives values() the same order as keys(); the array is sized by the map, so it
 	// has no empty trailing elements.
-	ContextId[] keys = keys();
+	PortContext[] keys = keys();
 	Slot[] pld = new Slot[items.size()];
 	for (int i = 0; i < keys.length; i++) {
 	    pld[i] = get(keys[i]);

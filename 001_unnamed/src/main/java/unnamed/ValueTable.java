@@ -56,7 +56,7 @@ public class ValueTable
         final Set keys = pending.keySet();
         for (Iterator i = keys.iterator(); i.hasNext();)
         {
-            final ContextId contextId = (ContextId) i.next();
+            final PortContext contextId = (PortContext) i.next();
             // Flush does not clear the map, so the same values are written again until
             // clearPending is called.
             store.setValue(contextId,
@@ -70,7 +70,7 @@ public class ValueTable
      * @param  key    The key of the value.
      * @param  items  The items holding the display string.
      */
-    public final void addValue(final ContextId key,
+    public final void addValue(final PortContext key,
                              final Object[] items)
     {
         final ProtocolMessage displayString = MessageSender
@@ -86,7 +86,7 @@ public class ValueTable
      * @param  key    The identifier of the value.
      * @param  label  The name of the value to save.
      */
-    private void putValue(final ContextId key,
+    private void putValue(final PortContext key,
                                final String label)
     {
         // With assertions off, a duplicate key silently replaces the earlier label.
@@ -118,12 +118,12 @@ public class ValueTable
      * @param  key  The identifier of a display string.
      */
     public final void writeKey(final MessageSender es,
-                                    final ContextId key)
+                                    final PortContext key)
     {
         final String value = store.getValue(key);
         // The value is read from the store at the time of the call, not taken from the pending
         // table.
-        es.requestWrite(resolver,
+        es.sendDisplayString(resolver,
                      value);
     }
 

@@ -13,7 +13,7 @@ public class ValuesEvent extends EventObject {
   public static Class cachedClass;
 
   static {
-    (ValuesEvent.cachedClass == null ? (ValuesEvent.cachedClass = ValuesEvent.loadClass("qF")) : ValuesEvent.cachedClass).desiredAssertionStatus();
+    (ValuesEvent.cachedClass == null ? (ValuesEvent.cachedClass = ValuesEvent.class) : ValuesEvent.cachedClass).desiredAssertionStatus();
   }
 
   /**

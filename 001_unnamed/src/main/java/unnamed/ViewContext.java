@@ -21,7 +21,7 @@ public class ViewContext {
 
    public final PortContext getView() {
       // The view is rebuilt from the target's port on every call.
-      return PortContext.ofPort(ContextId.fromSource(settings.getLocator()), true);
+      return PortContext.ofPort(settings.getLocator(), true);
    }
 
    public final void fireEvent(Transaction event) {

@@ -59,7 +59,7 @@ public final class ViewFactory extends ModelFactory {
     // Configure and return the view.
     screens.setRefreshInterval(4000);
     // Polling every four seconds, titled with the module name.
-    screens.setTitle(ctx.getName());
+    screens.setName(ctx.getName());
     return screens;
   }
 
@@ -73,7 +73,7 @@ public final class ViewFactory extends ModelFactory {
     // Shares its settings panel with the view; the aggregate passes true and 84 where the counter
     // passes false and 5.
     ControlView2 view = new ControlView2(ctx, true, controller, 84);
-    view.setConfigurer(new EnumeratedValuesProperty(ctx.getName(), clock, route, view));
+    view.setModel(new EnumeratedValuesProperty(ctx.getName(), clock, route, view));
     return view;
   }
 
@@ -140,7 +140,7 @@ public final class ViewFactory extends ModelFactory {
     // Create the view
     TrapDestinationList destinationList = new TrapDestinationList(ctx);
     MonitorRenderer configurer = new MonitorRenderer(ctx.getName(), clock, route, destinationList);
-    destinationList.setConfigurer(configurer);
+    destinationList.setModel(configurer);
     return destinationList;
   }
 
@@ -155,9 +155,9 @@ public final class ViewFactory extends ModelFactory {
     EvaluatorModel driver = (EvaluatorModel)openDefault(ConfigKeys.COMPONENT_TABLE);
     ActivatableView refresh = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
     DeviceRegistry deviceRegistry = (DeviceRegistry)openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
-    Address2 deviceAddress = sink.getAddress();
+    Address2 deviceAddress = sink.getStyle();
     // Create the view
-    EventOIDGroup selector = new EventOIDGroup(ctx.getName(), driver, refresh, deviceRegistry, deviceAddress, sink, ctx);
+    RouteEventBinder selector = new RouteEventBinder(ctx.getName(), driver, refresh, deviceRegistry, deviceAddress, "7.3.1.10", sink, ctx);
 
     return selector;
   }
@@ -207,7 +207,7 @@ public final class ViewFactory extends ModelFactory {
 
     TributarySettings configurer = new TributarySettings(ctx.getName(), clock, route, switchPanel);
 
-    switchPanel.setConfigurer(configurer);
+    switchPanel.setModel(configurer);
 
     return switchPanel;
   }
@@ -216,7 +216,7 @@ public final class ViewFactory extends ModelFactory {
     // Create the view
     ModelHolder driverPanel = new ModelHolder(ctx);
     IntParameterItem commandListener = new IntParameterItem(ctx.getName(), clock, route, driverPanel);
-    driverPanel.setConfigurer(commandListener);
+    driverPanel.setModel(commandListener);
     return driverPanel;
   }
 
@@ -228,7 +228,7 @@ public final class ViewFactory extends ModelFactory {
     // Create the view
     ProcessorView channelList = new ProcessorView(ctx, switchPanel, driverPanel, inputView);
     TributaryState configurer = new TributaryState(ctx.getName(), clock, route, channelList);
-    channelList.setConfigurer(configurer);
+    channelList.setModel(configurer);
     return channelList;
   }
 
@@ -241,7 +241,7 @@ public final class ViewFactory extends ModelFactory {
 
     // The final true argument sets a flag in the renderer constructor.
     CounterRenderer statisticsConfigurer = new CounterRenderer(ctx.getName(), clock, route, inputView, true);
-    inputView.setConfigurer(statisticsConfigurer);
+    inputView.setModel(statisticsConfigurer);
     return inputView;
   }
 
@@ -253,7 +253,7 @@ public final class ViewFactory extends ModelFactory {
     configurator.setRefreshInterval(5000);
 
     ControlView2 view = new ControlView2(ctx, false, configurator, 5);
-    view.setConfigurer(new EnumeratedValuesProperty(ctx.getName(), clock, route, view));
+    view.setModel(new EnumeratedValuesProperty(ctx.getName(), clock, route, view));
     return view;
   }
 

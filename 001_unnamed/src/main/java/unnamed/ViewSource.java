@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A marker type for source models, with no methods of its own.
  */
-public interface ViewSource extends SourceModel
+public interface ViewSource extends ChannelListener
 {
 
 }

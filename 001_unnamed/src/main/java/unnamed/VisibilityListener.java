@@ -17,13 +17,13 @@ public final class VisibilityListener extends ComponentAdapter
 
 	@Override
 	public void componentHidden(ComponentEvent event) {
-		FieldRow.refresh(owner);
+		FieldRow.refreshVisibility(owner);
 		
 	}
 
 	@Override
 	public void componentShown(ComponentEvent event) {
-		FieldRow.refresh(owner);
+		FieldRow.refreshVisibility(owner);
 	}
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -11,14 +12,19 @@ public class WindowComponent extends ItemBase {
         super(name, section, window, empty, model, contents);
     }
 
-    public final void showOnWindow(MainFrame mainFrame, ScreenIdentifier name) {
+    public final void bind(final MainFrame mainFrame, ScreenIdentifier name) {
         assert mainFrame != null;
         // Both window methods only work when the wrapped component is a Window.
         assert component instanceof Window;
-        mainFrame.showWindow((Window) component);
+        // Shown once the caller has started the screen: a modal dialog blocks until it is hidden.
+        EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                mainFrame.showWindow((Window) component);
+            }
+        });
     }
 
-    public final void applyWindowOptions(MainFrame mainFrame) {
+    public final void unbind(MainFrame mainFrame) {
         assert mainFrame != null;
         assert component instanceof Window;
         mainFrame.hideWindow((Window) component);

@@ -140,7 +140,7 @@ public class c extends ModelController implements TemperatureLimits, Bounded {
 	/**
 	 * True when assertions are off for this class, so assertion checks cost nothing then.
 	 */
-	public static final boolean assertionsDisabled = !(c.ownClass == null ? (c.ownClass = classForName("c"))
+	public static final boolean assertionsDisabled = !(c.ownClass == null ? (c.ownClass = c.class)
 			: c.ownClass).desiredAssertionStatus();
 
 	public static Class ownClass;

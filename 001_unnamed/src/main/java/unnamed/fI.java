@@ -6,7 +6,7 @@ package unnamed;
 public class fI extends CodedEnum {
 
     public static final ModelResolver mdixTypeName = new ModelResolver("ethernet port mdix",
-            fI.mdixClass == null ? (fI.mdixClass = loadClass("fI")) : fI.mdixClass);
+            fI.mdixClass == null ? (fI.mdixClass = fI.class) : fI.mdixClass);
     public static final fI AUTO = new fI("Auto", 0);
     public static final fI MDIX = new fI("MdiX", 1);
     public static final fI MDI = new fI("Mdi", 2);
@@ -20,7 +20,7 @@ public class fI extends CodedEnum {
      * Maps a numeric code to its constant through CodedEnum.forCode.
      */
     public static fI fromValue(int value) {
-        return (fI) forCode(mdixClass == null ? (mdixClass = loadClass("fI")) : mdixClass, value);
+        return (fI) forCode(mdixClass == null ? (mdixClass = fI.class) : mdixClass, value);
     }
 
     public static Class loadClass(String className) {

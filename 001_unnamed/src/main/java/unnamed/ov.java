@@ -27,7 +27,7 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
     public ov(ReadyCheckable readycheckable, ModuleContext modulecontext) {
         super(modulecontext);
         owner = readycheckable;
-        init();
+        reportFailureToManager();
         if (readycheckable != null) {
             addDependent(readycheckable);
         } else {
@@ -38,7 +38,7 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
     /**
      * Rejects a null OID; an unknown OID gives null.
      */
-    public final EventDescriptor getComponent(EventOID eventoid) {
+    public final EventDescriptor findByOid(EventOID eventoid) {
         if (eventoid == null) {
             throw new NullPointerException();
         } else {
@@ -49,11 +49,11 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
     /**
      * Returns null when no descriptor has this code.
      */
-    public final EventDescriptor getComponentByIndex(int i) {
+    public final EventDescriptor findByIndex(int i) {
         return (EventDescriptor) byIndex.get(new Integer(i));
     }
 
-    public final EventDescriptor[] getComponents() {
+    public final EventDescriptor[] getAll() {
         EventDescriptor aeventdescriptor[] = new EventDescriptor[components.size()];
         components.toArray(aeventdescriptor);
         return aeventdescriptor;
@@ -105,12 +105,12 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
     /**
      * Builds a fresh tree with one entry per descriptor, in the order they were added.
      */
-    public final EventTreeModel createRecords() {
+    public final EventTreeModel getTable() {
         EventTreeModel eventtreemodel = new EventTreeModel();
         ListIterator listiterator = components.listIterator();
         while (listiterator.hasNext()) {
             EventDescriptor eventdescriptor = (EventDescriptor) listiterator.next();
-            if (!$assertionsDisabled && eventdescriptor == null) {
+            if (!assertionsDisabled && eventdescriptor == null) {
                 throw new AssertionError();
             }
             eventtreemodel.addItem(new EventEntry(eventdescriptor));
@@ -122,14 +122,17 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
     }
 
     /**
-     * Selectable and loadable only once the owner is ready, on top of the base rules.
+     * Selectable only once the owner is ready, on top of the base rules.
      */
     public final boolean isSelectable() {
         return super.isSelectable() && ready4;
     }
 
+    /**
+     * The catalog fills the table when it is built; there is nothing to read from the terminal.
+     */
     public final boolean needsLoad() {
-        return super.needsLoad() && ready4;
+        return false;
     }
 
     public static Class cachedClass;
@@ -144,5 +147,5 @@ public class ov extends ModelController implements EvaluatorModel, ItemMarker {
     /**
      * Holds whether assertions are enabled for this class, read once at class load.
      */
-    public static final boolean $assertionsDisabled = !(cachedClass == null ? (cachedClass = classForName("ov")) : cachedClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(cachedClass == null ? (cachedClass = ov.class) : cachedClass).desiredAssertionStatus();
 }

@@ -5,7 +5,7 @@ public class pJ extends CodedEnum {
     /**
      * Descriptor naming this code set, tied to this class.
      */
-    public static final ModelResolver DESCRIPTION = new ModelResolver("Modem Modulation Setting", pJ.cachedClass == null ? (pJ.cachedClass = loadClass("pJ")) : pJ.cachedClass);
+    public static final ModelResolver DESCRIPTION = new ModelResolver("Modem Modulation Setting", pJ.cachedClass == null ? (pJ.cachedClass = pJ.class) : pJ.cachedClass);
     public static final pJ NONE = new pJ("None", 0);
     public static final pJ FSK4 = new pJ("4FSK", 1);
     public static final pJ FSK16;
@@ -47,6 +47,6 @@ public class pJ extends CodedEnum {
      * Looks up the value registered for the code among this class's values.
      */
     public static pJ ofCode(int i) {
-        return (pJ) forCode(cachedClass == null ? (cachedClass = loadClass("pJ")) : cachedClass, i);
+        return (pJ) forCode(cachedClass == null ? (cachedClass = pJ.class) : cachedClass, i);
     }
 }

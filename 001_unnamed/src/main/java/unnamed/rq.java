@@ -343,7 +343,7 @@ public class rq extends BaseModelController implements ReadOnlyView {
         // disabled side keeps its old limits.
         if (isEligibleStatus(type) && atpcConfig.isAvailable() && atpcConfig2.isAvailable() && atpcConfig.isSelectable() && atpcConfig2.isSelectable()) {
             this.syncAtpcEnabled();
-            if (atpcConfig.isEnabled()) {
+            if (atpcConfig.isAtpcEnabled()) {
                 this.syncAtpcMaxPower();
                 this.syncAtpcMinPower();
                 this.syncAtpcFadeMargin();
@@ -352,10 +352,10 @@ public class rq extends BaseModelController implements ReadOnlyView {
     }
 
     private void syncAtpcEnabled() {
-        final boolean enabled = this.localPath.atpcConfig.isEnabled();
-        if (this.remotePath.atpcConfig.isEnabled() != enabled) {
+        final boolean enabled = this.localPath.atpcConfig.isAtpcEnabled();
+        if (this.remotePath.atpcConfig.isAtpcEnabled() != enabled) {
             try {
-                this.remotePath.atpcConfig.setEnabled(enabled);
+                this.remotePath.atpcConfig.setAtpcEnabled(enabled);
                 this.addMatchMessage("ATPC enabled state");
             } catch (Exception ex) {
                 this.addMismatchMessage("ATPC enabled state");
@@ -510,6 +510,6 @@ public class rq extends BaseModelController implements ReadOnlyView {
     static {
         // Assertions are enabled or disabled per class, and this flag records which applies to
         // this class.
-        assertionsDisabled = !((rq.class$rq == null) ? (rq.class$rq = class$("rq")) : rq.class$rq).desiredAssertionStatus();
+        assertionsDisabled = !((rq.class$rq == null) ? (rq.class$rq = rq.class) : rq.class$rq).desiredAssertionStatus();
     }
 }

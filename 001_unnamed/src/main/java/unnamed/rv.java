@@ -109,12 +109,12 @@ public class rv implements Comparator, ItemChangeListener {
     }
 
     @Override
-    public final void itemAdded(final ChangeListener changeListener) {
+    public final void itemAdded(final EventChangeListener changeListener) {
         this.listeners.addListener(changeListener);
     }
 
     @Override
-    public final void itemRemoved(final ChangeListener changeListener) {
+    public final void itemRemoved(final EventChangeListener changeListener) {
         this.listeners.removeListener(changeListener);
     }
 
@@ -131,6 +131,6 @@ public class rv implements Comparator, ItemChangeListener {
     }
 
     static {
-        assertionsDisabled = !((rv.class$rv == null) ? (rv.class$rv = class$("rv")) : rv.class$rv).desiredAssertionStatus();
+        assertionsDisabled = !((rv.class$rv == null) ? (rv.class$rv = rv.class) : rv.class$rv).desiredAssertionStatus();
     }
 }

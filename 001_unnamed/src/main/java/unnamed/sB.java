@@ -92,6 +92,6 @@ public class sB extends DefaultCellEditor
     }
     
     static {
-        assertionsDisabled = !((sB.class$sB == null) ? (sB.class$sB = class$("sB")) : sB.class$sB).desiredAssertionStatus();
+        assertionsDisabled = !((sB.class$sB == null) ? (sB.class$sB = sB.class) : sB.class$sB).desiredAssertionStatus();
     }
 }

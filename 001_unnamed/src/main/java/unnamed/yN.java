@@ -34,7 +34,7 @@ public class yN
          */
         public final int getValue()
         {
-            return unwrapDuration.getValue();
+            return unwrapDuration.getIntValue();
         }
 
         public final void setValue(int i)
@@ -117,7 +117,7 @@ public class yN
 
     public final int getCircuitCount()
     {
-        return circuitCount.getValue();
+        return circuitCount.getIntValue();
     }
 
     public static void setEnabledOf(yN settings, boolean b)
@@ -210,6 +210,6 @@ public class yN
      * Reads the assertion status once at class load; constructor and onStopped checks run only
      * when it is false.
      */
-    public static final boolean assertionsDisabled = !((cachedClass == null ? (cachedClass = classForName("yN")) : cachedClass).desiredAssertionStatus());
+    public static final boolean assertionsDisabled = !((cachedClass == null ? (cachedClass = yN.class) : cachedClass).desiredAssertionStatus());
 
 }

@@ -244,6 +244,6 @@ public abstract class yP extends CallFactory
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T)throwable;
     }
-    public static final boolean assertionsDisabled = !((cachedClass == null ? (cachedClass = classForName("yP")) : cachedClass).desiredAssertionStatus());
+    public static final boolean assertionsDisabled = !((cachedClass == null ? (cachedClass = yP.class) : cachedClass).desiredAssertionStatus());
 
 }

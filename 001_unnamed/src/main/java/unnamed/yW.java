@@ -32,7 +32,7 @@ public class yW extends CodedEnum
      */
     public static yW fromValue(int value)
     {
-        return (yW)forCode(cachedClass == null ? (cachedClass = classForName("yW")) : cachedClass, value);
+        return (yW)forCode(cachedClass == null ? (cachedClass = yW.class) : cachedClass, value);
     }
 
     public static yW fromFlag(boolean value)

@@ -2,11 +2,14 @@ package stub;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Paths;
@@ -86,14 +89,20 @@ public class TerminalTest {
 
     @Test
     public void getNextEndsTableWith33() throws IOException {
-        DataInputStream r = exchange(4, 6, instance(1), AlarmKind.ROUTE_INTERFACE.index, new byte[0]);
-        assertEquals(0, r.readShort());
-        r.readByte();
-        byte[] next = new byte[9];
-        r.readFully(next);
-        assertArrayEquals(instance(2), next);
-        r = exchange(4, 7, instance(2), AlarmKind.ROUTE_INTERFACE.index, new byte[0]);
-        assertEquals(33, r.readShort());
+        byte[] at = instance(1);
+        for (int row = 0; row < 50; row++) {
+            DataInputStream r = exchange(4, 6 + row, at, AlarmKind.ROUTE_INTERFACE.index, new byte[0]);
+            int status = r.readShort();
+            if (status == 33) return;
+            assertEquals(0, status);
+            r.readByte();
+            byte[] next = new byte[1 + r.readUnsignedByte()];
+            next[0] = (byte) (next.length - 1);
+            r.readFully(next, 1, next.length - 1);
+            assertFalse(Arrays.equals(at, next));
+            at = next;
+        }
+        fail("the table walk did not end with status 33");
     }
 
     @Test

@@ -171,7 +171,7 @@ public class RadioVersionReader extends RadioWmtBuilder
     	throws Exception
     {
         final RouteMessenger siteResolver =
-            new RouteMessenger( this.connection.server.getHost() );
+            new RouteMessenger( this.connection.server.getText() );
 
         String downloadAddress;
         String version;

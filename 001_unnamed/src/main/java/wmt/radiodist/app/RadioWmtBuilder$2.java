@@ -11,7 +11,7 @@ import unnamed.Preconditions;
 import unnamed.ProgressEvent;
 import unnamed.Subscriber;
 import unnamed.UpdateListener2;
-import unnamed.LoginType;
+import unnamed.UserRole;
 
 /**
  * Helper that watches the state and status models of the subsystem and
@@ -40,7 +40,7 @@ public final class RadioWmtBuilder$2 {
     this.dispatcher = dispatcher;
 
     // Look up the state and status models of the subsystem.
-    container = this.dispatcher.lookup(
+    container = this.dispatcher.buildModelSet(
        new ModelIdentifier[]{RadioWmtBuilder.stateModelId(),
 						  RadioWmtBuilder.statusModelId()}, null);
     // Both models are read from the set once and cached for the life of this helper.
@@ -61,7 +61,7 @@ public final class RadioWmtBuilder$2 {
           event.type == 3 ||  
           event.type == 4 ||
           event.type == 5){
-        RadioWmtBuilder.sendEvent(owner, (container.isReady() ? 
+        RadioWmtBuilder.sendEvent(owner, (container.isAllValid() ? 
             120 :
             121));
       }
@@ -80,7 +80,7 @@ public final class RadioWmtBuilder$2 {
       return false;
     }
     
-    if (statusSource.isEnabled10())
+    if (statusSource.isKeyEnabled())
       return true;
     
     return false;
@@ -89,7 +89,7 @@ public final class RadioWmtBuilder$2 {
   /** Determine whether the associated subsystem is idling.
     * @return true if subsystem idle */
   public final boolean isIdle() {
-    if (stateSource.getState() == LoginType.ADMIN)
+    if (stateSource.getState() == UserRole.ADMIN)
       return true;
     else
       return false;
@@ -100,7 +100,7 @@ public final class RadioWmtBuilder$2 {
   public final boolean isBusy() {
     // Busy is any state other than OPERATOR or ADMIN, so ADMIN counts as idle and OPERATOR as
     // neither idle nor busy.
-    if (stateSource.getState() == LoginType.OPERATOR || stateSource.getState() == LoginType.ADMIN)
+    if (stateSource.getState() == UserRole.OPERATOR || stateSource.getState() == UserRole.ADMIN)
       return false;
     else 
       return true;
@@ -120,7 +120,7 @@ public final class RadioWmtBuilder$2 {
       new UpdateListener2() {
         
         /** {@inheritDoc} */
-        public final void handle(LoginType loginType) {
+        public final void handle(UserRole loginType) {
           RadioWmtBuilder.sendEvent(owner, 131);
         }
         
@@ -143,7 +143,7 @@ public final class RadioWmtBuilder$2 {
   private void attach(Subscriber subscriber) {
     // Does nothing before start has created a monitor.
     if (monitor != null) {
-      subscriber.attach(monitor, monitor);
+      subscriber.showPanel(monitor, monitor);
     }
   }
 }

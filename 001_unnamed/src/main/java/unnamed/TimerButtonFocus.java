@@ -7,10 +7,10 @@ import java.awt.event.FocusEvent;
  * Sends the panel's focus on to its button. Requesting focus may fail quietly when the window is
  * inactive.
  */
-public final class FocusRequester extends FocusAdapter {
+public final class TimerButtonFocus extends FocusAdapter {
    private final DiagnosticControlTimerView view;
 
-   public FocusRequester(DiagnosticControlTimerView view) {
+   public TimerButtonFocus(DiagnosticControlTimerView view) {
       super();
       this.view = view;
    }

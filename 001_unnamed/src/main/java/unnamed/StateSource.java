@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a node whose state other models follow (RouteSource); declares no members.
+ */
+public interface StateSource {
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Alarm I/O of the auxiliary module (ConfEditPlugins, "Alarm I/O" tab): the ports and presets read
+ * from the stand-in's AUX in slot 4, a preset applied and sent.
+ */
+public class AuxPluginTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        PluginsFixture.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        PluginsFixture.stop();
+    }
+
+    private static final Address SLOT = PluginsFixture.place("slot4");
+
+    private static AlarmIoConfigModel alarmIo() throws InterruptedException {
+        ItemList2 presets = new ItemList2(PluginsFixture.context("presets"));
+        presets.setModel(new RawDataCommand("presets", PluginsFixture.HOST, SLOT, presets));
+        PluginsFixture.load(presets);
+        SlotListPanel inputs = new SlotListPanel(PluginsFixture.context("inputs"), PluginsFixture.HOST, SLOT);
+        inputs.setRefreshInterval(5000);
+        inputs.start();
+        for (int i = 0; i < 100 && inputs.getCount() < 4; i++) Thread.sleep(50);
+        AlarmIoConfigModel config = new AlarmIoConfigModel(presets, inputs, PluginsFixture.context("alarm io"));
+        config.setModel(new AlarmSequence("alarm io", PluginsFixture.HOST, SLOT, config));
+        PluginsFixture.load(config);
+        inputs.stop();
+        return config;
+    }
+
+    @Test
+    public void portsAndPresetsAreShownAndAPresetIsSent() throws Exception {
+        AlarmIoConfigModel config = alarmIo();
+        assertEquals(4, config.getRowCount());
+        assertSame(AlarmIoType.DIGITAL_INPUT, config.getTypeAt(0));
+        assertSame(AlarmIoType.RELAY_OUTPUT, config.getTypeAt(2));
+        assertSame(AlarmLevel.low, config.getValueAt(1));
+        assertEquals("Siren", config.getNameAt(2));
+        PortMap[] presets = config.getPresets();
+        assertEquals(2, presets.length);
+        assertEquals("Inputs & relays", presets[1].description);
+        assertNull("the ports match no preset", config.findMatchingPreset());
+
+        config.applyPreset(presets[1]);
+        config.setValueAt(0, AlarmLevel.low);
+        assertSame(presets[1], config.findMatchingPreset());
+        PluginsFixture.send(config);
+        AlarmIoConfigModel read = alarmIo();
+        assertSame(AlarmIoType.RELAY_OUTPUT, read.getTypeAt(3));
+        assertSame(AlarmLevel.low, read.getValueAt(0));
+    }
+
+    @Test
+    public void relayRowsOfferRelayStatesAndNullsAreRefused() throws Exception {
+        AlarmIoConfigModel config = alarmIo();
+        ConditionTablePanel table = new ConditionTablePanel(config,
+            new SlotListPanel(PluginsFixture.context("inputs"), PluginsFixture.HOST, SLOT), PluginsFixture.context("table"));
+        assertTrue(table.hasRows());
+        assertArrayEquals(new String[] {"Energized", "De-Energized"}, table.getChoices(2));
+        assertArrayEquals(new String[] {"High", "Low"}, table.getChoices(0));
+        try {
+            config.setTypeAt(0, null);
+            fail();
+        } catch (NullPointerException expected) {
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.math.BigDecimal;
+
+import javax.swing.SpinnerModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Ethernet module of the plug-in configuration (ConfEditPlugins): its models read from and written
+ * to the stand-in's DAC ES in slot 3 through the program's device modules.
+ */
+public class EthernetPluginTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        PluginsFixture.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        PluginsFixture.stop();
+    }
+
+    private static final Address SLOT = PluginsFixture.place("slot3");
+    private static final MonitorHost HOST = PluginsFixture.HOST;
+
+    private static ModuleContext ctx(String name) {
+        return PluginsFixture.context(name);
+    }
+
+    private static ChannelAllocator allocator() throws InterruptedException {
+        ComponentList types = new ComponentList(ctx("types"));
+        types.setModel(new ByteStreamProcessor("types", HOST, SLOT, types));
+        PluginsFixture.load(types);
+        SelectableChoice type = new SelectableChoice(types, ctx("type"));
+        type.setModel(new EthernetCapacityProperty("type", HOST, SLOT, type));
+        PluginsFixture.load(type);
+        CapacityLimits limits = new CapacityLimits(ctx("limits"));
+        limits.setModel(new CapacityLimitsCommand("limits", HOST, SLOT, limits));
+        PluginsFixture.load(limits);
+        ChannelAllocator allocator = new ChannelAllocator(ctx("channels"), type, limits);
+        allocator.setModel(new CapacityChannel("channels", HOST, SLOT, allocator));
+        PluginsFixture.load(allocator);
+        return allocator;
+    }
+
+    private static ConfigurableGrid ports() throws InterruptedException {
+        TribModeState options = new TribModeState(ctx("options"));
+        options.setModel(new LinkAggregationOptions("options", HOST, SLOT, options));
+        PluginsFixture.load(options);
+        ConfigurableGrid ports = new ConfigurableGrid(ctx("ports"), options);
+        ports.setModel(new EthernetPortSettings("ports", HOST, SLOT, ports));
+        PluginsFixture.load(ports);
+        return ports;
+    }
+
+    @Test
+    public void channelCapacityIsShownAndAnEditReachesTheTerminal() throws Exception {
+        ChannelAllocator allocator = allocator();
+        assertSame(CapacitySetting.e1, allocator.getMainSlot());
+        assertEquals(3, allocator.getSlots().length);
+        ChannelCapacityModel capacity = new ChannelCapacityModel(allocator, ctx("capacity"));
+        capacity.onEvent(new PropertyEvent(allocator, "channels"));
+        assertEquals(4, ((BigDecimal) capacity.getChannel1Model().getValue()).intValue());
+        assertEquals(2, ((BigDecimal) capacity.getChannel2Model().getValue()).intValue());
+        assertEquals("8.192 Mbps", capacity.getChannel1Capacity());
+
+        ((SpinnerModel) capacity.getChannel1Model()).setValue(new BigDecimal(6));
+        assertEquals(6, allocator.getSlotType(0));
+        PluginsFixture.send(allocator);
+        assertEquals(6, allocator().getSlotType(0));
+
+        // a channel above the per-channel limit of 8 is refused; the sum is kept within 12 by
+        // taking from the other channel
+        try {
+            allocator.setSlot(0, 9);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        allocator.setSlot(1, 8);
+        assertEquals(4, allocator.getSlotType(0));
+        assertEquals(8, allocator.getSlotType(1));
+    }
+
+    @Test
+    public void portsAndVlanTaggingAreShownAndEdited() throws Exception {
+        ConfigurableGrid ports = ports();
+        assertEquals(4, ports.getRowCount());
+        assertEquals("Office LAN", ports.getName(0));
+        assertTrue(ports.isMarked(1));
+        assertTrue(!ports.isMarked(2));
+        assertTrue(ports.isReadOnly());
+        assertSame(FailureDetection.RAPID_FAILURE_DETECTION, ports.getTheme());
+
+        VlanPortEditor vlan = new VlanPortEditor(ports, ctx("vlan"));
+        vlan.start();
+        assertEquals(5, vlan.getTableModel().getColumnCount());
+        assertEquals(new Integer(100), vlan.getTableModel().getValueAt(0, 3));
+        assertSame(VlanPolicy.TAG_REMOVE, vlan.getTableModel().getValueAt(1, 2));
+        assertEquals("Do Nothing", vlan.getRowModeLabel());
+
+        vlan.getTableModel().setValueAt(VlanPolicy.ADD_TAG, 0, 2);
+        vlan.getTableModel().setValueAt(new Integer(4000), 0, 3);
+        ports.setName(2, "Uplink");
+        try {
+            vlan.getTableModel().setValueAt(new Integer(4096), 0, 3);
+            fail("VLAN IDs end at 4095");
+        } catch (IllegalArgumentException expected) {
+        }
+        PluginsFixture.send(ports);
+        ConfigurableGrid read = ports();
+        assertSame(KO.TAG_ALL, read.getBorder(0));
+        assertSame(VlanAction.TRANSPARENT, read.getFill(0));
+        assertEquals(4000, read.getIndent(0));
+        assertEquals("Uplink", read.getName(2));
+    }
+
+    @Test
+    public void modeOfOperationAndPriorityModeAreRead() throws Exception {
+        VlanPortModel ports = new VlanPortModel(ctx("vlan ports"));
+        ports.setModel(new ModeOfOperationTask("vlan ports", HOST, SLOT, ports));
+        PluginsFixture.load(ports);
+        LagGroupControl group = new LagGroupControl(ctx("group"));
+        group.setModel(new LinkAggGroupConfig("group", HOST, SLOT, group));
+        PluginsFixture.load(group);
+        CompositeSetting mode = new CompositeSetting(ports, group, ctx("mode"));
+        assertSame(OperationMode2.TRANSPARENT, mode.getKind());
+        assertTrue("aggregation is available", mode.isEnabled());
+        assertSame(OperationMode.DISABLED, mode.getOperationMode());
+
+        mode.setOperationMode(OperationMode.C1_C2);
+        assertSame(EthernetLinkAggDataGroup.DUAL_LEFT.getPort(4), group.getLink(4));
+        mode.setKind(OperationMode2.VLAN);
+        assertSame("only transparent mode aggregates", OperationMode.DISABLED, mode.getOperationMode());
+        try {
+            mode.setOperationMode(OperationMode.C1_C2_P1);
+            fail();
+        } catch (ArgumentException expected) {
+        }
+
+        ItemSelection selection = new ItemSelection(ctx("priority"));
+        selection.setModel(new EthernetPriorityModeCommand("priority", HOST, SLOT, selection));
+        PluginsFixture.load(selection);
+        assertEquals(6, selection.items.length);
+        assertSame(D.IEEE_802_1P, selection.getSelected());
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import wmt.common.framework.EventOID;
+
+/** DiagProblemsEventBrowser: the terminal's event log in the event lists, filtered, sorted and exported. */
+public class EventLogTableTest {
+    private AlarmLog alarms;
+    private HistoryPanel history;
+    private KeyValueStore store;
+    private Places places;
+
+    /** The modules of the terminal, as the terminal's device registry gives them: only slot5 and the terminal. */
+    private static final class Places extends BaseModelController implements DeviceRegistry, PropertyStore {
+        Places() {
+            super(AlarmScreensFixture.context("places"));
+        }
+
+        public PhysicalComponent getEntry(String context, EventOID oid) {
+            ComponentType type = context.equals("slot5") ? ComponentType.FAN : context.equals("terminal") ? ComponentType.NCC : null;
+            if (type == null) throw new IllegalArgumentException("No component of " + context);
+            Address2 place = type == ComponentType.FAN ? Address2.INU_ADDRESS_6 : Address2.INU_ADDRESS_1;
+            return new PhysicalComponent(type, type.label, place, type.getEventRange(), true);
+        }
+
+        public String getValue(PortContext id) {
+            return "";
+        }
+
+        public void setValue(PortContext id, String title) {
+        }
+
+        public Address2[] getPorts() { throw new UnsupportedOperationException(); }
+        public PhysicalComponent getPortInfo(Address2 port) { throw new UnsupportedOperationException(); }
+        public PhysicalComponent getPortEntry(Address2 port) { throw new UnsupportedOperationException(); }
+        public void removePort(Address2 port) { throw new UnsupportedOperationException(); }
+        public boolean isPortEnabled(Address2 port) { throw new UnsupportedOperationException(); }
+        public boolean isPortActive(Address2 port) { throw new UnsupportedOperationException(); }
+        public boolean isPortLinked(Address2 port) { throw new UnsupportedOperationException(); }
+        public boolean isPortLocked(Address2 port) { throw new UnsupportedOperationException(); }
+        public PathLabel getPortState(Address2 port) { throw new UnsupportedOperationException(); }
+        public boolean isBusy() { throw new UnsupportedOperationException(); }
+        public void refresh() { throw new UnsupportedOperationException(); }
+    }
+
+    @Before
+    public void start() throws Exception {
+        AlarmScreensFixture.start();
+        places = new Places();
+        EventOidEditor log = log();
+        alarms = new AlarmLog(AlarmScreensFixture.context("alarms"), places, log, places);
+        AlarmScreensFixture.up(new Service[] { places, log, alarms });
+        store = AlarmScreensFixture.loadStore();
+        history = AlarmScreensFixture.history(store);
+    }
+
+    private static EventOidEditor log() {
+        EventOidEditor log = new EventOidEditor(AlarmScreensFixture.context("log"));
+        log.setModel(new EventLogTable("log", AlarmScreensFixture.HOST, AlarmScreensFixture.place("terminal"), log));
+        return log;
+    }
+
+    @After
+    public void stop() throws Exception {
+        AlarmScreensFixture.stop();
+    }
+
+    private SortedFilterList list(ReportFilter filter) throws Exception {
+        SortedFilterList list = new SortedFilterList(AlarmScreensFixture.context("list"), alarms, history);
+        rv sorter = new rv("sorter");
+        sorter.setSortOrder(4, true);
+        list.setComparator(sorter);
+        if (filter != null) list.addFilter(filter);
+        AlarmScreensFixture.up(new Service[] { list });
+        return list;
+    }
+
+    private static String titles(List entries) {
+        StringBuffer s = new StringBuffer();
+        for (int i = 0; i < entries.size(); i++) {
+            ReportEntry e = (ReportEntry) entries.get(i);
+            s.append(e.index).append(' ').append(e.title).append(' ').append(e.status).append(';');
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void eventsOfTheLogAreListedWithTheirStates() throws Exception {
+        assertEquals("1 Fan failure Raised;2 User logged on Event;3 Fan failure Cleared;4 Fan failure Raised (active);",
+            titles(list(null).getState()));
+        ModeOption activeOnly = new ModeOption("state");
+        activeOnly.setMode(1);
+        assertEquals("4 Fan failure Raised (active);", titles(list(activeOnly).getState()));
+        OidFilter sameEvent = new OidFilter("oid");
+        sameEvent.setFilterOid(new EventOID("2.0.2"));
+        assertEquals("2 User logged on Event;", titles(list(sameEvent).getState()));
+        assertEquals(Severity.CLEARED, ((ReportEntry) list(null).getState().get(2)).getKind());
+    }
+
+    @Test
+    public void aSecondReadingAddsNoDuplicates() throws Exception {
+        EventOidEditor again = log();
+        again.setEventSink(alarms);
+        AlarmScreensFixture.up(new Service[] { again });
+        assertEquals(4, alarms.getAlarms().size());
+    }
+
+    @Test
+    public void eventsBeforeTheHistoryResetAreHidden() throws Exception {
+        SortedFilterList list = list(null);
+        store.put(HistoryResetKey.RESET_DATE, CodecUtil.encodeDateAndTime(new ZonedDate(new Date(1709284200000L), TimeZone.getTimeZone("UTC"))));
+        list.onEvent(null);
+        assertEquals("3 Fan failure Cleared;4 Fan failure Raised (active);", titles(list.getState()));
+    }
+
+    @Test
+    public void exportWritesTheSeparatorOfThePreferences() throws Exception {
+        String saved = EngOduPrefs.getString(PreferenceKey.CSV_SEPARATOR);
+        EngOduPrefs.putString(PreferenceKey.CSV_SEPARATOR, ";");
+        try {
+            Kf csv = new Kf();
+            csv.addRow(new Object[] { "INDEX", "NAME" });
+            List events = list(null).getState();
+            csv.addRow(new Object[] { "1", ((ReportEntry) events.get(0)).getName() });
+            File file = File.createTempFile("events", ".csv");
+            csv.export(file);
+            assertEquals("\"INDEX\";\"NAME\"\n\"1\";\"Fan failure\"", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+            file.delete();
+        } finally {
+            if (saved == null) {
+                java.lang.reflect.Method prefs = EngOduPrefs.class.getDeclaredMethod("getPrefs");
+                prefs.setAccessible(true);
+                ((java.util.prefs.Preferences) prefs.invoke(null)).remove(PreferenceKey.CSV_SEPARATOR.value);
+            }
+            else EngOduPrefs.putString(PreferenceKey.CSV_SEPARATOR, saved);
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.nio.file.Paths;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Unit protection (ConfEditUnitProtection): the unit's role and partner through the stand-in terminal. */
+public class RedundancyPanelTest {
+    private static stub.Terminal terminal;
+    private static IpAddress2 ip;
+    private static MonitorHost host;
+    private static final Address PLACE = new Address() {
+        public Labeled getLocator() {
+            return new Labeled() {
+                public String getLabel() {
+                    return "terminal";
+                }
+            };
+        }
+    };
+
+    @BeforeClass
+    public static void start() throws Exception {
+        if (System.getProperty("terminal.host") == null) System.setProperty("terminal.host", "127.0.0.10");
+        ip = new IpAddress2(System.getProperty("terminal.host"));
+        terminal = new stub.Terminal(Paths.get("stubs/terminal/terminal.txt"), 26003, 80, 26000);
+        ObjectDefinitionManager.getInstance().setCurrentObject(ip);
+        ConnectionManager2.getInstance().connect(ip, null);
+        host = new MonitorHost() {
+            public IpAddress2 getMonitor() {
+                return ip;
+            }
+
+            public void onStateChanged(HostCallback callback) {
+            }
+        };
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        ConnectionManager2.getInstance().closeAll();
+        terminal.close();
+    }
+
+    /** The unit protection rules read no physical component. */
+    private static final class NoComponents implements DataSource2 {
+        public Category getCategory() { return null; }
+        public Address2[] getAddresses() { return null; }
+        public PhysicalComponent[] getComponents() { return null; }
+        public PhysicalComponent getComponent(Address2 address) { return null; }
+        public boolean hasFlag(Address2 address) { return false; }
+        public void setAll(PhysicalComponent[] components) { }
+        public boolean isSelectable() { return true; }
+        public String getName() { return "components"; }
+        public void itemAdded(EventChangeListener parent) { }
+        public void itemRemoved(EventChangeListener parent) { }
+        public String getValue(PortContext id) { return null; }
+        public void setValue(PortContext id, String title) { }
+        public void register(Object caller, SelectionListener listener) { }
+        public void unregister(Object dependent) { }
+        public void restart() { }
+        public boolean isSatisfied() { return true; }
+    }
+
+    private static ModuleContext context(String name) {
+        return new NamedAddress(name, new EmptyListener());
+    }
+
+    private static ModeSource capabilities(boolean available) {
+        ModeSource caps = new ModeSource(context("caps"));
+        caps.setAvailable(available);
+        return caps;
+    }
+
+    private static RedundancyPanel unit(ModeSource caps) {
+        ProtectionTable table = new ProtectionTable(context("pairs"), new NoComponents(), caps);
+        PairedValuePanel partners = new PairedValuePanel(context("partners"));
+        partners.setModel(new PairedValuePanel.Reader("partners", host, PLACE, partners));
+        partners.start();
+        return new RedundancyPanel(context("unit"), host, table, partners, caps);
+    }
+
+    private static RedundancyPanel load(ModeSource caps) throws InterruptedException {
+        RedundancyPanel unit = unit(caps);
+        unit.setModel(new ProtectionModeItem("unit", host, PLACE, unit));
+        unit.start();
+        for (int i = 0; i < 100 && !unit.isSelectable(); i++) Thread.sleep(50);
+        assertTrue("unit protection mode read", unit.isSelectable());
+        return unit;
+    }
+
+    @Test
+    public void readsRoleAndPartnerAndWritesTheNewRole() throws Exception {
+        ModeSource caps = capabilities(true);
+        RedundancyPanel unit = load(caps);
+        assertEquals(UnitRole.primaryUnit, unit.getUnitRole());
+        assertEquals(ProtectionType.TRIBUTARY_PROTECTION_ALT, unit.getHistory());
+        for (int i = 0; i < 100 && unit.getActiveConfig() == null; i++) Thread.sleep(50);
+        assertEquals("10.0.0.2", unit.getActiveConfig().getText());
+
+        unit.setPrimary(false);
+        unit.onOpen();
+        unit.onClose();
+        UnitRole read = null;
+        for (int i = 0; i < 20 && read != UnitRole.secondaryUnit; i++) {
+            Thread.sleep(100);
+            read = load(caps).getUnitRole();
+        }
+        assertEquals(UnitRole.secondaryUnit, read);
+        assertEquals("10.0.0.1", unit.getActiveConfig().getText());
+    }
+
+    @Test
+    public void refusesARoleWhileProtectionIsUnavailable() {
+        RedundancyPanel unit = unit(capabilities(false));
+        try {
+            unit.setPrimary(true);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        assertEquals(UnitRole.standAlone, unit.getUnitRole());
+        assertFalse(unit.hasPartner());
+    }
+
+    @Test
+    public void refusesAProtectionTypeOtherThanTheTwoUnitTypes() {
+        RedundancyPanel unit = unit(capabilities(true));
+        unit.setPrimary(true);
+        try {
+            unit.setProtectionType(ProtectionType.HOT_STANDBY);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        unit.setProtectionType(ProtectionType.TRIBUTARY_ALWAYS_ON_ALT);
+        assertEquals(ProtectionType.TRIBUTARY_ALWAYS_ON_ALT, unit.getHistory());
+        unit.unprotect();
+        assertEquals(UnitRole.standAlone, unit.getUnitRole());
+        assertEquals(ProtectionType.NON_PROTECTED, unit.getHistory());
+    }
+
+    @Test
+    public void unknownModeFromTheTerminalFallsBackToStandAlone() {
+        RedundancyPanel unit = unit(capabilities(true));
+        ProtectionModeItem item = new ProtectionModeItem("unit", host, PLACE, unit);
+        IntegerDataItem mode = new IntegerDataItem(item.openReader(), AlarmKind.unitProtectionMode, 0);
+        mode.value = 7;
+        item.handleOutput(new Object[] {mode});
+        assertEquals(UnitRole.standAlone, unit.getUnitRole());
+    }
+}
