@@ -162,9 +162,16 @@ final class Store {
                 } catch (RuntimeException e) {
                     return 10;
                 }
+            case "SNTP_ENABLE":
+                // updates from the time server: one runs when they are switched on; off is idle
+                put(ctx, id, inst, v);
+                if (ObjectTable.decode(v) == 1) later(ctx, inst, "NTP_STATUS", 1, 2, null, 0, 0);
+                else put(ctx, table.id("NTP_STATUS"), inst, table.encode(table.id("NTP_STATUS"), 0));
+                return 0;
             case "NTP_SYNC":
-                // an NTP update: running now, done a second later
+                // an NTP update: running now, done a second later; the time server is this machine's clock
                 later(ctx, inst, "NTP_STATUS", 1, 2, null, 0, 0);
+                clockOffset = 0;
                 return 0;
             case "ROUTE_INTERFACE":
                 // a route row (key next hop/0/mask/destination) is created by setting its interface

@@ -284,6 +284,28 @@ public final class AlarmKind
     public static final TaggedKey ATPC_MIN_POWER = integer(2103, "atpc min power");
     public static final TaggedKey ATPC_FADE_MARGIN = integer(2104, "atpc fade margin");
 
+    // DAC tributary performance monitoring set-up (TributaryPerformancePanel)
+    public static final TaggedKey TRIB_PM_ENABLED = truth(2105, "trib pm enabled");
+    public static final TaggedKey TRIB_PM_TRIBUTARY = integer(2106, "trib pm tributary");
+    public static final TaggedKey TRIB_PM_DIRECTION = integer(2107, "trib pm direction");
+
+    // RAC modem constellation: I/Q sample pairs, one signed byte each (Constellation)
+    public static final TaggedKey CONSTELLATION_SAMPLES = octets(2108, "constellation samples", 256);
+
+    // DAC multiplexer capabilities, one row per unit, mapped unit and mux mode (CounterRenderer);
+    // impedances and encodings are bit masks of the codes, bit n for code n
+    public static final TaggedKey DAC_CAP_UNIT = integer(2109, "dac capability unit");
+    public static final TaggedKey DAC_CAP_MAPPED_UNIT = integer(2110, "dac capability mapped unit");
+    public static final TaggedKey DAC_CAP_MUX_MODE = integer(2111, "dac capability mux mode");
+    public static final TaggedKey DAC_CAP_PORTS = integer(2112, "dac capability ports");
+    public static final TaggedKey DAC_CAP_TRIBUTARIES = integer(2113, "dac capability tributaries");
+    public static final TaggedKey DAC_CAP_IMPEDANCES = integer(2114, "dac capability impedances");
+    public static final TaggedKey DAC_CAP_ENCODINGS = integer(2115, "dac capability encodings");
+    public static final TaggedKey DAC_CAP_BACKPLANE = integer(2116, "dac capability backplane ports");
+    public static final TaggedKey DAC_CAP_CHANNEL = integer(2117, "dac capability channel");
+    // DAC single-choice list (TrapDestinationList): the chosen value of an entry
+    public static final TaggedKey DAC_LIST_CHOICE = integer(2118, "dac list choice");
+
     // circuits and protection (ConfEditCircuits, ConfEditProtection, ConfEditUnitProtection)
     public static final TaggedKey PRIMARY_UNIT_ADDRESS = address(1001, "primary unit address");
     public static final TaggedKey SECONDARY_UNIT_ADDRESS = address(1002, "secondary unit address");
@@ -297,6 +319,14 @@ public final class AlarmKind
     public static final TaggedKey CIRCUIT_B_PORT = integer(1010, "circuit b port");
     public static final TaggedKey CIRCUIT_STATUS = integer(1011, "circuit status");
     public static final TaggedKey BUS_CIRCUIT_TYPE = integer(1012, "bus circuit type");
+    // the protection pairs of the terminal (ProtectionPairs): a table of a row per protection context
+    public static final TaggedKey PAIR_CONTEXT = text(1013, "pair context", 32);
+    public static final TaggedKey PAIR_TYPE = integer(1014, "pair type");
+    public static final TaggedKey PAIR_A_CONTEXT = text(1015, "pair a context", 32);
+    public static final TaggedKey PAIR_B_CONTEXT = text(1016, "pair b context", 32);
+    public static final TaggedKey PAIR_A_THRESHOLD = integer(1017, "pair a threshold");
+    public static final TaggedKey PAIR_B_THRESHOLD = integer(1018, "pair b threshold");
+    public static final TaggedKey PAIR_NAME = text(1019, "pair name", 32);
 
     // system controls, clock source protection of the NPC (DiagSystemControls)
     public static final TaggedKey CLOCK_LOCK = integer(1801, "clock source lock");

@@ -398,7 +398,7 @@ public final class AuxComponentFactory extends ModelFactory
 
     private Describable2 createSlotConfiguration(ModuleContext context)
     {
-        ShelfModel shelfmodel = (ShelfModel)openCall(ConfigKeys.SHELF, ProtectionLevel.TERMINAL);
+        ChannelListener shelfmodel = (ChannelListener)openCall(ConfigKeys.SHELF, ProtectionLevel.TERMINAL);
         ItemContainer itemcontainer = (ItemContainer)openCall(ConfigKeys.ITEM_CONTAINER, ProtectionLevel.TERMINAL);
         SlotModel slotmodel = (SlotModel)openCall(ConfigKeys.SLOT_MODEL, ProtectionLevel.TERMINAL);
         ChannelModel channelmodel = (ChannelModel)openDefault(ConfigKeys.ADDRESS_TABLE);

@@ -171,6 +171,9 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     }
 
     public final void setScale(BigDecimal value, int scale) {
+        txAllocation.setResolution(value, scale);
+        rxAllocation.setResolution(value, scale);
+        txLimitAllocation.setResolution(value, scale);
         this.scale = scale;
         invalidateValues();
     }

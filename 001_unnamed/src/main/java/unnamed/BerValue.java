@@ -8,7 +8,7 @@ import wmt.radiodist.sensormodels.FrameLossSecondsValueInterface;
 /**
  * BER status value panel.
  */
-public final class BerValue extends AbstractModelPanel implements FrameLossSecondsValueInterface, CurrentBerValueInterface, PollingView {
+public final class BerValue extends PollingMonitor implements FrameLossSecondsValueInterface, CurrentBerValueInterface, PollingView {
 
     private final PollingController controller;
 

@@ -80,27 +80,27 @@ public class BindingRegistry {
     }
     
     /* ---b i n d ( S p i n n e r , N u m e r i c P r o p e r t y ) ---
-     * Binds a RangeSpinner to a NumericProperty.
+     * Binds a RangeSpinner to a RangedDecimalSetting.
      * @param spinner JComponent whose value is to be bound to the property.
      * @param property the property to bind.
      */
-	public final void bind(final RangeSpinner spinner, final NumericProperty property) {
+	public final void bind(final RangeSpinner spinner, final RangedDecimalSetting property) {
         unbind(spinner);
 		// setup initial resolution and precision 
 		final BigDecimalSpinnerModel model = (BigDecimalSpinnerModel)spinner.getModel();
-		model.setStep(property.resolution, property.decimalPlaces);
+		model.setStep(property.increment, property.scale);
         // define component configuration listener
         final ValueChangeListener listener = new ValueChangeListener()
         {
 			public final void onEvent(ValueChangeEvent event) {
 				// update component with right resolution/range/format
-				spinner.setResolution(property.resolution);
-				spinner.setMinimum(property.minimum);
-				spinner.setMaximum((Comparable) property.maximum);
+				spinner.setResolution(property.increment);
+				spinner.setMinimum(property.minValue);
+				spinner.setMaximum((Comparable) property.maxValue);
 				spinner.setFormat(property.createFormat());
 			}
         };
-        // Same setup as the DecimalRangeValue overload, but for NumericProperty via
+        // Same setup as the DecimalRangeValue overload, but for RangedDecimalSetting via
         // SourceBusBridge.
         final SourceBusBridge binding = new SourceBusBridge(property, new ValueAdapter(spinner)){
             /**
@@ -152,18 +152,18 @@ public class BindingRegistry {
 	}
 
     /**
-     * Binds a ToggleCheckBox to a Toggle.
+     * Binds a ToggleCheckBox to a boolean setting (Pu).
      */
-	public final void bind2(ToggleCheckBox field, Toggle property) {
+	public final void bind2(ToggleCheckBox field, Pu property) {
         // Uses CheckBoxBinding, whereas bind uses CheckBoxBinding2 for the same types.
         unbind(field);
 		register(field, new SourceBusBridge(property, new CheckBoxBinding(field)));
 	}
 
     /**
-     * Binds a ToggleCheckBox to a Toggle.
+     * Binds a ToggleCheckBox to a boolean setting (Pu).
      */
-	public final void bind(ToggleCheckBox field, Toggle property) {
+	public final void bind(ToggleCheckBox field, Pu property) {
         unbind(field);
 		register(field, new SourceBusBridge(property, new CheckBoxBinding2(field)));
 	}

@@ -114,20 +114,23 @@ public class BundlePanel extends JPanel {
                     + " as it has already been added! "
                     + connectables.keySet();
         }
-        connectables.put(connectable, new Object() {
-            public final boolean enabled;
-            public final int start;
-            public final int end;
-            public final int middle;
+        connectables.put(connectable, new Span(beforeObject, x1, y1));
+    }
 
-            {
-                this.enabled = beforeObject;
-                this.start = x1;
-                this.end = y1;
-                // Example: start 10, end 31 gives middle 20, because integer division rounds down.
-                this.middle = (this.start + this.end) / 2;
-            }
-        });
+    /** Where a connectable lies along the margin: from start to end, on the left or right. */
+    static final class Span {
+        public final boolean enabled;
+        public final int start;
+        public final int end;
+        public final int middle;
+
+        Span(boolean beforeObject, int x1, int y1) {
+            this.enabled = beforeObject;
+            this.start = x1;
+            this.end = y1;
+            // Example: start 10, end 31 gives middle 20, because integer division rounds down.
+            this.middle = (this.start + this.end) / 2;
+        }
     }
 
     /**

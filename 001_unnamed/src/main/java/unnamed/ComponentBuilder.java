@@ -133,7 +133,7 @@ public class ComponentBuilder {
 
         name = d.getName3();
         id = d.getType();
-        text = d.getLinkKind().name;
+        text = d.getProtection().label;
 
         // Name and link kind text are required; the id may be null.
         Preconditions.notNull(name, text);
@@ -237,7 +237,7 @@ public class ComponentBuilder {
             // initialize
             this.configure(result, d, adapter);
         } else {// create tree node
-            final LinkKind kind = d.getLinkKind();
+            final ProtectionType kind = d.getProtection();
             final boolean ring = kind != null
                     && kind.isRing();
             children = this.buildChildren(members, ring);
@@ -276,7 +276,7 @@ public class ComponentBuilder {
 
                 result = p;
                 if (!specific) {
-                    p.setAlignment(ProtectionItemPanel.lightBackground);
+                    p.setBackgroundColor(ProtectionItemPanel.lightBackground);
                 }
             } else {
                 final Connectable2 hint = getHint(d, ConnectionType.STANDARD);
@@ -335,11 +335,11 @@ public class ComponentBuilder {
     private static Connectable2 getHint(final Device dev,
             final ConnectionType icon) {
         // Only terminations carry hints; other devices get null.
-        if (!(dev instanceof Termination)) {
+        if (!(dev instanceof Descriptor)) {
             return null;
         }
 
-        Termination d = (Termination) dev;
+        Descriptor d = (Descriptor) dev;
 
         return d.findRecord(icon);
     }
@@ -353,7 +353,7 @@ public class ComponentBuilder {
             final Device d, final MouseAdapter adapter) {
         boolean meaningful = false;
         final boolean present = d.isLoaded();
-        final LedColor ns = this.renderer.resolveKind(d);
+        final Severity ns = this.renderer.resolveKind(d);
         // A present device or one known to the renderer is enabled; if known but not loaded, a
         // refresh prompt replaces its icons.
         if (this.renderer.hasComponent(d) || present) {
@@ -402,7 +402,7 @@ public class ComponentBuilder {
         // The adapter and help text are applied only when a selection model exists.
         if (this.nodeSource != null) {
             this.applyAdapter(result, adapter);
-            this.nodeSource.register(d, result, selectable);
+            this.nodeSource.addItem(d, result, selectable);
         }
 
         if (!selectable) {
@@ -430,7 +430,7 @@ public class ComponentBuilder {
             final MouseAdapter adapter) {
         result.addMouseListener(adapter);
 
-        HelpSupport.setHelp(result.getComponent(), this.helpText);
+        ComponentHelper.setTooltip(result.getComponent(), this.helpText);
     }
 
     /**

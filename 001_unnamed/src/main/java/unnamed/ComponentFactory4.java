@@ -38,7 +38,7 @@ public final class ComponentFactory4
         ChannelSource channelSource = (ChannelSource) this.openCall(ConfigKeys.STATUS_SOURCE, ProtectionLevel.LOCAL_ONLY);
         ScreenLoader screenLoader = new ScreenLoader(this.clock, this.route, channelSource, oid, ls);
         screenLoader.setRefreshInterval(4000);
-        screenLoader.setTitle(ls.getName());
+        screenLoader.setName(ls.getName());
         return screenLoader;
     }
 

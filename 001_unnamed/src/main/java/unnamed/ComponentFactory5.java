@@ -134,7 +134,7 @@ public class ComponentFactory5 extends ModelFactory {
         eventLogStateBox = new ScreenLoader(this.clock, this.route, bitRate, eventOID, context);
         // Refreshes every 4000, in whatever unit ScreenLoader takes.
         eventLogStateBox.setRefreshInterval(4000);
-        eventLogStateBox.setTitle(context.getName());
+        eventLogStateBox.setName(context.getName());
 
         return eventLogStateBox;
     }
@@ -146,7 +146,7 @@ public class ComponentFactory5 extends ModelFactory {
 
     private Describable2 createSynchronizer(ModuleContext context) {
         CompositeView edfaModel = (CompositeView) openDefault(ConfigKeys.COMPOSITE_VIEW);
-        ShelfLayout2 tableClass = sink.getShelfLayout();
+        String tableClass = sink.getTitle();
 
         return new SingleComponentPanel(context, edfaModel, tableClass);
     }
@@ -249,7 +249,7 @@ public class ComponentFactory5 extends ModelFactory {
         SettingsPanel3 model = new SettingsPanel3(context, false, this.clock, this.route);
         // The settings panel starts inactive and is wrapped by the control view, which is the
         // model returned.
-        model.setActive(false);
+        model.setReadOnly(true);
         model.setRefreshInterval(5000);
 
         // The panel is passed as a constructor argument, so it must be fully set up before this

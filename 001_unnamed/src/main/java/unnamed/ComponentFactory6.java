@@ -21,7 +21,7 @@ public final class ComponentFactory6 extends yP {
    private Describable2 createCollector(ModuleContext context, boolean primary) {
       RingUnwrapSettings settings;
       (settings = new RingUnwrapSettings(context, this.clock, this.route, primary)).setRefreshInterval(5000);
-      settings.setActive(false);
+      settings.stopBinding();
       return settings;
    }
 
@@ -56,14 +56,14 @@ public final class ComponentFactory6 extends yP {
       RingUnwrapSettings primaryUnwrap = (RingUnwrapSettings)this.openCall(ConfigKeys.UNWRAP_PRIMARY, ProtectionLevel.LOCAL_ONLY);
       RingUnwrapSettings secondaryUnwrap = (RingUnwrapSettings)this.openCall(ConfigKeys.UNWRAP_SECONDARY, ProtectionLevel.LOCAL_ONLY);
       FlowSplitter splitter;
-      (splitter = new FlowSplitter(context, toggleState, unitStatus, primaryUnwrap, secondaryUnwrap, this.codec.getKey())).setProbe(new StatsProbe(context.getName(), this.clock, this.route, splitter));
+      (splitter = new FlowSplitter(context, toggleState, unitStatus, primaryUnwrap, secondaryUnwrap)).setModel(new StatsProbe(context.getName(), this.clock, this.route, splitter));
       return splitter;
    }
 
    private Describable2 createSource(ModuleContext context) {
       DetailedSource detailedSource = (DetailedSource)this.openCall(ConfigKeys.DETAILED_SOURCE, ProtectionLevel.TERMINAL);
       yN settings;
-      (settings = new yN(context, detailedSource, this.getSharedTarget().getRingTarget())).setModel(new Pt(context.getName(), this.clock, this.route, settings.properties));
+      (settings = new yN(context, detailedSource, this.getSharedTarget().getProtection())).setModel(new Pt(context.getName(), this.clock, this.route, settings.properties));
       return settings;
    }
 
@@ -71,8 +71,8 @@ public final class ComponentFactory6 extends yP {
       // The port count controller needs the ring settings built under RING_SETTINGS, plus both
       // ring ports of the shared target.
       yN settings = (yN)this.openCall(ConfigKeys.RING_SETTINGS, ProtectionLevel.LOCAL_ONLY);
-      ConnectorPort westPort = (ConnectorPort)this.getSharedTarget().getWestPort();
-      ConnectorPort eastPort = (ConnectorPort)this.getSharedTarget().getEastPort();
+      ConnectorPort westPort = (ConnectorPort)this.getSharedTarget().getSource2();
+      ConnectorPort eastPort = (ConnectorPort)this.getSharedTarget().getTarget();
       return new PortCountController(settings, westPort, eastPort, this.route, context);
    }
 }

@@ -13,10 +13,10 @@ public final class CompositeSource extends BaseModelController implements Displa
         this.second = alarmItem2;
         autoNotify = false;
         addDependent((DataElement) first, true);
-        registerSource(first);
+        addLink(first);
         if (second != null) {
             addDependent((DataElement) second, true);
-            registerSource(second);
+            addLink(second);
         }
     }
 
@@ -59,7 +59,7 @@ public final class CompositeSource extends BaseModelController implements Displa
      * NONE until the sources are ready.
      */
     public final void handle(AlarmDetailsVisitor v) {
-        SeverityVisitor visitor = (SeverityVisitor) v;
+        HelpFrame visitor = (HelpFrame) v;
         visitor.setLevel(isReady() ? getTheme() : Severity.NONE);
     }
 }

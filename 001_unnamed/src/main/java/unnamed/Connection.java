@@ -270,7 +270,7 @@ public final class Connection implements Cloneable, Comparable
 			return false;
 		if(hasFromPole() && hasToPole())
 		{
-			// Auxiliary connections need matching pole type ids and ignore the rate; all others
+			// Auxiliary connections need poles of one connection type and ignore the rate; all others
 			// need both poles to support the rate.
 			if(type == ChannelType.AUXILIARY)
 			{

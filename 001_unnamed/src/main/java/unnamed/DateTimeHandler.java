@@ -10,7 +10,7 @@ import java.util.TimeZone;
 public class DateTimeHandler implements ConfigItem {
 	
 	private final Pn store;
-	private final ZoneProvider zoneProvider;
+	private final TimeZoneProvider zoneProvider;
 	private final TaggedKey session;
 	private final MultiPartValue formatter;
 	private TimeZone timeZone = utcZone();
@@ -19,7 +19,7 @@ public class DateTimeHandler implements ConfigItem {
 		this(name, session, formatter, null);
 	}
 	
-	public DateTimeHandler(String name, TaggedKey session, MultiPartValue formatter, ZoneProvider zoneProvider) {
+	public DateTimeHandler(String name, TaggedKey session, MultiPartValue formatter, TimeZoneProvider zoneProvider) {
 		this.session = session;
 		this.formatter = formatter;
 		this.zoneProvider = zoneProvider;
@@ -98,15 +98,15 @@ public class DateTimeHandler implements ConfigItem {
 		if (!p.zone.hasSameRules(zone)) throw new IllegalArgumentException(new StringBuffer().append("Wrong time zone. Expected: ").append(zone).append(" but was: ").append(p.zone).toString());
 	}
 	
-	public final void setLenient(boolean lenient) {
+	public final void setReadOnly(boolean lenient) {
 		this.store.readOnly = lenient;
 	}
 	
-	public final boolean isLenient() {
+	public final boolean isReadOnly() {
 		return this.store.readOnly;
 	}
 	
-	public final void reset() {
+	public final void commit() {
 		this.store.accept();
 	}
 	
@@ -114,7 +114,7 @@ public class DateTimeHandler implements ConfigItem {
 		return this.getValue();
 	}
 	
-	public final void setObject(Object o) {
+	public final void setValue(Object o) {
 		this.setValue((ZonedDate)o);
 	}
 	

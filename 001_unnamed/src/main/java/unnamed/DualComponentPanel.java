@@ -25,7 +25,7 @@ public final class DualComponentPanel extends BaseModelController implements Tit
         this.secondComponent = compView2;
 
         // initialize runs before the views are registered as dependents and links.
-        initialize();
+        reportFailureToManager();
 
         // The views are cast to DataElement and Describable2, so each must implement both or
         // construction throws ClassCastException.

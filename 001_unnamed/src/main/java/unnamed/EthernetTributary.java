@@ -22,7 +22,7 @@ public final class EthernetTributary extends BaseModelController implements Tabl
 
     public final String getTitle() {
         StringBuffer ebuf = new StringBuffer();
-        if (!this.isConfigured()) {
+        if (!this.isSelectable()) {
             ebuf.append("Unknown");
         } else {
             // With slot types 4 and 2 and a descriptor D, the title is "4xD,2xD Ethernet
@@ -40,7 +40,7 @@ public final class EthernetTributary extends BaseModelController implements Tabl
     }
 
     public final CapacitySetting getDescriptor() {
-        if (!this.isConfigured()) {
+        if (!this.isSelectable()) {
             return CapacitySetting.unknown;
         }
         return config.getMainSlot();
@@ -66,7 +66,7 @@ public final class EthernetTributary extends BaseModelController implements Tabl
         Preconditions.checkNotNull(type);
 
 		// An unsupported type or an unconfigured tributary yields 0.
-        if ((!this.isConfigured()) || type != ConnectionType.STANDARD) {
+        if ((!this.isSelectable()) || type != ConnectionType.STANDARD) {
             return 0;
         }
         return config.getSlotType(0) + config.getSlotType(1);
@@ -81,7 +81,7 @@ public final class EthernetTributary extends BaseModelController implements Tabl
         // An unsupported type throws before the range check, while an out-of-range row only yields
         // an "Unknown Port" label.
         checkType(type);
-        if ((!this.isConfigured()) ||
+        if ((!this.isSelectable()) ||
             (row <= 0) ||
             (row > this.getTotalPorts())) {
             return new StringBuffer().append("Unknown Port ").append(row).toString();

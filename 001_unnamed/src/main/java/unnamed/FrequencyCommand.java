@@ -39,13 +39,13 @@ public final class FrequencyCommand extends TerminalModule
     {
         BigDecimal bigdecimal = new BigDecimal(BigInteger.valueOf(1000L), 0);
         IntegerDataItem integerdataitem = new IntegerDataItem(openWriter(), AlarmKind.TX_RX_SPACING, 0);
-        integerdataitem.value = (int)spacingSettings.getSpacing().multiply(bigdecimal).longValue();
+        integerdataitem.value = (int)spacingSettings.getScaleValue().multiply(bigdecimal).longValue();
         transaction.addEntry(integerdataitem);
         integerdataitem = new IntegerDataItem(openWriter(), AlarmKind.TX_FREQUENCY, 0);
-        integerdataitem.value = (int)spacingSettings.getTxFrequency().multiply(bigdecimal).longValue();
+        integerdataitem.value = (int)spacingSettings.getLowerBoundValue().multiply(bigdecimal).longValue();
         transaction.addEntry(integerdataitem);
         integerdataitem = new IntegerDataItem(openWriter(), AlarmKind.RX_FREQUENCY, 0);
-        integerdataitem.value = (int)spacingSettings.getRxFrequency().multiply(bigdecimal).longValue();
+        integerdataitem.value = (int)spacingSettings.getNominal().multiply(bigdecimal).longValue();
         transaction.addEntry(integerdataitem);
     }
 
@@ -64,7 +64,7 @@ public final class FrequencyCommand extends TerminalModule
         // calibration failure aborts everything else.
         try
         {
-            spacingSettings.setFrequency(bigdecimal, 3);
+            spacingSettings.setScale(bigdecimal, 3);
         }
         catch(IllegalStateException illegalstateexception)
         {
@@ -75,10 +75,10 @@ public final class FrequencyCommand extends TerminalModule
         catch(Exception exception)
         {
             logChange("Frequency Resolution", bigdecimal.toString(), resolution.toString());
-            spacingSettings.setFrequency(resolution, 3);
+            spacingSettings.setScale(resolution, 3);
         }
 
-        String s = spacingSettings.validate();
+        String s = spacingSettings.getUnit();
         if(s != null)
         {
             addError(s);
@@ -88,28 +88,28 @@ public final class FrequencyCommand extends TerminalModule
 
         // All three values are stored before any check, so each correction sees the others' raw
         // values; corrections run in the order spacing, Tx, Rx.
-        spacingSettings.setTxFrequency(bigdecimal2);
-        spacingSettings.setSpacing(bigdecimal1);
-        spacingSettings.setRxFrequency(bigdecimal3);
-        if(!spacingSettings.isSpacingValid())
+        spacingSettings.setLowerBound(bigdecimal2);
+        spacingSettings.setScale2(bigdecimal1);
+        spacingSettings.setNominal(bigdecimal3);
+        if(!spacingSettings.isTxLimitValid())
         {
-            BigDecimal bigdecimal4 = spacingSettings.getCorrectedSpacing();
+            BigDecimal bigdecimal4 = spacingSettings.getOffset();
             logChange("Tx/Rx Spacing", bigdecimal1.toString(), bigdecimal4.toString());
-            spacingSettings.setSpacing(bigdecimal4);
+            spacingSettings.setScale2(bigdecimal4);
         }
 
         if(!spacingSettings.isTxValid())
         {
-            BigDecimal bigdecimal5 = spacingSettings.getCorrectedTx();
+            BigDecimal bigdecimal5 = spacingSettings.getUpperBound();
             logChange("Tx Frequency", bigdecimal2.toString(), bigdecimal5.toString());
-            spacingSettings.setTxFrequency(bigdecimal5);
+            spacingSettings.setLowerBound(bigdecimal5);
         }
 
         if(!spacingSettings.isRxValid())
         {
-            BigDecimal bigdecimal6 = spacingSettings.getCorrectedRx();
+            BigDecimal bigdecimal6 = spacingSettings.getTolerance();
             logChange("Rx Frequency", bigdecimal3.toString(), bigdecimal6.toString());
-            spacingSettings.setRxFrequency(bigdecimal6);
+            spacingSettings.setNominal(bigdecimal6);
         }
 
         finish();

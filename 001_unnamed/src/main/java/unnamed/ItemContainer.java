@@ -69,9 +69,9 @@ public abstract class ItemContainer extends AbstractModelPanel implements Contro
         if (!Arrays.equals(this.items, items)) {
             this.items = items;
             this.rebuildItems();
-            this.refreshView();
+            this.updateView();
         }
-        this.updateView();
+        this.refreshView();
     }
     public void onRefresh() {
         this.refreshView();

@@ -103,7 +103,7 @@ public final class LinkInfo extends BaseModelController implements TableSource
   {
     boolean features = false;
 
-    if (portSet.isLoaded() && portSet.isSelected())
+    if (portSet.isSelectable() && portSet.isSet())
     {
       features = true;
     }

@@ -162,11 +162,11 @@ public class LinkStatusPanel extends GatedPanel {
     }
 
     private void bindRoot() {
-        setStateColor( autoLabel , model.getAutoNegotiatedProperty().getValue() );
+        setStateColor( autoLabel , model.getAutoNegotiatedProperty().isActive() );
     }
 
     private void bindLink() {
-        setStateColor( linkLabel , model.getLinkUpProperty().getValue() );
+        setStateColor( linkLabel , model.getLinkUpProperty().isActive() );
     }
 
     /**
@@ -184,7 +184,7 @@ public class LinkStatusPanel extends GatedPanel {
         rootCostValueLabel.setVisible( primary );
         transitionsLabel.setVisible( visible );
         transitionsValueLabel.setVisible( visible );
-        disabledLabel.setText( state.label );
+        disabledLabel.setText( state.name );
         rootCostValueLabel.setText( String.valueOf( weight ) );
         toRootLabel.setText( new StringBuffer().append( "To Root " ).append( sender.getBytes() ).toString() );
         transitionsValueLabel.setText( String.valueOf( changed ) );

@@ -9,6 +9,9 @@ import javax.swing.Icon;
 public final class ListItem
 {
   public final Object value;
+  /** Told when the item becomes selected, in a single-choice list. */
+  public ItemCallback callback;
+  private boolean selected;
   
   private final ItemSet mapper;
   private final String label;
@@ -57,6 +60,18 @@ public final class ListItem
     this.label = label;
     this.description = description;
     this.icon = icon;
+  }
+
+  public final boolean isSelected()
+  {
+    return selected;
+  }
+
+  public final void setSelected(boolean on)
+  {
+    if (on == selected) return;
+    selected = on;
+    if (on && callback != null) callback.onItemSelected(this);
   }
 
   public final ItemSet getMapper()

@@ -167,7 +167,7 @@ public final class ListPanel extends GatedPanel {
             Device entry = (Device) r.next();
             // Hidden devices get no card, but they stay in items, so keyboard indexes still count
             // them.
-            if (entry.getRange().isHidden()) continue;
+            if (entry.getRange().isFanType()) continue;
 
             ProtectionItem item = this.createItem(entry, this.selection, this.view);
             beans.add(item.getComponent());

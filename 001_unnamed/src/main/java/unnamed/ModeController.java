@@ -9,11 +9,11 @@ public final class ModeController extends StyledElement implements EventHandler 
 
   public ModeController(ModuleContext context, UnitStatus status, MonitorHost monitor, Address address) {
     super(context, status);
-    engine = new PollingController(this, pollTarget, monitor, address);
+    engine = new PollingController(this, connection, monitor, address);
   }
 
-  public final void onIndexChanged(int index) {
-    engine.setInterval(pollInterval);
+  public final void setRefreshInterval(int index) {
+    engine.setInterval(index);
   }
 
   public final void handleClose() {

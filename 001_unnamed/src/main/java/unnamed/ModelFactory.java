@@ -95,7 +95,7 @@ public abstract class ModelFactory extends PanelFactory
     private Describable2 createPolicy(ModuleContext modulecontext)
     {
         // Uses the local-only policy config, not the terminal one.
-        PolicyConfig config = (PolicyConfig)openCall(ConfigKeys.POLICY_CONFIG, ProtectionLevel.LOCAL_ONLY);
+        ChannelListener config = (ChannelListener)openCall(ConfigKeys.POLICY_CONFIG, ProtectionLevel.LOCAL_ONLY);
         PolicyModel component = new PolicyModel(modulecontext, clock, route, sink, config);
         return component;
     }

@@ -151,10 +151,11 @@ public class ModelLoadingPanel extends BaseModelController
 		}
 	}
 
-	/** The models are fetched: the panel is ready. */
+	/** The models are fetched: the panel is ready, and its listeners are told. */
 	private void onFetchFinished()
 	{
 		markStarted();
+		notifyChanged();
 	}
 
 	private void showWarnings(String[] warnings)

@@ -25,6 +25,12 @@ public final class ModemProfileMonitor
         super.profiles = new ProfileSourceFactory(this, new ProfileChangeListener(this));
     }
 
+    /** Chooses the profile object the entries read: the primary one or the alternate one. */
+    public final void setPrimary(boolean primary)
+    {
+        profileType = primary ? AlarmKind.MODEM_PROFILE : AlarmKind.MODEM_PROFILE_ALTERNATE;
+    }
+
     public final void close()
     {
         // The profile set is rebuilt before the base update, so listeners notified by that update

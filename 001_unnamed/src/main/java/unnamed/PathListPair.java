@@ -36,13 +36,10 @@ public class PathListPair implements Composable, RowMatcher {
         new ArrayList<Object>();
         combinedPrimary.addAll(pathListPair.primaryItems);
         combinedSecondary.addAll(pathListPair.secondaryItems);
-        // Each later element adds this pair's items again as well as its own. For example,
-        // combining [a, b, c] on x gives a, x, b, x, c for the primary list.
+        // Each later element adds its own items, in order.
         for (int i = 1; i < length; ++i) {
             final PathListPair pathListPair2 = (PathListPair)array[i];
-            combinedPrimary.addAll(this.primaryItems);
             combinedPrimary.addAll(pathListPair2.primaryItems);
-            combinedSecondary.addAll(this.secondaryItems);
             combinedSecondary.addAll(pathListPair2.secondaryItems);
         }
         return new PathListPair(combinedPrimary, combinedSecondary);

@@ -51,14 +51,14 @@ public class ProtectionDialog extends CloseableDialog {
    private JPanel typesPanel = new JPanel();
    private JPanel partnerPanel = new JPanel();
    private ExtendedDescriptor protectedItem;
-   private RouteSource[] candidates;
+   private ExtendedDescriptor[] candidates;
    private ProtectionCreator creator;
-   private RouteSource currentPartner;
+   private ExtendedDescriptor currentPartner;
    private JScrollPane partnerScrollPane;
    private JComponent itemComponent;
    private final CompositeDispatcher bus = new CompositeDispatcher();
 
-   public ProtectionDialog(ExtendedDescriptor protectedItem, RouteSource[] candidates, ProtectionCreator creator) {
+   public ProtectionDialog(ExtendedDescriptor protectedItem, ExtendedDescriptor[] candidates, ProtectionCreator creator) {
       super(MainFrame.getInstance(), "Create Protection", true);
       this.protectedItem = protectedItem;
       this.candidates = candidates;
@@ -103,7 +103,7 @@ public class ProtectionDialog extends CloseableDialog {
          public final void onChange() {
             // Remembers the choice so that refreshPartners can select the same partner again after
             // the type changes.
-            setCurrentPartner(ProtectionDialog.this, (RouteSource)partnerListOf(ProtectionDialog.this).getSelected());
+            setCurrentPartner(ProtectionDialog.this, (ExtendedDescriptor)partnerListOf(ProtectionDialog.this).getSelected());
             updateOkButtonOf(ProtectionDialog.this);
             updateConsequencesOf(ProtectionDialog.this);
          }
@@ -118,7 +118,7 @@ public class ProtectionDialog extends CloseableDialog {
          public final void actionPerformed(ActionEvent event) {
             // The Ok button is enabled only when a partner and a type are selected, so both are
             // expected to be non-null here.
-            RouteSource partner = selectedPartnerOf(ProtectionDialog.this);
+            ExtendedDescriptor partner = selectedPartnerOf(ProtectionDialog.this);
             ProtectionType protection = findProtectionOf(ProtectionDialog.this, partner);
             creatorOf(ProtectionDialog.this).create(protectedItemOf(ProtectionDialog.this), partner, protection);
             ProtectionDialog.this.hide();
@@ -200,12 +200,12 @@ public class ProtectionDialog extends CloseableDialog {
             throw new AssertionError();
          }
 
-         RouteSource partner;
+         ExtendedDescriptor partner;
          if((partner = selectedPartner()) == null) {
             // A type is chosen but no partner yet, so the text is left blank.
             string = "";
          } else {
-            string = findProtection(partner).describeSwitchOver(protectedItem.getLabel(), partner.getName());
+            string = findProtection(partner).describeSwitchOver(protectedItem.getLabel(), partner.getLabel());
          }
       }
 
@@ -216,7 +216,7 @@ public class ProtectionDialog extends CloseableDialog {
     * Returns the first protection in the selected type that this partner can pair with. The
     * partner is expected to come from findPartners for the same type.
     */
-   private ProtectionType findProtection(RouteSource partner) {
+   private ProtectionType findProtection(ExtendedDescriptor partner) {
       PartnerType type;
       Iterator iterator = (type = selectedType()).iterator();
 
@@ -244,8 +244,8 @@ public class ProtectionDialog extends CloseableDialog {
       }
    }
 
-   private RouteSource selectedPartner() {
-      return (RouteSource)partnerList.getSelected();
+   private ExtendedDescriptor selectedPartner() {
+      return (ExtendedDescriptor)partnerList.getSelected();
    }
 
    private void updateOkButton() {
@@ -261,7 +261,7 @@ public class ProtectionDialog extends CloseableDialog {
          partnerList.clearSelection();
          partnerList.showMessage("No possible partners");
       } else if(partners.contains(currentPartner)) {
-         partnerList.select(currentPartner);
+         partnerList.select((Device)currentPartner);
       } else {
          partnerList.ensureSelection();
       }
@@ -280,7 +280,7 @@ public class ProtectionDialog extends CloseableDialog {
          ProtectionType protection = (ProtectionType)iterator.next();
 
          for(int i = 0; i < candidates.length; ++i) {
-            RouteSource source;
+            ExtendedDescriptor source;
             if(canPair(source = candidates[i], protection)) {
                partners.add(source);
             }
@@ -442,7 +442,7 @@ public class ProtectionDialog extends CloseableDialog {
       dialog.updatePartnerLabels();
    }
 
-   public static RouteSource setCurrentPartner(ProtectionDialog dialog, RouteSource partner) {
+   public static ExtendedDescriptor setCurrentPartner(ProtectionDialog dialog, ExtendedDescriptor partner) {
       return dialog.currentPartner = partner;
    }
 
@@ -454,11 +454,11 @@ public class ProtectionDialog extends CloseableDialog {
       dialog.updateOkButton();
    }
 
-   public static RouteSource selectedPartnerOf(ProtectionDialog dialog) {
+   public static ExtendedDescriptor selectedPartnerOf(ProtectionDialog dialog) {
       return dialog.selectedPartner();
    }
 
-   public static ProtectionType findProtectionOf(ProtectionDialog dialog, RouteSource partner) {
+   public static ProtectionType findProtectionOf(ProtectionDialog dialog, ExtendedDescriptor partner) {
       return dialog.findProtection(partner);
    }
 

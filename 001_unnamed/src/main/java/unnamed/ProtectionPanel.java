@@ -39,7 +39,7 @@ public final class ProtectionPanel extends JPanel
         {
             linkPanel.setTxValue(target.getPrimaryType());
             linkPanel.setRxValue(target.getSecondaryType());
-            linkPanel.setRxValue(target.getFirstPanel());
+            linkPanel.setTxLockComponent(target.getFirstPanel());
             linkPanel.setRxLockComponent(target.getSecondPanel());
             linkPanel.setRxSourceComponent(target.getThirdPanel(), target.restartDependents());
             linkPanel.setContent(target.getPanel());

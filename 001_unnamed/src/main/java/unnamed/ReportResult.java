@@ -31,7 +31,6 @@ public class ReportResult implements Composable, RowMatcher {
     list.addAll(result.items);
     for (int i = 1; i < sz; i++) {
       final ReportResult rr = (ReportResult) currencies[i];
-      list.addAll(items);
       list.addAll(rr.items);
     }
     return new ReportResult(list);

@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface ResultFactory
 {
-    PanelResult create(final DualPanelView dualPanelView,
+    Partner create(final DualPanelView dualPanelView,
                         final SlotInspector slotInspector);
 }

@@ -10,14 +10,14 @@ public final class RingPathSet {
      * then removed, as in PathEndpoint.
      */
     public RingPathSet(final rq pathSynchronizer, final ProtectionLevel protectionLevel) {
-        this.primaryPath = (ProtectionSwitchable)rq.getSettings(pathSynchronizer).bind(ConfigKeys.PRIMARY_PATH, protectionLevel, true);
-        this.secondaryPath = (ProtectionSwitchable)rq.getSettings(pathSynchronizer).bind(ConfigKeys.SECONDARY_PATH, protectionLevel, true);
-        this.tertiaryPath = (ProtectionSwitchable)rq.getSettings(pathSynchronizer).bind(ConfigKeys.TERTIARY_PATH, protectionLevel, true);
-        pathSynchronizer.addElement(this.primaryPath, true);
-        pathSynchronizer.addElement(this.secondaryPath, true);
-        pathSynchronizer.addElement(this.tertiaryPath, true);
-        pathSynchronizer.removeElement(this.primaryPath);
-        pathSynchronizer.removeElement(this.secondaryPath);
-        pathSynchronizer.removeElement(this.tertiaryPath);
+        this.primaryPath = (ProtectionSwitchable)rq.getSettings(pathSynchronizer).createView(ConfigKeys.PRIMARY_PATH, protectionLevel, true);
+        this.secondaryPath = (ProtectionSwitchable)rq.getSettings(pathSynchronizer).createView(ConfigKeys.SECONDARY_PATH, protectionLevel, true);
+        this.tertiaryPath = (ProtectionSwitchable)rq.getSettings(pathSynchronizer).createView(ConfigKeys.TERTIARY_PATH, protectionLevel, true);
+        pathSynchronizer.addDependent((DataElement) this.primaryPath, true);
+        pathSynchronizer.addDependent((DataElement) this.secondaryPath, true);
+        pathSynchronizer.addDependent((DataElement) this.tertiaryPath, true);
+        pathSynchronizer.addLink(this.primaryPath);
+        pathSynchronizer.addLink(this.secondaryPath);
+        pathSynchronizer.addLink(this.tertiaryPath);
     }
 }

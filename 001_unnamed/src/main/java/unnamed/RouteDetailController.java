@@ -21,7 +21,7 @@ public class RouteDetailController extends BaseModelController implements UnitSt
 	}
 
 	public final ProtectionType getHistory() {
-		return routeModel.getProtection(source.getIdentifier());
+		return routeModel.getProtection(source.getLocator());
 	}
 
 	public final boolean isProtected() {
@@ -29,11 +29,11 @@ public class RouteDetailController extends BaseModelController implements UnitSt
 	}
 
 	public final boolean isEnabled4() {
-		return source.isOperational();
+		return source.isEnabled6();
 	}
 
 	public final boolean isVisible() {
-		return source.isDisplayed();
+		return source.isValid2();
 	}
 
 	public final String getName2() {
@@ -44,20 +44,20 @@ public class RouteDetailController extends BaseModelController implements UnitSt
 		return source.getDetails();
 	}
 
-	public final NodeValue getPrimaryValue() {
-		return source.getSource2().getValue();
+	public final ComponentType getPrimaryValue() {
+		return source.getSource2().getRange();
 	}
 
-    public final NodeValue getSecondaryValue() {
-		return source.getTarget().getValue();
+    public final ComponentType getSecondaryValue() {
+		return source.getTarget().getRange();
 	}
 
 	public final String getLabel() {
-		return source.getSource2().getName();
+		return source.getSource2().getName3();
 	}
 
 	public final String getCode() {
-		return source.getTarget().getName();
+		return source.getTarget().getName3();
 	}
 
 	public final void onStart() {
@@ -69,7 +69,7 @@ public class RouteDetailController extends BaseModelController implements UnitSt
 	 */
 	private void updateValid() {
         boolean valid_ = false;
-		if (routeModel.isReady()) {
+		if (routeModel.isSelectable()) {
             try {
                 ProtectionType entry = getHistory();
                 assert entry != null;

@@ -23,4 +23,10 @@ public interface RouteSource extends ConnectorPort, EventChangeListener, Configu
     ExtendedDescriptor getSettings2();
 
     ExtendedDescriptor getHelp();
+
+    /** Whether the settings of the two ends are kept in step (rq). */
+    boolean isSyncEnabled();
+
+    /** The configuration the two ends are in. */
+    ConfigurationType getCurrentType();
 }

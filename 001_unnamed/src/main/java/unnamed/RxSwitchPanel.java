@@ -91,7 +91,7 @@ public class RxSwitchPanel implements Partner {
     private ProtectionLocking secondaryState;
     private ProtectionLocking txState;
     private ProtectionLocking txLock;
-    private ProtectionGroup currentState;
+    private RouteSource currentState;
     private JComponent statusComponent;
     private ProtectionLocking rxOnlineLock;
     private ProtectionLocking rxSourceLock;
@@ -216,7 +216,7 @@ public class RxSwitchPanel implements Partner {
         primaryState = pickState(model.getSecondaryType(), rxOnlineLock);
         secondaryState = pickState(model.getTertiaryType(), rxSourceLock);
         // Dual-transmit groups always drive both Tx paths unless a lock is active.
-        txState = pickState(currentState.getProtection().isDualTransmit() ?
+        txState = pickState(currentState.getProtection().isDual() ?
                             ProtectionLocking.PRIMARY_AND_SECONDARY : model.getPrimaryType(), txLock);
 
         primaryVisible = statesFor(primaryState);
@@ -272,10 +272,10 @@ public class RxSwitchPanel implements Partner {
         // Only a single online Rx gets a label; any other state leaves rxTexts as it was from the
         // previous rebuild.
         if (primaryState == ProtectionLocking.PRIMARY) {
-            online = currentState.getPrimary();
+            online = currentState.getSource2();
             panels = primaryPanels;
         } else if (primaryState == ProtectionLocking.SECONDARY) {
-            online = currentState.getSecondary();
+            online = currentState.getTarget();
             panels = secondaryPanels;
         } else {
             return;
@@ -356,12 +356,12 @@ public class RxSwitchPanel implements Partner {
         result = new HashSet<RingNode>();
 
         if (state == ProtectionLocking.PRIMARY) {
-            result.add(currentState.getPrimary());
+            result.add(currentState.getSource2());
         } else if (state == ProtectionLocking.SECONDARY) {
-            result.add(currentState.getSecondary());
+            result.add(currentState.getTarget());
         } else if (state == ProtectionLocking.PRIMARY_AND_SECONDARY) {
-            result.add(currentState.getPrimary());
-            result.add(currentState.getSecondary());
+            result.add(currentState.getSource2());
+            result.add(currentState.getTarget());
         }
 
         return result;

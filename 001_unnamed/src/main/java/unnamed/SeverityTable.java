@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps three lists aligned by indicator index: ring nodes, status models and severity sensors.
  */
-public class SeverityTable extends ModelLoadingPanel implements ObservableComponent {
+public class SeverityTable extends ModelLoadingPanel implements DetailsHandler {
 
 	private final List indicators = new ArrayList();
 	private final List<Describable2> statusModels = new ArrayList();
@@ -31,7 +31,6 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 	{
 		super(context, source, manager, false);
 		Preconditions.notNull(source);
-		this.setSource(source);
 	}
 
 
@@ -65,7 +64,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 	
 	public final void onModelsLoaded()
 	{    
-		final RingNode indicators[] = this.getRingNodes();
+		final RingNode indicators[] = this.getFetchedRows();
 		
 		// Every list is rebuilt on each load, so indexes always refer to the latest ring nodes.
 		this.indicators.clear();
@@ -74,7 +73,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
     statusModels.clear();
     severitySensors.clear();
     
-    final ModelSet models = getModelSet();
+    final ModelSet models = getFetchedData();
     
 		for (int i = 0; i < indicators.length; i++)
 		{
@@ -128,7 +127,7 @@ public class SeverityTable extends ModelLoadingPanel implements ObservableCompon
 	{
 		HelpFrame panel = (HelpFrame) visitor;
 
-		if (this.isAvailable())
+		if (this.isSelectable())
 		{
 			// Only the first indicator's slots are shown.
 			final IconType slots[] = this.getSlots(0);

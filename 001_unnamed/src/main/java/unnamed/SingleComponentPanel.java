@@ -30,7 +30,7 @@ public final class SingleComponentPanel extends BaseModelController implements T
 
         this.component = singlePanelView;
 
-        initialize();
+        reportFailureToManager();
 
         // The view must implement DataElement and Describable2; the casts throw ClassCastException
         // otherwise.

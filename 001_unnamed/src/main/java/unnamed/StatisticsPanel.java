@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
  * Shows counter deltas since a stored baseline. The baseline is kept in ActivationRegistry per
  * target, so it survives a new panel for the same target.
  */
-public final class StatisticsPanel extends AbstractModelPanel implements FormatSource, NumberFormatting, NumberFormatProvider, Formattable, FormatSource2, ValueFormat, FormattedValue, FormattedValueSource, TimeFormatter, BlockErrorRatio, PollingView, EventHandler {
+public final class StatisticsPanel extends PollingMonitor implements FormatSource, NumberFormatting, NumberFormatProvider, Formattable, FormatSource2, ValueFormat, FormattedValue, FormattedValueSource, TimeFormatter, BlockErrorRatio, PollingView, EventHandler {
 
     ///////////////////////////////////////////////////////////////////////////
     // Members /////////////////////////////////////////////////////

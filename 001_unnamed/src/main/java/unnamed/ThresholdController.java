@@ -9,7 +9,7 @@ import javax.swing.event.ChangeEvent;
  * Edits the upper and lower threshold of one protection entry with two spinners that are kept in
  * step with the table.
  */
-public class ThresholdController extends BaseModelController implements Renderable
+public class ThresholdController extends BaseModelController implements Renderable2
 {
     private final ProtectionTable model;
     private final BigDecimalSpinnerModel upperLimit = new BigDecimalSpinnerModel();
@@ -54,13 +54,13 @@ public class ThresholdController extends BaseModelController implements Renderab
         return decimalFormat;
     }
 
-    public final void update()
+    public final void onStart()
     {
         // Limits are read back only while the entry is protected; otherwise the spinners keep
         // their last values.
         if(isActive())
             refreshLimits();
-        super.update();
+        super.onStart();
     }
 
     public final void onEvent(PropertyEvent event)
@@ -70,20 +70,20 @@ public class ThresholdController extends BaseModelController implements Renderab
 
     private void refreshLimits()
     {
-        if(model.hasValues())
+        if(model.isSelectable())
         {
             // The listeners are detached while the spinners are loaded from the table. Without
             // this, each setValue would write the same value straight back to the table.
             upperLimit.removeChangeListener(changeListener);
             lowerLimit.removeChangeListener(changeListener);
-            upperLimit.setValue(model.getPairValue((Labeled)getRange().getUpperKey()));
-            lowerLimit.setValue(model.getPairValue((Labeled)getRange().getLowerKey()));
+            upperLimit.setValue(model.getPairValue(getRange().getContextA()));
+            lowerLimit.setValue(model.getPairValue(getRange().getContextB()));
             upperLimit.addChangeListener(changeListener);
             lowerLimit.addChangeListener(changeListener);
         }
     }
 
-    private LimitPair getRange()
+    private ProtectionPair getRange()
     {
         return model.getPairEntry(key);
     }
@@ -94,11 +94,11 @@ public class ThresholdController extends BaseModelController implements Renderab
     private void initLimits()
     {
         upperLimit.setStep(BigDecimal.valueOf(1L, 1));
-        upperLimit.setLowerBound(BigDecimal.valueOf(0L, 1));
-        upperLimit.setUpperBound((Comparable)BigDecimal.valueOf(120L, 1));
+        upperLimit.setMinimum(BigDecimal.valueOf(0L, 1));
+        upperLimit.setMaximum((Comparable)BigDecimal.valueOf(120L, 1));
         lowerLimit.setStep(BigDecimal.valueOf(1L, 1));
-        lowerLimit.setLowerBound(BigDecimal.valueOf(0L, 1));
-        lowerLimit.setUpperBound((Comparable)BigDecimal.valueOf(120L, 1));
+        lowerLimit.setMinimum(BigDecimal.valueOf(0L, 1));
+        lowerLimit.setMaximum((Comparable)BigDecimal.valueOf(120L, 1));
     }
 
     private void initFormat()
@@ -121,10 +121,10 @@ public class ThresholdController extends BaseModelController implements Renderab
     {
         Object source = changeevent.getSource();
         if(source == upperLimit)
-            model.setPairValue(getRange().getUpperKey(), (BigDecimal)upperLimit.getValue());
+            model.setPairValue(getRange().getContextA(), (BigDecimal)upperLimit.getValue());
         else
         if(source == lowerLimit)
-            model.setPairValue(getRange().getLowerKey(), (BigDecimal)lowerLimit.getValue());
+            model.setPairValue(getRange().getContextB(), (BigDecimal)lowerLimit.getValue());
         else
             // only the two limit models are listened to
             assert false;

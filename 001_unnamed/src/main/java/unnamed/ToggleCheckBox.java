@@ -21,7 +21,7 @@ public final class ToggleCheckBox extends JCheckBox implements PaintablePanel
             public final void actionPerformed(ActionEvent e)
             {
                 // Every click is turned into a SettingListener notification.
-                fireStateChanged();
+                fireSettingChanged();
             }
         });
         delegate = new DisabledOverlayPainter(this, 0);
@@ -58,7 +58,7 @@ public final class ToggleCheckBox extends JCheckBox implements PaintablePanel
         listenerList.remove(SettingListener.class, listener);
     }
 
-    public final void fireStateChanged()
+    public final void fireSettingChanged()
     {
         // The listener list stores pairs of (class, listener). It is walked from the end in steps
         // of 2, so listeners are called last-added first.

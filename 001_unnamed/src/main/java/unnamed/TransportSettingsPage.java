@@ -23,31 +23,31 @@ public class TransportSettingsPage extends TerminalModule {
    * Six reads; handleOutput expects the replies in this same order.
    */
   public final void buildResetRequest(Transaction transaction) {
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmOperationMode, 0));
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmMediaType, 0));
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.stmFrameType, 0));
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.nmsTransportMode, 0));
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.signalDegradeThreshold, 0));
-      transaction.addEntry(new IntegerDataItem(this.getReadAddress(), AlarmKind.opticalTransceiverType, 0));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.stmOperationMode, 0));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.stmMediaType, 0));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.stmFrameType, 0));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.nmsTransportMode, 0));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.signalDegradeThreshold, 0));
+      transaction.addEntry(new IntegerDataItem(this.openReader(), AlarmKind.opticalTransceiverType, 0));
   }
 
   /**
    * Writes only five fields; the transceiver type is read but never written.
    */
   public final void buildConnectRequest(Transaction transaction) {
-      IntegerDataItem operationMode = new IntegerDataItem(this.getWriteAddress(), AlarmKind.stmOperationMode, 0);
+      IntegerDataItem operationMode = new IntegerDataItem(this.openWriter(), AlarmKind.stmOperationMode, 0);
       operationMode.value = this.port.getOperationMode().code;
       transaction.addEntry(operationMode);
-      IntegerDataItem mediaType = new IntegerDataItem(this.getWriteAddress(), AlarmKind.stmMediaType, 0);
+      IntegerDataItem mediaType = new IntegerDataItem(this.openWriter(), AlarmKind.stmMediaType, 0);
       mediaType.value = this.port.getMediaType().code;
       transaction.addEntry(mediaType);
-      IntegerDataItem frameType = new IntegerDataItem(this.getWriteAddress(), AlarmKind.stmFrameType, 0);
+      IntegerDataItem frameType = new IntegerDataItem(this.openWriter(), AlarmKind.stmFrameType, 0);
       frameType.value = this.port.getFrameType().code;
       transaction.addEntry(frameType);
-      IntegerDataItem transportMode = new IntegerDataItem(this.getWriteAddress(), AlarmKind.nmsTransportMode, 0);
+      IntegerDataItem transportMode = new IntegerDataItem(this.openWriter(), AlarmKind.nmsTransportMode, 0);
       transportMode.value = this.port.getTransportMode().value;
       transaction.addEntry(transportMode);
-      IntegerDataItem degradeThreshold = new IntegerDataItem(this.getWriteAddress(), AlarmKind.signalDegradeThreshold, 0);
+      IntegerDataItem degradeThreshold = new IntegerDataItem(this.openWriter(), AlarmKind.signalDegradeThreshold, 0);
       degradeThreshold.value = codeForRate(this.port.getDegradeThreshold());
       transaction.addEntry(degradeThreshold);
   }

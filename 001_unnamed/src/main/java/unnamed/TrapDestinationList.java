@@ -86,7 +86,7 @@ public class TrapDestinationList extends ModelController
      * Indices are drained under a lock and reported 1-based: stored index 0 is reported as 1. The
      * sorted set reports each index once, in ascending order.
      */
-    public final void onStateChanged(StateListener statelistener)
+    public final void onStateChanged(ItemStateListener statelistener)
     {
         if(statelistener == null)
         {

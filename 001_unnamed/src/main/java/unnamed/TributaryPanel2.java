@@ -25,7 +25,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 public final class TributaryPanel2 extends BaseModelController
 {
     private final EthernetCapacityModel tributaries;
-    private final TributaryMonitor performanceMonitor;
+    private final TributaryPerformancePanel performanceMonitor;
     private final ChannelSource directionSource;
     private TributaryItem tribItems[];
     private final JPanel panel;
@@ -39,7 +39,7 @@ public final class TributaryPanel2 extends BaseModelController
     private final GatedPanel detailPanel;
     private final ActionListener enableListener;
 
-    public TributaryPanel2(ModuleContext ctx, EthernetCapacityModel ltsc, TributaryMonitor tpm,
+    public TributaryPanel2(ModuleContext ctx, EthernetCapacityModel ltsc, TributaryPerformancePanel tpm,
             ChannelSource csi)
     {
         super(ctx);
@@ -57,10 +57,9 @@ public final class TributaryPanel2 extends BaseModelController
         addDependent(tributaries);
         addDependent(performanceMonitor);
         addDependent(directionSource);
-        // Each dependency is added and then removed straight away.
-        removeDependent(tributaries);
-        removeDependent((DataElement) performanceMonitor);
-        removeDependent(directionSource);
+        addLink(tributaries);
+        addLink(performanceMonitor);
+        addLink(directionSource);
         // Runs before both listener fields are assigned, so the addActionListener calls inside it
         // pass null.
         buildLayout();

@@ -19,7 +19,7 @@ public class TributaryPerfMonitor extends BaseModelController
 	private DateTimeHandler startTimeMonitor;
 	private RangedLongValue crcErrorMonitor;
 	private RangedLongValue alignmentErrorMonitor;
-	public static final boolean $assertionsDisabled = !(TributaryPerfMonitor.monitorClass == null
+	public static final boolean assertionsDisabled = !(TributaryPerfMonitor.monitorClass == null
 		? (TributaryPerfMonitor.monitorClass = TributaryPerfMonitor.class)
 		: TributaryPerfMonitor.monitorClass).desiredAssertionStatus();
 	public static Class monitorClass;
@@ -60,7 +60,7 @@ public class TributaryPerfMonitor extends BaseModelController
 		if(!((PagedBinder) binder).active)
 		{
 			// When assertions are enabled, a rebuild while the binder is inactive fails here.
-			if(!$assertionsDisabled)
+			if(!assertionsDisabled)
 				throw new AssertionError("You really shouldn't be doing this right now...");
 			createMonitors(selectedIndex);
 		} else

@@ -34,7 +34,7 @@ public class UnitProtectionPanel extends BaseModelController implements TitledCo
       this.remoteUnit = remoteUnit;
       this.protectionDelegate = protectionDelegate;
       this.moduleState = moduleState;
-      this.initialize();
+      this.reportFailureToManager();
       this.addDependent(localUnit, false, false);
       this.addDependent(remoteUnit, false, true);
       this.addDependent(protectionDelegate, false, false);
@@ -107,7 +107,7 @@ public class UnitProtectionPanel extends BaseModelController implements TitledCo
                   if(UnitProtectionPanel.getUnitState(UnitProtectionPanel.this).isSelectable()) {
                      // The config panel listens for primary, local and partner changes to fill its
                      // two fields.
-                     UnitProtectionPanel.getUnitState(UnitProtectionPanel.this).addListener(this.config);
+                     UnitProtectionPanel.getUnitState(UnitProtectionPanel.this).applyState(this.config);
                   }
 
                }
@@ -131,7 +131,7 @@ public class UnitProtectionPanel extends BaseModelController implements TitledCo
                   super.setEnabled(enabled);
                }
 
-               final class UnitProtectionConfigPanel extends GatedPanel implements ProtectionListener {
+               final class UnitProtectionConfigPanel extends GatedPanel implements ProtectionListener, StateCallback {
                   private final JTextField primaryField = new JTextField(24);
                   private final JTextField secondaryField = new JTextField(24);
                   private boolean localIsPrimary = true;
@@ -153,21 +153,21 @@ public class UnitProtectionPanel extends BaseModelController implements TitledCo
 
                   public final void onEnabledChanged(boolean enabled) {}
 
-                  public final void onLockedChanged(boolean locked) {}
+                  public final void onVisibleChanged(boolean locked) {}
 
-                  public final void onModeChanged(ProtectionMode mode) {}
+                  public final void onItemSelected(ProtectionType mode) {}
 
-                  public final void onPrimaryChanged(boolean primary) {
+                  public final void onActiveChanged(boolean primary) {
                      this.localIsPrimary = primary;
                      this.updateFields();
                   }
 
-                  public final void onLocalUnitChanged(UnitIdentity unit) {
+                  public final void onItemAdded(IpAddress2 unit) {
                      this.localName = "" + unit;
                      this.updateFields();
                   }
 
-                  public final void onPartnerUnitChanged(UnitIdentity unit) {
+                  public final void onItemRemoved(IpAddress2 unit) {
                      // A null partner shows as Unknown rather than null.
                      this.partnerName = unit == null ? "Unknown" : "" + unit;
                      this.updateFields();
@@ -223,7 +223,7 @@ public class UnitProtectionPanel extends BaseModelController implements TitledCo
 
    private boolean getState() {
       // True only for plain links; this picks the unit protection layout.
-      return this.moduleState.getComponentType() == ComponentType.LINK_PLAIN;
+      return this.moduleState.getRange() == ComponentType.LINK_PLAIN;
    }
 
    public final void start() {

@@ -44,11 +44,11 @@ public final class UnitProtectionTabs extends ProtectionView {
 
    private void updateTitles() {
       this.tabs.setTitleAt(0, UnitProtectionPanel.getModuleState(this.owner).getName() + "  [Protection]");
-      this.tabs.setTitleAt(1, UnitProtectionPanel.getLocalUnit(this.owner).getCaption() + "  [" + UnitProtectionPanel.getModuleState(this.owner).getUnitType().getLabel() + "]");
+      this.tabs.setTitleAt(1, UnitProtectionPanel.getLocalUnit(this.owner).getCaption() + "  [" + UnitProtectionPanel.getUnitState(this.owner).getLabel() + "]");
       // Units 0 and 1 map to the Primary and Secondary tabs, so the module needs at least two
       // units.
-      this.tabs.setEnabledAt(1, UnitProtectionPanel.getModuleState(this.owner).getUnits()[0].getStatus().enabled);
-      this.tabs.setTitleAt(2, UnitProtectionPanel.getRemoteUnit(this.owner).getCaption() + "  [" + UnitProtectionPanel.getModuleState(this.owner).getUnitType().getCode() + "]");
-      this.tabs.setEnabledAt(2, UnitProtectionPanel.getModuleState(this.owner).getUnits()[1].getStatus().enabled);
+      this.tabs.setEnabledAt(1, UnitProtectionPanel.getModuleState(this.owner).getState()[0].getDefaults().enabled);
+      this.tabs.setTitleAt(2, UnitProtectionPanel.getRemoteUnit(this.owner).getCaption() + "  [" + UnitProtectionPanel.getUnitState(this.owner).getCode() + "]");
+      this.tabs.setEnabledAt(2, UnitProtectionPanel.getModuleState(this.owner).getState()[1].getDefaults().enabled);
    }
 }

@@ -21,6 +21,8 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Colu
 	private static final IconType[] emptyValues = new IconType[0];
 	private final ListSelectionListener selectionListener = new SelectionHandler(this);
 	private static final ModelIdentifier stateKey = new ModelIdentifier(ConfigKeys.RING_STATUS, ProtectionLevel.PROTECTION);
+	private static final ModelIdentifier[] portKeys = { new ModelIdentifier(ConfigKeys.TRIBUTARY_PORT, ProtectionLevel.LOCAL_ONLY),
+		new ModelIdentifier(ConfigKeys.LINK_INFO, ProtectionLevel.LOCAL_ONLY) };
 	private final BusCircuitTypeHolder columnProvider;
 	private final UnknownCircuitConnectable placeholderUnit;
 
@@ -52,6 +54,8 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Colu
 	public final void onFetchComplete(TaskRunner runner) {
 		runner.runFiltered(new ModelIdentifier[] { stateKey }, ComponentType.RING);
 		runner.runFiltered(new ModelIdentifier[] { stateKey }, ComponentType.RING_ALT);
+		// The units are the ports of the modules, which each module reads.
+		runner.runAll(portKeys);
 	}
 
 	public final void onModelsLoaded() {

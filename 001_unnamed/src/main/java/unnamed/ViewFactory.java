@@ -66,7 +66,7 @@ public final class ViewFactory extends ModelFactory {
   private Describable2 createAggregate(ModuleContext ctx) {
     // Create the view
     SettingsPanel3 controller = new SettingsPanel3(ctx, true, clock, route);
-    controller.setEditable(false);
+    controller.setReadOnly(true);
     // Configure and return the view.
     controller.setRefreshInterval(5000);
 
@@ -133,7 +133,7 @@ public final class ViewFactory extends ModelFactory {
     CompositeView leads = (CompositeView)openDefault(ConfigKeys.DIVIDER);
     CompositeView lags = (CompositeView)openDefault(ConfigKeys.SYNCHRONIZER);
 
-    return new DualComponentPanel(ctx, leads, lags, sink.getController());
+    return new DualComponentPanel(ctx, leads, lags, sink.getTitle());
   }
 
   private Describable2 createMonitor(ModuleContext ctx) {
@@ -187,7 +187,7 @@ public final class ViewFactory extends ModelFactory {
     CompositeView leads = (CompositeView)openDefault(ConfigKeys.SYNCHRONIZER);
     CompositeView lags = (CompositeView)openDefault(ConfigKeys.DIVIDER);
     // Create the view
-    DualSelectionPanel dualPanel = new DualSelectionPanel(ctx, leads, lags, sink);
+    DualComponentPanel dualPanel = new DualComponentPanel(ctx, leads, lags, sink.getTitle());
     return dualPanel;
   }
 
@@ -249,7 +249,7 @@ public final class ViewFactory extends ModelFactory {
 
     // Create the view
     SettingsPanel3 configurator = new SettingsPanel3(ctx, false, clock, route);
-    configurator.setEditable(false);
+    configurator.setReadOnly(true);
     configurator.setRefreshInterval(5000);
 
     ControlView2 view = new ControlView2(ctx, false, configurator, 5);

@@ -127,9 +127,11 @@ public final class ZoomableTimeline extends GatedPanel
         bar().setRange(range);
     }
 
-    /** Selects the range; the listeners hear a change. */
+    /** Selects the range; the listeners hear a change. A range of every sample selects none. */
     public final void applyRange(Interval range)
     {
+        if (range.start <= 0 && range.end >= count)
+            range = Interval.EMPTY;
         Interval old = new Interval(bar().getMin(), bar().getMax());
         bar().setRange(range);
         if (!range.equals(old))

@@ -30,7 +30,6 @@ public class rq extends BaseModelController implements ReadOnlyView {
         this.settings = settings;
     }
 
-    @Override
     public final void createPaths() {
         // When sync is disabled no endpoints are bound, and synchronize also returns early.
         if (!this.settings.isSyncEnabled()) {
@@ -60,10 +59,11 @@ public class rq extends BaseModelController implements ReadOnlyView {
 
     @Override
     public final void onStart() {
+        this.createPaths();
         final String[] synchronize;
         if ((synchronize = this.synchronize()) != null) {
             // At start the messages are passed on. On later events only a change is announced.
-            this.notifyMessages(synchronize);
+            this.appendWarnings(synchronize);
         }
     }
 
@@ -80,7 +80,7 @@ public class rq extends BaseModelController implements ReadOnlyView {
     }
 
     private boolean localSideIsPrimary() {
-        return this.settings.hasSource() && isPrimaryMode(this.settings.getSourceNode());
+        return this.settings.getSource2() != null && isPrimaryMode(this.settings.getSource2());
     }
 
     private boolean needsRemotePath() {
@@ -88,7 +88,7 @@ public class rq extends BaseModelController implements ReadOnlyView {
     }
 
     private boolean remoteSideIsPrimary() {
-        return this.settings.hasTarget() && isPrimaryMode(this.settings.getTarget());
+        return this.settings.getTarget() != null && isPrimaryMode(this.settings.getTarget());
     }
 
     /**
@@ -96,7 +96,7 @@ public class rq extends BaseModelController implements ReadOnlyView {
      * ring pair.
      */
     private static boolean isPrimaryMode(final RingNode ringNode) {
-        return ringNode.getComponentType() == ComponentType.RAC;
+        return ringNode.getRange() == ComponentType.RAC;
     }
 
     private boolean needsLocalSinglePath() {
@@ -112,15 +112,15 @@ public class rq extends BaseModelController implements ReadOnlyView {
     }
 
     private boolean localSideIsRing() {
-        return this.settings.hasSource() && isRingMode(this.settings.getSourceNode());
+        return this.settings.getSource2() != null && isRingMode(this.settings.getSource2());
     }
 
     private boolean remoteSideIsRing() {
-        return this.settings.hasTarget() && isRingMode(this.settings.getTarget());
+        return this.settings.getTarget() != null && isRingMode(this.settings.getTarget());
     }
 
     private boolean localSideIsSingle() {
-        return this.settings.hasSource() && isSingleMode(this.settings.getSourceNode());
+        return this.settings.getSource2() != null && isSingleMode(this.settings.getSource2());
     }
 
     private boolean needsRemoteSinglePath() {
@@ -128,15 +128,15 @@ public class rq extends BaseModelController implements ReadOnlyView {
     }
 
     private boolean remoteSideIsSingle() {
-        return this.settings.hasTarget() && isSingleMode(this.settings.getTarget());
+        return this.settings.getTarget() != null && isSingleMode(this.settings.getTarget());
     }
 
     private static boolean isRingMode(final RingNode ringNode) {
-        return ringNode.getComponentType() == ComponentType.DAC_155OM;
+        return ringNode.getRange() == ComponentType.DAC_155OM;
     }
 
     private static boolean isSingleMode(final RingNode ringNode) {
-        return ringNode.getComponentType() == ComponentType.DAC;
+        return ringNode.getRange() == ComponentType.DAC;
     }
 
     /**
@@ -223,13 +223,13 @@ public class rq extends BaseModelController implements ReadOnlyView {
         }
         // Polarity is copied only when the type allows peer polarity and both sides have it
         // configured.
-        if (type.supportsPeerPolarity() && this.localPath.polarityConfig.isConfigured() && this.remotePath.polarityConfig.isConfigured()) {
+        if (type.supportsPeerPolarity() && this.localPath.polarityConfig.isSet() && this.remotePath.polarityConfig.isSet()) {
             this.copyPolarity();
         }
     }
 
     private void copyPolarity() {
-        final SupportArea selectedArea;
+        final PortOrientation selectedArea;
         if (!(selectedArea = this.localPath.polarityConfig.getSelectedArea()).equals(this.remotePath.polarityConfig.getSelectedArea())) {
             try {
                 this.remotePath.polarityConfig.setSelectedArea(selectedArea);
@@ -260,7 +260,7 @@ public class rq extends BaseModelController implements ReadOnlyView {
         final BigDecimal scaleValue = this.localPath.radioParams.getScaleValue();
         if (!scaleValue.equals(this.remotePath.radioParams.getScaleValue())) {
             try {
-                this.remotePath.radioParams.setScaleValue(scaleValue);
+                this.remotePath.radioParams.setScale2(scaleValue);
                 this.addMatchMessage("Tx/Rx spacing");
             } catch (Exception ex) {
                 this.addMismatchMessage("Tx/Rx spacing");
@@ -484,7 +484,7 @@ public class rq extends BaseModelController implements ReadOnlyView {
         String[] buildInconsistencyReport;
         // With no messages it returns null, and callers treat null as nothing to report.
         if (!this.messages.isEmpty()) {
-            buildInconsistencyReport = TextBuffer.buildInconsistencyReport(this.settings.getReportSource(), this.messages);
+            buildInconsistencyReport = TextBuffer.buildInconsistencyReport(this.settings.getLabel(), this.messages);
         } else {
             buildInconsistencyReport = null;
         }

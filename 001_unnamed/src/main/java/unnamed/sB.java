@@ -17,7 +17,7 @@ import javax.swing.border.EmptyBorder;
  */
 public class sB extends DefaultCellEditor
 {
-    public TableOptionSource optionSource;
+    public TableSource2 optionSource;
     // true when assertions are disabled for this class
     public static final boolean assertionsDisabled;
     public static Class class$sB;

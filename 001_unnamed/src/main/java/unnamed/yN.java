@@ -104,7 +104,7 @@ public class yN
             unwrapDurationSetting = new UnwrapDurationSetting();
             // Runs after the group is built, so the initial time of day goes through the same
             // setter as later changes.
-            setUnwrapTimeOfDay(unwrapTimeOfDay);
+            setUnwrapTimeOfDay(this.unwrapTimeOfDay.copyValue());
             return;
         }
     }

@@ -112,22 +112,22 @@ public abstract class yP extends CallFactory
     private Describable2 createRingPath(ModuleContext context)
     {
         // With assertions on, the sink must be a NodeBase for path synchronisation.
-        if(!assertionsDisabled && !(sink instanceof NodeBase))
+        if(!assertionsDisabled && !(sink instanceof RouteSource))
         {
             throw new AssertionError();
         } else
         {
-            return new PathSynchronizer(context, (NodeBase)sink);
+            return new rq(context, (RouteSource)sink);
         }
     }
 
     private Describable2 createPathPanel(ModuleContext context)
     {
-        ConditionTable port1State = (ConditionTable)openCall(ConfigKeys.CONDITION_TABLE, ProtectionLevel.PRIMARY);
-        ConditionSource port1Source = (ConditionSource)openCall(ConfigKeys.CONDITION_SOURCE, ProtectionLevel.PRIMARY);
-        ConditionTable port2State = (ConditionTable)openCall(ConfigKeys.CONDITION_TABLE, ProtectionLevel.SECONDARY);
-        ConditionSource port2Source = (ConditionSource)openCall(ConfigKeys.CONDITION_SOURCE, ProtectionLevel.SECONDARY);
-        return new PathPanel(context, port1State, port1Source, port2State, port2Source, getSharedTarget().getPathModel());
+        ChannelListener port1State = (ChannelListener)openCall(ConfigKeys.CONDITION_TABLE, ProtectionLevel.PRIMARY);
+        ChannelListener port1Source = (ChannelListener)openCall(ConfigKeys.CONDITION_SOURCE, ProtectionLevel.PRIMARY);
+        ChannelListener port2State = (ChannelListener)openCall(ConfigKeys.CONDITION_TABLE, ProtectionLevel.SECONDARY);
+        ChannelListener port2Source = (ChannelListener)openCall(ConfigKeys.CONDITION_SOURCE, ProtectionLevel.SECONDARY);
+        return new PathPanel(context, port1State, port1Source, port2State, port2Source, getSharedTarget());
     }
 
     private Describable2 createDualSource(ModuleContext context)
@@ -154,7 +154,7 @@ public abstract class yP extends CallFactory
         // The lock handler refreshes every 5000 ms.
         lockSource.setRefreshInterval(5000);
         CircuitStatusPanel panel = new CircuitStatusPanel(context, detailCtrl, lockSource);
-        panel.setCalibrationSetup(new CalibrationSetup(context.getName(), clock, route, panel));
+        panel.setModel(new CalibrationSetup(context.getName(), clock, route, panel));
         return panel;
     }
 
@@ -171,13 +171,13 @@ public abstract class yP extends CallFactory
     {
         // Opens the mode controller and circuit status defaults first; the dual panel depends on
         // both.
-        ModeSource settingSource = (ModeSource)openDefault(ConfigKeys.MODE_CONTROLLER);
+        ModeController settingSource = (ModeController)openDefault(ConfigKeys.MODE_CONTROLLER);
         CircuitStatusPanel statusSource = (CircuitStatusPanel)openDefault(ConfigKeys.CIRCUIT_STATUS);
         SeverityTable severity = (SeverityTable)openCall(ConfigKeys.SEVERITY_TABLE, ProtectionLevel.TERMINAL);
-        IndicatorSource indicators = (IndicatorSource)openCall(ConfigKeys.INDICATORS, ProtectionLevel.TERMINAL);
+        StatusInfo indicators = (StatusInfo)openCall(ConfigKeys.STATUS_INFO, ProtectionLevel.TERMINAL);
         return new DualPanelView(context, settingSource, statusSource, getSharedTarget(), severity, indicators, new ResultFactory() {
 
-            public final ResultPanel create(DualPanelView dualpanelview, ResultContext resultContext)
+            public final Partner create(DualPanelView dualpanelview, SlotInspector resultContext)
             {
                 // Each result created for the dual panel is a receive-switch panel.
                 return new RxSwitchPanel(dualpanelview, resultContext);
@@ -188,9 +188,9 @@ public abstract class yP extends CallFactory
 
     private Describable2 createChannelOverview(ModuleContext context)
     {
-        ModeSource modeSource = (ModeSource)openDefault(ConfigKeys.MODE_CONTROLLER);
+        ModeController modeSource = (ModeController)openDefault(ConfigKeys.MODE_CONTROLLER);
         RouteDetailController detailCtrl = (RouteDetailController)openDefault(ConfigKeys.ROUTE_DETAIL);
-        AlarmLink alarmLink = (AlarmLink)openCall(ConfigKeys.ALARM_LINK, ProtectionLevel.TERMINAL);
+        ChannelListener alarmLink = (ChannelListener)openCall(ConfigKeys.ALARM_LINK, ProtectionLevel.TERMINAL);
         ComponentModelManager modelManager = (ComponentModelManager)openCall(ConfigKeys.COMPONENT_MODEL, ProtectionLevel.TERMINAL);
         // Reuses the default path panel, so path state is shared with the path view.
         PathPanel pathState = (PathPanel)openDefault(ConfigKeys.PATH_PANEL);
@@ -199,12 +199,12 @@ public abstract class yP extends CallFactory
 
     private Describable2 createFilterView(ModuleContext context)
     {
-        FilterModel filter1 = (FilterModel)openCall(ConfigKeys.FILTER_MODEL, ProtectionLevel.PRIMARY);
-        AlarmView alarms1 = (AlarmView)openCall(ConfigKeys.ALARM_VIEW, ProtectionLevel.PRIMARY);
-        ChannelSelector ports1 = (ChannelSelector)openCall(ConfigKeys.CHANNEL_SELECTOR, ProtectionLevel.PRIMARY);
-        FilterModel filter2 = (FilterModel)openCall(ConfigKeys.FILTER_MODEL, ProtectionLevel.SECONDARY);
-        AlarmView alarms2 = (AlarmView)openCall(ConfigKeys.ALARM_VIEW, ProtectionLevel.SECONDARY);
-        ChannelSelector ports2 = (ChannelSelector)openCall(ConfigKeys.CHANNEL_SELECTOR, ProtectionLevel.SECONDARY);
+        FilterModel filter1 = (FilterModel)openCall(ConfigKeys.COMPARATOR, ProtectionLevel.PRIMARY);
+        AlarmView alarms1 = (AlarmView)openCall(ConfigKeys.POLICY, ProtectionLevel.PRIMARY);
+        ChannelSelector ports1 = (ChannelSelector)openCall(ConfigKeys.SWITCHER, ProtectionLevel.PRIMARY);
+        FilterModel filter2 = (FilterModel)openCall(ConfigKeys.COMPARATOR, ProtectionLevel.SECONDARY);
+        AlarmView alarms2 = (AlarmView)openCall(ConfigKeys.POLICY, ProtectionLevel.SECONDARY);
+        ChannelSelector ports2 = (ChannelSelector)openCall(ConfigKeys.SWITCHER, ProtectionLevel.SECONDARY);
         return new FilterView(filter1, filter2, alarms1, alarms2, ports1, ports2, context);
     }
 

@@ -1,0 +1,358 @@
+package wmt.radiodist.app;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import unnamed.Address;
+import unnamed.HostCallback;
+import unnamed.Labeled;
+import unnamed.ModeSource;
+import unnamed.MonitorHost;
+import unnamed.SelectionListener;
+import unnamed.Service;
+import unnamed.ValuesEvent;
+import unnamed.AppLauncher;
+import unnamed.ComponentFactory7;
+import unnamed.ComponentModelManager;
+import unnamed.ConnectionException;
+import unnamed.ConnectionManager2;
+import unnamed.ConfigKeys;
+import unnamed.IpAddress2;
+import unnamed.MainFrame;
+import unnamed.ModelIdentifier;
+import unnamed.NamedContext;
+import unnamed.ObjectDefinitionManager;
+import unnamed.PaletteManager;
+import unnamed.PortContext;
+import unnamed.ProgressEvent2;
+import unnamed.ProtectionLevel;
+import unnamed.StartupModel;
+import unnamed.Subscriber;
+import unnamed.TerminalChooser;
+import unnamed.UserRole;
+
+/**
+ * The program's start: the start-up dialog with the terminal chooser, the connection to the
+ * chosen terminal, the login, then the main window. Work that waits on the terminal runs on a
+ * worker thread; every step that touches Swing runs on the event dispatch thread.
+ */
+public class RadioWmtBuilder implements ActionListener
+{
+    /** The chosen terminal. */
+    public static final class Target
+    {
+        public IpAddress2 server;
+    }
+
+    /** The start-up dialog while it is shown. */
+    protected Window window;
+    protected final Target connection = new Target();
+    /** A role and credential to log in with at once (a restart), or null. */
+    protected UserRole loginTimeout;
+    protected byte[] retryInterval;
+
+    private MainFrame frame;
+    private Subscriber startup;
+    private StartupModel startupModel;
+    private TerminalChooser chooser;
+    private ComponentModelManager manager;
+    private RadioWmtBuilder$2 login;
+
+    public static void main(String[] args)
+    {
+        SwingUtilities.invokeLater(new Step(new RadioWmtBuilder(), Step.START));
+    }
+
+    /** The login status model (LoginSession). */
+    public static ModelIdentifier stateModelId()
+    {
+        return new ModelIdentifier(ConfigKeys.LOGIN_STATUS, ProtectionLevel.LOCAL_ONLY);
+    }
+
+    /** The security state model (AuthKeyState). */
+    public static ModelIdentifier statusModelId()
+    {
+        return new ModelIdentifier(ConfigKeys.SECURITY_STATE, ProtectionLevel.LOCAL_ONLY);
+    }
+
+    /** Hands an event code to the builder on the event dispatch thread. */
+    public static void sendEvent(RadioWmtBuilder builder, int code)
+    {
+        SwingUtilities.invokeLater(new Step(builder, code));
+    }
+
+    /** The owner of the dialogs of the start-up and login. */
+    public static Frame getWindow(RadioWmtBuilder builder)
+    {
+        return builder.frame;
+    }
+
+    public boolean isAutoUpdate()
+    {
+        return false;
+    }
+
+    private void start()
+    {
+        PaletteManager.getInstance();
+        IpAddress2 handedOver = AppLauncher.readTempData();
+        frame = MainFrame.create();
+        startup = new Subscriber(frame);
+        window = startup;
+        startupModel = new StartupModel();
+        chooser = new TerminalChooser(startupModel, this);
+        startup.showPanel(chooser, chooser);
+        startup.setVisible(true);
+        if(handedOver != null)
+        {
+            TerminalChooser.nameFieldOf(chooser).setText(handedOver.toString());
+            connect();
+        }
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        if("Connect".equals(e.getActionCommand())) connect();
+        else if("Exit".equals(e.getActionCommand())) exit();
+    }
+
+    /** Checks the address typed, keeps it in the recent list, and connects on a worker thread. */
+    private void connect()
+    {
+        String host = chooser.getHost();
+        if(host.length() == 0)
+        {
+            JOptionPane.showMessageDialog(startup, "Enter the address of the terminal.", "Connect", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+        try
+        {
+            connection.server = new IpAddress2(host);
+        }
+        catch(IllegalArgumentException e)
+        {
+            JOptionPane.showMessageDialog(startup, e.getMessage(), "Connect", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+        startupModel.hostModel.setSelectedItem(host);
+        startupModel.syncFromModel();
+        startupModel.startWork();
+        new Thread(new Step(this, Step.CONNECT), "Connect").start();
+    }
+
+    /**
+     * Worker thread: the connection, the version check and log-on, the terminal's type (the
+     * factory builds the models for that type), then the terminal's models.
+     */
+    private void connectToTerminal()
+    {
+        try
+        {
+            showProgress(1, 10, "Connecting to " + connection.server + "...");
+            ObjectDefinitionManager.getInstance().setCurrentObject(connection.server);
+            ConnectionManager2.getInstance().connect(connection.server, null);
+            showProgress(1, 30, "Reading the terminal type...");
+            ComponentFactory7 factory = new ComponentFactory7();
+            Place terminal = new Place(connection.server);
+            ModeSource capabilities = (ModeSource) factory.createView(terminal, terminal);
+            new Ready(capabilities, this).await();
+            factory.register(capabilities.getMode());
+            capabilities.deactivate();
+            showProgress(1, 60, "Reading the terminal's configuration...");
+            manager = new ComponentModelManager(connection.server, PortContext.TERMINAL_DISABLED, factory, new NamedContext("Terminal"));
+            new Ready(manager, this).await();
+            showProgress(1, 90, "Waiting for the login...");
+            sendEvent(this, Step.CONNECTED);
+        }
+        catch(ConnectionException e)
+        {
+            sendEvent(this, Step.FAILED);
+            showError(e.title, formatMessage(e.details));
+        }
+    }
+
+    /** The login helper watches the login models; 120 once they are read. */
+    private void startLogin()
+    {
+        login = new RadioWmtBuilder$2(this, manager);
+        login.subscribe();
+    }
+
+    private void handle(int code)
+    {
+        switch(code)
+        {
+        case 120:
+            if(login.isReady()) login.start(startup);
+            else openMainWindow();
+            break;
+        case 131:
+            openMainWindow();
+            break;
+        case 132:
+            disconnect();
+            break;
+        default:
+            break;
+        }
+    }
+
+    private void openMainWindow()
+    {
+        login.release();
+        frame.setVisible(true);
+        startup.dispose();
+        window = frame;
+    }
+
+    private void disconnect()
+    {
+        if(login != null) login.release();
+        login = null;
+        if(manager != null) manager.dispose();
+        manager = null;
+        ConnectionManager2.getInstance().closeAll();
+        startupModel.reset();
+        startup.showPanel(chooser, chooser);
+    }
+
+    private void exit()
+    {
+        ConnectionManager2.getInstance().closeAll();
+        System.exit(0);
+    }
+
+    /** Shows the progress of the start in the start-up dialog. */
+    protected void showProgress(int type, int value, String message)
+    {
+        SwingUtilities.invokeLater(new Step(this, new ProgressEvent2(this, type, value, message)));
+    }
+
+    /** The start's work is done. */
+    protected void finish()
+    {
+        showProgress(2, 100, " ");
+    }
+
+    /** A message about the chosen terminal, for a dialog. */
+    protected String formatMessage(String message)
+    {
+        return "Terminal " + connection.server + ":\n" + message;
+    }
+
+    private static void showError(String title, String message)
+    {
+        SwingUtilities.invokeLater(new Step(title, message));
+    }
+
+    /** The terminal as the place of the models that read its type. */
+    private static final class Place implements MonitorHost, Address
+    {
+        private final IpAddress2 host;
+
+        Place(IpAddress2 host)
+        {
+            this.host = host;
+        }
+
+        public IpAddress2 getMonitor()
+        {
+            return host;
+        }
+
+        /** The address of the terminal does not change while its type is read. */
+        public void onStateChanged(HostCallback callback)
+        {
+        }
+
+        public Labeled getLocator()
+        {
+            return PortContext.TERMINAL_DISABLED;
+        }
+    }
+
+    /** Registers with a model and waits until it is loaded (code 1, or 2 with warnings). */
+    private static final class Ready implements SelectionListener
+    {
+        private final CountDownLatch loaded = new CountDownLatch(1);
+
+        Ready(Service model, Object caller)
+        {
+            model.register(caller, this);
+        }
+
+        public void handleSelection(ValuesEvent event)
+        {
+            loaded.countDown();
+        }
+
+        void await() throws ConnectionException
+        {
+            try
+            {
+                if(loaded.await(90, TimeUnit.SECONDS)) return;
+            }
+            catch(InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+            throw new ConnectionException("The terminal did not answer in time.");
+        }
+    }
+
+    /** One step of the start, run on the thread it is handed to. */
+    private static final class Step implements Runnable
+    {
+        static final int START = 0;
+        static final int CONNECT = 1;
+        static final int CONNECTED = 2;
+        static final int FAILED = 3;
+        private final RadioWmtBuilder builder;
+        private final int code;
+        private final ProgressEvent2 progress;
+        private final String title;
+        private final String message;
+
+        Step(RadioWmtBuilder builder, int code)
+        {
+            this(builder, code, null, null, null);
+        }
+
+        Step(RadioWmtBuilder builder, ProgressEvent2 progress)
+        {
+            this(builder, -1, progress, null, null);
+        }
+
+        Step(String title, String message)
+        {
+            this(null, -1, null, title, message);
+        }
+
+        private Step(RadioWmtBuilder builder, int code, ProgressEvent2 progress, String title, String message)
+        {
+            this.builder = builder;
+            this.code = code;
+            this.progress = progress;
+            this.title = title;
+            this.message = message;
+        }
+
+        public void run()
+        {
+            if(message != null) JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE);
+            else if(progress != null) builder.startupModel.onPairChanged(progress);
+            else if(code == START) builder.start();
+            else if(code == CONNECT) builder.connectToTerminal();
+            else if(code == CONNECTED) builder.startLogin();
+            else if(code == FAILED) builder.startupModel.reset();
+            else builder.handle(code);
+        }
+    }
+}

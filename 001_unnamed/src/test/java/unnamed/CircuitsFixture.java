@@ -1,0 +1,197 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stand-in terminal for the circuit and protection tests, started in this JVM on the loopback
+ * address of the system property terminal.host (127.0.0.14 when unset), and the terminal's models
+ * (a ComponentModelManager). The modules' own factories are not part of these tests: each module
+ * gets its ports (the TableSource its factory would build) from Ports.
+ */
+final class CircuitsFixture {
+    static stub.Terminal terminal;
+    static IpAddress2 ip;
+    static ComponentModelManager manager;
+
+    private CircuitsFixture() {
+    }
+
+    static void start() throws Exception {
+        start(Paths.get("stubs/terminal/terminal.txt"));
+    }
+
+    /** With the stand-in's values read from the data file. */
+    static void start(Path data) throws Exception {
+        if (System.getProperty("terminal.host") == null) System.setProperty("terminal.host", "127.0.0.14");
+        ip = new IpAddress2(System.getProperty("terminal.host"));
+        terminal = new stub.Terminal(data, 26003, 80, 26000);
+        ObjectDefinitionManager.getInstance().setCurrentObject(ip);
+        ConnectionManager2.getInstance().connect(ip, null);
+        manager = new ComponentModelManager(ip, PortContext.TERMINAL_DISABLED, new Modules(), context("terminal"));
+    }
+
+    static void stop() throws Exception {
+        ConnectionManager2.getInstance().closeAll();
+        terminal.close();
+    }
+
+    static ModuleContext context(String name) {
+        return new NamedAddress(name, new EmptyListener());
+    }
+
+    /** Loads the terminal's models of the keys, as a screen does, and waits until they are ready. */
+    static ModelSet load(Object client, ConfigKeys[] keys) throws InterruptedException {
+        ModelIdentifier[] ids = new ModelIdentifier[keys.length];
+        for (int i = 0; i < keys.length; i++) ids[i] = new ModelIdentifier(keys[i], ProtectionLevel.TERMINAL);
+        final ModelSet models = manager.buildModelSet(ids, null);
+        manager.putModelData(client, models, new DataListener[0]);
+        eventually("models loaded", models::isAllValid);
+        return models;
+    }
+
+    static void eventually(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Writes the model's pending change to the terminal, as Send does. */
+    static void send(ModelController model) throws InterruptedException {
+        model.onOpen();
+        model.onClose();
+        Thread.sleep(500);
+    }
+
+    /** The stand-in's values as its as-built report lists them (context,object,instance,"value"). */
+    static String terminalValues() throws Exception {
+        return new FileDownloader2().downloadText("http://" + ip.getText() + "/AsBuiltReport.csv");
+    }
+
+    /** The factories of the terminal: its own (TargetControlFactory) and one for each module. */
+    private static final class Modules implements ComponentFactory3 {
+        public Lifecycle createView(MonitorHost host, Address place) {
+            ModeSource mode = new ModeSource(context("TerminalCapabilitiesModel"));
+            mode.setModel(new TerminalModuleSetup("TerminalCapabilitiesModel", host, place, mode));
+            return mode;
+        }
+
+        public void register(Category category) {
+        }
+
+        public CallFactory createPanel(EventSource source, MonitorHost host, Address place, Registrar registrar) {
+            return new TargetControlFactory(source, Category.IDU5, getToolbar(), host, place, registrar);
+        }
+
+        public CallFactory createPanelWithExtra(EventSource source, MonitorHost host, Address place, RingNode module,
+                Registrar registrar) {
+            return new ModuleFactory(source, host, place, module, registrar);
+        }
+
+        public ValueFormatter getToolbar() {
+            return new ModuleLabels();
+        }
+    }
+
+    /** A module's part table (PanelFactory) and its ports (TRIBUTARY_PORT). */
+    private static final class ModuleFactory extends PanelFactory {
+        ModuleFactory(EventSource source, MonitorHost host, Address place, RingNode module, Registrar registrar) {
+            super(source, Category.IDU5, host, place, module, registrar);
+        }
+
+        public Describable2 start(ConfigKeys key, ModuleContext context) {
+            ComponentType type = sink.getRange();
+            if (key == ConfigKeys.LINK_PANEL && type == ComponentType.RAC) return new LinkPanel2(new Link(context), context);
+            if (key != ConfigKeys.TRIBUTARY_PORT) return createPanel(key, context);
+            if (type == ComponentType.RAC)
+                return new Ports(context, "Link", CapacitySetting.e1, new ConnectionType[] {ConnectionType.STANDARD,
+                    ConnectionType.AUXILIARY}, new int[] {16, 2}, new ProtectionType[] {ProtectionType.HOT_STANDBY,
+                    ProtectionType.SPACE_DIVERSITY, ProtectionType.FREQUENCY_DIVERSITY});
+            if (type == ComponentType.DAC)
+                return new Ports(context, "Tributary", CapacitySetting.e1, new ConnectionType[] {ConnectionType.STANDARD},
+                    new int[] {8}, new ProtectionType[] {ProtectionType.TRIBUTARY_PROTECTION, ProtectionType.TRIBUTARY_ALWAYS_ON});
+            if (type == ComponentType.DAC_ES)
+                return new Ports(context, "Ethernet", CapacitySetting.ds1, new ConnectionType[] {ConnectionType.STANDARD},
+                    new int[] {4}, new ProtectionType[0]);
+            if (type == ComponentType.AUX)
+                return new Ports(context, "Auxiliary", CapacitySetting.auxiliary, new ConnectionType[] {ConnectionType.AUXILIARY},
+                    new int[] {4}, new ProtectionType[0]);
+            return null;
+        }
+    }
+
+    /** The radio link of a RAC: 16xE1 and two auxiliary channels. */
+    private static final class Link extends BaseModelController implements LinkModel {
+        Link(ModuleContext context) {
+            super(context);
+        }
+
+        public boolean isLoaded() {
+            return true;
+        }
+
+        public ModemCapacity getLinkInfo() {
+            return ModemCapacity.E1_16;
+        }
+
+        public int getAuxPortCount() {
+            return 2;
+        }
+
+        public ModemProfile[] getModemProfiles() {
+            return new ModemProfile[0];
+        }
+    }
+
+    /** The ports of a module, as its factory's TableSource gives them. */
+    static final class Ports extends BaseModelController implements TableSource {
+        private final String name;
+        private final CapacitySetting type;
+        private final ConnectionType[] types;
+        private final int[] counts;
+        private final ProtectionType[] protections;
+
+        Ports(ModuleContext context, String name, CapacitySetting type, ConnectionType[] types, int[] counts,
+                ProtectionType[] protections) {
+            super(context);
+            this.name = name;
+            this.type = type;
+            this.types = types;
+            this.counts = counts;
+            this.protections = protections;
+        }
+
+        public String getTitle() {
+            return counts[0] + "x" + type.name + " " + name;
+        }
+
+        public CapacitySetting getDescriptor() {
+            return type;
+        }
+
+        public ConnectionType[] getState() {
+            return types;
+        }
+
+        public int indexOfField(ConnectionType field) {
+            for (int i = 0; i < types.length; i++) if (types[i] == field.getBaseType()) return counts[i];
+            return 0;
+        }
+
+        public String getFieldValue(ConnectionType field, int row) {
+            return "Port " + row;
+        }
+
+        public ProtectionType[] getEntries() {
+            return protections;
+        }
+
+        public Set getItems() {
+            return new HashSet();
+        }
+    }
+}
