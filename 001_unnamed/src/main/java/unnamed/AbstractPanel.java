@@ -39,6 +39,15 @@ public abstract class AbstractPanel extends AbstractModelPanel implements Config
 
   }
 
+  /**
+   * The model whose enabled state the panel follows; it becomes a dependency of the panel.
+   */
+  public final void setEnabler(Enabler enabler)
+  {
+    addDependent(enabler);
+    addLink(enabler);
+  }
+
   public final BridgeId getState()
   {
     return state;

@@ -269,6 +269,7 @@ public final class AlarmKind
     public static final TaggedKey SPACING_INDEX = integer(359, "spacing index");
     public static final TaggedKey TIMEOUT = integer(360, "timeout");
     public static final TaggedKey USE_INFORM = truth(361, "use inform");
+    public static final TaggedKey BRIDGE_ID = octets(362, "bridge id", 16);
     public static final TaggedKey NTP_STATUS = integer(1101, "ntp status");
     public static final TaggedKey NTP_SYNC = integer(1102, "ntp sync");
 
@@ -332,6 +333,10 @@ public final class AlarmKind
     public static final TaggedKey CLOCK_LOCK = integer(1801, "clock source lock");
     public static final TaggedKey CLOCK_LOCK_SOURCE = integer(1802, "clock source locked to");
     public static final TaggedKey CLOCK_PROTECTION = truth(1803, "clock source protection available");
+    // system controls, loopbacks of the ports of an AUX (DiagSystemControls), a table by port
+    // number: a duration, -1 on and 0 off
+    public static final TaggedKey AUX_RADIO_LOOPBACK = integer(1811, "aux radio facing loopback");
+    public static final TaggedKey AUX_LINE_LOOPBACK = integer(1812, "aux line facing loopback");
 
     // event log (DiagProblemsEventBrowser), a table by log index; data kept for the program
     // (history reset date of DiagHistoryReset), a table by key id

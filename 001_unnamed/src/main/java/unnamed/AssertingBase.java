@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Node with no entries: count() is always 0, so the lookup methods and attach are guarded by
+ * Node with no entries: getCount() is always 0, so the lookup methods and attach are guarded by
  * assertions that fail if ever reached.
  */
 public class AssertingBase extends NodeBase
@@ -11,36 +11,36 @@ public class AssertingBase extends NodeBase
         super(name, host, factory, source);
     }
 
-    public final void attach(Labeled labeled, ConnectorPort port)
+    public final void bind(Labeled labeled, ConnectorPort port)
     {
         // must not be called for this node
         assert false;
-        super.attach(labeled, port);
+        super.bind(labeled, port);
     }
 
     /**
      * Fixed state for this node; it is not derived from the name, host or source.
      */
-    public final ComponentType defaultState()
+    public final ComponentType getRange()
     {
         return ComponentType.DATA_ETH;
     }
 
-    public final int count()
+    public final int getCount()
     {
         return 0;
     }
 
-    public final Entry findEntry(int code)
+    public final InterfaceId getItem(int code)
     {
-        // must not be called: count() is always 0
+        // must not be called: getCount() is always 0
         assert false;
         return null;
     }
 
-    public final String describeIndex(int count)
+    public final String getLabel(int count)
     {
-        // must not be called: count() is always 0
+        // must not be called: getCount() is always 0
         assert false;
         return null;
     }

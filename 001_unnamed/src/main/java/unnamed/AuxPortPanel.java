@@ -28,7 +28,7 @@ public final class AuxPortPanel extends ViewPanel implements SettingListener {
 
    static {
       // This panel depends on one model, the primary AUX ports configuration.
-      modelKey = new ModelIdentifier(ConfigKeys.AUX_PORTS, ProtectionLevel.PRIMARY);
+      modelKey = new ModelIdentifier(ConfigKeys.AUX_CONTROLS, ProtectionLevel.PRIMARY);
       modelKeys = new ModelIdentifier[]{modelKey};
    }
 

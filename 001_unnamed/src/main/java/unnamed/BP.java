@@ -13,7 +13,7 @@ public final class BP extends TypedEventBroadcaster {
     }
 
     public final void dispatchEvent(EventListener listener, EventObject event) {
-        ((Ca) listener).run();
+        ((ActionCallback) listener).run();
     }
 
     private static Class classForName(String name) {

@@ -145,7 +145,7 @@ public final class BlockRangeSet {
    * Recursion stops once begin passes end or no range starts at begin.
    */
   private void collectPaths(final BlockRangeSet set, Version begin, Version end, List list) {
-    if(begin.isAfter(end)) {
+    if(begin.isGreaterThan(end)) {
       return;
     }
     // A chain is recorded here, but ranges starting at end are still tried.

@@ -61,7 +61,7 @@ public class BoundedDouble implements ConfigItem
             holder.refresh();
 
             TextBuffer error = TextBuffer.describeChange( name, "Unknown (" + value + ")"
-                    , Double.toString( getValue() ) );
+                    , Double.toString( getDoubleValue() ) );
 
             throw new ProblemException( "Decode error" , error );
         }
@@ -81,7 +81,7 @@ public class BoundedDouble implements ConfigItem
         LongIntField result = new LongIntField( source, type, address );
 
         // Inverse of decode, rounded to the nearest long: 12.46 with scale 10 goes out as 125.
-        result.value = Math.round( getValue() * scale );
+        result.value = Math.round( getDoubleValue() * scale );
 
         return result;
     }
@@ -96,7 +96,7 @@ public class BoundedDouble implements ConfigItem
         holder.removeListener( l );
     }
 
-    public final double getValue()
+    public final double getDoubleValue()
     {
         return ( (Double) holder.getValue() ).doubleValue();
     }
@@ -112,29 +112,27 @@ public class BoundedDouble implements ConfigItem
         holder.setValue( new Double( value ) );
     }
 
-    public final void setEnabled( boolean e )
+    public final void setReadOnly( boolean e )
     {
-        // The enabled flag and readOnly are the same field, so setEnabled(true) sets readOnly to
-        // true.
         holder.readOnly = e;
     }
 
-    public final boolean isEnabled()
+    public final boolean isReadOnly()
     {
         return holder.readOnly;
     }
 
-    public final void reset()
+    public final void commit()
     {
         holder.accept();
     }
 
-    public final Object getObject()
+    public final Object getValue()
     {
-        return new Double( getValue() );
+        return new Double( getDoubleValue() );
     }
 
-    public final void setObject( Object value )
+    public final void setValue( Object value )
     {
         // Throws ClassCastException unless the object is a Double, and goes through setValue so
         // the range still holds.

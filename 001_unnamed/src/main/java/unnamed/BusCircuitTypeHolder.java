@@ -43,7 +43,8 @@ public final class BusCircuitTypeHolder extends ModelController implements Confi
         ItemSet problems = new ItemSet();
         Connectable2 end = (Connectable2) unit;
         if (end.getConnectionType().category == ChannelType.TRIBUTARY && !end.getBandwidth().supports(getSession()))
-            problems.add(new ItemKey(CircuitStatus.INCOMPATIBLE.description + " (" + getSession().name + " circuits)"));
+            problems.add(new ItemKey(FailureType.BUS_INCOMPATIBILITY,
+                CircuitStatus.INCOMPATIBLE.description + " (" + getSession().name + " circuits)"));
         return problems;
     }
 

@@ -20,15 +20,15 @@ public final class CallbackGroup {
         // stops at the first callback that does not succeed
         for (int i = 0; i < callbacks.size() && result; i++) {
             boolean previous = result;
-            boolean succeeded = ((Callback) callbacks
-                    .get(i)).succeeded();
+            boolean succeeded = ((AlarmCondition) callbacks
+                    .get(i)).isActive();
             result = previous & succeeded;
         }
 
         return result;
     }
 
-    public final void add(Callback callback) {
+    public final void add(AlarmCondition callback) {
         callbacks.add(callback);
     }
 

@@ -16,7 +16,7 @@ public final class ChannelFilter extends BaseModelController implements
     public ChannelFilter(ModuleContext context, ModeSource config) {
         super(context);
         this.config = config;
-        init(config);
+        addDependent(config);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ChannelFilter extends BaseModelController implements
         if (descriptor == null)
             return false;
         if (isRingKind(descriptor)) {
-            if (descriptor.getDefaults().strict && !matchesPortRule(descriptor))
+            if (descriptor.getDefaults().enabled && !matchesPortRule(descriptor))
                 return false;
             return true;
         }
@@ -54,7 +54,7 @@ public final class ChannelFilter extends BaseModelController implements
 
     private boolean matchesPortRule(Descriptor descriptor) {
         return portFilter.allows(new ConnectionKey(descriptor.getDevice(), descriptor
-                .getConnection(ConnectionType.STANDARD).getLevel()));
+                .findRecord(ConnectionType.STANDARD).getPointCount()));
     }
 
     private boolean sameRoute(Descriptor descriptor) {
@@ -158,13 +158,13 @@ public final class ChannelFilter extends BaseModelController implements
     }
 
     private static boolean notBothStrict(Descriptor first, Descriptor second) {
-        return !first.getDefaults().strict
-                || !second.getDefaults().strict;
+        return !first.getDefaults().enabled
+                || !second.getDefaults().enabled;
     }
 
     private static boolean sameCategory(Descriptor first, Descriptor second) {
-        return first.getConnection(ConnectionType.STANDARD).getLevel() == second
-                .getConnection(ConnectionType.STANDARD).getLevel();
+        return first.findRecord(ConnectionType.STANDARD).getPointCount() == second
+                .findRecord(ConnectionType.STANDARD).getPointCount();
     }
 
     private static boolean sameCapacity(CapacitySetting first, CapacitySetting second) {
@@ -188,7 +188,7 @@ public final class ChannelFilter extends BaseModelController implements
 
     private static boolean isProtectedType(Descriptor descriptor) {
         ProtectionType protection;
-        return (protection = descriptor.getProtection()) == ProtectionType.HOT_STANDBY
+        return (protection = descriptor.getProtectionType()) == ProtectionType.HOT_STANDBY
                 || protection == ProtectionType.SPACE_DIVERSITY;
     }
 
@@ -203,7 +203,7 @@ public final class ChannelFilter extends BaseModelController implements
     }
 
     private static boolean isCapacityOne(Descriptor descriptor) {
-        return descriptor.getProtection() == ProtectionType.FREQUENCY_DIVERSITY;
+        return descriptor.getProtectionType() == ProtectionType.FREQUENCY_DIVERSITY;
     }
 
     /**
@@ -212,7 +212,7 @@ public final class ChannelFilter extends BaseModelController implements
     private static boolean isTributaryPort(Descriptor descriptor) {
         int flag = descriptor.getRange().equals(ComponentType.LINK_PLAIN)
                 || descriptor.getRange().equals(ComponentType.RAC) ? 1 : 0;
-        return flag != 0 && descriptor.getProtection() == ProtectionType.NON_PROTECTED;
+        return flag != 0 && descriptor.getProtectionType() == ProtectionType.NON_PROTECTED;
     }
 
     private static boolean isCommon(Descriptor descriptor) {

@@ -379,11 +379,11 @@ public class ComponentModelManager extends BaseModelController implements Config
     return isSatisfied();
   }
 
-  public final void onAdded(Item l) {
+  public final void onAdded(ModelChangeListener l) {
     listeners4.add(l);
   }
 
-  public final void onRemoved(Item l) {
+  public final void onRemoved(ModelChangeListener l) {
     listeners4.remove(l);
   }
 

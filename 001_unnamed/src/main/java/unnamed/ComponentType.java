@@ -60,6 +60,9 @@ public final class ComponentType extends IconType {
     }
     public static final ComponentType TERMINAL = new ComponentType("TERMINAL", "comp_ncc.png", "Terminal", null, false, null, null);
     public static final ComponentType NONE = new ComponentType("NONE", "comp_unexpected.png", "None", null, false, null, null);
+    /** The NMS of an ethernet terminal, in use or not (see NmsTerminalNode). */
+    public static final ComponentType ACTIVE_NMS = new ComponentType("NMS", "comp_ncc.png", "NMS", null, false, null, null);
+    public static final ComponentType INACTIVE_NMS = new ComponentType("NMS", "comp_unexpected.png", "Inactive NMS", null, false, null, null);
     /**
      * Must follow all the constants it lists, or it would hold nulls.
      */

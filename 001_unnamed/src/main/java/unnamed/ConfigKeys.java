@@ -53,5 +53,10 @@ public enum ConfigKeys {
     SOFTWARE_LOADER, SOFTWARE_SESSION, SOFTWARE_STATUS, AS_BUILT_CSV,
     // the circuit table of the terminal (CounterSource), its bus circuit type, the circuit trees of
     // its units and the units of the traffic and auxiliary circuit screens
-    CIRCUIT_TABLE, CIRCUIT_TYPE, CIRCUIT_DETAILS, CIRCUIT_UNITS, AUX_CIRCUIT_UNITS;
+    CIRCUIT_TABLE, CIRCUIT_TYPE, CIRCUIT_DETAILS, CIRCUIT_UNITS, AUX_CIRCUIT_UNITS,
+    // the module ports joined to NCC ports in the circuit table (PortConfigModel, terminal), and
+    // the aux port models of an AUX (BranchControlFactory): AUX_PORTS is the settings table
+    // (ConfigTable), AUX_CONTROLS the port list with its loopbacks (PortPanel)
+    NCC_PORTS, AUX_CONTROLS, AUX_PORT_SETTINGS, AUX_CAPACITIES, AUX_PORT_MODES, AUX_LOOPBACKS,
+    AUX_PORT_STATUS;
 }

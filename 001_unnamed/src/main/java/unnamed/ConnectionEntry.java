@@ -108,11 +108,11 @@ public final class ConnectionEntry implements TreeDataModel, ItemMapper {
         Connection c = (Connection) connection;
         ItemSet items = new ItemSet();
         if (!c.hasValidIndices())
-            items.add(new ItemKey("A port is out of range"));
+            items.add(new ItemKey(FailureType.CIRCUIT_FAILURE, "A port is out of range"));
         else if (usedTwice(c))
-            items.add(new ItemKey("A port is used by another circuit"));
+            items.add(new ItemKey(FailureType.CIRCUIT_FAILURE, "A port is used by another circuit"));
         if (c.isComplete() && !source.isCompatible(c.getFromPole(), c.getToPole()))
-            items.add(new ItemKey("The ends carry different circuit types"));
+            items.add(new ItemKey(FailureType.CIRCUIT_FAILURE, "The ends carry different circuit types"));
         return items;
     }
 

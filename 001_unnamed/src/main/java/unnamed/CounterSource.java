@@ -46,13 +46,23 @@ public class CounterSource extends ModelController {
         return null;
     }
 
-    public final synchronized Connection[] getConnections() {
+    /** The circuits whose two ends are present (the others belong to modules that are not fitted). */
+    public final Connection[] getConnections() {
+        Connection[] all = allConnections();
+        List result = new ArrayList();
+        for (int i = 0; i < all.length; i++)
+            if (all[i].isComplete())
+                result.add(all[i]);
+        return (Connection[]) result.toArray(new Connection[result.size()]);
+    }
+
+    private synchronized Connection[] allConnections() {
         return (Connection[]) connections.toArray(new Connection[connections.size()]);
     }
 
     /** The circuits with an end at the unit. */
     public final Connection[] getConnections(Connectable2 unit) {
-        Connection[] all = getConnections();
+        Connection[] all = allConnections();
         List result = new ArrayList();
         for (int i = 0; i < all.length; i++)
             if (involves(all[i], unit))
@@ -179,7 +189,7 @@ public class CounterSource extends ModelController {
     public final void rename(Connection connection, String name) {
         if (name == null || name.trim().length() == 0 || name.length() > Connection.getMaxCapacity())
             throw new IllegalArgumentException("A circuit name has 1 to " + Connection.getMaxCapacity() + " characters");
-        if (!name.equals(connection.name) && isTaken(name))
+        if (!name.equals(connection.name) && isUsed(name))
             throw new IllegalArgumentException("The circuit name " + name + " is already used");
         connection.name = name;
         updateAndFire(true, "ChangeConnection", connection);
@@ -192,24 +202,119 @@ public class CounterSource extends ModelController {
         return names;
     }
 
-    /** True when a circuit has the name. */
+    /** True when more than one circuit has the name, so the name does not pick one circuit. */
     public final boolean isTaken(String name) {
+        return countNamed(name) > 1;
+    }
+
+    private boolean isUsed(String name) {
+        return countNamed(name) > 0;
+    }
+
+    private int countNamed(String name) {
         String[] names = getNames();
+        int count = 0;
         for (int i = 0; i < names.length; i++)
             if (names[i].equals(name))
-                return true;
-        return false;
+                count++;
+        return count;
     }
 
     private String freeName() {
         for (int i = 1;; i++)
-            if (!isTaken("Circuit " + i))
+            if (!isUsed("Circuit " + i))
                 return "Circuit " + i;
+    }
+
+    /**
+     * The controller's context name: a circuit with an end there joins a module port to one of the
+     * controller's NMS ports (NCC ports 1 to 6), so that the port carries management traffic.
+     */
+    private static final String NCC = "terminal";
+
+    private static final int NCC_PORTS = 6;
+
+    /** The circuit joining the port of the named place (slot4...) to an NCC port, null when none. */
+    private Connection findNccLink(String name, int port) {
+        Connection[] all = allConnections();
+        for (int i = 0; i < all.length; i++) {
+            Connection c = all[i];
+            if ((isEnd(c.fromName, name) && c.fromIndex == port && isEnd(c.toName, NCC))
+                || (isEnd(c.toName, name) && c.toIndex == port && isEnd(c.fromName, NCC)))
+                return c;
+        }
+        return null;
+    }
+
+    private static boolean isEnd(String end, String name) {
+        return PortContext.toKnownName(end).equals(PortContext.toKnownName(name));
+    }
+
+    public final boolean isConnectedToNcc(String name, int port) {
+        return findNccLink(name, port) != null;
+    }
+
+    /** Joins the port to the first free NCC port, or removes its circuit to the NCC. */
+    public final void setConnectedToNcc(String name, int port, boolean connected) {
+        Connection link = findNccLink(name, port);
+        if (!connected) {
+            if (link != null)
+                removeConnection(link);
+            return;
+        }
+        if (link != null)
+            return;
+        Connection connection = new Connection(freeName(), true, ChannelType.AUXILIARY, true,
+            PortContext.toKnownName(name), port, NCC, freeNccPort(), this, ResultStatus.ok);
+        synchronized (this) {
+            connections.add(connection);
+        }
+        updateAndFire(true, "AddConnection", connection);
+    }
+
+    private int freeNccPort() {
+        boolean[] used = new boolean[NCC_PORTS + 1];
+        Connection[] all = allConnections();
+        for (int i = 0; i < all.length; i++) {
+            if (isEnd(all[i].fromName, NCC) && all[i].fromIndex > 0 && all[i].fromIndex <= NCC_PORTS)
+                used[all[i].fromIndex] = true;
+            if (isEnd(all[i].toName, NCC) && all[i].toIndex > 0 && all[i].toIndex <= NCC_PORTS)
+                used[all[i].toIndex] = true;
+        }
+        for (int p = 1; p <= NCC_PORTS; p++)
+            if (!used[p])
+                return p;
+        throw new IllegalArgumentException("All " + NCC_PORTS + " NCC ports are in use");
+    }
+
+    /** The ports of the named place that are joined to NCC ports, in ascending order. */
+    public final int[] getPorts(String name) {
+        Connection[] all = allConnections();
+        java.util.TreeSet ports = new java.util.TreeSet();
+        for (int i = 0; i < all.length; i++) {
+            if (isEnd(all[i].fromName, name) && isEnd(all[i].toName, NCC))
+                ports.add(new Integer(all[i].fromIndex));
+            if (isEnd(all[i].toName, name) && isEnd(all[i].fromName, NCC))
+                ports.add(new Integer(all[i].toIndex));
+        }
+        int[] result = new int[ports.size()];
+        int n = 0;
+        for (java.util.Iterator it = ports.iterator(); it.hasNext();)
+            result[n++] = ((Integer) it.next()).intValue();
+        return result;
+    }
+
+    /** The NCC port (1 to 6) that the port of the named place is joined to, 0 when none. */
+    public final int getPortTypeCode(String name, int port) {
+        Connection link = findNccLink(name, port);
+        if (link == null)
+            return 0;
+        return isEnd(link.toName, NCC) ? link.toIndex : link.fromIndex;
     }
 
     /** The circuits of the type whose ends are not both present (their modules are missing). */
     public final boolean isFiltered(ChannelType type) {
-        Connection[] all = getConnections();
+        Connection[] all = allConnections();
         for (int i = 0; i < all.length; i++)
             if (all[i].type == type && !all[i].isComplete())
                 return true;
@@ -221,7 +326,7 @@ public class CounterSource extends ModelController {
     }
 
     public final int getCount(ChannelType type) {
-        Connection[] all = getConnections();
+        Connection[] all = allConnections();
         int count = 0;
         for (int i = 0; i < all.length; i++)
             if (all[i].type == type)

@@ -81,7 +81,7 @@ public class EncodedValue implements ConfigItem
      *
      * @param l the ChangeListener
      */
-    public final void addListener(final ValueListener l)
+    public final void addListener(final ValueChangeListener l)
     {
         this.value.addListener(l);
     }
@@ -92,7 +92,7 @@ public class EncodedValue implements ConfigItem
      *
      * @param l the listener to remove
      */
-    public final void removeListener(final ValueListener l)
+    public final void removeListener(final ValueChangeListener l)
     {
         this.value.removeListener(l);
     }
@@ -117,29 +117,26 @@ public class EncodedValue implements ConfigItem
     }
 
     /**
-     * Sets the dirty bit of this data field.
+     * Sets the read-only flag of this data field.
      *
-     * @param b if true, enable dirty flag.
+     * @param b if true, the value is read-only.
      */
-    public final void setDirty(final boolean b)
+    public final void setReadOnly(final boolean b)
     {
-        // The dirty state is stored in the readOnly field; isDirty reads the same field.
         this.value.readOnly = b;
     }
 
     /**
-     * Returns true if the value has been changed by a user
-     * edit, and no longer matches the 'live' value in the
-     * field.
+     * Returns true if the value is read-only.
      *
-     * @return a boolean, true if the data has been edited
+     * @return a boolean, true if the value is read-only
      */
-    public final boolean isDirty()
+    public final boolean isReadOnly()
     {
         return this.value.readOnly;
     }
 
-    public final void clearBuffer()
+    public final void commit()
     {
         this.value.accept();
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
 /**
- * A named entry of an ItemSet, e.g. one reason why a circuit is incorrect. Keys are ordered and
- * equal by name.
+ * A named entry of an ItemSet, e.g. one reason why a circuit is incorrect, with the type of the
+ * failure (which picks its icon). Keys are ordered and equal by name.
  */
 public final class ItemKey implements Comparable {
+    public final FailureType type;
     public final String name;
 
-    public ItemKey(String name) {
-        Preconditions.checkNotNull(name);
+    public ItemKey(FailureType type, String name) {
+        Preconditions.checkNotNull(type, name);
+        this.type = type;
         this.name = name;
     }
 

@@ -34,19 +34,18 @@ public class KL extends BaseModelController implements EditableView2
 		this.config = config;
 		this.frameStats = frameStats;
 		
-		// Each collaborator is registered as a listener and then removed again through the
-		// Describable2 overload.
-		addListener( this.view );
-		removeListener( (Describable2)this.view );
+		// Each collaborator is made a dependency and then linked, so its changes reach this table.
+		addDependent( this.view );
+		addLink( (Describable2)this.view );
 
-		addListener( this.module );
-		removeListener( (Describable2)this.module );
+		addDependent( this.module );
+		addLink( (Describable2)this.module );
 
-		addListener( this.config );
-		removeListener( (Describable2)this.config );
+		addDependent( this.config );
+		addLink( (Describable2)this.config );
 
-		addListener( this.frameStats );
-		removeListener( this.frameStats );
+		addDependent( this.frameStats );
+		addLink( this.frameStats );
 	}
 
 	public final void start()

@@ -48,7 +48,7 @@ public final class ListenerRegistry {
      * A key's group is created on its first registration, and later callbacks for that key are
      * added to the same group.
      */
-    public final void register(IconType key, Callback callback) {
+    public final void register(IconType key, AlarmCondition callback) {
         CallbackGroup group;
         if (!groups.containsKey(key)) {
             groups

@@ -59,7 +59,7 @@ public final class MbpsSeries
             || (this.port == Port.CHANNEL_2)
         ) {
             // Channel 1 reads rate slot 0 and channel 2 reads slot 1.
-            return TrafficPanel.getChannelRates(owner).getRate(
+            return TrafficPanel.getChannelRates(owner).getValue(
                 this.port == Port.CHANNEL_1
                     ? 0
                     : 1

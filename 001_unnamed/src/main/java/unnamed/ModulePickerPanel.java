@@ -70,7 +70,7 @@ public class ModulePickerPanel extends GatedPanel
         this.moduleResolver = moduleResolver;
         treeRenderer = new MouseClickHandler();
         // Click handling on the menu tree starts inactive.
-        treeRenderer.active = false;
+        treeRenderer.doubleClickEnabled = false;
 
         menuTree = new ListPanel( false, true, false, options );
 
@@ -84,7 +84,7 @@ public class ModulePickerPanel extends GatedPanel
                 selectModule( menuTree.getSelected() );
             }
         } );
-        menuTree.setClickHandler( treeRenderer );
+        menuTree.addAction( treeRenderer );
         pickerTree = new ListPanel( false, true, false, options );
 
         pickerTree.addChangeListener( new PartnerSelectionListener()
@@ -325,7 +325,7 @@ public class ModulePickerPanel extends GatedPanel
     /**
      * Walks up parent links to the topmost device; it never returns null for a non-null argument.
      */
-    private static ModuleTreeItem getRootNode(
+    private static Device getRootNode(
         Device selection )
     {
         Device last = selection;
@@ -351,7 +351,7 @@ public class ModulePickerPanel extends GatedPanel
         {
             SelectionModel selModel = new SelectionModel();
 
-            ModuleTreeItem root = getRootNode( selectedModule );
+            Device root = getRootNode( selectedModule );
 
             ArrayList groups = new ArrayList();
 
@@ -457,11 +457,11 @@ public class ModulePickerPanel extends GatedPanel
         }
     }
 
-    public final void setDataContext( SeverityTable statusModel, CommandModel commandModel )
+    public final void setDataContext( SeverityTable statusModel, StatusInfo commandModel )
     {
-        menuTree.statusResolver = new DescriptorStatusResolver( statusModel,
+        menuTree.popupMenu = new DescriptorStatusResolver( statusModel,
             commandModel );
-        pickerTree.statusResolver = new DescriptorStatusResolver( statusModel,
+        pickerTree.popupMenu = new DescriptorStatusResolver( statusModel,
             commandModel );
     }
 
@@ -470,10 +470,10 @@ public class ModulePickerPanel extends GatedPanel
      */
     public final void setFilter( RemoteLaunchMenu filter )
     {
-        ModuleFilter treeFilter =
-            new ModuleFilter( ModuleFilter.ALL, false );
+        PopupMenuBuilder treeFilter =
+            new PopupMenuBuilder( PopupMenuBuilder.DEFAULT );
 
         treeFilter.addMenu( filter );
-        treeRenderer.filter = treeFilter;
+        treeRenderer.listener = treeFilter;
     };
 }

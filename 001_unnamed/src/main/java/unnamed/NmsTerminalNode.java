@@ -13,11 +13,11 @@ public class NmsTerminalNode extends NodeBase implements ComponentLocator {
         super(name, host, factory, parent);
     }
 
-    public final void handleEvent(ConnectorPort event) {
+    public final void addChild(ConnectorPort event) {
         // Only RacOduConnection events are expected here. With assertions disabled, the check is
         // skipped.
         assert event instanceof RacOduConnection : event + " " + event.getClass();
-        super.handleEvent(event);
+        super.addChild(event);
     }
 
     public final void bind(Labeled source, ConnectorPort child) {
@@ -46,6 +46,6 @@ public class NmsTerminalNode extends NodeBase implements ComponentLocator {
 
     public final String getLabel(int index) {
         checkIndex(index);
-        return CompositeNameSource.formatLabel(getTitle(), unitName) + " NMS";
+        return CompositeNameSource.formatLabel(getTitle(), labelStyle) + " NMS";
     }
 }

@@ -35,7 +35,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
    * Shows the state of the currently selected module, e.g. when it cannot
    * be used.
    */
-  private final GatedPanel disabledPanel = new GatedPanel() {
+  private final ModuleStatePanel disabledPanel = new ModuleStatePanel() {
       // The message panel is built once in the initializer and reused; updateMessage only swaps
       // its text and icon.
       private final MessagePanel message;
@@ -133,7 +133,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
 
   private SeverityTable settings;
 
-  private ModuleSet moduleSet;
+  private StatusInfo moduleSet;
 
   private RemoteLaunchMenu pluginStatus;
 
@@ -160,7 +160,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
   public final void onResponse(ModelSet response) {
     plugin = (SlotsGroup) response.findModel(slotsKey);
     settings = (SeverityTable) response.findModel(settingsKey);
-    moduleSet = (ModuleSet) response.findModel(moduleSetKey);
+    moduleSet = (StatusInfo) response.findModel(moduleSetKey);
     pluginStatus = (RemoteLaunchMenu) response.findModel(statusKey);
 
     moduleCombo.setDataContext(settings, moduleSet);
@@ -349,7 +349,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
       setPanelVisible(true);
     }
     else {
-      setPanelVisible(module != null && module.getDefaults().ready);
+      setPanelVisible(module != null && module.getDefaults().enabled);
       if (needsAttention(module)) fireSelection();
     }
   }
@@ -363,7 +363,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
    * gives false.
    */
   private static boolean needsAttention(Device module) {
-    return module != null && module.getDefaults().isActive() &&
+    return module != null && module.getDefaults().enabled &&
         module instanceof RingNode &&
         ((RingNode) module).isEnabled();
   }
@@ -380,11 +380,11 @@ public final class PluginConfigView extends ViewPanel implements DataService {
     		"The selected module is missing, not the expected type, or not ready." +
     		"  Please select another module, or resolve the problem.");
     
-    disabledPanel.updateMessage(label, (module == null || module.getDefaults().ready));
+    disabledPanel.updateMessage(label, (module == null || module.getDefaults().enabled));
   }
 
   public final void addActionListener(ActionListener listener) {
-    listeners.add(listener);
+    listeners.addListener(listener);
   }
 
   /**
@@ -399,7 +399,7 @@ public final class PluginConfigView extends ViewPanel implements DataService {
    * Event id 1001 carries the plugin id with the module so the receiver can show that screen.
    */
   private void postEvent(RingNode module) {
-    listeners.fire(new ShowScreenEvent(
+    listeners.fireEvent(new ShowScreenEvent(
         this, 1001, new ScreenIdentifier(pluginId, module)));
   }
 

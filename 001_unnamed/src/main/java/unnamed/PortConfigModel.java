@@ -147,7 +147,7 @@ public final class PortConfigModel
    /**
     * A mode change only recomputes the offered states without firing; a config change fires.
     */
-   public final void onStateChanged(PropertyEvent e)
+   public final void onEvent(PropertyEvent e)
    {
       Object src = e.getSource();
       if (src == this.context)
@@ -158,5 +158,5 @@ public final class PortConfigModel
       {
          this.notifyChanged();
       }
-   }//onStateChanged
+   }//onEvent
 }//PortConfigModel

@@ -112,7 +112,7 @@ public static int portCount()
     return 2;
 }
 
-public final PortStats getPortStats(final int map)
+public final InterfaceId getPortStats(final int map)
 {
     checkPort(map);
 
@@ -122,7 +122,7 @@ public final PortStats getPortStats(final int map)
                                  ? statsSource.getPrimary()
                                  : statsSource.getSecondary();
 
-    return PortStats.from(address);
+    return InterfaceId.forSlot(address.number);
 }
 
 private void checkPort(final int port)
@@ -135,8 +135,8 @@ public final String describePort(final int port)
     checkPort(port);
 
     final String label = port == 0
-                             ? statsSource.getPrimaryLabel()
-                             : statsSource.getSecondaryLabel();
+                             ? statsSource.getLabel()
+                             : statsSource.getTooltip();
     return CompositeNameSource.formatLabel(statsSource.getName(),
                                               statsSource.
                                               getDescription())
@@ -151,7 +151,7 @@ private int currentCount()
 private boolean hasCounter()
 {
     // The count is 0 until the settings exist and report themselves valid.
-    return !(counter == null || !counter.isValid());
+    return !(counter == null || !counter.isSelectable());
 }
 
 private int rxDelta(final ConnectionType kind,

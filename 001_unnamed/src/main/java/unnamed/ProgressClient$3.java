@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ProgressClient$3 implements EventChangeListener {
 
-    private ProgressClient$3(final ProgressClient owner) {
+    private ProgressClient$3(final SubscriptionManager owner) {
         super();
     }
 
@@ -22,7 +22,7 @@ public final class ProgressClient$3 implements EventChangeListener {
     /**
      * The tag argument only selects this constructor and is not used.
      */
-    public ProgressClient$3(final ProgressClient owner, final ProgressClient$2 tag) {
+    public ProgressClient$3(final SubscriptionManager owner, final ProgressClient$2 tag) {
         this(owner);
     }
 }

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
  * Panel that displays the current protection status of units on the dual panel
  * display.
  */
-public final class ProtectionStatusPanel implements StatusComponent
+public final class ProtectionStatusPanel implements Partner
 {
     public ProtectionStatusPanel(DualPanelView panel)
     {

@@ -272,7 +272,7 @@ private ViewHandler buildSystemControls() {
         ComponentType.DATA_MUX,
         ComponentType.DAC_155OM,
         ComponentType.DATA_PROT_MUX }, new SystemControlsPanel(), false);
-    screen.addPanel(ComponentType.AUX_PLAIN, new AuxControlsPanel());
+    screen.addPanel(ComponentType.AUX_PLAIN, new AuxPortPanel());
     // The tabbed panel is passed twice, once as the component shown and once as the panel that
     // receives content.
     screen.addPanel(new ComponentType[] { ComponentType.DATA_ETH } , dashboardTabs, dashboardTabs, false);

@@ -8,10 +8,10 @@ public interface SelectionListener2 {
 	/**
 	 * Invoked when an <code>item</code> is added.
 	 */
-	public abstract void onAdded(Item item);
+	public abstract void onAdded(ModelChangeListener item);
 
 	/**
 	 * Invoked when an <code>item</code> is removed.
 	 */
-	public abstract void onRemoved(Item item);
+	public abstract void onRemoved(ModelChangeListener item);
 }

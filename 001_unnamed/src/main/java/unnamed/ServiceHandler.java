@@ -14,13 +14,15 @@ public class ServiceHandler extends AbstractModelPanel implements ProtocolHandle
    }
 
    /**
-    * Must be called before addRequests or setArguments, which both read the resolver.
+    * Must be called before bind(Transaction, MultiPartValue) or setArguments, which both read the resolver.
     */
    public final void bind(FacingSource source, List resultList) {
       Preconditions.checkNotNull(source, resultList);
       this.resolver = source;
       this.results = resultList;
    }
+
+   public final void setRefreshInterval(int interval) {}
 
    public final void onCount(int count) {}
 
@@ -45,7 +47,7 @@ public class ServiceHandler extends AbstractModelPanel implements ProtocolHandle
       this.started = false;
    }
 
-   public final void addRequests(Transaction transaction, MultiPartValue index) {
+   public final void bind(Transaction transaction, MultiPartValue index) {
       PsSource source = this.resolver.facingFor(index);
       Ps group;
       // Each config item of the facing group found for this index adds one request built against
@@ -53,7 +55,7 @@ public class ServiceHandler extends AbstractModelPanel implements ProtocolHandle
       ConfigItem[] items = (group = source.resolveSource()).getItems();
 
       for(int i = 0; i < items.length; ++i) {
-         transaction.addEntry(items[i].createRequest(this.worker.getView()));
+         transaction.addEntry(items[i].encode(this.worker.getView()));
       }
 
    }
@@ -75,9 +77,9 @@ public class ServiceHandler extends AbstractModelPanel implements ProtocolHandle
          ConfigItem item = items[i];
 
          try {
-            item.applyValue((ProtocolMessage)args[i]);
+            item.decode((ProtocolMessage)args[i]);
          } catch (ResolveException e) {
-            if(item.reportsErrors()) {
+            if(item.isReadOnly()) {
                e.printStackTrace();
             }
          }
@@ -92,6 +94,7 @@ public class ServiceHandler extends AbstractModelPanel implements ProtocolHandle
    }
 
    public final void reset() {
-      this.rebuild();
+      this.refreshView();
+      this.updateView();
    }
 }

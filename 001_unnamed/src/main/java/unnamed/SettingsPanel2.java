@@ -93,7 +93,7 @@ public final class SettingsPanel2 extends AbstractPanel implements EventHandler
     {
         // Sends one request for the bridge id value on the poller's agent.
         OctetStringValue mbox1 = new OctetStringValue(this.engine.getView(),
-                ConfigConstants.BRIDGE_ID,
+                AlarmKind.BRIDGE_ID,
                 0);
 
         l.addEntry(mbox1);

@@ -6,7 +6,7 @@ package unnamed;
 public final class SubmitCommand extends TerminalModule
 {
 
-    public SubmitCommand(String s, MonitorHost host, Address address, SlotPool pool)
+    public SubmitCommand(String s, MonitorHost host, Address address, AuxPortModel pool)
     {
         super(s, host, address);
         Preconditions.checkNotNull(pool);
@@ -22,10 +22,10 @@ public final class SubmitCommand extends TerminalModule
     {
         // Expects the reply's first element to be the integer item asked for in buildResetRequest.
         IntegerDataItem item = (IntegerDataItem)args[0];
-        target.resize(item.value);
+        target.setPortCount(item.value);
         // finish runs only after the resize; a failed cast or resize skips it.
         finish();
     }
 
-    private final SlotPool target;
+    private final AuxPortModel target;
 }

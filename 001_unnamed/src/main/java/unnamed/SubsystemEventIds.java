@@ -24,20 +24,20 @@ public final class SubsystemEventIds extends ChannelEventBase {
 
     if (primary) {
       oidPrefix = "7.4.1.5";
-      setSize(1);
+      setPortCount(1);
     } else {
       oidPrefix = "7.3.1.5";
-      setSize(3);
+      setPortCount(3);
     }
   }
 
-  public final EventOID primaryOid(int channel) {
+  public final EventOID getInputPort(int channel) {
     // Channels are one-based in the OID; channel 0 gives prefix ".3.1.1.1", its secondary
     // ".3.1.1.2".
     return new EventOID(this.oidPrefix + ".3.1." + (channel + 1) + ".1");
   }
 
-  public final EventOID secondaryOid(int channel) {
+  public final EventOID getOutputPort(int channel) {
     return new EventOID(this.oidPrefix + ".3.1." + (channel + 1) + ".2");
   }
 }

@@ -32,7 +32,7 @@ public class SwitchPortNode
         assert port instanceof ComponentLocator : port + " " + port.getClass ();
         super.addChild(port);
         // Every child port is raised to SUPER_PROTECTION and tied to this node.
-        childPort.setProtectionLevel(ProtectionLevel.SUPER_PROTECTION, this);
+        childPort.attach(ProtectionLevel.SUPER_PROTECTION, this);
     }
 
     /**
@@ -49,7 +49,7 @@ public class SwitchPortNode
         super.bind(bind, target);
         // The protection level is set after super.bind, so that boundPort already refers to the
         // new target.
-        boundPort.setProtectionLevel(ProtectionLevel.SUPER_PROTECTION, this);
+        boundPort.attach(ProtectionLevel.SUPER_PROTECTION, this);
     }
 
     /**
@@ -76,9 +76,9 @@ public class SwitchPortNode
      * @param id local identifier
      */
     @Override
-    public final ItemRef getItem(final int id) {
-        checkId(id);
-        return ItemRef.of(getIdentifier());
+    public final InterfaceId getItem(final int id) {
+        checkIndex(id);
+        return InterfaceId.forSlot(getStyle().number);
     }
 
     /**
@@ -91,9 +91,9 @@ public class SwitchPortNode
      */
     @Override
     public final String getLabel(final int id) {
-        checkId(id);
+        checkIndex(id);
         // For example, a base label formatted as "Link A" gives "Link A NMS".
-        return CompositeNameSource.formatLabel(getBaseLabel(), labelStyle) + " " + "NMS";
+        return CompositeNameSource.formatLabel(getTitle(), labelStyle) + " " + "NMS";
     }
 
     /**

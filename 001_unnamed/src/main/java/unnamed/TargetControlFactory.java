@@ -44,6 +44,9 @@ public final class TargetControlFactory extends CallFactory {
             return new RemoteLaunchMenu(context);
         if (key == ConfigKeys.BUS_LOOPBACK)
             return createBusLoopback(context);
+        if (key == ConfigKeys.CIRCUIT_LOOPBACKS)
+            return new LoopbackTablePanel((TextValueItem) openDefault(ConfigKeys.BUS_LOOPBACK),
+                (CounterSource) openDefault(ConfigKeys.CIRCUIT_TABLE), context);
         if (key == ConfigKeys.INTERFACE_LIST)
             return new InterfaceList(context, null, (LogicalComponentModel) openDefault(ConfigKeys.LOGICAL_MODEL));
         if (key == ConfigKeys.ROUTE_TABLE)
@@ -163,6 +166,9 @@ public final class TargetControlFactory extends CallFactory {
             return createCircuitUnits(context, ChannelType.TRIBUTARY);
         if (key == ConfigKeys.AUX_CIRCUIT_UNITS)
             return createCircuitUnits(context, ChannelType.AUXILIARY);
+        if (key == ConfigKeys.NCC_PORTS)
+            return new PortConfigModel((CounterSource) openDefault(ConfigKeys.CIRCUIT_TABLE),
+                (ModeSource) openDefault(ConfigKeys.MODE_SOURCE), (DataSource2) openDefault(ConfigKeys.DATA_SOURCE), context);
         return null;
     }
 

@@ -34,7 +34,7 @@ final public class TerminalProxy extends BaseModelController implements RingNode
     }
 
     // documentation inherited from interface RingNode
-    public void attachTo(ComponentEventSink ring) {
+    public void attachTo(EventChangeListener ring) {
         children[0].attachTo(ring);
     }
 
@@ -118,8 +118,8 @@ final public class TerminalProxy extends BaseModelController implements RingNode
         return children[0].lookup(startId);
     }
 
-    public ProtectionType getProtectionType() {
-        return children[0].getProtectionType();
+    public ProtectionType getProtection() {
+        return children[0].getProtection();
     }
 
     public boolean isLoaded() {
@@ -144,10 +144,10 @@ final public class TerminalProxy extends BaseModelController implements RingNode
     /**
      * The wrapped child is visited first, then this node's range, then the whole child array.
      */
-    public void accept(ComponentVisitor visitor) {
-        children[0].accept(visitor);
-        visitor.visit(getRange());
-        visitor.visit(children);
+    public void onStateChanged(LogicalComponentVisitor visitor) {
+        children[0].onStateChanged(visitor);
+        visitor.visitType(getRange());
+        visitor.visitChildren(children);
     }
 
     public PathLabel getSettings() {

@@ -72,7 +72,7 @@ public class ThresholdMonitor extends BaseModelController implements Labeled2
     if ((rate = source.getSession()) == TransmissionRate.LINE_STM1)
       limit = 2;
     else if (rate == TransmissionRate.LINE_E1)
-      limit = modeSource.getMode().isEnabled() ? 106 : 100;
+      limit = modeSource.getMode().isExtended() ? 106 : 100;
     else if (rate == TransmissionRate.LINE_E3)
       limit = 8;
     else if (rate == TransmissionRate.LINE_DS1)
@@ -100,7 +100,7 @@ public class ThresholdMonitor extends BaseModelController implements Labeled2
    */
   public final int computeCount()
   {
-    return counter.getBaseCount() + counter.getCount(ChannelType.TRIBUTARY);
+    return counter.getCount(ChannelType.AUXILIARY) + counter.getCount(ChannelType.TRIBUTARY);
   }
 
   public final boolean isOverLimit()

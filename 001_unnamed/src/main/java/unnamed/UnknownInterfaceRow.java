@@ -12,12 +12,12 @@ public class UnknownInterfaceRow extends NodeBase {
   /**
    * Only DAC_155OM ports are expected, and this is checked only when assertions are on.
    */
-  public final void setPort(ConnectorPort id) {
-    assert id.getType() == ComponentType.DAC_155OM;
-    super.setPort(id);
+  public final void addChild(ConnectorPort id) {
+    assert id.getRange() == ComponentType.DAC_155OM;
+    super.addChild(id);
   }
 
-  public final ComponentType getType() {
+  public final ComponentType getRange() {
     if (isProtected()) {
       return ComponentType.DATA_PROT_MUX;
     } else {
@@ -35,20 +35,20 @@ public class UnknownInterfaceRow extends NodeBase {
   public final InterfaceId getItem(int index) {
     checkIndex(index);
 
-    return InterfaceId.fromCode(getInterfaceCode());
+    return InterfaceId.forSlot(getStyle().number);
   }
 
   public final String getLabel(int index) {
     checkIndex(index);
 
-    return CompositeNameSource.formatLabel(getLocation(), labelStyle) + " NMS";
+    return CompositeNameSource.formatLabel(getTitle(), labelStyle) + " NMS";
   }
 
   public final String describeUnknown() {
-    return "Unknown " + ((ComponentKind) getType()).description;
+    return "Unknown " + getRange().description;
   }
 
   public final String describe() {
-    return "Unknown " + ((ComponentKind) getType()).description;
+    return "Unknown " + getRange().description;
   }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * valid to call.
  */
 public class UnknownTributary extends NodeBase
-    implements TributaryContainer
+    implements IndexedValueSource
 {
 
     public UnknownTributary(String s, MonitorHost monitorhost, ComponentFactory3 componentfactory3, EventSource eventsource)
@@ -13,14 +13,14 @@ public class UnknownTributary extends NodeBase
         super(s, monitorhost, componentfactory3, eventsource);
     }
 
-    public final void connect(ConnectorPort connectorport)
+    public final void addChild(ConnectorPort connectorport)
     {
         // Only a DAC port may be connected here.
-        assert connectorport.getTributaryType() == ComponentType.DAC;
-        super.connect(connectorport);
+        assert connectorport.getRange() == ComponentType.DAC;
+        super.addChild(connectorport);
     }
 
-    public final ComponentType getTributaryType()
+    public final ComponentType getRange()
     {
         if(isProtected())
             return ComponentType.DATA_PROT_TRIB;
@@ -36,14 +36,14 @@ public class UnknownTributary extends NodeBase
     /**
      * Any index is out of range; with assertions off this still returns null.
      */
-    public final Tributary getTributaryAt(int i)
+    public final InterfaceId getItem(int i)
     {
         checkIndex(i);
         assert false;
         return null;
     }
 
-    public final String getTributaryName(int i)
+    public final String getLabel(int i)
     {
         checkIndex(i);
         assert false;

@@ -10,8 +10,8 @@ import java.util.Map;
  */
 public class c extends ModelController implements TemperatureLimits, Bounded {
 	private static final Range DEFAULT_RANGE;
-	private final Circuit primaryDevice;
-	private final Sensor sensor;
+	private final ModemConfiguration primaryDevice;
+	private final ChannelSettings sensor;
 	private final StatusCheck validator;
 	private final Map entries;
 	private boolean enabled4;
@@ -22,7 +22,7 @@ public class c extends ModelController implements TemperatureLimits, Bounded {
 		DEFAULT_RANGE = new Range(new BigDecimal("-25.0"), new BigDecimal("35.0"));
 	}
 
-	public c(ModuleContext context, Circuit primaryDevice, Sensor sensor, StatusCheck validator) {
+	public c(ModuleContext context, ModemConfiguration primaryDevice, ChannelSettings sensor, StatusCheck validator) {
 		super(context);
 		this.entries = new HashMap();
 		this.range = DEFAULT_RANGE;
@@ -33,13 +33,13 @@ public class c extends ModelController implements TemperatureLimits, Bounded {
 		this.addDependent(primaryDevice);
 		this.addDependent((DataElement) sensor);
 		this.addDependent(validator);
-		this.link((Describable2) primaryDevice);
-		this.link((Describable2) sensor);
-		this.link((Describable2) validator);
+		this.addLink((Describable2) primaryDevice);
+		this.addLink((Describable2) sensor);
+		this.addLink((Describable2) validator);
 	}
 
 	public final void onChange() {
-		this.primaryDevice.getSettings();
+		this.primaryDevice.getRate();
 		this.updateRange();
 	}
 
@@ -54,8 +54,8 @@ public class c extends ModelController implements TemperatureLimits, Bounded {
 	}
 
 	private CacheKey buildKey() {
-		final CacheKey cacheKey = new CacheKey(this.primaryDevice.getSettings().modulation,
-				this.primaryDevice.getCapacity());
+		final CacheKey cacheKey = new CacheKey(this.primaryDevice.getRate().modulation,
+				this.primaryDevice.getLinkInfo());
 		return cacheKey;
 	}
 

@@ -47,18 +47,18 @@ public class SecurityPanelTest {
     }
 
     @Test
-    public void activatesSecurityAndReadsItBack() throws Exception {
+    public void deactivatesSecurityAndReadsItBack() throws Exception {
         AuthKeyState state = security();
-        assertFalse(state.isKeyEnabled());
-        assertEquals("AK-0001", state.getKey());
-        state.setPendingState(true);
-        for (int i = 0; i < 100 && !state.isKeyEnabled(); i++) Thread.sleep(50);
         assertTrue(state.isKeyEnabled());
-        assertFalse("no write error", state.isActive());
-        assertTrue(security().isKeyEnabled());
+        assertEquals("AK-0001", state.getKey());
         state.setPendingState(false);
         for (int i = 0; i < 100 && state.isKeyEnabled(); i++) Thread.sleep(50);
+        assertFalse(state.isKeyEnabled());
+        assertFalse("no write error", state.isActive());
         assertFalse(security().isKeyEnabled());
+        state.setPendingState(true);
+        for (int i = 0; i < 100 && !state.isKeyEnabled(); i++) Thread.sleep(50);
+        assertTrue(security().isKeyEnabled());
     }
 
     @Test

@@ -4,13 +4,43 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import wmt.common.app.HelpSubsystem;
+
+import unnamed.ActionCache;
+import unnamed.ActionManager;
 import unnamed.Address;
+import unnamed.CloseConfirmation;
+import unnamed.CommitProgressListener;
+import unnamed.HelpLoader;
+import unnamed.MenuBuilder;
+import unnamed.MenuBuilder2;
+import unnamed.ModelChangeListener;
+import unnamed.NullSource;
+import unnamed.PreferenceKey;
+import unnamed.RestartDialog;
+import unnamed.ResultListener;
+import unnamed.ScreenFactory;
+import unnamed.ScreenIdentifier;
+import unnamed.ScreenNavigator;
+import unnamed.SecurityConfigSection;
+import unnamed.SendDialog;
+import unnamed.ShowScreenEvent;
+import unnamed.StandardToolBar;
+import unnamed.SubscriptionManager;
+import unnamed.TerminalServicesEventType;
+import unnamed.ValueChangeEvent2;
+import unnamed.VersionChangeEvent;
+import unnamed.VersionChangeListener;
+import unnamed.ViewHandler;
+import unnamed.WindowBoundsStore;
 import unnamed.HostCallback;
 import unnamed.Labeled;
 import unnamed.ModeSource;
@@ -43,7 +73,7 @@ import unnamed.UserRole;
  * chosen terminal, the login, then the main window. Work that waits on the terminal runs on a
  * worker thread; every step that touches Swing runs on the event dispatch thread.
  */
-public class RadioWmtBuilder implements ActionListener
+public class RadioWmtBuilder implements ActionListener, ResultListener, ModelChangeListener, VersionChangeListener
 {
     /** The chosen terminal. */
     public static final class Target
@@ -64,6 +94,10 @@ public class RadioWmtBuilder implements ActionListener
     private TerminalChooser chooser;
     private ComponentModelManager manager;
     private RadioWmtBuilder$2 login;
+    private ScreenNavigator navigator;
+    private ActionCache screens;
+    private ViewHandler current;
+    private Sending sending;
 
     public static void main(String[] args)
     {
@@ -119,7 +153,9 @@ public class RadioWmtBuilder implements ActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        if("Connect".equals(e.getActionCommand())) connect();
+        if(e instanceof ShowScreenEvent) show(((ShowScreenEvent) e).screen, true);
+        else if(window == frame) command(e.getActionCommand());
+        else if("Connect".equals(e.getActionCommand())) connect();
         else if("Exit".equals(e.getActionCommand())) exit();
     }
 
@@ -204,12 +240,139 @@ public class RadioWmtBuilder implements ActionListener
         }
     }
 
+    /**
+     * The main window: menus, toolbar, navigation, the status bar and the first screen. Security
+     * off gives the security menus only; an administrator gets the security item too.
+     */
     private void openMainWindow()
     {
+        boolean secured = login.isReady();
+        boolean administrator = login.isIdle();
         login.release();
+        ActionManager actions = ActionManager.getInstance();
+        actions.addListener(this);
+        navigator = new ScreenNavigator();
+        navigator.addListener(actions);
+        navigator.addProgressListener2(frame);
+        navigator.resume();
+        MenuBuilder menus = new MenuBuilder();
+        if(secured) menus.menuListener = new MenuBuilder2(administrator);
+        else menus.menuListener = new SecurityConfigSection();
+        menus.installMenuBar(frame);
+        frame.setToolBar(new StandardToolBar(actions));
+        frame.setSubtitle(connection.server.getText());
+        frame.addWindowListener(new Closing(this));
+        ObjectDefinitionManager.getInstance().addListener(this);
+        manager.onAdded(this);
+        sending = new Sending(frame, manager);
+        screens = new ActionCache(new ScreenFactory(frame, new NullSource(), manager, this));
+        frame.addFooter(screens.get(new ScreenIdentifier("SpecEnvironmentBar")).getComponent());
+        frame.startNavigation(new WindowBoundsStore(PreferenceKey.DEFAULT_WINDOW_LAYOUT));
+        show(new ScreenIdentifier("DiagTerminalSummary"), true);
         frame.setVisible(true);
         startup.dispose();
         window = frame;
+    }
+
+    /** Shows a screen of the factory in the main window and loads it with the status bar. */
+    private void show(ScreenIdentifier id, boolean push)
+    {
+        ViewHandler next = screens.get(id);
+        if(next == null) return;
+        navigator.setCurrentScreen(id, push);
+        if(current != null && current != next)
+        {
+            current.unbind(frame);
+            current.refresh();
+        }
+        current = next;
+        current.bind(frame, id);
+        start(current);
+    }
+
+    private void start(ViewHandler screen)
+    {
+        SubscriptionManager loading = new SubscriptionManager(navigator, this);
+        loading.addJob(screen);
+        for(java.util.Iterator it = screens.getFlaggedActions().iterator(); it.hasNext();)
+        {
+            ViewHandler flagged = (ViewHandler) it.next();
+            if(flagged != screen) loading.addJob(flagged);
+        }
+        loading.subscribe();
+    }
+
+    public void onSuccess()
+    {
+    }
+
+    public void onFailure(String[] messages)
+    {
+        showError("Loading failed", join(messages));
+    }
+
+    public void onWarnings(String[] messages)
+    {
+        showError("Loaded with warnings", join(messages));
+    }
+
+    private static String join(String[] lines)
+    {
+        StringBuffer text = new StringBuffer();
+        for(int i = 0; i < lines.length; i++) text.append(lines[i]).append('\n');
+        return text.toString();
+    }
+
+    /** Send is enabled while a model holds changes; the screens follow the terminal's services. */
+    public void onValueChanged(ValueChangeEvent2 event)
+    {
+        if(event.source_kind == TerminalServicesEventType.MODEL_WRITE_STATUS)
+            navigator.updateEnabled(manager.isModified());
+        else if(event.source_kind == TerminalServicesEventType.SERVICE_AVAILABILITY)
+            navigator.setActive(((Boolean) event.payload).booleanValue());
+    }
+
+    /** The terminal's object definitions changed: close, ignore, or restart the program. */
+    public void onVersionChanged(VersionChangeEvent event)
+    {
+        RestartDialog dialog = new RestartDialog(frame, VersionChangeEvent.getMessage());
+        dialog.show();
+        if(dialog.isRestartChoice())
+        {
+            AppLauncher.setPending(connection.server);
+            AppLauncher.launchPending();
+            exit(false);
+        }
+        else if(dialog.isCloseChoice()) exit(false);
+    }
+
+    private void command(String command)
+    {
+        HelpSubsystem help = HelpLoader.getHelpSubsystem();
+        if("FileBackPage".equals(command)) back(navigator.back());
+        else if("FileForwardPage".equals(command)) back(navigator.forward());
+        else if("FileRefreshAll".equals(command))
+        {
+            manager.getState();
+            start(current);
+        }
+        else if("FileCommitAll".equals(command))
+        {
+            current.load();
+            sending.startSending();
+            navigator.pause();
+            manager.applyChanges(new CommitProgressListener(navigator, sending));
+        }
+        else if("ConfStop".equals(command)) manager.dispose();
+        else if("FileExit".equals(command)) exit(true);
+        else if(!help.doesHelpSetExist()) help.showWarningMessage();
+        else if("HelpEclipseManual".equals(command)) help.showEclipseManual();
+        else help.showPortalManual();
+    }
+
+    private void back(ScreenIdentifier id)
+    {
+        if(id != null) show(id, false);
     }
 
     private void disconnect()
@@ -225,6 +388,13 @@ public class RadioWmtBuilder implements ActionListener
 
     private void exit()
     {
+        exit(false);
+    }
+
+    /** Leaves the program; asked first when changes were not sent. */
+    private void exit(boolean ask)
+    {
+        if(ask && !CloseConfirmation.confirm(frame, manager.isModified())) return;
         ConnectionManager2.getInstance().closeAll();
         System.exit(0);
     }
@@ -353,6 +523,39 @@ public class RadioWmtBuilder implements ActionListener
             else if(code == CONNECTED) builder.startLogin();
             else if(code == FAILED) builder.startupModel.reset();
             else builder.handle(code);
+        }
+    }
+
+    /** The progress dialog of a send; its Stop ends the send. */
+    private static final class Sending extends SendDialog
+    {
+        private final ComponentModelManager manager;
+
+        Sending(Frame frame, ComponentModelManager manager)
+        {
+            super(frame);
+            this.manager = manager;
+        }
+
+        public void onSend()
+        {
+            manager.dispose();
+        }
+    }
+
+    /** Closing the main window is File > Exit. */
+    private static final class Closing extends WindowAdapter
+    {
+        private final RadioWmtBuilder builder;
+
+        Closing(RadioWmtBuilder builder)
+        {
+            this.builder = builder;
+        }
+
+        public void windowClosing(WindowEvent e)
+        {
+            builder.exit(true);
         }
     }
 }

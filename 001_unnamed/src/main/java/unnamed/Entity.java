@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members; Connectable groups it with its other views.
+ */
+public interface Entity {
+}
