@@ -74,7 +74,8 @@ final class Store {
         switch (kind) {
             case "int": return table.encode(id, Long.parseLong(text));
             case "text": return ObjectTable.string(text.getBytes(StandardCharsets.US_ASCII));
-            case "ip": return ObjectTable.string(ipBytes(text));
+            // "host": the stand-in's own address, the one the program connects to
+            case "ip": return ObjectTable.string(ipBytes(text.equals("host") ? Terminal.HOST.getHostAddress() : text));
             case "hex":
                 String h = text.replaceAll("\\s", "");
                 byte[] b = new byte[h.length() / 2];

@@ -32,7 +32,7 @@ import com.sun.net.httpserver.HttpServer;
  */
 public final class Terminal implements AutoCloseable {
     /** 127.0.0.1, or the loopback address in the system property terminal.host (127.x.y.z). */
-    private static final InetAddress HOST = host();
+    static final InetAddress HOST = host();
 
     private static InetAddress host() {
         try {
@@ -114,6 +114,7 @@ public final class Terminal implements AutoCloseable {
             store.version.forEach((k, v) -> s.append(' ').append(k).append("=\"").append(v.replace("&", "&amp;").replace("\"", "&quot;")).append('"'));
             s.append(">\n");
             for (Map.Entry<String, Path> j : store.jars.entrySet()) {
+                if (!Files.isRegularFile(j.getValue())) continue; // not built yet: not offered
                 s.append("  <jar file=\"").append(j.getKey()).append("\" size=\"").append(Files.size(j.getValue())).append("\"/>\n");
             }
             body = s.append("</version>\n").toString();

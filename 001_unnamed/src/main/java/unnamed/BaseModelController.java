@@ -16,6 +16,9 @@ public class BaseModelController extends AbstractElement {
     linkAll();
 
     super.start();
+    // The links report while they are linked, before this model counts as started (selectable);
+    // listeners are told once more now that it is, as ModelController does when it begins.
+    notifyChanged();
   }
 
   public final void markFailed() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import wmt.common.framework.EventOID;
+
 /**
  * Creates the models of an auxiliary module (AUX) for each configuration key; keys not listed fall
  * to createComponent.
@@ -52,10 +54,33 @@ public final class BranchControlFactory extends ModelFactory {
         } else if (key == ConfigKeys.AUX_PORT_STATUS) {
             result = new SubsystemEventIds(context.getName(), (EventObjectSet) openDefault(ConfigKeys.EVENT_OBJECTS),
                 (ActivatableView) openDefault(ConfigKeys.ALARM_STATE), codec.isExtended(), context);
+        } else if (key == ConfigKeys.COMPONENT_TABLE) {
+            ov events = new ov(sink, context);
+            events.setCatalog(codec.isExtended() ? (RefreshablePanel) new AlarmEventCatalog2(context.getName(), events)
+                : new AlarmEventTable(context.getName(), events));
+            result = events;
+        } else if (key == ConfigKeys.STATUS_SOURCE) {
+            result = createStatusSource(context);
+        } else if (key == ConfigKeys.EVENT_MONITOR) {
+            ScreenLoader severity = new ScreenLoader(clock, route, (ChannelSource) openDefault(ConfigKeys.STATUS_SOURCE),
+                new EventOID(codec.isExtended() ? "7.4.1.5" : "7.3.1.5"), context);
+            severity.setRefreshInterval(4000);
+            severity.setName(context.getName());
+            result = severity;
         } else {
             result = createComponent(key, context);
         }
         return result;
+    }
+
+    /** The problems of the module: its alarm events and the state of its plug-in place. */
+    private Describable2 createStatusSource(ModuleContext context) {
+        EvaluatorModel events = (EvaluatorModel) openDefault(ConfigKeys.COMPONENT_TABLE);
+        ActivatableView state = (ActivatableView) openDefault(ConfigKeys.ALARM_STATE);
+        DeviceRegistry registry = (DeviceRegistry) openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL);
+        if (codec.isExtended())
+            return new PortEventPage(context.getName(), events, state, registry, sink.getStyle(), sink, context);
+        return new ClockFaultEvents(context.getName(), events, state, registry, sink.getStyle(), sink, context);
     }
 
     /**

@@ -79,7 +79,9 @@ public final class CircuitsPanel extends ViewPanel {
     }
 
     private void showState() {
-        if (units == null)
+        // The units are read once the model has loaded; until then (and while it reloads) there
+        // is nothing to show.
+        if (units == null || !units.isSatisfied())
             return;
         updating = true;
         try {

@@ -57,7 +57,7 @@ public class ComponentFactory5 extends ModelFactory {
         } else if (key == ConfigKeys.COMPARATOR_VIEW) {
             result = this.createComparatorView(context);
         } else {
-            result = this.createPanel(key, context);
+            result = this.createComponent(key, context);
         }
 
         return result;

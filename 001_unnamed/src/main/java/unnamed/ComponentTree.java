@@ -11,7 +11,8 @@ import java.util.Set;
 /**
  * The models of one component (or of the terminal), created on first lookup by the component's
  * factory and kept by key. Lookups at another protection level go to the container attached for
- * that level; a container made for a component is attached to its owner at TERMINAL level. The
+ * that level; a container made for a component is attached to its owner at TERMINAL level and to
+ * itself at PRIMARY level. The
  * container is also the registrar of its models: they hand it their retry listeners, failure
  * reports and, while waiting to be retried, themselves.
  */
@@ -30,8 +31,11 @@ public final class ComponentTree implements EventSource, Registrar {
     private final EventChangeListener forwarder = new Forwarder();
 
     public ComponentTree(EventSource owner) {
-        if (owner != null)
+        if (owner != null) {
             attach(ProtectionLevel.TERMINAL, owner);
+            // A component's own models are its PRIMARY ones until a pairing attaches another side.
+            attach(ProtectionLevel.PRIMARY, this);
+        }
     }
 
     /** Stores a model made elsewhere under its key, as if this container had created it. */
@@ -157,8 +161,20 @@ public final class ComponentTree implements EventSource, Registrar {
             }
             for (int i = 0; i < list.length; i++)
                 list[i].eventOccurred(e);
-            for (int i = 0; i < runs.length; i++)
-                runs[i].run();
+            // A callback that changes a model of this container (the component telling a model
+            // that watches it) does not run the callbacks again, or they would call each other
+            // without end.
+            if (running.get() != null)
+                return;
+            running.set(Boolean.TRUE);
+            try {
+                for (int i = 0; i < runs.length; i++)
+                    runs[i].run();
+            } finally {
+                running.remove();
+            }
         }
     }
+
+    private final ThreadLocal running = new ThreadLocal();
 }

@@ -88,7 +88,7 @@ public final class IpInterfaceTable extends TerminalModule {
       (ripItem = new IntegerDataItem(this.openWriter(), AlarmKind.RIP_MODE, this.index)).value = entry.mode.value;
       transaction.addEntry(ripItem);
       IntegerDataItem ospfItem;
-      (ospfItem = new IntegerDataItem(this.openWriter(), AlarmKind.OSPF_ENABLED, this.index)).value = CodecUtil.booleanToInt(entry.enabled);
+      (ospfItem = new IntegerDataItem(this.openWriter(), AlarmKind.OSPF_ENABLED, this.index)).value = CodecUtil.booleanToTruthInt(entry.enabled);
       transaction.addEntry(ospfItem);
       // Only the ethernet row carries an OSPF area, and an empty area is written when route config
       // is off.

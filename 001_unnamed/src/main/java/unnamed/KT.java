@@ -49,6 +49,8 @@ public class KT extends BaseModelController implements Runnable
 		addLink( this.resetStatus );
 
 		addLink( this.dataSource );
+		// The report is started with the task, so it knows the terminal's address before a save.
+		addDependent( this.module );
 	}
 	
 	public final List getDevices()

@@ -89,7 +89,9 @@ public class ModelController extends AbstractElement implements TribEventSink, S
 
     void clearModel()
     {
-        model.reset();
+        // A controller with nothing to read (needsLoad false) has no model.
+        if (model != null)
+            model.reset();
         callback = null;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NullVlanTable extends NodeBase implements RowProvider {
+public class NullVlanTable extends NodeBase implements IndexedValueSource {
 
     /**
      * Placeholder node that provides no rows. Every row accessor asserts, so it is not expected to
@@ -10,29 +10,29 @@ public class NullVlanTable extends NodeBase implements RowProvider {
         super(name, host, factory, source);
     }
 
-    public final void bind(Labeled target, Binding binding) {
+    public final void bind(Labeled target, ConnectorPort binding) {
         assert false ;
         
         super.bind(target, binding);
     }
 
-    public final ComponentType getType() {
+    public final ComponentType getRange() {
         return ComponentType.AUX_PLAIN ;
     }
 
-    public final int getRowCount() {
+    public final int getCount() {
         assert false ;
         
         // With assertions off, it reports an empty table.
         return 0 ;
     }
 
-    public final RowEntry getRow(int row) {
+    public final InterfaceId getItem(int row) {
         assert false ;
         return null ;
     }
 
-    public final String getRowName(int row) {
+    public final String getLabel(int row) {
         assert false ;
         return null ;
     }

@@ -12,7 +12,7 @@ import wmt.common.framework.EventOID;
  * of a place is the configured one: a place with a plug-in is active and correct, and "use
  * detected" reads the table again.
  */
-public final class PlugInRegistry extends ModelController implements ServiceHandle {
+public final class PlugInRegistry extends ModelController implements ServiceHandle, StatusProvider {
     private final DataSource2 source;
     private final Map names = new HashMap();
 
@@ -95,6 +95,20 @@ public final class PlugInRegistry extends ModelController implements ServiceHand
 
     public final PathLabel getPortState(Address2 port) {
         return isPortActive(port) ? Status.OK : Status.GHOSTED;
+    }
+
+    /**
+     * The state of the plug-in of the place: checking until the table is read, then mismatch, OK
+     * (a RAC: plug-in and ODU ready) or, with no plug-in, unknown.
+     */
+    public final StatusIndicator2 getStatus(Address2 port) {
+        if (isPortLocked(port))
+            return StatusIndicator2.READY;
+        if (isPortLinked(port))
+            return StatusIndicator2.WARNING;
+        if (!isPortActive(port))
+            return StatusIndicator2.UNKNOWN;
+        return source.getComponent(port).type == ComponentType.RAC ? StatusIndicator2.RUNNING : StatusIndicator2.ACTIVE;
     }
 
     /** True when detected plug-ins differ from the configured ones (never, see the class comment). */

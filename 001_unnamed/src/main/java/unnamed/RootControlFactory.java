@@ -1,5 +1,7 @@
 package unnamed;
 
+import wmt.common.framework.EventOID;
+
 /**
  * Creates the models of an Ethernet module (DAC ES, DAC GE) for each configuration key; keys not
  * listed fall to createComponent.
@@ -66,10 +68,41 @@ public final class RootControlFactory extends ModelFactory {
         } else if (key == ConfigKeys.PORT_COUNTERS) {
             result = new PortCounterPanel(new PortStatsModel(new NamedAddress(context, "portStats"),
                 new RmonPoller(new NamedAddress(context, "rmon"), clock, route, sink.getRange())), context);
+        } else if (key == ConfigKeys.COMPONENT_TABLE) {
+            result = createEventTable(context);
+        } else if (key == ConfigKeys.STATUS_SOURCE) {
+            result = new ServiceEvents(context.getName(), (EvaluatorModel) openDefault(ConfigKeys.COMPONENT_TABLE),
+                (ActivatableView) openDefault(ConfigKeys.ALARM_STATE),
+                (DeviceRegistry) openCall(ConfigKeys.DEVICE_REGISTRY, ProtectionLevel.TERMINAL), sink.getStyle(),
+                eventPrefix(), sink, context);
+        } else if (key == ConfigKeys.EVENT_MONITOR) {
+            ScreenLoader severity = new ScreenLoader(clock, route, (ChannelSource) openDefault(ConfigKeys.STATUS_SOURCE),
+                new EventOID(eventPrefix()), context);
+            severity.setRefreshInterval(4000);
+            severity.setName(context.getName());
+            result = severity;
         } else {
             result = createComponent(key, context);
         }
         return result;
+    }
+
+    /** The events of the module: the DAC GE catalog, or the DAC ES one of the terminal's profile. */
+    private Describable2 createEventTable(ModuleContext context) {
+        ov events = new ov(sink, context);
+        if (sink.getRange() == ComponentType.DAC_GE)
+            events.setCatalog(new AlarmCatalog2(context.getName(), events));
+        else
+            events.setCatalog(codec.isExtended() ? (RefreshablePanel) new EthernetEventCatalog(context.getName(), events)
+                : new AlarmEventCatalog(context.getName(), events));
+        return events;
+    }
+
+    /** The event branch of the module, as its catalog numbers it. */
+    private String eventPrefix() {
+        if (sink.getRange() == ComponentType.DAC_GE)
+            return "7.3.1.12";
+        return codec.isExtended() ? "7.4.1.7" : "7.3.1.7";
     }
 
     /** The quarter-hour and daily Ethernet history of the ports, with the terminal's events. */

@@ -16,8 +16,8 @@ public class SeverityTable extends ModelLoadingPanel implements DetailsHandler {
 	private static final ModelIdentifier severityKey;
 
 	static {
-		statusKey = new ModelIdentifier(ConfigKeys.STATUS_INDICATOR, ProtectionLevel.LOCAL_ONLY);
-		severityKey = new ModelIdentifier(ConfigKeys.SEVERITY_SENSOR, ProtectionLevel.LOCAL_ONLY);
+		statusKey = new ModelIdentifier(ConfigKeys.STATUS_SOURCE, ProtectionLevel.LOCAL_ONLY);
+		severityKey = new ModelIdentifier(ConfigKeys.EVENT_MONITOR, ProtectionLevel.LOCAL_ONLY);
 	}
 	private final EventChangeListener listener = new EventChangeListener() {
 

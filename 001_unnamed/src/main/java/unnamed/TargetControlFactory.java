@@ -42,6 +42,22 @@ public final class TargetControlFactory extends CallFactory {
             return openDefault(ConfigKeys.LABELS);
         if (key == ConfigKeys.REMOTE_LAUNCH_MENU)
             return new RemoteLaunchMenu(context);
+        if (key == ConfigKeys.SLOTS_GROUP)
+            return new SlotsGroup(context, (LogicalComponentModel) openDefault(ConfigKeys.LOGICAL_MODEL),
+                new UnexpectedPlugIns(context, (DataSource2) openDefault(ConfigKeys.DATA_SOURCE)),
+                (PropertyStore) openDefault(ConfigKeys.LABELS));
+        if (key == ConfigKeys.SEVERITY_TABLE)
+            return new SeverityTable(context, (LogicalComponentModel) openDefault(ConfigKeys.LOGICAL_MODEL), manager());
+        if (key == ConfigKeys.STATUS_PROVIDER)
+            return openDefault(ConfigKeys.DEVICE_REGISTRY);
+        if (key == ConfigKeys.STATUS_INFO)
+            return new StatusInfo(context, (DataSource2) openDefault(ConfigKeys.DATA_SOURCE),
+                (StatusProvider) openDefault(ConfigKeys.STATUS_PROVIDER));
+        if (key == ConfigKeys.MODULE_SET)
+            return openDefault(ConfigKeys.STATUS_INFO);
+        if (key == ConfigKeys.BUNDLE_MANAGER)
+            return new BundleManager(context, (CounterSource) openDefault(ConfigKeys.CIRCUIT_TABLE),
+                (LogicalComponentModel) openDefault(ConfigKeys.LOGICAL_MODEL), manager());
         if (key == ConfigKeys.BUS_LOOPBACK)
             return createBusLoopback(context);
         if (key == ConfigKeys.CIRCUIT_LOOPBACKS)

@@ -87,7 +87,8 @@ public class FtpSoftwareLoaderTest {
 
         loader.load(new PhysicalComponent[] { MaintenanceFixture.module("slot2") }, ConfigAction.ACTIVATE);
         MaintenanceFixture.eventually("activated", () -> "04.03.00".equals(active("slot2")) && "4.2.0".equals(inactive("slot2")));
-        assertEquals(ComponentStatusModel.Status.IDLE, state("slot2"));
+        // the load states are polled apart from the versions, so they may follow a little later
+        MaintenanceFixture.eventually("idle again", () -> state("slot2") == ComponentStatusModel.Status.IDLE);
         assertEquals("still waiting in the inactive bank", "04.03.00", inactive("slot1"));
     }
 

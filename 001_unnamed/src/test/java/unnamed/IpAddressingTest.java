@@ -45,7 +45,8 @@ public class IpAddressingTest {
     @Test
     public void readsEditsAndSendsTheSingleAddress() throws Exception {
         AddressingModel model = addressing();
-        assertTrue(model.isSingleIp());
+        assertFalse("the maintenance port (the stand-in's own address) is numbered", model.isSingleIp());
+        model.setSingleIp(true);
         assertEquals("10.11.0.1", model.getIpAddress().getText());
         assertEquals("255.255.255.0", model.getMaskLength().getText());
         assertFalse(model.isOspfEnabled());

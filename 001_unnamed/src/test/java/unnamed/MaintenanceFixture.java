@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -71,16 +70,20 @@ final class MaintenanceFixture {
     }
 
     /**
-     * The terminal's manager with only its address, which is all the models under test read of
-     * it: its constructor builds the model tree of the whole terminal.
+     * The terminal's manager, built as the program's start builds it: the terminal type is read
+     * first, then the manager builds the model tree of the whole terminal and loads it.
      */
     static ComponentModelManager manager(IpAddress2 address) throws Exception {
-        Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        ComponentModelManager m = (ComponentModelManager) ((sun.misc.Unsafe) f.get(null)).allocateInstance(ComponentModelManager.class);
-        Field a = ComponentModelManager.class.getDeclaredField("address");
-        a.setAccessible(true);
-        a.set(m, address);
+        ComponentFactory7 factory = new ComponentFactory7();
+        ModeSource capabilities = (ModeSource) factory.createView(host, PLACE);
+        capabilities.register(MaintenanceFixture.class, event -> { });
+        waitFor(capabilities);
+        factory.register(capabilities.getMode());
+        capabilities.deactivate();
+        ComponentModelManager m = new ComponentModelManager(address, PortContext.TERMINAL_DISABLED, factory, context("terminal"));
+        m.register(MaintenanceFixture.class, event -> { });
+        // a manager of an address without a terminal never loads; the models under test read only its address
+        if (address.getText().equals(ip.getText())) waitFor(m);
         return m;
     }
 

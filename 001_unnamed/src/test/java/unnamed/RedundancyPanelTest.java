@@ -103,7 +103,7 @@ public class RedundancyPanelTest {
         assertEquals(UnitRole.primaryUnit, unit.getUnitRole());
         assertEquals(ProtectionType.TRIBUTARY_PROTECTION_ALT, unit.getHistory());
         for (int i = 0; i < 100 && unit.getActiveConfig() == null; i++) Thread.sleep(50);
-        assertEquals("10.0.0.2", unit.getActiveConfig().getText());
+        assertEquals("127.0.0.2", unit.getActiveConfig().getText());
 
         unit.setPrimary(false);
         unit.onOpen();
@@ -114,7 +114,7 @@ public class RedundancyPanelTest {
             read = load(caps).getUnitRole();
         }
         assertEquals(UnitRole.secondaryUnit, read);
-        assertEquals("10.0.0.1", unit.getActiveConfig().getText());
+        assertEquals("127.0.0.3", unit.getActiveConfig().getText());
     }
 
     @Test

@@ -23,6 +23,13 @@ public class RadioVersionReader extends RadioWmtBuilder
 {
     private JarPathList session;
 
+    /** A launcher run: the start-up dialog, then the update of the program files from the terminal. */
+    public static void
+    main( final String[] args )
+    {
+        RadioWmtBuilder.start( new RadioVersionReader() );
+    }
+
     public final void
     checkForUpdate()
     {

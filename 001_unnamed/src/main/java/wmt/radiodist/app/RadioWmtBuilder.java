@@ -13,16 +13,22 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import wmt.common.app.HelpSubsystem;
+import wmt.common.app.RadioVersionReader;
 
 import unnamed.ActionCache;
 import unnamed.ActionManager;
 import unnamed.Address;
 import unnamed.CloseConfirmation;
 import unnamed.CommitProgressListener;
+import unnamed.DataListener;
 import unnamed.HelpLoader;
 import unnamed.MenuBuilder;
 import unnamed.MenuBuilder2;
 import unnamed.ModelChangeListener;
+import unnamed.ModelSet;
+import unnamed.PartnerCallback;
+import unnamed.ProgressEvent;
+import unnamed.RedundancyPanel;
 import unnamed.NullSource;
 import unnamed.PreferenceKey;
 import unnamed.RestartDialog;
@@ -101,7 +107,13 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
 
     public static void main(String[] args)
     {
-        SwingUtilities.invokeLater(new Step(new RadioWmtBuilder(), Step.START));
+        start(new RadioWmtBuilder());
+    }
+
+    /** Opens the start-up dialog of the given builder on the event dispatch thread. */
+    public static void start(RadioWmtBuilder builder)
+    {
+        SwingUtilities.invokeLater(new Step(builder, Step.START));
     }
 
     /** The login status model (LoginSession). */
@@ -180,7 +192,7 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         startupModel.hostModel.setSelectedItem(host);
         startupModel.syncFromModel();
         startupModel.startWork();
-        new Thread(new Step(this, Step.CONNECT), "Connect").start();
+        new Thread(new Step(this, isAutoUpdate() ? Step.UPDATE : Step.CONNECT), "Connect").start();
     }
 
     /**
@@ -214,6 +226,25 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         }
     }
 
+    /**
+     * Worker thread of a launcher run: the program files the terminal names are fetched, then the
+     * program starts on that terminal and this run ends once its window closed.
+     */
+    private void update()
+    {
+        ((RadioVersionReader) this).checkForUpdate();
+        AppLauncher.launch(connection.server);
+        try
+        {
+            Thread.sleep(1500);
+        }
+        catch(InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+        System.exit(0);
+    }
+
     /** The login helper watches the login models; 120 once they are read. */
     private void startLogin()
     {
@@ -234,6 +265,9 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
             break;
         case 132:
             disconnect();
+            break;
+        case 140:
+            askRestart();
             break;
         default:
             break;
@@ -259,6 +293,9 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         if(secured) menus.menuListener = new MenuBuilder2(administrator);
         else menus.menuListener = new SecurityConfigSection();
         menus.installMenuBar(frame);
+        ModelIdentifier unit = new ModelIdentifier(ConfigKeys.REDUNDANCY, ProtectionLevel.TERMINAL);
+        ModelSet partner = manager.buildModelSet(new ModelIdentifier[] {unit}, null);
+        manager.putModelData(menus, partner, new DataListener[] {new PartnerMenu(menus, (RedundancyPanel) partner.findModel(unit))});
         frame.setToolBar(new StandardToolBar(actions));
         frame.setSubtitle(connection.server.getText());
         frame.addWindowListener(new Closing(this));
@@ -268,10 +305,10 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         screens = new ActionCache(new ScreenFactory(frame, new NullSource(), manager, this));
         frame.addFooter(screens.get(new ScreenIdentifier("SpecEnvironmentBar")).getComponent());
         frame.startNavigation(new WindowBoundsStore(PreferenceKey.DEFAULT_WINDOW_LAYOUT));
-        show(new ScreenIdentifier("DiagTerminalSummary"), true);
         frame.setVisible(true);
         startup.dispose();
         window = frame;
+        show(new ScreenIdentifier("DiagTerminalSummary"), true);
     }
 
     /** Shows a screen of the factory in the main window and loads it with the status bar. */
@@ -285,9 +322,10 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
             current.unbind(frame);
             current.refresh();
         }
+        boolean shown = current == next;
         current = next;
         current.bind(frame, id);
-        start(current);
+        if(!shown) start(current);
     }
 
     private void start(ViewHandler screen)
@@ -300,6 +338,7 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
             if(flagged != screen) loading.addJob(flagged);
         }
         loading.subscribe();
+        screen.setVisible(true);
     }
 
     public void onSuccess()
@@ -334,6 +373,11 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
 
     /** The terminal's object definitions changed: close, ignore, or restart the program. */
     public void onVersionChanged(VersionChangeEvent event)
+    {
+        sendEvent(this, 140);
+    }
+
+    private void askRestart()
     {
         RestartDialog dialog = new RestartDialog(frame, VersionChangeEvent.getMessage());
         dialog.show();
@@ -484,6 +528,7 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         static final int CONNECT = 1;
         static final int CONNECTED = 2;
         static final int FAILED = 3;
+        static final int UPDATE = 4;
         private final RadioWmtBuilder builder;
         private final int code;
         private final ProgressEvent2 progress;
@@ -522,6 +567,7 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
             else if(code == CONNECT) builder.connectToTerminal();
             else if(code == CONNECTED) builder.startLogin();
             else if(code == FAILED) builder.startupModel.reset();
+            else if(code == UPDATE) builder.update();
             else builder.handle(code);
         }
     }
@@ -556,6 +602,37 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         public void windowClosing(WindowEvent e)
         {
             builder.exit(true);
+        }
+    }
+
+    /** File > New: the partner unit of a protected terminal, opened in another instance. */
+    private static final class PartnerMenu implements DataListener, PartnerCallback, Runnable
+    {
+        private final MenuBuilder menus;
+        private final RedundancyPanel unit;
+        private boolean added;
+
+        PartnerMenu(MenuBuilder menus, RedundancyPanel unit)
+        {
+            this.menus = menus;
+            this.unit = unit;
+        }
+
+        public void onData(ProgressEvent event)
+        {
+            if(event.type == 2 || event.type == 3) SwingUtilities.invokeLater(this);
+        }
+
+        public void run()
+        {
+            if(added) return;
+            added = true;
+            unit.setPartnerView(menus, this);
+        }
+
+        public void onAddress(IpAddress2 address)
+        {
+            AppLauncher.launch(address);
         }
     }
 }
