@@ -55,14 +55,23 @@ public final class ActiveAlarmsPanel extends ViewPanel {
         if (tree.getModel() != model.getTreeModel()) {
             tree.setModel(model.getTreeModel());
         }
-        TreePath[] active = model.getSelectionPaths();
+        // The tree is read only once it is loaded: before, and for a module with no alarms in use,
+        // it has no alarm nodes (its root is empty or missing).
+        boolean loaded = ready && model.getTreeModel().getRoot() instanceof AlarmNode;
+        TreePath[] active = loaded ? model.getSelectionPaths() : new TreePath[0];
         for (int i = 0; i < active.length; i++) {
             tree.makeVisible(active[i]);
         }
         countLabel.setText(!ready ? "Alarm states are not available." : active.length == 0 ? "No alarms are active."
             : active.length == 1 ? "1 alarm is active." : active.length + " alarms are active.");
         tree.repaint();
-        updateButtons();
+        if (loaded) {
+            updateButtons();
+        } else {
+            styler.setComponentEnabled(previousButton, false);
+            styler.setComponentEnabled(nextButton, false);
+            styler.setComponentEnabled(helpButton, false);
+        }
     }
 
     public final void updateCursor(boolean active) {

@@ -285,7 +285,7 @@ public class ComponentFactory5 extends ModelFactory {
      */
     private Describable2 createPortEventOids(ModuleContext context) {
 
-        EventObjectSet psFruDirector = (EventObjectSet) openDefault(ConfigKeys.EVENT_OBJECT_SET);
+        EventObjectSet psFruDirector = (EventObjectSet) openDefault(ConfigKeys.EVENT_OBJECTS);
         ActivatableView tlsm = (ActivatableView) openDefault(ConfigKeys.ALARM_STATE);
 
         // both models must already be registered

@@ -634,14 +634,15 @@ public final class DateTimeConfigPanel extends ViewPanel implements
 	 * Leaving NTP mode makes the server list read-only, but only once the NTP config is populated.
 	 */
 	private void setTimeMode(int i) {
-		deviceSettings.setLevel(i);
+		// The server list is switched first: while it is populated, updateControls (run on the
+		// level's change event) would put the level back to NTP.
 		if (i != 2) {
-			if (!ntpConfig.isPopulated())
-				return;
-			ntpConfig.setEditable(false);
+			if (ntpConfig.isPopulated())
+				ntpConfig.setEditable(false);
 		} else {
 			ntpConfig.setEditable(true);
 		}
+		deviceSettings.setLevel(i);
 	}
 
 	/**

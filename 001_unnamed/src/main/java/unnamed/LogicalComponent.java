@@ -160,7 +160,7 @@ public class LogicalComponent extends BaseModelController implements
     private boolean checkOduReady() {
         ComponentType range = getRange();
         if (range == ComponentType.RAC) {
-            return rules.isPortLocked(getStyle());
+            return rules.isPortEnabled(getStyle());
         } else {
             assert false: "isOduReady() should not be called for non RAC" +
                                                             " plug-in.";

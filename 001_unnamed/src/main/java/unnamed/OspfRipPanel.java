@@ -137,6 +137,8 @@ public class OspfRipPanel extends ViewPanel implements SettingListener, ActionLi
                     interfaceTable.autoFitColumn(3, 0, 5, true);
                     interfaceTable.autoFitColumn(4, 0, 5, true);
                     interfaceTable.autoFitColumn(0, 0, 5, true);
+                    // Rows as tall as the RIP mode combo, as the static routes table has them.
+                    interfaceTable.autoFitRowHeight(4, true);
                 }
             }
             xp4Checkbox.setSelected(addressModel.isXp4Enabled());

@@ -32,7 +32,9 @@ public final class PathStatusMonitor extends BaseModelController
 
     private boolean hasActiveState()
     {
-        ProtectionType rsType = controller.getParentDevice().getProtection();
+        // A module outside a protected pair has no parent: its own (unprotected) type counts.
+        Device system = controller.getParentDevice() != null ? controller.getParentDevice() : controller;
+        ProtectionType rsType = system.getProtection();
         // Only hot standby, frequency diversity and space diversity count as active.
         if(rsType == ProtectionType.HOT_STANDBY || rsType == ProtectionType.FREQUENCY_DIVERSITY ||
             rsType == ProtectionType.SPACE_DIVERSITY)

@@ -528,7 +528,7 @@ private ViewHandler buildPlugins(){
     screen.addPanel(new ComponentType[] {
         ComponentType.DATA_PROT_TRIB }, new TributaryLineConfigPanel(true));
     // The Ethernet tabs are both the shown component and the content panel.
-    screen.addPanel(ComponentType.DATA_ETH, enetTabs, enetTabs);
+    screen.addPanel(new ComponentType[] { ComponentType.DATA_ETH, ComponentType.DAC_ES, ComponentType.DAC_GE }, enetTabs, enetTabs, false);
     // edit complex tributary view
     screen.addPanel(new ComponentType[] {
         ComponentType.DAC_155OM,
@@ -541,7 +541,7 @@ private ViewHandler buildPlugins(){
         ComponentType.LINK,
         ComponentType.RING }, new NetworkConfigPanel());
     // edit auxiliary panel
-    screen.addPanel(ComponentType.AUX_PLAIN, tabPanel, tabPanel);
+    screen.addPanel(new ComponentType[] { ComponentType.AUX_PLAIN, ComponentType.AUX }, tabPanel, tabPanel, false);
     screen.setUnsupportedPanel(new LabeledPanel("The selected module is non-configurable.  Please select another module.", "information24.gif"));
     return screen;
 }

@@ -110,7 +110,7 @@ public final class ViewFactory extends ModelFactory {
 
   private Describable2 createTracker(ModuleContext ctx) {
     // Get the model.
-    EventObjectSet eventPoller = (EventObjectSet)openDefault(ConfigKeys.EVENT_OBJECT_SET);
+    EventObjectSet eventPoller = (EventObjectSet)openDefault(ConfigKeys.EVENT_OBJECTS);
     ActivatableView swVersioning = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
     // Create the view
     TributaryEventIds panel = new TributaryEventIds(ctx.getName(), eventPoller, swVersioning, ctx);
@@ -270,7 +270,7 @@ public final class ViewFactory extends ModelFactory {
 
   private Describable2 createRelay(ModuleContext ctx) {
     // Get the model.
-    EventObjectSet eventPoller = (EventObjectSet)openDefault(ConfigKeys.EVENT_OBJECT_SET);
+    EventObjectSet eventPoller = (EventObjectSet)openDefault(ConfigKeys.EVENT_OBJECTS);
     ActivatableView swVersioning = (ActivatableView)openDefault(ConfigKeys.ALARM_STATE);
     // Create the view
     EventOidTable eventTable = new EventOidTable(ctx.getName(), eventPoller, swVersioning, ctx);

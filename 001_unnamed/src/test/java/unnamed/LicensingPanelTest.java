@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JLabel;
 import javax.swing.table.TableModel;
 
 import org.junit.AfterClass;
@@ -64,6 +65,14 @@ public class LicensingPanelTest {
 
     /** The licensing models, built as the terminal's factory builds them, started in the order of their dependencies. */
     private static void load() throws InterruptedException {
+        for (Service model : build()) {
+            model.start();
+            InformationConfigPanelTest.waitFor((Describable2) model);
+        }
+    }
+
+    /** The licensing models as the terminal's factory builds them, not started, in the order of their dependencies. */
+    private static Service[] build() {
         MonitorHost host = InformationConfigPanelTest.host;
         Address place = InformationConfigPanelTest.PLACE;
         PlugInComponents components = new PlugInComponents(InformationConfigPanelTest.context("places"), Category.IDU5);
@@ -78,11 +87,31 @@ public class LicensingPanelTest {
         license.setModel(new PlugInOidSender("license", host, place, license));
         table = new ReportTablePanel(InformationConfigPanelTest.context("table"), license, channels);
         files = new LicenceFileBrowser(InformationConfigPanelTest.context("files"), license);
-        Service[] order = { components, status, capacities, channels, license, table, files };
-        for (Service model : order) {
-            model.start();
-            InformationConfigPanelTest.waitFor((Describable2) model);
-        }
+        return new Service[] { components, status, capacities, channels, license, table, files };
+    }
+
+    /**
+     * The screen's loading: the panel's two models are registered together (ModelDataHolder, as
+     * the model manager does for a screen) and start once their common input is ready; the panel
+     * shows the licence and unlocks its button only if it hears of the models once they are ready.
+     */
+    @Test
+    public void panelShowsTheLicenceOnceItsModelsAreLoaded() throws Exception {
+        build();
+        LicensingPanel panel = new LicensingPanel(null);
+        ModelSet models = new ModelSet();
+        models.addEntry(LicensingPanel.TABLE_KEY, null, table);
+        models.addEntry(LicensingPanel.FILES_KEY, null, files);
+        panel.onResponse(models);
+        ModelDataHolder holder = new ModelDataHolder(panel);
+        holder.update(models.toArray(), new DataListener[0]);
+        panel.onStart();
+        panel.setLocked(true);
+        JLabel name = (JLabel) InformationConfigPanelTest.find(panel, "licenceNameLabel");
+        for (int i = 0; i < 100 && name.getText().isEmpty(); i++) Thread.sleep(50);
+        assertEquals("LIC-0000012", name.getText());
+        assertTrue(InformationConfigPanelTest.find(panel, "addLicenceButton").isEnabled());
+        holder.clear();
     }
 
     @Test

@@ -22,6 +22,7 @@ import unnamed.CloseConfirmation;
 import unnamed.CommitProgressListener;
 import unnamed.DataListener;
 import unnamed.HelpLoader;
+import unnamed.HideListener;
 import unnamed.MenuBuilder;
 import unnamed.MenuBuilder2;
 import unnamed.ModelChangeListener;
@@ -47,6 +48,7 @@ import unnamed.VersionChangeEvent;
 import unnamed.VersionChangeListener;
 import unnamed.ViewHandler;
 import unnamed.WindowBoundsStore;
+import unnamed.WindowComponent;
 import unnamed.HostCallback;
 import unnamed.Labeled;
 import unnamed.ModeSource;
@@ -79,7 +81,8 @@ import unnamed.UserRole;
  * chosen terminal, the login, then the main window. Work that waits on the terminal runs on a
  * worker thread; every step that touches Swing runs on the event dispatch thread.
  */
-public class RadioWmtBuilder implements ActionListener, ResultListener, ModelChangeListener, VersionChangeListener
+public class RadioWmtBuilder implements ActionListener, ResultListener, ModelChangeListener, VersionChangeListener,
+    HideListener
 {
     /** The chosen terminal. */
     public static final class Target
@@ -324,8 +327,16 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         }
         boolean shown = current == next;
         current = next;
+        if(current instanceof WindowComponent && !((WindowComponent) current).listening)
+            ((WindowComponent) current).addHideListener(this);
         current.bind(frame, id);
         if(!shown) start(current);
+    }
+
+    /** A screen in its own window was closed: back to the screen it was opened from. */
+    public void onHidden(ViewHandler screen)
+    {
+        if(screen == current) back(navigator.back());
     }
 
     private void start(ViewHandler screen)
