@@ -38,6 +38,9 @@ public final class BranchControlFactory extends ModelFactory {
                 context);
         } else if (key == ConfigKeys.AUX_PORT_SETTINGS) {
             result = createAuxPorts(context);
+        } else if (key == ConfigKeys.TRIBUTARY_PORT) {
+            // The circuit ends of the module: its aux ports (read by the circuit screens).
+            result = new AuxPortSource(context, (AuxPortModel) openDefault(ConfigKeys.AUX_PORT_SETTINGS));
         } else if (key == ConfigKeys.AUX_CAPACITIES) {
             CapacityTable capacities = new CapacityTable(context);
             capacities.setModel(new AsyncParityBinding(context.getName(), clock, route, capacities));

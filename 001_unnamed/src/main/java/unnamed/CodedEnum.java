@@ -72,6 +72,9 @@ public abstract class CodedEnum implements Comparable
 	
 	private static Map getRegistry( Class clazz )
 	{
+		// The instances register themselves when the class is initialised; a class literal alone does not do that.
+		if( !registry.containsKey( clazz ) )
+			try { Class.forName( clazz.getName(), true, clazz.getClassLoader() ); } catch( ClassNotFoundException e ) { throw new IllegalArgumentException( clazz.getName() ); }
 		Map m = (Map)registry.get( clazz );
 		if( m == null )
 		{

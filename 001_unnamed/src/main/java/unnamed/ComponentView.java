@@ -20,8 +20,10 @@ public class ComponentView extends ModelController
         this.settings = settings;
         this.source = source;
 
+        addDependent(this.settings);
         addLink(this.settings);
 
+        addDependent(source);
         addLink(source);
 
         this.control = TimedControl.create(source,

@@ -20,6 +20,8 @@ import javax.swing.JScrollPane;
 public final class LicensingPanel extends ViewPanel {
     public static final ModelIdentifier TABLE_KEY = new ModelIdentifier(ConfigKeys.LICENSE_TABLE, ProtectionLevel.TERMINAL);
     public static final ModelIdentifier FILES_KEY = new ModelIdentifier(ConfigKeys.LICENSE_FILES, ProtectionLevel.TERMINAL);
+    /** The licence status alone: the table's models tell of a new licence, not of a new status. */
+    public static final ModelIdentifier STATUS_KEY = new ModelIdentifier(ConfigKeys.LICENSE_STATUS, ProtectionLevel.TERMINAL);
 
     private final MainFrame frame;
     private ReportTablePanel table;
@@ -42,7 +44,7 @@ public final class LicensingPanel extends ViewPanel {
     }
 
     public final ModelIdentifier[] computeItems() {
-        return new ModelIdentifier[] { TABLE_KEY, FILES_KEY };
+        return new ModelIdentifier[] { TABLE_KEY, FILES_KEY, STATUS_KEY };
     }
 
     public final void onResponse(ModelSet models) {

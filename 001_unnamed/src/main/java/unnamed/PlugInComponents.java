@@ -12,7 +12,7 @@ import java.util.Set;
  * as PlugInApplicationTask reads them, with the names of the places. A place is flagged when the
  * last read found another component there than before.
  */
-public final class PlugInComponents extends ModelController implements DataSource2 {
+public final class PlugInComponents extends ModelController implements DataSource2, SlotModel {
     private final Category category;
     private Map components = new HashMap();
     private final Set changed = new HashSet();

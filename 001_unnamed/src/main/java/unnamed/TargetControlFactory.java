@@ -55,6 +55,8 @@ public final class TargetControlFactory extends CallFactory {
                 (StatusProvider) openDefault(ConfigKeys.STATUS_PROVIDER));
         if (key == ConfigKeys.MODULE_SET)
             return openDefault(ConfigKeys.STATUS_INFO);
+        if (key == ConfigKeys.SLOT_MODEL)
+            return openDefault(ConfigKeys.DATA_SOURCE);
         if (key == ConfigKeys.BUNDLE_MANAGER)
             return new BundleManager(context, (CounterSource) openDefault(ConfigKeys.CIRCUIT_TABLE),
                 (LogicalComponentModel) openDefault(ConfigKeys.LOGICAL_MODEL), manager());

@@ -121,6 +121,8 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
         if (isReady() == true) {
             begin(false);
         } else {
+            // Empty: the errors of the last run (a refused write) are not this start's.
+            clearLog();
             finish();
         }
     }

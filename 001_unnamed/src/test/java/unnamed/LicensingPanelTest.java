@@ -108,7 +108,11 @@ public class LicensingPanelTest {
         panel.onStart();
         panel.setLocked(true);
         JLabel name = (JLabel) InformationConfigPanelTest.find(panel, "licenceNameLabel");
-        for (int i = 0; i < 100 && name.getText().isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 500 && !(table.isSelectable() && files.isSelectable()); i++) Thread.sleep(10);
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
         assertEquals("LIC-0000012", name.getText());
         assertTrue(InformationConfigPanelTest.find(panel, "addLicenceButton").isEnabled());
         holder.clear();
@@ -141,6 +145,13 @@ public class LicensingPanelTest {
         assertNotNull("the terminal refused the licence", refusal);
         for (int i = 0; i < 100 && !"Failed".equals(table.getStatusText()); i++) Thread.sleep(50);
         assertEquals("Failed", table.getStatusText());
+
+        // The screen is left and opened again: the licence model starts anew with nothing to read,
+        // so the refusal of the last Send is not reported once more as a failure to read.
+        license.onStop();
+        license.onRestart();
+        license.start();
+        assertTrue(license.isSelectable());
     }
 
     @Test
