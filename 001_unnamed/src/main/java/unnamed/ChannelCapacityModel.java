@@ -72,9 +72,12 @@ public final class ChannelCapacityModel extends BaseModelController {
         CapacitySetting[] types = allocator.getSlots();
         if (types.length != typeModel.getSize()) {
             typeModel.removeAllElements();
-            for (int i = 0; i < types.length; i++) typeModel.addElement(types[i]);
+            for (int i = 0; i < types.length; i++) typeModel.addElement(new ListItem(types[i], types[i].name, new ItemSet()));
         }
-        if (typeModel.getSelectedItem() != allocator.getMainSlot()) typeModel.setSelectedItem(allocator.getMainSlot());
+        for (int i = 0; i < typeModel.getSize(); i++) {
+            ListItem item = (ListItem) typeModel.getElementAt(i);
+            if (item.value == allocator.getMainSlot() && typeModel.getSelectedItem() != item) typeModel.setSelectedItem(item);
+        }
         typeModel.addListDataListener(listener);
 
         BigDecimal max = new BigDecimal(allocator.getSlotTotal());
@@ -89,9 +92,9 @@ public final class ChannelCapacityModel extends BaseModelController {
     /** Passes combo selections and spinner edits to the allocator. */
     private final class Listener implements ListDataListener, ChangeListener {
         public void contentsChanged(ListDataEvent e) {
-            Object selected = typeModel.getSelectedItem();
-            if (selected instanceof CapacitySetting && selected != allocator.getMainSlot()) {
-                allocator.addSlot((CapacitySetting) selected);
+            ListItem selected = (ListItem) typeModel.getSelectedItem();
+            if (selected != null && selected.value != allocator.getMainSlot()) {
+                allocator.addSlot((CapacitySetting) selected.value);
             }
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlagHolder extends ModelController {
+public final class FlagHolder extends ModelController implements Enabler {
 
   /**
    * Plain field; setEnabled sends no change notification.
@@ -9,6 +9,10 @@ public final class FlagHolder extends ModelController {
 
   public FlagHolder(ModuleContext moduleContext) {
     super(moduleContext);
+  }
+
+  public final boolean isEnabled2() {
+    return enabled11;
   }
 
   public void setEnabled(boolean enabled) {

@@ -137,7 +137,7 @@ public class LogicalComponent extends BaseModelController implements
     public final boolean isReady() {
         Address2 loc = getStyle();
         // Returns the rules' lock state, not their ready state.
-        return rules.isPortLocked(loc);
+        return rules.isPortEnabled(loc);
     }
 
     public final boolean isReady2() {

@@ -35,6 +35,12 @@ public final class RootControlFactory extends ModelFactory {
         } else if (key == ConfigKeys.ETHERNET_PORTS) {
             result = new PortTablePanel(context, (PortList) openDefault(ConfigKeys.ETHERNET_STATUS),
                 (ConfigurableGrid) openDefault(ConfigKeys.ETHERNET_CONFIG));
+        } else if (key == ConfigKeys.ETHERNET_STATUS) {
+            EthernetPortStatus status = new EthernetPortStatus(context);
+            status.setModel(new EthernetStatusReader(context.getName(), clock, route, status));
+            result = status;
+        } else if (key == ConfigKeys.RWPR_BRIDGE) {
+            result = createRwprBridge(context);
         } else if (key == ConfigKeys.ETHERNET_CONFIG) {
             result = createEthernetConfig(context);
         } else if (key == ConfigKeys.ETHERNET_OPTIONS) {
@@ -161,6 +167,25 @@ public final class RootControlFactory extends ModelFactory {
         LagGroupControl group = new LagGroupControl(context);
         group.setModel(new LinkAggGroupConfig(context.getName(), clock, route, group));
         return group;
+    }
+
+    /**
+     * The RWPR table of the ports and channels, the bridge priority and the bridge id; they are
+     * read only while the module's TC capability (RWPR) is on.
+     */
+    private Describable2 createRwprBridge(ModuleContext context) {
+        FlagHolder rwpr = new FlagHolder(new NamedAddress(context, "rwprCapability"));
+        rwpr.setModel(new TcCapabilityControl(context.getName(), clock, route, rwpr));
+        CompositeSetting mode = (CompositeSetting) openDefault(ConfigKeys.OPERATION_MODE);
+        SlotContainer capacity = (SlotContainer) openDefault(ConfigKeys.CHANNEL_ALLOCATION);
+        RwprPortTable ports = new RwprPortTable(new NamedAddress(context, "rwprPorts"), rwpr, mode);
+        ports.setModel(new RwprPortHandler(context.getName(), clock, route, ports));
+        EthernetDevice channels = new EthernetDevice(new NamedAddress(context, "rwprChannels"), rwpr, mode, capacity);
+        channels.setChannels(new RwprPortState[] {new RwprPortState("C1", false), new RwprPortState("C2", false)});
+        return new RwprTableController(context, ports, channels,
+            new PortSetting(new NamedAddress(context, "rwprBridgePriority"), rwpr), rwpr,
+            (ConfigurableGrid) openDefault(ConfigKeys.ETHERNET_CONFIG), (PortList) openDefault(ConfigKeys.ETHERNET_STATUS),
+            mode, capacity, new SettingsPanel2(new NamedAddress(context, "bridgeId"), clock, route, rwpr));
     }
 
     private Describable2 createEthernetConfig(ModuleContext context) {

@@ -272,10 +272,10 @@ private ViewHandler buildSystemControls() {
         ComponentType.DATA_MUX,
         ComponentType.DAC_155OM,
         ComponentType.DATA_PROT_MUX }, new SystemControlsPanel(), false);
-    screen.addPanel(ComponentType.AUX_PLAIN, new AuxPortPanel());
+    screen.addPanel(new ComponentType[] { ComponentType.AUX_PLAIN, ComponentType.AUX }, new AuxPortPanel(), false);
     // The tabbed panel is passed twice, once as the component shown and once as the panel that
     // receives content.
-    screen.addPanel(new ComponentType[] { ComponentType.DATA_ETH } , dashboardTabs, dashboardTabs, false);
+    screen.addPanel(new ComponentType[] { ComponentType.DATA_ETH, ComponentType.DAC_ES, ComponentType.DAC_GE } , dashboardTabs, dashboardTabs, false);
     screen.addPanel(ComponentType.NPC, new ClockSourceProtectionPanel());
     // !!! build an unsupported panel to hide for unsupported components
     screen.setUnsupportedPanel(new LabeledPanel("The selected module has no diagnostic controls.  " +

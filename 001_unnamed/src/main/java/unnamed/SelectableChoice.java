@@ -21,7 +21,8 @@ public final class SelectableChoice extends ModelController implements ChannelCo
         Preconditions.checkNotNull(model);
         this.model = model;
 
-        // Listen for field changes.
+        // Listen for field changes; the offered types are read before the selection.
+        addDependent(this.model);
         addLink(this.model);
 
     } // SelectableChoice()

@@ -57,6 +57,11 @@ public final class SystemControlsPanel extends ViewPanel {
         holder.repaint();
     }
 
+    /** A module without controls has no model to report a change: its notice is shown at start. */
+    public final void onReset2() {
+        handleEvent(null, null);
+    }
+
     public final void updateCursor(boolean editable) {
         super.updateCursor(editable);
         if (controls != null) {

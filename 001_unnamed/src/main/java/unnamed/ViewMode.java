@@ -28,7 +28,8 @@ public final class ViewMode {
         ComponentType.RAC, ComponentType.LINK_PLAIN, ComponentType.LINK, ComponentType.RING,
         ComponentType.DUAL_LINK, ComponentType.RING_ALT, ComponentType.DAC, ComponentType.DATA_TRIB,
         ComponentType.DATA_PROT_TRIB, ComponentType.DATA_MUX, ComponentType.DAC_155OM,
-        ComponentType.DATA_PROT_MUX, ComponentType.AUX_PLAIN, ComponentType.DATA_ETH, ComponentType.NPC });
+        ComponentType.DATA_PROT_MUX, ComponentType.AUX_PLAIN, ComponentType.DATA_ETH, ComponentType.NPC,
+        ComponentType.AUX, ComponentType.DAC_ES, ComponentType.DAC_GE });
 
     private final String name;
     private final List types;
