@@ -145,7 +145,8 @@ public final class ActiveAlarmsPanel extends ViewPanel {
         }
 
         public void valueChanged(TreeSelectionEvent event) {
-            if (model != null) {
+            // A new module's tree that is not loaded yet has no alarm nodes to step through.
+            if (model != null && model.getTreeModel().getRoot() instanceof AlarmNode) {
                 updateButtons();
             }
         }

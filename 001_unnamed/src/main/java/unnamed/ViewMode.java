@@ -17,7 +17,8 @@ public final class ViewMode {
         ComponentType.RAC, ComponentType.LINK_PLAIN, ComponentType.LINK, ComponentType.RING,
         ComponentType.DAC, ComponentType.DATA_TRIB, ComponentType.DATA_PROT_TRIB, ComponentType.DATA_MUX,
         ComponentType.DATA_PROT_MUX, ComponentType.DAC_155OM, ComponentType.AUX_PLAIN, ComponentType.DATA_ETH,
-        ComponentType.DAC_ES, ComponentType.DAC_GE, ComponentType.AUX });
+        ComponentType.DAC_ES, ComponentType.DAC_GE, ComponentType.AUX, ComponentType.NCC, ComponentType.NPC,
+        ComponentType.FAN, ComponentType.FAN_2U });
     public static final ViewMode DIAGNOSTICS = new ViewMode("diagnostics", new ComponentType[] {
         ComponentType.RAC, ComponentType.LINK_PLAIN, ComponentType.DAC, ComponentType.DATA_TRIB,
         ComponentType.DAC_ES, ComponentType.DAC_GE, ComponentType.DAC_155OM, ComponentType.NCC,
