@@ -114,6 +114,12 @@ public final class ComponentTree implements EventSource, Registrar {
         for (int i = 0; i < list.length; i++)
             if (list[i] instanceof DataElement)
                 ((DataElement) list[i]).restart();
+        // A model still in use is not registered afresh (another client, or a model depending on
+        // it, keeps it), so nothing else starts it: it reads the terminal again here.
+        for (int i = 0; i < list.length; i++)
+            if (list[i] instanceof ModelController && ((ModelController) list[i]).started && ((ModelController) list[i]).ready
+                    && !((ModelController) list[i]).running && ((ModelController) list[i]).callback == null)
+                ((ModelController) list[i]).start();
     }
 
     /** Told of every change of the models of this container, the event's source being the model. */

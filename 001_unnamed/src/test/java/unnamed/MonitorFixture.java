@@ -64,9 +64,10 @@ final class MonitorFixture {
         if (!condition.call().booleanValue()) throw new AssertionError("timed out: " + what);
     }
 
-    /** Uses the model as a screen does: it and the models it depends on start and read the terminal. */
+    /** Uses the model as a screen does: it and the models it depends on start (on the event thread) and read the terminal. */
     static void use(final Service model) throws Exception {
-        model.register("screen", null);
+        // on the event thread, as a screen does: a table's reply listener runs there and expects its request stored first
+        java.awt.EventQueue.invokeAndWait(() -> model.register("screen", null));
         await(model.getName(), () -> model.isSatisfied());
     }
 

@@ -86,6 +86,19 @@ public class ProtectionConfigTest {
         assertTrue(CircuitsFixture.terminalValues().contains("terminal,PAIR_TYPE,1,\"0\""));
     }
 
+    /** Refresh reads the table again though another client keeps it (the partner menu does): the unsent pair goes, a new one is pending for Send. */
+    @Test
+    public void refreshWhileKept() throws Exception {
+        CircuitsFixture.load(new Object(), new ConfigKeys[] {ConfigKeys.PROTECTION_TABLE});
+        table().addPair(item("Data [Slot 2]").getSource(), item("Data [Slot 3]").getSource(), ProtectionType.TRIBUTARY_PROTECTION);
+        CircuitsFixture.manager.getState();
+        models = CircuitsFixture.load(ProtectionConfigTest.class, KEYS);
+        CircuitsFixture.eventually("table read again", () -> table().size() == 0);
+        table().addPair(item("Data [Slot 2]").getSource(), item("Data [Slot 3]").getSource(), ProtectionType.TRIBUTARY_PROTECTION);
+        assertTrue(table().isEnabled());
+        table().removePair(table().getPair(0).getPrimaryContext());
+    }
+
     /** A module pairs once; a pair's own contexts are refused; no pair with unit protection set. */
     @Test
     public void refusedPairs() throws Exception {
