@@ -89,6 +89,8 @@ public class CircuitsTest {
         refresh();
         CircuitsFixture.eventually("read again", () -> table.isSelectable() && table.getCount() == 4);
         assertFalse(table.isEnabled());
+        CircuitsFixture.eventually("units read again",
+            () -> java.util.Arrays.stream(units.getUnits()).anyMatch(u -> u.getEndLabel().equals("Data [Slot 2]")));
         units.selectUnit(unit(units, "Data [Slot 2]"));
         assertEquals("Port 5", units.getState().getValueAt(circuit(units.getState(), "Circuit 2"), 1));
     }
