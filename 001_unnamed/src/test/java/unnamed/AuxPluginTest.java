@@ -18,27 +18,27 @@ import org.junit.Test;
 public class AuxPluginTest {
     @BeforeClass
     public static void start() throws Exception {
-        PluginsFixture.start();
+        DiagnosticsFixture.start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        PluginsFixture.stop();
+        DiagnosticsFixture.stop();
     }
 
-    private static final Address SLOT = PluginsFixture.place("slot4");
+    private static final Address SLOT = DiagnosticsFixture.place("slot4");
 
     private static AlarmIoConfigModel alarmIo() throws InterruptedException {
-        ItemList2 presets = new ItemList2(PluginsFixture.context("presets"));
-        presets.setModel(new RawDataCommand("presets", PluginsFixture.HOST, SLOT, presets));
-        PluginsFixture.load(presets);
-        SlotListPanel inputs = new SlotListPanel(PluginsFixture.context("inputs"), PluginsFixture.HOST, SLOT);
+        ItemList2 presets = new ItemList2(DiagnosticsFixture.context("presets"));
+        presets.setModel(new RawDataCommand("presets", DiagnosticsFixture.HOST, SLOT, presets));
+        DiagnosticsFixture.load(presets);
+        SlotListPanel inputs = new SlotListPanel(DiagnosticsFixture.context("inputs"), DiagnosticsFixture.HOST, SLOT);
         inputs.setRefreshInterval(5000);
         inputs.start();
         for (int i = 0; i < 100 && inputs.getCount() < 4; i++) Thread.sleep(50);
-        AlarmIoConfigModel config = new AlarmIoConfigModel(presets, inputs, PluginsFixture.context("alarm io"));
-        config.setModel(new AlarmSequence("alarm io", PluginsFixture.HOST, SLOT, config));
-        PluginsFixture.load(config);
+        AlarmIoConfigModel config = new AlarmIoConfigModel(presets, inputs, DiagnosticsFixture.context("alarm io"));
+        config.setModel(new AlarmSequence("alarm io", DiagnosticsFixture.HOST, SLOT, config));
+        DiagnosticsFixture.load(config);
         inputs.stop();
         return config;
     }
@@ -59,7 +59,7 @@ public class AuxPluginTest {
         config.applyPreset(presets[1]);
         config.setValueAt(0, AlarmLevel.low);
         assertSame(presets[1], config.findMatchingPreset());
-        PluginsFixture.send(config);
+        DiagnosticsFixture.send(config);
         AlarmIoConfigModel read = alarmIo();
         assertSame(AlarmIoType.RELAY_OUTPUT, read.getTypeAt(3));
         assertSame(AlarmLevel.low, read.getValueAt(0));
@@ -69,7 +69,7 @@ public class AuxPluginTest {
     public void relayRowsOfferRelayStatesAndNullsAreRefused() throws Exception {
         AlarmIoConfigModel config = alarmIo();
         ConditionTablePanel table = new ConditionTablePanel(config,
-            new SlotListPanel(PluginsFixture.context("inputs"), PluginsFixture.HOST, SLOT), PluginsFixture.context("table"));
+            new SlotListPanel(DiagnosticsFixture.context("inputs"), DiagnosticsFixture.HOST, SLOT), DiagnosticsFixture.context("table"));
         assertTrue(table.hasRows());
         assertArrayEquals(new String[] {"Energized", "De-Energized"}, table.getChoices(2));
         assertArrayEquals(new String[] {"High", "Low"}, table.getChoices(0));

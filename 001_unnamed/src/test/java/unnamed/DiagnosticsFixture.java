@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.file.Paths;
 
 /**
- * The stand-in terminal for the diagnostics screens' tests: started in this JVM on the loopback
+ * The stand-in terminal for the diagnostics and plug-in screens' tests: started in this JVM on the loopback
  * address of the system property terminal.host (127.0.0.8 when unset) and connected to.
  */
 final class DiagnosticsFixture {
@@ -85,6 +85,6 @@ final class DiagnosticsFixture {
     static void send(ModelController model) throws InterruptedException {
         model.onOpen();
         model.onClose();
-        Thread.sleep(300);
+        Thread.sleep(400);
     }
 }

@@ -20,44 +20,44 @@ import org.junit.Test;
 public class EthernetPluginTest {
     @BeforeClass
     public static void start() throws Exception {
-        PluginsFixture.start();
+        DiagnosticsFixture.start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        PluginsFixture.stop();
+        DiagnosticsFixture.stop();
     }
 
-    private static final Address SLOT = PluginsFixture.place("slot3");
-    private static final MonitorHost HOST = PluginsFixture.HOST;
+    private static final Address SLOT = DiagnosticsFixture.place("slot3");
+    private static final MonitorHost HOST = DiagnosticsFixture.HOST;
 
     private static ModuleContext ctx(String name) {
-        return PluginsFixture.context(name);
+        return DiagnosticsFixture.context(name);
     }
 
     private static ChannelAllocator allocator() throws InterruptedException {
         ComponentList types = new ComponentList(ctx("types"));
         types.setModel(new ByteStreamProcessor("types", HOST, SLOT, types));
-        PluginsFixture.load(types);
+        DiagnosticsFixture.load(types);
         SelectableChoice type = new SelectableChoice(types, ctx("type"));
         type.setModel(new EthernetCapacityProperty("type", HOST, SLOT, type));
-        PluginsFixture.load(type);
+        DiagnosticsFixture.load(type);
         CapacityLimits limits = new CapacityLimits(ctx("limits"));
         limits.setModel(new CapacityLimitsCommand("limits", HOST, SLOT, limits));
-        PluginsFixture.load(limits);
+        DiagnosticsFixture.load(limits);
         ChannelAllocator allocator = new ChannelAllocator(ctx("channels"), type, limits);
         allocator.setModel(new CapacityChannel("channels", HOST, SLOT, allocator));
-        PluginsFixture.load(allocator);
+        DiagnosticsFixture.load(allocator);
         return allocator;
     }
 
     private static ConfigurableGrid ports() throws InterruptedException {
         TribModeState options = new TribModeState(ctx("options"));
         options.setModel(new LinkAggregationOptions("options", HOST, SLOT, options));
-        PluginsFixture.load(options);
+        DiagnosticsFixture.load(options);
         ConfigurableGrid ports = new ConfigurableGrid(ctx("ports"), options);
         ports.setModel(new EthernetPortSettings("ports", HOST, SLOT, ports));
-        PluginsFixture.load(ports);
+        DiagnosticsFixture.load(ports);
         return ports;
     }
 
@@ -74,7 +74,7 @@ public class EthernetPluginTest {
 
         ((SpinnerModel) capacity.getChannel1Model()).setValue(new BigDecimal(6));
         assertEquals(6, allocator.getSlotType(0));
-        PluginsFixture.send(allocator);
+        DiagnosticsFixture.send(allocator);
         assertEquals(6, allocator().getSlotType(0));
 
         // a channel above the per-channel limit of 8 is refused; the sum is kept within 12 by
@@ -114,7 +114,7 @@ public class EthernetPluginTest {
             fail("VLAN IDs end at 4095");
         } catch (IllegalArgumentException expected) {
         }
-        PluginsFixture.send(ports);
+        DiagnosticsFixture.send(ports);
         ConfigurableGrid read = ports();
         assertSame(KO.TAG_ALL, read.getBorder(0));
         assertSame(VlanAction.TRANSPARENT, read.getFill(0));
@@ -126,10 +126,10 @@ public class EthernetPluginTest {
     public void modeOfOperationAndPriorityModeAreRead() throws Exception {
         VlanPortModel ports = new VlanPortModel(ctx("vlan ports"));
         ports.setModel(new ModeOfOperationTask("vlan ports", HOST, SLOT, ports));
-        PluginsFixture.load(ports);
+        DiagnosticsFixture.load(ports);
         LagGroupControl group = new LagGroupControl(ctx("group"));
         group.setModel(new LinkAggGroupConfig("group", HOST, SLOT, group));
-        PluginsFixture.load(group);
+        DiagnosticsFixture.load(group);
         CompositeSetting mode = new CompositeSetting(ports, group, ctx("mode"));
         assertSame(OperationMode2.TRANSPARENT, mode.getKind());
         assertTrue("aggregation is available", mode.isEnabled());
@@ -147,7 +147,7 @@ public class EthernetPluginTest {
 
         ItemSelection selection = new ItemSelection(ctx("priority"));
         selection.setModel(new EthernetPriorityModeCommand("priority", HOST, SLOT, selection));
-        PluginsFixture.load(selection);
+        DiagnosticsFixture.load(selection);
         assertEquals(6, selection.items.length);
         assertSame(D.IEEE_802_1P, selection.getSelected());
     }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import wmt.common.framework.EventOID;
@@ -96,22 +94,18 @@ final class MonitorFixture {
         }, HOST, place(place)).getView();
     }
 
-    /** The terminal's manager with the parts the sensor manager uses; its constructor builds the whole terminal. */
+    /** The terminal's manager, built as the program's start builds it: the terminal type first. */
     static ComponentModelManager manager() throws Exception {
-        Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        ComponentModelManager m = (ComponentModelManager) ((sun.misc.Unsafe) f.get(null)).allocateInstance(ComponentModelManager.class);
-        set(m, "address", ip);
-        set(m, "modelData", new HashMap());
-        set(m, "listeners4", new ListenerSet());
-        set(m, "enabled", Boolean.TRUE);
+        ComponentFactory7 factory = new ComponentFactory7();
+        final ModeSource capabilities = (ModeSource) factory.createView(HOST, place("terminal"));
+        capabilities.register(MonitorFixture.class, event -> { });
+        await("terminal type", () -> capabilities.isSelectable());
+        factory.register(capabilities.getMode());
+        capabilities.deactivate();
+        final ComponentModelManager m = new ComponentModelManager(ip, PortContext.TERMINAL_DISABLED, factory, context("terminal"));
+        m.register(MonitorFixture.class, event -> { });
+        await("terminal", () -> m.isSelectable());
         return m;
-    }
-
-    private static void set(Object o, String name, Object value) throws Exception {
-        Field a = o.getClass().getDeclaredField(name);
-        a.setAccessible(true);
-        a.set(o, value);
     }
 
     /** The terminal's event log with the modules of its events (slot5's fan and the terminal). */

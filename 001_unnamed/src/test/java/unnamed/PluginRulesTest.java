@@ -35,7 +35,7 @@ public class PluginRulesTest {
     public void priorityMapsPackTwoBitsPerLevel() {
         int[] levels = new int[64];
         for (int i = 0; i < 64; i++) levels[i] = i % 4;
-        KX kx = new KX("map", PluginsFixture.HOST, PluginsFixture.place("slot3"), new SlotArray(ctx("map")));
+        KX kx = new KX("map", DiagnosticsFixture.HOST, DiagnosticsFixture.place("slot3"), new SlotArray(ctx("map")));
         assertArrayEquals(levels, KX.unpack(kx.toBytes(levels)));
         try {
             KX.unpack(new byte[3]);
@@ -47,8 +47,8 @@ public class PluginRulesTest {
     @Test
     public void unknownTransportModeFallsBackToNoFailureDetection() {
         TribModeState options = new TribModeState(ctx("options"));
-        LinkAggregationOptions module = new LinkAggregationOptions("options", PluginsFixture.HOST,
-            PluginsFixture.place("slot3"), options);
+        LinkAggregationOptions module = new LinkAggregationOptions("options", DiagnosticsFixture.HOST,
+            DiagnosticsFixture.place("slot3"), options);
         IntegerDataItem capable = new IntegerDataItem(module.openReader(), AlarmKind.LINK_AGGREGATION_AVAILABLE, 0);
         capable.value = 1;
         IntegerDataItem notCapable = new IntegerDataItem(module.openReader(), AlarmKind.LINK_STATUS_PROPAGATION_CAPABLE, 0);
