@@ -46,13 +46,18 @@ final class Store {
     private long clockOffset;
 
     Store(Path data) throws IOException {
+        load(data);
+    }
+
+    private void load(Path data) throws IOException {
         int n = 0;
         for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
             n++;
             String[] t = line.trim().split("\\s+", 5);
             try {
                 if (t[0].isEmpty() || t[0].startsWith("#")) continue;
-                if (t[0].equals("version")) version.put(t[1], t[2]);
+                if (t[0].equals("include")) load(data.resolveSibling(t[1]));
+                else if (t[0].equals("version")) version.put(t[1], t[2]);
                 else if (t[0].equals("jar")) jars.put(t[1], Paths.get(t[2]));
                 else if (t[0].equals("sessions")) maxSessions = Integer.parseInt(t[1]);
                 else if (t[0].equals("login")) credentials.put(Integer.valueOf(t[1]), ObjectTable.string(t[2].getBytes(StandardCharsets.US_ASCII)));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
@@ -15,20 +13,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Protection (ConfEditProtection): the protection pairs of the terminal through its models. The
- * stand-in's data gets a second data module in slot 3 (the default has one module of each kind),
- * so two modules can be paired.
+ * Protection (ConfEditProtection): the protection pairs of the terminal through its models, with
+ * the unit protection model that the program's start loads. The stand-in's protection data has a
+ * second data module in slot 3 and no unit protection, so two modules can be paired.
  */
 public class ProtectionConfigTest {
-    private static final ConfigKeys[] KEYS = {ConfigKeys.PROTECTION_CONFIG, ConfigKeys.PROTECTION_TABLE};
+    private static final ConfigKeys[] KEYS = {ConfigKeys.PROTECTION_CONFIG, ConfigKeys.PROTECTION_TABLE, ConfigKeys.REDUNDANCY};
     private static ModelSet models;
 
     @BeforeClass
     public static void start() throws Exception {
-        Path data = Files.createTempFile("protection", ".txt");
-        Files.write(data, (new String(Files.readAllBytes(Paths.get("stubs/terminal/terminal.txt")), "UTF-8")
-            + "\nterminal PLUG_IN_TYPE 3 int 4\nterminal PLUG_IN_TABLE 3 text Tributaries B\n").getBytes("UTF-8"));
-        CircuitsFixture.start(data);
+        CircuitsFixture.start(Paths.get("stubs/terminal/protection.txt"));
         models = CircuitsFixture.load(ProtectionConfigTest.class, KEYS);
     }
 
