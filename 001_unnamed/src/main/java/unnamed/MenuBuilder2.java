@@ -25,6 +25,7 @@ public final class MenuBuilder2 implements MenuListener {
 		menuBuilder.addMenuItem("ConfEditInformation");
 		menuBuilder.addMenuItem("ConfEditPlugins");
 		menuBuilder.addMenuItem("ConfEditProtection");
+		menuBuilder.addMenuItem("ConfEditUnitProtection");
 		menuBuilder.addMenuItem("ConfEditCircuits");
 		menuBuilder.addMenuItem("ConfEditNetworking");
 		menuBuilder.addMenuItem("ConfAlarmActions");

@@ -59,6 +59,7 @@ public class MenuBuilderTest {
         JMenuItem send = item(bar.getMenu(0), "FileCommitAllMenuItem");
         assertSame(ActionManager.getInstance().getAction("FileCommitAll"), send.getAction());
         item(bar.getMenu(3), "ConfEditEnableSecurityMenuItem");
+        item(bar.getMenu(3), "ConfEditUnitProtectionMenuItem");
         final List<ActionEvent> events = new ArrayList<ActionEvent>();
         ActionManager.getInstance().addListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
