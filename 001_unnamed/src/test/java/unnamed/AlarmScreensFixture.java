@@ -1,55 +1,8 @@
 package unnamed;
 
-import java.nio.file.Paths;
-
-/**
- * The stand-in terminal for the tests of the alarm and event screens: started in this JVM on the
- * loopback address of the system property terminal.host (127.0.0.6 when unset) and connected to.
- */
-final class AlarmScreensFixture {
-    static stub.Terminal terminal;
-    static IpAddress2 ip;
-
-    static final MonitorHost HOST = new MonitorHost() {
-        public IpAddress2 getMonitor() {
-            return ip;
-        }
-
-        public void onStateChanged(HostCallback callback) {
-        }
-    };
-
+/** The stand-in terminal with the models of the alarm and event screens' tests. */
+final class AlarmScreensFixture extends TerminalFixture {
     private AlarmScreensFixture() {
-    }
-
-    static void start() throws Exception {
-        if (System.getProperty("terminal.host") == null) System.setProperty("terminal.host", "127.0.0.6");
-        ip = new IpAddress2(System.getProperty("terminal.host"));
-        terminal = new stub.Terminal(Paths.get("stubs/terminal/terminal.txt"), 26003, 80, 26000);
-        ObjectDefinitionManager.getInstance().setCurrentObject(ip);
-        ConnectionManager2.getInstance().connect(ip, null);
-    }
-
-    static void stop() throws Exception {
-        ConnectionManager2.getInstance().closeAll();
-        terminal.close();
-    }
-
-    /** The place of a module, e.g. "terminal" or "slot5". */
-    static Address place(final String context) {
-        return new Address() {
-            public Labeled getLocator() {
-                return new Labeled() {
-                    public String getLabel() {
-                        return context;
-                    }
-                };
-            }
-        };
-    }
-
-    static ModuleContext context(String name) {
-        return new NamedAddress(name, new EmptyListener());
     }
 
     /** Waits up to 5 s for the condition. */
@@ -95,12 +48,5 @@ final class AlarmScreensFixture {
         HistoryPanel history = new HistoryPanel(context("history"), store, time);
         history.start();
         return history;
-    }
-
-    /** Writes the model's pending changes to the terminal, as Send does. */
-    static void send(ModelController model) throws InterruptedException {
-        model.onOpen();
-        model.onClose();
-        Thread.sleep(500);
     }
 }

@@ -26,24 +26,7 @@ public class AuxPortsTest {
         CircuitsFixture.stop();
     }
 
-    private static final MonitorHost HOST = new MonitorHost() {
-        public IpAddress2 getMonitor() {
-            return CircuitsFixture.ip;
-        }
-
-        public void onStateChanged(HostCallback callback) {
-        }
-    };
-
-    private static final Address SLOT = new Address() {
-        public Labeled getLocator() {
-            return new Labeled() {
-                public String getLabel() {
-                    return "slot4";
-                }
-            };
-        }
-    };
+    private static final Address SLOT = CircuitsFixture.place("slot4");
 
     private static void load(ModelController model) throws InterruptedException {
         model.start();
@@ -53,11 +36,11 @@ public class AuxPortsTest {
     /** The port settings of slot 4 over the terminal's NCC ports, as BranchControlFactory builds them. */
     private AuxPortModel ports(PortConfigModel ncc) throws InterruptedException {
         CapacityTable capacities = new CapacityTable(CircuitsFixture.context("capacities"));
-        capacities.setModel(new AsyncParityBinding("capacities", HOST, SLOT, capacities));
+        capacities.setModel(new AsyncParityBinding("capacities", CircuitsFixture.HOST, SLOT, capacities));
         load(capacities);
         EnumProperty modes = new EnumProperty("slot4", ncc, CircuitsFixture.context("modes"));
         AuxPortModel ports = new AuxPortModel(capacities, modes, CircuitsFixture.context("aux ports"));
-        ports.setModel(new AuxiliaryPortSettings("aux ports", HOST, SLOT, ports));
+        ports.setModel(new AuxiliaryPortSettings("aux ports", CircuitsFixture.HOST, SLOT, ports));
         load(ports);
         return ports;
     }
@@ -107,7 +90,7 @@ public class AuxPortsTest {
     @Test
     public void loopbacksAreReadAndOneIsSwitchedOn() throws Exception {
         PairSettingList loopbacks = new PairSettingList(CircuitsFixture.context("loopbacks"));
-        loopbacks.setModel(new AuxLoopbackSetting("loopbacks", HOST, SLOT, loopbacks));
+        loopbacks.setModel(new AuxLoopbackSetting("loopbacks", CircuitsFixture.HOST, SLOT, loopbacks));
         load(loopbacks);
         assertSame(DiagnosticControlState.ON, loopbacks.getFirst(1));
         assertSame(DiagnosticControlState.OFF, loopbacks.getSecond(0));

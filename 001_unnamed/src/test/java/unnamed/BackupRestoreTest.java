@@ -21,7 +21,7 @@ public class BackupRestoreTest {
     @BeforeClass
     public static void start() throws Exception {
         MaintenanceFixture.start();
-        versions = new ComponentDataModel(MaintenanceFixture.context("versions"), MaintenanceFixture.host, MaintenanceFixture.PLACE,
+        versions = new ComponentDataModel(MaintenanceFixture.context("versions"), MaintenanceFixture.HOST, MaintenanceFixture.PLACE,
             MaintenanceFixture.modules);
         versions.setRefreshInterval(200);
         versions.start();
@@ -45,7 +45,7 @@ public class BackupRestoreTest {
     /** Sets the site name as another program would. */
     private static void setSiteName(final String name) throws InterruptedException {
         final boolean[] done = new boolean[1];
-        RadioDataHandler sender = new RadioDataHandler(MaintenanceFixture.host, MaintenanceFixture.PLACE);
+        RadioDataHandler sender = new RadioDataHandler(MaintenanceFixture.HOST, MaintenanceFixture.PLACE);
         sender.setSink(new Sink() {
             public void fillRequest(Transaction request) {
                 DisplayString site = new DisplayString(PortContext.parse("terminal", true), AlarmKind.SITE_NAME, 0);

@@ -1,22 +1,16 @@
 package unnamed;
 
-import static org.junit.Assert.assertTrue;
-
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 /**
- * The stand-in terminal for the circuit and protection tests, started in this JVM on the loopback
- * address of the system property terminal.host (127.0.0.14 when unset), and the terminal's models
- * (a ComponentModelManager). The modules' own factories are not part of these tests: each module
+ * The stand-in terminal for the circuit and protection tests, and the terminal's models (a
+ * ComponentModelManager). The modules' own factories are not part of these tests: each module
  * gets its ports (the TableSource its factory would build) from Ports.
  */
-final class CircuitsFixture {
-    static stub.Terminal terminal;
-    static IpAddress2 ip;
+final class CircuitsFixture extends TerminalFixture {
     static ComponentModelManager manager;
 
     private CircuitsFixture() {
@@ -28,21 +22,8 @@ final class CircuitsFixture {
 
     /** With the stand-in's values read from the data file. */
     static void start(Path data) throws Exception {
-        if (System.getProperty("terminal.host") == null) System.setProperty("terminal.host", "127.0.0.14");
-        ip = new IpAddress2(System.getProperty("terminal.host"));
-        terminal = new stub.Terminal(data, 26003, 80, 26000);
-        ObjectDefinitionManager.getInstance().setCurrentObject(ip);
-        ConnectionManager2.getInstance().connect(ip, null);
+        TerminalFixture.start(data);
         manager = new ComponentModelManager(ip, PortContext.TERMINAL_DISABLED, new Modules(), context("terminal"));
-    }
-
-    static void stop() throws Exception {
-        ConnectionManager2.getInstance().closeAll();
-        terminal.close();
-    }
-
-    static ModuleContext context(String name) {
-        return new NamedAddress(name, new EmptyListener());
     }
 
     /** Loads the terminal's models of the keys, as a screen does, and waits until they are ready. */
@@ -53,23 +34,6 @@ final class CircuitsFixture {
         manager.putModelData(client, models, new DataListener[0]);
         eventually("models loaded", models::isAllValid);
         return models;
-    }
-
-    static void eventually(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
-        assertTrue(what, condition.getAsBoolean());
-    }
-
-    /** Writes the model's pending change to the terminal, as Send does. */
-    static void send(ModelController model) throws InterruptedException {
-        model.onOpen();
-        model.onClose();
-        Thread.sleep(500);
-    }
-
-    /** The stand-in's values as its as-built report lists them (context,object,instance,"value"). */
-    static String terminalValues() throws Exception {
-        return new FileDownloader2().downloadText("http://" + ip.getText() + "/AsBuiltReport.csv");
     }
 
     /** The factories of the terminal: its own (TargetControlFactory) and one for each module. */

@@ -25,13 +25,13 @@ public class DateTimeTest {
     @Before
     public void start() throws Exception {
         TerminalModels.start();
-        clock = new TimeModel(TerminalModels.host, TerminalModels.PLACE, TerminalModels.context("clock"));
+        clock = new TimeModel(TerminalModels.HOST, TerminalModels.PLACE, TerminalModels.context("clock"));
         clock.setRefreshInterval(500);
         TerminalModels.load(clock);
         settings = new TimeZoneModel(clock, TerminalModels.context("time"));
-        settings.setModel(new DateTimeCommand("time", TerminalModels.host, TerminalModels.PLACE, settings));
+        settings.setModel(new DateTimeCommand("time", TerminalModels.HOST, TerminalModels.PLACE, settings));
         TerminalModels.load(settings);
-        status = new ConfigPanel(TerminalModels.context("ntpStatus"), TerminalModels.host, TerminalModels.PLACE);
+        status = new ConfigPanel(TerminalModels.context("ntpStatus"), TerminalModels.HOST, TerminalModels.PLACE);
         status.setRefreshInterval(300);
         TerminalModels.load(status);
         readServers();
@@ -39,7 +39,7 @@ public class DateTimeTest {
 
     private void readServers() throws InterruptedException {
         servers = new ObjectList(TerminalModels.context("servers"), status);
-        servers.setModel(new NtpServerCommand("servers", TerminalModels.host, TerminalModels.PLACE, servers));
+        servers.setModel(new NtpServerCommand("servers", TerminalModels.HOST, TerminalModels.PLACE, servers));
         ntp = new IpAddressTablePanel(TerminalModels.context("ntp"), servers);
         TerminalModels.load(servers);
         TerminalModels.load(ntp);

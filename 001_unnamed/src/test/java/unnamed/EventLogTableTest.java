@@ -19,45 +19,13 @@ public class EventLogTableTest {
     private AlarmLog alarms;
     private HistoryPanel history;
     private KeyValueStore store;
-    private Places places;
+    private MonitorFixture.Places places;
 
     /** The modules of the terminal, as the terminal's device registry gives them: only slot5 and the terminal. */
-    private static final class Places extends BaseModelController implements DeviceRegistry, PropertyStore {
-        Places() {
-            super(AlarmScreensFixture.context("places"));
-        }
-
-        public PhysicalComponent getEntry(String context, EventOID oid) {
-            ComponentType type = context.equals("slot5") ? ComponentType.FAN : context.equals("terminal") ? ComponentType.NCC : null;
-            if (type == null) throw new IllegalArgumentException("No component of " + context);
-            Address2 place = type == ComponentType.FAN ? Address2.INU_ADDRESS_6 : Address2.INU_ADDRESS_1;
-            return new PhysicalComponent(type, type.label, place, type.getEventRange(), true);
-        }
-
-        public String getValue(PortContext id) {
-            return "";
-        }
-
-        public void setValue(PortContext id, String title) {
-        }
-
-        public Address2[] getPorts() { throw new UnsupportedOperationException(); }
-        public PhysicalComponent getPortInfo(Address2 port) { throw new UnsupportedOperationException(); }
-        public PhysicalComponent getPortEntry(Address2 port) { throw new UnsupportedOperationException(); }
-        public void removePort(Address2 port) { throw new UnsupportedOperationException(); }
-        public boolean isPortEnabled(Address2 port) { throw new UnsupportedOperationException(); }
-        public boolean isPortActive(Address2 port) { throw new UnsupportedOperationException(); }
-        public boolean isPortLinked(Address2 port) { throw new UnsupportedOperationException(); }
-        public boolean isPortLocked(Address2 port) { throw new UnsupportedOperationException(); }
-        public PathLabel getPortState(Address2 port) { throw new UnsupportedOperationException(); }
-        public boolean isBusy() { throw new UnsupportedOperationException(); }
-        public void refresh() { throw new UnsupportedOperationException(); }
-    }
-
     @Before
     public void start() throws Exception {
         AlarmScreensFixture.start();
-        places = new Places();
+        places = new MonitorFixture.Places();
         EventOidEditor log = log();
         alarms = new AlarmLog(AlarmScreensFixture.context("alarms"), places, log, places);
         AlarmScreensFixture.up(new Service[] { places, log, alarms });

@@ -35,15 +35,15 @@ public class FtpSoftwareLoaderTest {
             jar.write(b);
         }
         jar.close();
-        versions = new ComponentDataModel(MaintenanceFixture.context("versions"), MaintenanceFixture.host, MaintenanceFixture.PLACE,
+        versions = new ComponentDataModel(MaintenanceFixture.context("versions"), MaintenanceFixture.HOST, MaintenanceFixture.PLACE,
             MaintenanceFixture.modules);
         versions.setRefreshInterval(200);
         versions.start();
-        status = new ComponentStatusModel(MaintenanceFixture.context("status"), MaintenanceFixture.host, MaintenanceFixture.PLACE,
+        status = new ComponentStatusModel(MaintenanceFixture.context("status"), MaintenanceFixture.HOST, MaintenanceFixture.PLACE,
             MaintenanceFixture.modules);
         status.setRefreshInterval(200);
         status.start();
-        session = new LoadSession(MaintenanceFixture.host, MaintenanceFixture.PLACE, MaintenanceFixture.context("session"));
+        session = new LoadSession(MaintenanceFixture.HOST, MaintenanceFixture.PLACE, MaintenanceFixture.context("session"));
         loader = new FtpSoftwareLoader(MaintenanceFixture.manager(MaintenanceFixture.ip), session, status, MaintenanceFixture.context("loader"));
         loader.start();
         MaintenanceFixture.waitFor(versions);
@@ -131,7 +131,7 @@ public class FtpSoftwareLoaderTest {
         server.start(null);
         final InetSocketAddress gone = new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), server.getPort());
         server.stop();
-        LoadSession lost = new LoadSession(MaintenanceFixture.host, MaintenanceFixture.PLACE, MaintenanceFixture.context("lost"));
+        LoadSession lost = new LoadSession(MaintenanceFixture.HOST, MaintenanceFixture.PLACE, MaintenanceFixture.context("lost"));
         lost.setLoader(new SoftwareLoader() {
             public String getProtocol() { return "ftp"; }
             public String getUserName() { return "anonymous"; }

@@ -5,44 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.nio.file.Paths;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Terminal information (ConfEditInformation): names, contact and notes through the stand-in terminal. */
 public class InformationConfigPanelTest {
-    private static stub.Terminal terminal;
-    static IpAddress2 ip;
-    static MonitorHost host;
     static final Address PLACE = new Address() {
         public Labeled getLocator() {
             return PortContext.TERMINAL_DISABLED;
         }
     };
-
-    /** The stand-in terminal on this helper's loopback address, and the program connected to it. */
-    static stub.Terminal connect() throws Exception {
-        if (System.getProperty("terminal.host") == null) System.setProperty("terminal.host", "127.0.0.12");
-        ip = new IpAddress2(System.getProperty("terminal.host"));
-        stub.Terminal t = new stub.Terminal(Paths.get("stubs/terminal/terminal.txt"), 26003, 80, 26000);
-        ObjectDefinitionManager.getInstance().setCurrentObject(ip);
-        ConnectionManager2.getInstance().connect(ip, null);
-        host = new MonitorHost() {
-            public IpAddress2 getMonitor() {
-                return ip;
-            }
-
-            public void onStateChanged(HostCallback callback) {
-            }
-        };
-        return t;
-    }
-
-    static ModuleContext context(String name) {
-        return new NamedAddress(name, new EmptyListener());
-    }
 
     static void waitFor(Describable2 model) throws InterruptedException {
         for (int i = 0; i < 100 && !model.isSelectable(); i++) Thread.sleep(50);
@@ -54,8 +27,8 @@ public class InformationConfigPanelTest {
         final ProgressEvent[] last = new ProgressEvent[1];
         ModelUpdater updater = new ModelUpdater(null);
         for (TribEventSink m : models) updater.addEntries(java.util.Collections.singletonList(m));
-        ParentedComponent parent = new ParentedComponent(context("parent"));
-        parent.setParent(ip);
+        ParentedComponent parent = new ParentedComponent(TerminalFixture.context("parent"));
+        parent.setParent(TerminalFixture.ip);
         updater.addParentChange(parent, parent);
         updater.setListener(new DataListener() {
             public void onData(ProgressEvent e) {
@@ -77,26 +50,25 @@ public class InformationConfigPanelTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        terminal = connect();
+        TerminalFixture.start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        ConnectionManager2.getInstance().closeAll();
-        terminal.close();
+        TerminalFixture.stop();
     }
 
     private static SiteInfo site() throws InterruptedException {
-        SiteInfo site = new SiteInfo(context("site"));
-        site.setModel(new RecordEditor("site", host, PLACE, site));
+        SiteInfo site = new SiteInfo(TerminalFixture.context("site"));
+        site.setModel(new RecordEditor("site", TerminalFixture.HOST, PLACE, site));
         site.start();
         waitFor(site);
         return site;
     }
 
     private static SiteSettings settings() throws InterruptedException {
-        SiteSettings settings = new SiteSettings(context("settings"));
-        settings.setModel(new PortInfoRecord("settings", host, PLACE, settings));
+        SiteSettings settings = new SiteSettings(TerminalFixture.context("settings"));
+        settings.setModel(new PortInfoRecord("settings", TerminalFixture.HOST, PLACE, settings));
         settings.start();
         waitFor(settings);
         return settings;
@@ -124,14 +96,14 @@ public class InformationConfigPanelTest {
 
     @Test
     public void refusesOverLongValuesAndUnusedNotes() throws Exception {
-        SiteInfo site = new SiteInfo(context("site"));
+        SiteInfo site = new SiteInfo(TerminalFixture.context("site"));
         try {
             site.setName2("123456789012345678901234567890123");
             fail();
         } catch (InvalidSettingException expected) {
         }
         assertEquals("Name", site.getName2());
-        SiteSettings settings = new SiteSettings(context("settings"));
+        SiteSettings settings = new SiteSettings(TerminalFixture.context("settings"));
         try {
             settings.setDescription("12345678901234567890123456789012345678901");
             fail();

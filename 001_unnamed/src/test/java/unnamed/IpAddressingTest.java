@@ -28,7 +28,7 @@ public class IpAddressingTest {
     private AddressingModel addressing() throws InterruptedException {
         table = TerminalModels.interfaces();
         xp4 = new EnabledFlag(TerminalModels.context("xp4"));
-        xp4.setModel(new MtuCommand("xp4", TerminalModels.host, TerminalModels.PLACE, xp4));
+        xp4.setModel(new MtuCommand("xp4", TerminalModels.HOST, TerminalModels.PLACE, xp4));
         TerminalModels.load(xp4);
         AddressingModel model = new AddressingModel(TerminalModels.context("addressing"), table, xp4);
         TerminalModels.load(model);
@@ -37,7 +37,7 @@ public class IpAddressingTest {
 
     private Pk dhcp() throws InterruptedException {
         Pk dhcp = new Pk(TerminalModels.context("dhcp"), table);
-        dhcp.setModel(new Pt("dhcp", TerminalModels.host, TerminalModels.PLACE, dhcp.group));
+        dhcp.setModel(new Pt("dhcp", TerminalModels.HOST, TerminalModels.PLACE, dhcp.group));
         TerminalModels.load(dhcp);
         return dhcp;
     }

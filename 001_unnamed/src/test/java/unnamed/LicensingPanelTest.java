@@ -17,12 +17,11 @@ import org.junit.Test;
 
 /** Licensing (InstLicensing): the licence table, the choice of a licence file and its refusal by the stand-in terminal. */
 public class LicensingPanelTest {
-    private static stub.Terminal terminal;
     private static File dir;
 
     @BeforeClass
     public static void start() throws Exception {
-        terminal = InformationConfigPanelTest.connect();
+        TerminalFixture.start();
         dir = Files.createTempDirectory("licences").toFile();
         licence("good.lic", "LIC-0000012", 170);
         licence("other.lic", "LIC-0000099", 170);
@@ -31,8 +30,7 @@ public class LicensingPanelTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        ConnectionManager2.getInstance().closeAll();
-        terminal.close();
+        TerminalFixture.stop();
         for (File f : dir.listFiles()) f.delete();
         dir.delete();
     }
@@ -51,7 +49,7 @@ public class LicensingPanelTest {
     /** The terminal's place list, which needs no reading here. */
     private static final class Places extends TerminalModule {
         Places() {
-            super("places", InformationConfigPanelTest.host, InformationConfigPanelTest.PLACE);
+            super("places", TerminalFixture.HOST, InformationConfigPanelTest.PLACE);
         }
 
         public boolean isReady() {
@@ -73,20 +71,20 @@ public class LicensingPanelTest {
 
     /** The licensing models as the terminal's factory builds them, not started, in the order of their dependencies. */
     private static Service[] build() {
-        MonitorHost host = InformationConfigPanelTest.host;
+        MonitorHost host = TerminalFixture.HOST;
         Address place = InformationConfigPanelTest.PLACE;
-        PlugInComponents components = new PlugInComponents(InformationConfigPanelTest.context("places"), Category.IDU5);
+        PlugInComponents components = new PlugInComponents(TerminalFixture.context("places"), Category.IDU5);
         components.setModel(new Places());
-        AlarmSource status = new AlarmSource(InformationConfigPanelTest.context("status"), host, place);
+        AlarmSource status = new AlarmSource(TerminalFixture.context("status"), host, place);
         status.setRefreshInterval(300);
-        TypedEntryList capacities = new TypedEntryList(InformationConfigPanelTest.context("capacities"), host, place);
+        TypedEntryList capacities = new TypedEntryList(TerminalFixture.context("capacities"), host, place);
         capacities.setRefreshInterval(300);
-        ChannelRecordSet channels = new ChannelRecordSet(host, place, components, InformationConfigPanelTest.context("channels"));
+        ChannelRecordSet channels = new ChannelRecordSet(host, place, components, TerminalFixture.context("channels"));
         channels.setRefreshInterval(300);
-        license = new RangeSelectionModel(InformationConfigPanelTest.context("license"), status, capacities, channels);
+        license = new RangeSelectionModel(TerminalFixture.context("license"), status, capacities, channels);
         license.setModel(new PlugInOidSender("license", host, place, license));
-        table = new ReportTablePanel(InformationConfigPanelTest.context("table"), license, channels);
-        files = new LicenceFileBrowser(InformationConfigPanelTest.context("files"), license);
+        table = new ReportTablePanel(TerminalFixture.context("table"), license, channels);
+        files = new LicenceFileBrowser(TerminalFixture.context("files"), license);
         return new Service[] { components, status, capacities, channels, license, table, files };
     }
 
@@ -169,7 +167,7 @@ public class LicensingPanelTest {
 
     @Test
     public void unknownStatusCodeReadsAsFailed() {
-        AlarmSource status = new AlarmSource(InformationConfigPanelTest.context("status"), InformationConfigPanelTest.host,
+        AlarmSource status = new AlarmSource(TerminalFixture.context("status"), TerminalFixture.HOST,
             InformationConfigPanelTest.PLACE);
         DisplayString name = new DisplayString(PortContext.parse("terminal", true), AlarmKind.DISPLAY_NAME, 0);
         IntegerDataItem code = new IntegerDataItem(PortContext.parse("terminal", true), AlarmKind.STATUS_CODE, 0);

@@ -27,9 +27,9 @@ public class ModuleResetPanelTest {
         }, terminal, MaintenanceFixture.context("report"));
         report.onEvent(new PropertyEvent(terminal, "terminal"));
         ModuleContext checks = MaintenanceFixture.context("checks");
-        StateConditionChecker allowed = new StateConditionChecker(new LoginSession(new RadioDataHandler(MaintenanceFixture.host,
-            MaintenanceFixture.PLACE), checks), new AuthKeyState(new RadioDataHandler(MaintenanceFixture.host, MaintenanceFixture.PLACE), checks), checks);
-        PortVlanState reset = new PortVlanState(new RadioDataHandler(MaintenanceFixture.host, MaintenanceFixture.PLACE), allowed,
+        StateConditionChecker allowed = new StateConditionChecker(new LoginSession(new RadioDataHandler(MaintenanceFixture.HOST,
+            MaintenanceFixture.PLACE), checks), new AuthKeyState(new RadioDataHandler(MaintenanceFixture.HOST, MaintenanceFixture.PLACE), checks), checks);
+        PortVlanState reset = new PortVlanState(new RadioDataHandler(MaintenanceFixture.HOST, MaintenanceFixture.PLACE), allowed,
             MaintenanceFixture.context("reset"));
         task = new KT(MaintenanceFixture.modules, report, reset, MaintenanceFixture.context("reset task"));
         task.start();

@@ -1,59 +1,12 @@
 package unnamed;
 
-import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import wmt.common.framework.EventOID;
 
-/**
- * The stand-in terminal for the tests of the performance monitor and the history screens: started
- * in this JVM on the loopback address of the system property terminal.host (127.0.0.7 when unset)
- * and connected to.
- */
-final class MonitorFixture {
-    static stub.Terminal terminal;
-    static IpAddress2 ip;
-
-    static final MonitorHost HOST = new MonitorHost() {
-        public IpAddress2 getMonitor() {
-            return ip;
-        }
-
-        public void onStateChanged(HostCallback callback) {
-        }
-    };
-
+/** The stand-in terminal with the models of the performance monitor and history screens' tests. */
+final class MonitorFixture extends TerminalFixture {
     private MonitorFixture() {
-    }
-
-    static void start() throws Exception {
-        if (System.getProperty("terminal.host") == null) System.setProperty("terminal.host", "127.0.0.7");
-        ip = new IpAddress2(System.getProperty("terminal.host"));
-        terminal = new stub.Terminal(Paths.get("stubs/terminal/terminal.txt"), 26003, 80, 26000);
-        ObjectDefinitionManager.getInstance().setCurrentObject(ip);
-        ConnectionManager2.getInstance().connect(ip, null);
-    }
-
-    static void stop() throws Exception {
-        ConnectionManager2.getInstance().closeAll();
-        terminal.close();
-    }
-
-    /** The place of a module, e.g. "terminal" or "slot1". */
-    static Address place(final String context) {
-        return new Address() {
-            public Labeled getLocator() {
-                return new Labeled() {
-                    public String getLabel() {
-                        return context;
-                    }
-                };
-            }
-        };
-    }
-
-    static ModuleContext context(String name) {
-        return new NamedAddress(name, new EmptyListener());
     }
 
     /** Waits up to 10 s for the condition. */
@@ -94,20 +47,6 @@ final class MonitorFixture {
         }, HOST, place(place)).getView();
     }
 
-    /** The terminal's manager, built as the program's start builds it: the terminal type first. */
-    static ComponentModelManager manager() throws Exception {
-        ComponentFactory7 factory = new ComponentFactory7();
-        final ModeSource capabilities = (ModeSource) factory.createView(HOST, place("terminal"));
-        capabilities.register(MonitorFixture.class, event -> { });
-        await("terminal type", () -> capabilities.isSelectable());
-        factory.register(capabilities.getMode());
-        capabilities.deactivate();
-        final ComponentModelManager m = new ComponentModelManager(ip, PortContext.TERMINAL_DISABLED, factory, context("terminal"));
-        m.register(MonitorFixture.class, event -> { });
-        await("terminal", () -> m.isSelectable());
-        return m;
-    }
-
     /** The terminal's event log with the modules of its events (slot5's fan and the terminal). */
     static AlarmLog alarms() {
         Places places = new Places();
@@ -125,15 +64,17 @@ final class MonitorFixture {
         return new HistoryPanel(context("history"), store, time);
     }
 
-    private static final class Places extends BaseModelController implements DeviceRegistry, PropertyStore {
+    /** The modules of the log's events: slot5's fan and the terminal (its NCC); no other. */
+    static final class Places extends BaseModelController implements DeviceRegistry, PropertyStore {
         Places() {
             super(context("places"));
         }
 
         public PhysicalComponent getEntry(String context, EventOID oid) {
-            ComponentType type = context.equals("slot5") ? ComponentType.FAN : ComponentType.NCC;
-            return new PhysicalComponent(type, type.label, type == ComponentType.FAN ? Address2.INU_ADDRESS_6 : Address2.INU_ADDRESS_1,
-                type.getEventRange(), true);
+            ComponentType type = context.equals("slot5") ? ComponentType.FAN : context.equals("terminal") ? ComponentType.NCC : null;
+            if (type == null) throw new IllegalArgumentException("No component of " + context);
+            Address2 place = type == ComponentType.FAN ? Address2.INU_ADDRESS_6 : Address2.INU_ADDRESS_1;
+            return new PhysicalComponent(type, type.label, place, type.getEventRange(), true);
         }
 
         public String getValue(PortContext id) {

@@ -41,7 +41,7 @@ public class PerformancePanelTest {
         models.put(ConfigKeys.SUPPLY_VOLTAGE, supply);
         EventSource factory = (EventSource) java.lang.reflect.Proxy.newProxyInstance(EventSource.class.getClassLoader(),
             new Class[] { EventSource.class }, (proxy, method, args) -> models.get(args[0]));
-        return new SensorManager(MonitorFixture.context("sensors"), factory, MonitorFixture.manager(),
+        return new SensorManager(MonitorFixture.context("sensors"), factory, MonitorFixture.manager(MonitorFixture.ip),
             MonitorFixture.place("idu"), new NccSection(MonitorFixture.context("sensorFactory")));
     }
 

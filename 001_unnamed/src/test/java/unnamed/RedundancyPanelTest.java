@@ -5,48 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.nio.file.Paths;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Unit protection (ConfEditUnitProtection): the unit's role and partner through the stand-in terminal. */
 public class RedundancyPanelTest {
-    private static stub.Terminal terminal;
-    private static IpAddress2 ip;
-    private static MonitorHost host;
-    private static final Address PLACE = new Address() {
-        public Labeled getLocator() {
-            return new Labeled() {
-                public String getLabel() {
-                    return "terminal";
-                }
-            };
-        }
-    };
+    private static final Address PLACE = TerminalFixture.place("terminal");
 
     @BeforeClass
     public static void start() throws Exception {
-        if (System.getProperty("terminal.host") == null) System.setProperty("terminal.host", "127.0.0.10");
-        ip = new IpAddress2(System.getProperty("terminal.host"));
-        terminal = new stub.Terminal(Paths.get("stubs/terminal/terminal.txt"), 26003, 80, 26000);
-        ObjectDefinitionManager.getInstance().setCurrentObject(ip);
-        ConnectionManager2.getInstance().connect(ip, null);
-        host = new MonitorHost() {
-            public IpAddress2 getMonitor() {
-                return ip;
-            }
-
-            public void onStateChanged(HostCallback callback) {
-            }
-        };
+        TerminalFixture.start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        ConnectionManager2.getInstance().closeAll();
-        terminal.close();
+        TerminalFixture.stop();
     }
 
     /** The unit protection rules read no physical component. */
@@ -69,27 +43,23 @@ public class RedundancyPanelTest {
         public boolean isSatisfied() { return true; }
     }
 
-    private static ModuleContext context(String name) {
-        return new NamedAddress(name, new EmptyListener());
-    }
-
     private static ModeSource capabilities(boolean available) {
-        ModeSource caps = new ModeSource(context("caps"));
+        ModeSource caps = new ModeSource(TerminalFixture.context("caps"));
         caps.setAvailable(available);
         return caps;
     }
 
     private static RedundancyPanel unit(ModeSource caps) {
-        ProtectionTable table = new ProtectionTable(context("pairs"), new NoComponents(), caps);
-        PairedValuePanel partners = new PairedValuePanel(context("partners"));
-        partners.setModel(new PairedValuePanel.Reader("partners", host, PLACE, partners));
+        ProtectionTable table = new ProtectionTable(TerminalFixture.context("pairs"), new NoComponents(), caps);
+        PairedValuePanel partners = new PairedValuePanel(TerminalFixture.context("partners"));
+        partners.setModel(new PairedValuePanel.Reader("partners", TerminalFixture.HOST, PLACE, partners));
         partners.start();
-        return new RedundancyPanel(context("unit"), host, table, partners, caps);
+        return new RedundancyPanel(TerminalFixture.context("unit"), TerminalFixture.HOST, table, partners, caps);
     }
 
     private static RedundancyPanel load(ModeSource caps) throws InterruptedException {
         RedundancyPanel unit = unit(caps);
-        unit.setModel(new ProtectionModeItem("unit", host, PLACE, unit));
+        unit.setModel(new ProtectionModeItem("unit", TerminalFixture.HOST, PLACE, unit));
         unit.start();
         for (int i = 0; i < 100 && !unit.isSelectable(); i++) Thread.sleep(50);
         assertTrue("unit protection mode read", unit.isSelectable());
@@ -148,7 +118,7 @@ public class RedundancyPanelTest {
     @Test
     public void unknownModeFromTheTerminalFallsBackToStandAlone() {
         RedundancyPanel unit = unit(capabilities(true));
-        ProtectionModeItem item = new ProtectionModeItem("unit", host, PLACE, unit);
+        ProtectionModeItem item = new ProtectionModeItem("unit", TerminalFixture.HOST, PLACE, unit);
         IntegerDataItem mode = new IntegerDataItem(item.openReader(), AlarmKind.unitProtectionMode, 0);
         mode.value = 7;
         item.handleOutput(new Object[] {mode});

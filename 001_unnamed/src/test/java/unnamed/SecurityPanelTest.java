@@ -14,33 +14,31 @@ import org.junit.Test;
 
 /** Security (ConfEditEnableSecurity) and account passwords (ConfEditSecurity) through the stand-in terminal. */
 public class SecurityPanelTest {
-    private static stub.Terminal terminal;
 
     @BeforeClass
     public static void start() throws Exception {
-        terminal = InformationConfigPanelTest.connect();
+        TerminalFixture.start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        ConnectionManager2.getInstance().closeAll();
-        terminal.close();
+        TerminalFixture.stop();
     }
 
     private static RadioDataHandler handler() {
-        return new RadioDataHandler(InformationConfigPanelTest.host, InformationConfigPanelTest.PLACE);
+        return new RadioDataHandler(TerminalFixture.HOST, InformationConfigPanelTest.PLACE);
     }
 
     private static int login(UserRole role, String password) throws InterruptedException {
-        LoginSession session = new LoginSession(handler(), InformationConfigPanelTest.context("login"));
+        LoginSession session = new LoginSession(handler(), TerminalFixture.context("login"));
         session.login(role, password);
         for (int i = 0; i < 100 && session.getState2() == 1; i++) Thread.sleep(50);
         return session.getState2();
     }
 
     private static AuthKeyState security() throws InterruptedException {
-        AuthKeyState state = new AuthKeyState(handler(), InformationConfigPanelTest.context("security"));
-        state.setModel(new AuthKeyModule("security", InformationConfigPanelTest.host, InformationConfigPanelTest.PLACE, state));
+        AuthKeyState state = new AuthKeyState(handler(), TerminalFixture.context("security"));
+        state.setModel(new AuthKeyModule("security", TerminalFixture.HOST, InformationConfigPanelTest.PLACE, state));
         state.start();
         InformationConfigPanelTest.waitFor(state);
         return state;
@@ -63,7 +61,7 @@ public class SecurityPanelTest {
 
     @Test
     public void changedPasswordIsTheOneTheNextLoginNeeds() throws Exception {
-        FramedDataHandler passwords = new FramedDataHandler(handler(), InformationConfigPanelTest.context("passwords"));
+        FramedDataHandler passwords = new FramedDataHandler(handler(), TerminalFixture.context("passwords"));
         PasswordChangePanel panel = new PasswordChangePanel();
         ModelSet models = new ModelSet();
         models.addEntry(PasswordChangePanel.passwordKey, null, passwords);
@@ -84,7 +82,7 @@ public class SecurityPanelTest {
 
     @Test
     public void panelRefusesMismatchedAndOverLongPasswords() {
-        FramedDataHandler passwords = new FramedDataHandler(handler(), InformationConfigPanelTest.context("passwords"));
+        FramedDataHandler passwords = new FramedDataHandler(handler(), TerminalFixture.context("passwords"));
         PasswordChangePanel panel = new PasswordChangePanel();
         ModelSet models = new ModelSet();
         models.addEntry(PasswordChangePanel.passwordKey, null, passwords);

@@ -20,17 +20,15 @@ import org.junit.Test;
 
 /** The start-up dialog's rules and the login against the stand-in terminal. */
 public class StartAndLoginTest {
-    private static stub.Terminal terminal;
 
     @BeforeClass
     public static void start() throws Exception {
-        terminal = InformationConfigPanelTest.connect();
+        TerminalFixture.start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        ConnectionManager2.getInstance().closeAll();
-        terminal.close();
+        TerminalFixture.stop();
     }
 
     @Test
@@ -52,8 +50,8 @@ public class StartAndLoginTest {
 
     @Test
     public void wrongPasswordLocksTheFormThenTheRightOneLogsIn() throws Exception {
-        LoginSession session = new LoginSession(handler(), InformationConfigPanelTest.context("login"));
-        AuthKeyState security = new AuthKeyState(handler(), InformationConfigPanelTest.context("security"));
+        LoginSession session = new LoginSession(handler(), TerminalFixture.context("login"));
+        AuthKeyState security = new AuthKeyState(handler(), TerminalFixture.context("security"));
         final AtomicReference<UserRole> accepted = new AtomicReference<UserRole>();
         final LoginPanel[] panel = new LoginPanel[1];
         EventQueue.invokeAndWait(() -> panel[0] = new LoginPanel(null, session, security, new UpdateListener2() {
@@ -86,7 +84,7 @@ public class StartAndLoginTest {
     }
 
     private static RadioDataHandler handler() {
-        return new RadioDataHandler(InformationConfigPanelTest.host, InformationConfigPanelTest.PLACE);
+        return new RadioDataHandler(TerminalFixture.HOST, InformationConfigPanelTest.PLACE);
     }
 
     private static void type(LoginPanel panel, String user, String password) throws Exception {

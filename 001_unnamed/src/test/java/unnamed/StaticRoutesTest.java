@@ -29,7 +29,7 @@ public class StaticRoutesTest {
         InterfaceTable interfaces = TerminalModels.interfaces();
         EnabledFlag xp4 = new EnabledFlag(TerminalModels.context("xp4"));
         AddressingModel addressing = new AddressingModel(TerminalModels.context("addressing"), interfaces, xp4);
-        routes = new RouteMonitor(TerminalModels.context("routes"), interfaces, TerminalModels.host, TerminalModels.PLACE);
+        routes = new RouteMonitor(TerminalModels.context("routes"), interfaces, TerminalModels.HOST, TerminalModels.PLACE);
         table = new RouteTableController(TerminalModels.context("static"), routes, addressing);
         gateway = new DefaultGatewayModel(TerminalModels.context("gateway"), routes, interfaces);
         TerminalModels.load(routes);

@@ -41,7 +41,7 @@ public class TerminalVersionPanelTest {
 
     @Test
     public void aboutShowsTheTerminalsVersion() throws Exception {
-        ComponentDataModel versions = new ComponentDataModel(MaintenanceFixture.context("versions"), MaintenanceFixture.host,
+        ComponentDataModel versions = new ComponentDataModel(MaintenanceFixture.context("versions"), MaintenanceFixture.HOST,
             MaintenanceFixture.PLACE, MaintenanceFixture.modules);
         versions.setRefreshInterval(200);
         final TerminalVersionPanel panel = new TerminalVersionPanel();

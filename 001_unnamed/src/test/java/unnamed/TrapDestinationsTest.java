@@ -24,7 +24,7 @@ public class TrapDestinationsTest {
 
     private TrapDestinationPanel2 read() throws InterruptedException {
         targets = new TrapTargetList(TerminalModels.context("targets"));
-        targets.setModel(new TrapDestinationRow("targets", TerminalModels.host, TerminalModels.PLACE, targets));
+        targets.setModel(new TrapDestinationRow("targets", TerminalModels.HOST, TerminalModels.PLACE, targets));
         TrapDestinationPanel2 rows = new TrapDestinationPanel2(targets, TerminalModels.context("traps"));
         TerminalModels.load(targets);
         TerminalModels.load(rows);
