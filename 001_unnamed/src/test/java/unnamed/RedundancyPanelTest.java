@@ -23,26 +23,6 @@ public class RedundancyPanelTest {
         TerminalFixture.stop();
     }
 
-    /** The unit protection rules read no physical component. */
-    private static final class NoComponents implements DataSource2 {
-        public Category getCategory() { return null; }
-        public Address2[] getAddresses() { return null; }
-        public PhysicalComponent[] getComponents() { return null; }
-        public PhysicalComponent getComponent(Address2 address) { return null; }
-        public boolean hasFlag(Address2 address) { return false; }
-        public void setAll(PhysicalComponent[] components) { }
-        public boolean isSelectable() { return true; }
-        public String getName() { return "components"; }
-        public void itemAdded(EventChangeListener parent) { }
-        public void itemRemoved(EventChangeListener parent) { }
-        public String getValue(PortContext id) { return null; }
-        public void setValue(PortContext id, String title) { }
-        public void register(Object caller, SelectionListener listener) { }
-        public void unregister(Object dependent) { }
-        public void restart() { }
-        public boolean isSatisfied() { return true; }
-    }
-
     private static ModeSource capabilities(boolean available) {
         ModeSource caps = new ModeSource(TerminalFixture.context("caps"));
         caps.setAvailable(available);
@@ -50,7 +30,7 @@ public class RedundancyPanelTest {
     }
 
     private static RedundancyPanel unit(ModeSource caps) {
-        ProtectionTable table = new ProtectionTable(TerminalFixture.context("pairs"), new NoComponents(), caps);
+        ProtectionTable table = new ProtectionTable(TerminalFixture.context("pairs"), new TerminalModels.NoComponents(), caps);
         PairedValuePanel partners = new PairedValuePanel(TerminalFixture.context("partners"));
         partners.setModel(new PairedValuePanel.Reader("partners", TerminalFixture.HOST, PLACE, partners));
         partners.start();

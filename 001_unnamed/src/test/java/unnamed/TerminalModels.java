@@ -37,7 +37,8 @@ final class TerminalModels extends TerminalFixture {
         return table;
     }
 
-    private static final class NoComponents implements DataSource2 {
+    /** A terminal without plug-ins: no physical component. */
+    static final class NoComponents implements DataSource2 {
         public Category getCategory() { return Category.INU; }
         public Address2[] getAddresses() { return new Address2[0]; }
         public PhysicalComponent[] getComponents() { return new PhysicalComponent[0]; }
