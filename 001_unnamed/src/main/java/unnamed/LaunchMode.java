@@ -7,6 +7,8 @@ package unnamed;
 public final class LaunchMode implements Comparable {
     private static int count = 0;
 
+    public static final LaunchMode LAUNCH_DEFAULT = new LaunchMode("Launch");
+
     public static final LaunchMode LAUNCH_IDU = new LaunchMode("Launch IDU");
 
     private final String label;

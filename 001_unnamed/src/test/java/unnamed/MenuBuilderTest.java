@@ -1,12 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +32,10 @@ public class MenuBuilderTest {
     }
 
     private static JMenuBar install(MenuListener listener) {
-        MenuBuilder builder = new MenuBuilder();
+        return install(new MenuBuilder(), listener);
+    }
+
+    private static JMenuBar install(MenuBuilder builder, MenuListener listener) {
         builder.menuListener = listener;
         JFrame frame = new JFrame();
         builder.installMenuBar(frame);
@@ -91,5 +99,28 @@ public class MenuBuilderTest {
         assertEquals(true, commit.isEnabled());
         ActionManager.getInstance().getAction("FileCommitAll").setEnabled(false);
         assertEquals(false, commit.isEnabled());
+    }
+
+    @Test
+    public void newMenuStartsAPlainInstanceInItsOwnGroup() throws Exception {
+        MenuBuilder builder = new MenuBuilder();
+        JMenuBar bar = install(builder, new MenuBuilder2(true));
+        builder.addAction("IDU Partner", LaunchMode.LAUNCH_IDU, value -> { }, null);
+        builder.addAction("Terminal...", LaunchMode.LAUNCH_DEFAULT, new DefaultActionHandler(), null);
+        JMenu launches = (JMenu) bar.getMenu(0).getItem(0);
+        assertEquals("Terminal...", launches.getItem(0).getText());
+        assertNull("separator between the groups", launches.getItem(1));
+        assertEquals("IDU Partner", launches.getItem(2).getText());
+        Path started = Files.createTempDirectory("launch").resolve("started");
+        Path script = Files.write(started.resolveSibling("launch.sh"), ("#!/bin/sh\ntouch " + started + "\n").getBytes());
+        script.toFile().setExecutable(true);
+        System.setProperty("manager.executable", script.toString());
+        try {
+            launches.getItem(0).doClick();
+            TerminalFixture.eventually("new instance started", () -> Files.exists(started));
+            assertFalse("no address handed over", new File("temp.data").exists());
+        } finally {
+            System.clearProperty("manager.executable");
+        }
     }
 }

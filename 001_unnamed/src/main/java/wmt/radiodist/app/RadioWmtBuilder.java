@@ -21,8 +21,10 @@ import unnamed.Address;
 import unnamed.CloseConfirmation;
 import unnamed.CommitProgressListener;
 import unnamed.DataListener;
+import unnamed.DefaultActionHandler;
 import unnamed.HelpLoader;
 import unnamed.HideListener;
+import unnamed.LaunchMode;
 import unnamed.MenuBuilder;
 import unnamed.MenuBuilder2;
 import unnamed.ModelChangeListener;
@@ -296,6 +298,7 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         if(secured) menus.menuListener = new MenuBuilder2(administrator);
         else menus.menuListener = new SecurityConfigSection();
         menus.installMenuBar(frame);
+        menus.addAction("Terminal...", LaunchMode.LAUNCH_DEFAULT, new DefaultActionHandler(), null);
         ModelIdentifier unit = new ModelIdentifier(ConfigKeys.REDUNDANCY, ProtectionLevel.TERMINAL);
         ModelSet partner = manager.buildModelSet(new ModelIdentifier[] {unit}, null);
         manager.putModelData(menus, partner, new DataListener[] {new PartnerMenu(menus, (RedundancyPanel) partner.findModel(unit))});
