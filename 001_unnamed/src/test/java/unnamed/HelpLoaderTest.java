@@ -33,10 +33,13 @@ public class HelpLoaderTest {
             ContextSenstiveHelpID.instance(new File(HELP, "Alarms/Alarms/OIDToHelpMapping.xml"));
         String[] ids = { "EUPC01PortalIntroduction", "EclipseMasterWelcome", "EclipseAlarms",
             events.getHelpID(".1.3.6.1.4.1.2509.7.4.1.2.1.1.1"),
-            events.getHelpID(".1.3.6.1.4.1.2509.7.4.1.2.1.1.7") };
+            events.getHelpID(".1.3.6.1.4.1.2509.7.4.1.2.1.1.7"),
+            // the stand-in terminal's (type 1) NCC alarms 3 and 9 and its event log codes 1.9.1 and 2.0.2
+            events.getHelpID(".1.3.6.1.4.1.2509.7.3.1.2.1.1.1"), events.getHelpID(".1.3.6.1.4.1.2509.7.3.1.2.1.1.7"),
+            events.getHelpID(".1.3.6.1.4.1.2509.7.3.1.9.1"), events.getHelpID(".1.3.6.1.4.1.2509.7.3.2.0.2") };
         for (int i = 0; i < ids.length; i++) {
             assertTrue(ids[i], help.getCombinedMap().isValidID(ids[i], help));
         }
-        assertEquals("", events.getHelpID(".1.3.6.1.4.1.2509.7.4.9"));
+        assertEquals("", events.getHelpID(".1.3.6.1.4.1.2509.7.3.1.2.1.1.2"));
     }
 }
