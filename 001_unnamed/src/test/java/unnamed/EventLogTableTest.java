@@ -1,18 +1,28 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import wmt.common.framework.EventOID;
+import wmt.radiodist.app.RadioWmtBuilder;
 
 /** DiagProblemsEventBrowser: the terminal's event log in the event lists, filtered, sorted and exported. */
 public class EventLogTableTest {
@@ -82,6 +92,26 @@ public class EventLogTableTest {
         again.setEventSink(alarms);
         AlarmScreensFixture.up(new Service[] { again });
         assertEquals(4, alarms.getAlarms().size());
+    }
+
+    /** The browser gets the log's report through both of its lists: the main window shows it once. */
+    @Test
+    public void theIgnoredEntryIsSaidOnceOverTheMainWindow() throws Exception {
+        final JFrame main = new JFrame();
+        String[] report = TextBuffer.buildInconsistencyReport("terminal", Arrays.asList(new String[] { "Event log entry 5 ignored." }));
+        List twice = new ArrayList(Arrays.asList(report));
+        twice.addAll(Arrays.asList(report));
+        new RadioWmtBuilder() { { window = main; } }.onWarnings((String[]) twice.toArray(new String[0]));
+        final JDialog[] shown = new JDialog[1];
+        AlarmScreensFixture.await(() -> {
+            Window[] all = Window.getWindows();
+            for (int i = 0; i < all.length; i++) if (all[i].isShowing() && all[i] instanceof JDialog) shown[0] = (JDialog) all[i];
+            return shown[0] != null;
+        });
+        assertSame(main, shown[0].getOwner());
+        String said = (String) ((JOptionPane) shown[0].getContentPane().getComponent(0)).getMessage();
+        EventQueue.invokeAndWait(() -> shown[0].dispose());
+        assertEquals(1, said.split("Event log entry 5 ignored.", -1).length - 1);
     }
 
     @Test

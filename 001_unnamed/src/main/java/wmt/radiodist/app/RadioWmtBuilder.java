@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -90,7 +91,7 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         public IpAddress2 server;
     }
 
-    /** The start-up dialog while it is shown. */
+    /** The start-up dialog while it is shown, then the main window: the owner of the messages. */
     protected Window window;
     protected final Target connection = new Target();
     /** A role and credential to log in with at once (a restart), or null. */
@@ -366,10 +367,19 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         showError("Loaded with warnings", join(messages));
     }
 
+    /** A report (lines up to a blank one) that came by more than one model is said once. */
     private static String join(String[] lines)
     {
         StringBuffer text = new StringBuffer();
-        for(int i = 0; i < lines.length; i++) text.append(lines[i]).append('\n');
+        StringBuffer report = new StringBuffer();
+        HashSet said = new HashSet();
+        for(int i = 0; i < lines.length; i++)
+        {
+            report.append(lines[i]).append('\n');
+            if(lines[i].length() > 0 && i < lines.length - 1) continue;
+            if(said.add(report.toString())) text.append(report);
+            report.setLength(0);
+        }
         return text.toString();
     }
 
@@ -472,9 +482,9 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
         return "Terminal " + connection.server + ":\n" + message;
     }
 
-    private static void showError(String title, String message)
+    private void showError(String title, String message)
     {
-        SwingUtilities.invokeLater(new Step(title, message));
+        SwingUtilities.invokeLater(new Step(this, title, message));
     }
 
     /** The terminal as the place of the models that read its type. */
@@ -556,9 +566,9 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
             this(builder, -1, progress, null, null);
         }
 
-        Step(String title, String message)
+        Step(RadioWmtBuilder builder, String title, String message)
         {
-            this(null, -1, null, title, message);
+            this(builder, -1, null, title, message);
         }
 
         private Step(RadioWmtBuilder builder, int code, ProgressEvent2 progress, String title, String message)
@@ -572,7 +582,7 @@ public class RadioWmtBuilder implements ActionListener, ResultListener, ModelCha
 
         public void run()
         {
-            if(message != null) JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE);
+            if(message != null) JOptionPane.showMessageDialog(builder.window, message, title, JOptionPane.ERROR_MESSAGE);
             else if(progress != null) builder.startupModel.onPairChanged(progress);
             else if(code == START) builder.start();
             else if(code == CONNECT) builder.connectToTerminal();
