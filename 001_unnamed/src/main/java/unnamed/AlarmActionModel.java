@@ -180,6 +180,10 @@ public final class AlarmActionModel extends BaseModelController implements State
         if (alarmTree.getModel() != alarms.getTreeModel()) {
             alarmTree.setModel(alarms.getTreeModel());
         }
+        if (!alarmTree.isExpanded(0)) {
+            // a tree just read from the terminal comes collapsed, and a click on a node ticks it
+            alarmTree.expandToDepth(-1);
+        }
         showSelected();
     }
 

@@ -380,11 +380,11 @@ public final class TargetControlFactory extends CallFactory {
         return license;
     }
 
-    /** The terminal's own events: the indoor units' list or the node units' one. */
+    /** The terminal's own alarms (its NCC's, as ComponentFactory4 lists them): the indoor units' or the node units'. */
     private Describable2 createEventTable(ModuleContext context) {
         ov events = new ov(null, context);
-        events.setCatalog(codec.isExtended() ? (RefreshablePanel) new EventCatalog3(context.getName(), events)
-            : new SystemEventCatalog(context.getName(), events));
+        events.setCatalog(codec.isExtended() ? (RefreshablePanel) new IduAlarmCatalog(context.getName(), events)
+            : new EventCatalog2(context.getName(), events));
         return events;
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +10,6 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.tree.TreeModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +17,6 @@ import org.junit.Test;
 
 /** ConfAlarmActions: alarm action destinations read from the terminal, edited and sent back. */
 public class AlarmActionModelTest {
-    private static final Address TERMINAL = AlarmScreensFixture.place("terminal");
-
     @Before
     public void start() throws Exception {
         AlarmScreensFixture.start();
@@ -31,20 +27,13 @@ public class AlarmActionModelTest {
         AlarmScreensFixture.stop();
     }
 
-    /** The terminal's alarm action models, as its factory builds them, loaded from the terminal. */
+    /** The terminal's alarm action model as the screen gets it from the terminal's models, loaded from the terminal. */
     private static AlarmActionModel load() throws Exception {
-        ov events = new ov(null, AlarmScreensFixture.context("events"));
-        events.setCatalog(new SystemEventCatalog("events", events));
-        AlarmUsageState usage = new AlarmUsageState(null, AlarmScreensFixture.context("usage"));
-        usage.setModel(new AlarmUsedHandler("usage", AlarmScreensFixture.HOST, TERMINAL, usage));
-        EventObjectSet objects = new EventObjectSet(events, usage, AlarmScreensFixture.context("objects"));
-        AlarmStateComponent state = new AlarmStateComponent(AlarmScreensFixture.HOST, TERMINAL, null, AlarmScreensFixture.context("state"));
-        Slot actions = new Slot(objects, AlarmScreensFixture.context("actions"));
-        actions.setModel(new AlarmActionTable("actions", AlarmScreensFixture.HOST, TERMINAL, actions));
-        CheckableTree tree = new CheckableTree(objects, state, AlarmScreensFixture.context("tree"));
-        AlarmActionModel model = new AlarmActionModel(AlarmScreensFixture.context("model"), actions, tree, AlarmScreensFixture.ip);
-        AlarmScreensFixture.up(new Service[] { events, usage, objects, state, actions, tree, model });
-        return model;
+        ComponentModelManager terminal = AlarmScreensFixture.manager(AlarmScreensFixture.ip);
+        ModelSet models = terminal.buildModelSet(new ModelIdentifier[] { AlarmActionPanel.MODEL_KEY }, null);
+        terminal.putModelData(AlarmActionModelTest.class, models, new DataListener[0]);
+        AlarmScreensFixture.eventually("alarm actions read", models::isAllValid);
+        return (AlarmActionModel) models.findModel(AlarmActionPanel.MODEL_KEY);
     }
 
     private static Slot actions(AlarmActionModel model) {
@@ -74,7 +63,7 @@ public class AlarmActionModelTest {
         assertEquals(2, model.getDestinationCount());
         Item first = new Item(new IpAddress2("10.0.0.5"), new ContextId2(3), 2);
         Item second = new Item(new IpAddress2("10.0.0.6"), new ContextId2(1), 1);
-        assertEquals("[Date / time changed, Unsuccessful access attempt]", names(actions(model).getEvents(first)).toString());
+        assertEquals("[Clock generator failure, RAM failure]", names(actions(model).getEvents(first)).toString());
         assertNull(actions(model).getSeverity(first));
         assertEquals(Severity.MAJOR, actions(model).getSeverity(second));
 
@@ -128,17 +117,21 @@ public class AlarmActionModelTest {
     }
 
     @Test
-    public void alarmsCheckedInTheTreeTriggerTheDestination() throws Exception {
+    public void alarmsTickedInTheTreeAreSentForTheDestination() throws Exception {
         AlarmActionModel model = load();
         model.setSelectedIndex(1);
-        TreeModel tree = ((javax.swing.JTree) model.getAlarmSelector()).getModel();
-        AlarmNode root = (AlarmNode) tree.getRoot();
-        assertFalse(root.selected);
-        root.setSelected(true);
+        model.setSeverityMode(false);
+        javax.swing.JTree tree = (javax.swing.JTree) model.getAlarmSelector();
+        assertEquals("NCC", ((AlarmNode) tree.getModel().getRoot()).alarm.getName());
+        int ticked = 0;
+        for (int row = 0; row < tree.getRowCount(); row++) {
+            AlarmNode node = (AlarmNode) tree.getPathForRow(row).getLastPathComponent();
+            if (node.isLeaf() && ticked++ < 2) node.setSelected(true);
+        }
         Item second = new Item(new IpAddress2("10.0.0.6"), new ContextId2(1), 1);
-        assertEquals("[Terminal]", names(actions(model).getEvents(second)).toString());
-        root.setSelected(false);
-        assertEquals(0, actions(model).getEvents(second).length);
+        assertEquals("[FPGA software load failure, RAM failure]", names(actions(model).getEvents(second)).toString());
+        AlarmScreensFixture.send(actions(model));
+        assertEquals("[FPGA software load failure, RAM failure]", names(actions(load()).getEvents(second)).toString());
     }
 
     @Test
