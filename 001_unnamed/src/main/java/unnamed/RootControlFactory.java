@@ -72,8 +72,9 @@ public final class RootControlFactory extends ModelFactory {
         } else if (key == ConfigKeys.DEVICE) {
             result = sink;
         } else if (key == ConfigKeys.PORT_COUNTERS) {
-            result = new PortCounterPanel(new PortStatsModel(new NamedAddress(context, "portStats"),
-                new RmonPoller(new NamedAddress(context, "rmon"), clock, route, sink.getRange())), context);
+            RmonPoller rmon = new RmonPoller(new NamedAddress(context, "rmon"), clock, route, sink.getRange());
+            rmon.setRefreshInterval(1500);
+            result = new PortCounterPanel(new PortStatsModel(new NamedAddress(context, "portStats"), rmon), context);
         } else if (key == ConfigKeys.COMPONENT_TABLE) {
             result = createEventTable(context);
         } else if (key == ConfigKeys.STATUS_SOURCE) {

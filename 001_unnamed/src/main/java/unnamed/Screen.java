@@ -94,6 +94,8 @@ public final class Screen extends ComponentControl implements EventHandler2 {
 		if (active != null) {
 			picker.setContent(active.component, active.enabled);
 			active.setPanel(tracker);
+			// a panel picked after the start is unlocked (or locked) as the screen last was
+			active.setVisible(picker.locked);
 		}
 	}
 

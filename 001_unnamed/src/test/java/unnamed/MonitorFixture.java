@@ -22,6 +22,30 @@ final class MonitorFixture extends TerminalFixture {
         await(model.getName(), () -> model.isSatisfied());
     }
 
+    static MainFrame frame;
+    static ComponentModelManager terminal;
+
+    /** A screen of the factory, shown and started as the program's start does it. */
+    static ViewHandler screen(String name) throws Exception {
+        frame = MainFrame.create();
+        terminal = manager(ip);
+        ViewHandler screen = new ScreenFactory(frame, new NullSource(), terminal, event -> { }).getScreen(name);
+        java.awt.EventQueue.invokeAndWait(() -> {
+            screen.bind(frame, new ScreenIdentifier(name));
+            screen.setPanel(event -> { });
+            screen.setVisible(true);
+        });
+        return screen;
+    }
+
+    /** Picks the terminal's module of the type in the screen's module picker (the screen is shown again for it). */
+    static void pick(ViewHandler screen, ComponentType type) throws Exception {
+        ModelIdentifier slots = new ModelIdentifier(ConfigKeys.SLOTS_GROUP, ProtectionLevel.TERMINAL);
+        for (Device module : ((SlotsGroup) terminal.buildModelSet(new ModelIdentifier[] { slots }, null).findModel(slots)).getState())
+            if (module.getRange() == type)
+                java.awt.EventQueue.invokeAndWait(() -> screen.bind(frame, new ScreenIdentifier(screen.getName4(), module)));
+    }
+
     /** Writes a value to the stand-in through the program's connection, as the terminal's own change. */
     static void write(String place, ProtocolMessage value) throws Exception {
         Transaction t = new Transaction();

@@ -7,11 +7,14 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -149,5 +152,24 @@ public class PerformancePanelTest {
         MonitorFixture.await("restarted", () -> !g826.isIdle());
         assertEquals(0, g826.getDuration());
         g826.unregister("screen");
+    }
+
+    @Test
+    public void theEthernetModulePickedAfterTheStartCountsItsPortsFrames() throws Exception {
+        ViewHandler screen = MonitorFixture.screen("DiagPerformanceMonitor");
+        MonitorFixture.pick(screen, ComponentType.DAC_ES);
+        JButton start = (JButton) InformationConfigPanelTest.find((Container) screen.getComponent(), "StartAllButton");
+        JTable table = (JTable) InformationConfigPanelTest.find((Container) screen.getComponent(), "monitorTable");
+        MonitorFixture.await("unlocked", start::isEnabled);
+        SwingUtilities.invokeAndWait(start::doClick);
+        Thread.sleep(1000);
+        // port 1 (row 1 of the stand-in's counters) receives 5 more unicast frames
+        String port1 = Files.lines(Paths.get("stubs/terminal/terminal.txt")).filter(l -> l.startsWith("slot3 ES_DATA_SOURCE 1 ")).findFirst().get();
+        OctetStringValue row = new OctetStringValue(MonitorFixture.view("slot3"), AlarmKind.ES_DATA_SOURCE, 1);
+        row.bytes = new java.math.BigInteger("01" + port1.split(" ")[4], 16).toByteArray();
+        row.bytes = java.util.Arrays.copyOfRange(row.bytes, 1, row.bytes.length);
+        row.bytes[7] += 5;
+        MonitorFixture.write("slot3", row);
+        MonitorFixture.await("counted", () -> ((CellCount) table.getValueAt(0, 1)).count == 5);
     }
 }
