@@ -174,9 +174,10 @@ public final class DataModel extends BaseModelController
         return row >= 0 && row < rows.length && rows[row].path.category.categoryClass == type;
     }
 
+    /** The binding of the row; null for no row (-1, a table's selected row when none is). */
     public final ChannelBinding getBindingAt(int row)
     {
-        return rows[row];
+        return row < 0 ? null : rows[row];
     }
 
     public final ChannelBinding getBinding(int row)

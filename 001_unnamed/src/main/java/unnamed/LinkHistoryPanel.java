@@ -138,7 +138,8 @@ public final class LinkHistoryPanel extends ViewPanel
     {
         public final void select(ChannelBinding row)
         {
-            reportPanel.selectTabFor(row);
+            if (row != null)
+                reportPanel.selectTabFor(row);
         }
     }
 }

@@ -183,4 +183,19 @@ public class LinkHistoryTest {
         assertEquals(5.0, NiceNumbers.roundToNiceNumber(4.2), 0);
         assertEquals(250.0, NiceNumbers.roundToNiceNumber(201), 0);
     }
+
+    @Test
+    public void aDoubleClickWithoutASelectedRowShowsNoOtherReport() throws Exception {
+        java.awt.Container view = (java.awt.Container) MonitorFixture.screen("DiagHistory").getComponent();
+        MonitorFixture.await("history shown", () -> InformationConfigPanelTest.find(view, "DetailedHistoryTable") != null);
+        javax.swing.JTable table = (javax.swing.JTable) InformationConfigPanelTest.find(view, "DetailedHistoryTable");
+        javax.swing.JTabbedPane reports = (javax.swing.JTabbedPane) InformationConfigPanelTest.find(view, "ReportTabbedPane");
+        MonitorFixture.await("history unlocked", () -> table.getRowCount() > 0 && table.isEnabled());
+        java.awt.EventQueue.invokeAndWait(() -> {
+            reports.setSelectedIndex(2);
+            table.clearSelection();
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+        });
+        assertEquals(2, reports.getSelectedIndex());
+    }
 }
