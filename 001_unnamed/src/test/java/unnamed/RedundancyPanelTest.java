@@ -67,6 +67,18 @@ public class RedundancyPanelTest {
         assertEquals("127.0.0.3", unit.getActiveConfig().getText());
     }
 
+    /** The unit protection as the program's start reads it (with the pairs): nothing to send. */
+    @Test
+    public void readingTheUnitProtectionLeavesNothingToSend() throws Exception {
+        ComponentModelManager terminal = TerminalFixture.manager(TerminalFixture.ip);
+        ModelIdentifier unit = new ModelIdentifier(ConfigKeys.REDUNDANCY, ProtectionLevel.TERMINAL);
+        ModelSet models = terminal.buildModelSet(new ModelIdentifier[] {unit}, null);
+        terminal.putModelData(this, models, new DataListener[0]);
+        TerminalFixture.eventually("unit protection read", models::isAllValid);
+        assertEquals(ProtectionType.TRIBUTARY_PROTECTION_ALT, ((RedundancyPanel) models.findModel(unit)).getHistory());
+        assertFalse(terminal.isModified());
+    }
+
     @Test
     public void refusesARoleWhileProtectionIsUnavailable() {
         RedundancyPanel unit = unit(capabilities(false));
