@@ -252,6 +252,9 @@ public final class TargetControlFactory extends CallFactory {
 
     private Describable2 createBusLoopback(ModuleContext context) {
         TextValueItem loopback = new TextValueItem(context);
+        // Read after the circuits and their ends (the modules' ports, read by the units model): the
+        // loopbacks' model drops an active loopback whose circuit it cannot find yet.
+        loopback.addDependent((DataElement) openDefault(ConfigKeys.CIRCUIT_UNITS));
         loopback.setModel(new BusLoopbackSetting(context.getName(), clock, route, loopback));
         return loopback;
     }

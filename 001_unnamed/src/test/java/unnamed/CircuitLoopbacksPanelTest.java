@@ -67,6 +67,29 @@ public class CircuitLoopbacksPanelTest {
         assertTrue(CircuitsFixture.terminalValues().contains("terminal,BUS_LOOPBACK_DURATION,0,\"0\""));
     }
 
+    /** A loopback on in the terminal is shown after a restart (a new manager) and left for Send. */
+    @Test
+    public void showsTheLoopbackReadAfterARestart() throws Exception {
+        ConfigKeys[] keys = {ConfigKeys.CIRCUIT_LOOPBACKS, ConfigKeys.CIRCUIT_UNITS, ConfigKeys.BUS_LOOPBACK};
+        TextValueItem loopback = (TextValueItem) CircuitsFixture.load(this, keys).findModel(new ModelIdentifier(ConfigKeys.BUS_LOOPBACK, ProtectionLevel.TERMINAL));
+        loopback.setText("Trib one");
+        loopback.getModel().setChanged(true);
+        CircuitsFixture.send(loopback);
+
+        ComponentModelManager restarted = CircuitsFixture.manager(CircuitsFixture.ip);
+        CircuitLoopbacksPanel panel = new CircuitLoopbacksPanel();
+        ModelSet models = restarted.buildModelSet(panel.computeItems(), null);
+        restarted.putModelData(this, models, new DataListener[0]);
+        CircuitsFixture.eventually("models loaded", models::isAllValid);
+        panel.onResponse(models);
+        panel.onStart();
+        CircuitsFixture.eventually("loopback shown", () -> texts(panel).contains("Trib one"));
+        assertFalse(restarted.isModified());
+
+        loopback.getModel().setChanged(false);
+        CircuitsFixture.send(loopback);
+    }
+
     private static Component find(Container c, Class type, String text) {
         for (int i = 0; i < c.getComponentCount(); i++) {
             Component child = c.getComponent(i);
