@@ -44,6 +44,15 @@ public final class ComparatorView extends BaseModelController implements FilterM
         addLink(alarms);
     }
 
+    /**
+     * The table is built while the parts link, before this model counts as started (selectable),
+     * and the panel binds a table only when told it was rebuilt: it is told once more now.
+     */
+    public final void start() {
+        super.start();
+        notifyEvent("ViewTableAltered", Boolean.TRUE);
+    }
+
     public final void onEvent(PropertyEvent event) {
         if (event.getSource() == tributaries) {
             syncTypes();
