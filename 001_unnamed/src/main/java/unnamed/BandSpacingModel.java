@@ -26,6 +26,8 @@ public class BandSpacingModel extends ModelController implements SpacingSource {
     this.bandSource = bandSource;
     this.settings = settings;
 
+    addDependent(this.bandSource);
+    addDependent(this.settings);
     addLink(this.bandSource);
     addLink(this.settings);
   }

@@ -21,6 +21,12 @@ public final class Condition extends ModelController implements RateSource {
         addDependent(flags);
         addLink(statusCheck);
         addLink(flags);
+        // A band picked in the view is a change to send; one read from the terminal is not.
+        band.addListener(new ValueChangeListener() {
+            public void onEvent(ValueChangeEvent event) {
+                updateState(event.value);
+            }
+        });
     }
 
     /** Whether the ODU lets its band be set. */

@@ -19,6 +19,7 @@ public final class PortStateMonitor extends ModelController implements StatusFla
     Preconditions.checkNotNull(statusSource);
     this.statusSource = statusSource;
     // Registered only after statusSource is assigned.
+    addDependent(statusSource);
     addLink(statusSource);
   }
 
