@@ -117,6 +117,26 @@ public abstract class AlarmPanel extends BaseModelController implements ChannelS
         }
     }
 
+    /** The alarm state is polled only while it has a user: this panel is one while started. */
+    private final EventChangeListener stateUser = new EventChangeListener() {
+        public void eventOccurred(PropertyEvent event) {
+        }
+    };
+
+    public void start() {
+        if (alarmState != null) {
+            alarmState.activate(stateUser);
+        }
+        super.start();
+    }
+
+    public void onStop() {
+        if (alarmState != null) {
+            alarmState.deactivate(stateUser);
+        }
+        super.onStop();
+    }
+
     public void onStart() {
         initIndicators();
         updateIndicators();
