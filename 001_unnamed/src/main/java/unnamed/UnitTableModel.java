@@ -54,8 +54,11 @@ public class UnitTableModel extends ModelLoadingPanel implements TableView, Colu
 	public final void onFetchComplete(TaskRunner runner) {
 		runner.runFiltered(new ModelIdentifier[] { stateKey }, ComponentType.RING);
 		runner.runFiltered(new ModelIdentifier[] { stateKey }, ComponentType.RING_ALT);
-		// The units are the ports of the modules, which each module reads.
-		runner.runAll(portKeys);
+		// The units are the ports of the modules, which each module reads. The circuit table keeps
+		// them once read, so that its circuits keep their ends when the screen is left.
+		Describable2[] ports = runner.runAll(portKeys).toArray();
+		for(int i = 0; i < ports.length; i++)
+			((DataElement)ports[i]).register(dataSource, null);
 	}
 
 	public final void onModelsLoaded() {

@@ -90,6 +90,25 @@ public class CircuitLoopbacksPanelTest {
         CircuitsFixture.send(loopback);
     }
 
+    /** An applied loopback is still on when its screen is left (its models released) and opened again. */
+    @Test
+    public void keepsTheLoopbackWhenTheScreenIsLeft() throws Exception {
+        ConfigKeys[] screen = {ConfigKeys.CIRCUIT_LOOPBACKS, ConfigKeys.CIRCUIT_UNITS};
+        CircuitsFixture.load(this, screen);
+        TextValueItem loopback = (TextValueItem) CircuitsFixture.manager.buildModelSet(new ModelIdentifier[] {
+            new ModelIdentifier(ConfigKeys.BUS_LOOPBACK, ProtectionLevel.TERMINAL)}, null).toArray()[0];
+        loopback.setText("Trib one");
+        loopback.getModel().setChanged(true);
+
+        CircuitsFixture.manager.removeModelData(this);
+        CircuitsFixture.load(this, screen);
+        assertEquals("Trib one", loopback.getText());
+        assertTrue(loopback.getModel().isChanged());
+
+        loopback.getModel().setChanged(false);
+        CircuitsFixture.send(loopback);
+    }
+
     private static Component find(Container c, Class type, String text) {
         for (int i = 0; i < c.getComponentCount(); i++) {
             Component child = c.getComponent(i);
