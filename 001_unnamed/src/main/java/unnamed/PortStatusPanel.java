@@ -52,7 +52,7 @@ public final class PortStatusPanel extends ViewPanel {
         }
         EthernetPortState[] channels = model.getTrunkStates();
         long[] channelCounts = model.getTrunkCounters();
-        for (int i = 0; i < channels.length; i++) {
+        for (int i = 0; i < channelCounts.length; i++) {
             rows.addRow(new Object[] { "Channel " + (i + 1), channels[i].getName(),
                 DateFormatter.formatDuration((int) (model.getTrunkStateAge(i) / 1000), true), new Long(channelCounts[i]) });
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.swing.JPanel;
+
 import wmt.common.framework.EventOID;
 
 /**
@@ -75,6 +77,16 @@ public final class RootControlFactory extends ModelFactory {
             RmonPoller rmon = new RmonPoller(new NamedAddress(context, "rmon"), clock, route, sink.getRange());
             rmon.setRefreshInterval(1500);
             result = new PortCounterPanel(new PortStatsModel(new NamedAddress(context, "portStats"), rmon), context);
+        } else if (key == ConfigKeys.PORT_STATES) {
+            FlagHolder rwpr = new FlagHolder(new NamedAddress(context, "rwprCapability"));
+            rwpr.setModel(new TcCapabilityControl(context.getName(), clock, route, rwpr));
+            LinkStatusMonitor states = new LinkStatusMonitor(context, clock, route, rwpr);
+            states.setRefreshInterval(1500);
+            result = states;
+        } else if (key == ConfigKeys.CONTENT_PANEL || key == ConfigKeys.BUNDLE_PANEL) {
+            // The dashboards' views are not in the sources (TrafficPanel is a shell; LinkStatusPanel
+            // and GraphPanel are put together nowhere): both dashboard tabs show a blank panel.
+            result = new ContentModel(context, new JPanel());
         } else if (key == ConfigKeys.COMPONENT_TABLE) {
             result = createEventTable(context);
         } else if (key == ConfigKeys.STATUS_SOURCE) {
