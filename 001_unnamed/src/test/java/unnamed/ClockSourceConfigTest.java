@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Container;
+
+import javax.swing.JTable;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** System controls (DiagSystemControls): the NPC clock source lock read from and written to the stand-in. */
+/**
+ * System controls (DiagSystemControls): the NPC clock source lock read from and written to the
+ * stand-in, and the Ethernet module's port states.
+ */
 public class ClockSourceConfigTest {
     @BeforeClass
     public static void start() throws Exception {
@@ -46,6 +53,20 @@ public class ClockSourceConfigTest {
         read.setType(NodeCardType.NONE);
         DiagnosticsFixture.send(read);
         assertEquals(0, clockSource().getIndex());
+    }
+
+    @Test
+    public void theEthernetModuleShowsItsPortAndChannelStates() throws Exception {
+        ViewHandler screen = MonitorFixture.screen("DiagSystemControls");
+        MonitorFixture.pick(screen, ComponentType.DAC_ES);
+        JTable table = (JTable) InformationConfigPanelTest.find((Container) screen.getComponent(), "PortStatusTable");
+        MonitorFixture.await("states read", () -> table.getRowCount() == 6);
+        // the stand-in's slot3 FIRST / SECOND of port 1 (3, 4) and channel 2, row 7 (3, 5)
+        assertEquals("Port 1", table.getValueAt(0, 0));
+        assertEquals("Forwarding", table.getValueAt(0, 1));
+        assertEquals(4L, table.getValueAt(0, 3));
+        assertEquals("Channel 2", table.getValueAt(5, 0));
+        assertEquals(5L, table.getValueAt(5, 3));
     }
 
     @Test
