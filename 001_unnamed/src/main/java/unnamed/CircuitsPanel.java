@@ -80,9 +80,13 @@ public final class CircuitsPanel extends ViewPanel {
 
     private void showState() {
         // The units are read once the model has loaded; until then (and while it reloads) there
-        // is nothing to show.
-        if (units == null || !units.isSatisfied())
+        // is nothing to show: the circuits shown before lose their ends while the modules' ports
+        // are read again.
+        if (units == null || !units.isSatisfied()) {
+            if (shown != null)
+                circuits.setTreeModel(shown = null, null);
             return;
+        }
         updating = true;
         try {
             if (bus != null) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +96,22 @@ public class CircuitsTest {
             () -> java.util.Arrays.stream(units.getUnits()).anyMatch(u -> u.getEndLabel().equals("Data [Slot 2]")));
         units.selectUnit(unit(units, "Data [Slot 2]"));
         assertEquals("Port 5", units.getState().getValueAt(circuit(units.getState(), "Circuit 2"), 1));
+    }
+
+    /** Refresh: the circuits read before are not drawn while they and their ends are read again. */
+    @Test
+    public void refreshDropsTheCircuitsReadBefore() throws Exception {
+        CircuitsPanel panel = new CircuitsPanel(ChannelType.TRIBUTARY);
+        panel.onResponse(models);
+        panel.onStart();
+        JTable circuits = (JTable) ((JScrollPane) panel.getComponent(5)).getViewport().getView();
+        boolean[] dropped = {false};
+        circuits.getModel().addTableModelListener(e -> dropped[0] |= circuits.getRowCount() == 0);
+        assertTrue(circuits.getRowCount() > 0);
+        refresh();
+        CircuitsFixture.eventually("circuits shown again", () -> circuits.getRowCount() > 0);
+        assertTrue("the circuits read before are dropped", dropped[0]);
+        panel.onStop();
     }
 
     /** The auxiliary port of the auxiliary module is joined to an auxiliary channel of the radio link. */
