@@ -27,9 +27,8 @@ public final class ListCellRenderer2
     );
 
     /** Constructs a ListCellRenderer2 */
-    private ListCellRenderer2(final TrafficPanel screen) {
-        // The screen argument is unused; the constructor is private, so instances come only from
-        // inside this class.
+    ListCellRenderer2(final TrafficPanel screen) {
+        // The screen argument is unused.
         this.panel = new GatedPanel(new FormLayout());
     }
 

@@ -83,9 +83,11 @@ public final class RootControlFactory extends ModelFactory {
             LinkStatusMonitor states = new LinkStatusMonitor(context, clock, route, rwpr);
             states.setRefreshInterval(1500);
             result = states;
-        } else if (key == ConfigKeys.CONTENT_PANEL || key == ConfigKeys.BUNDLE_PANEL) {
-            // The dashboards' views are not in the sources (TrafficPanel is a shell; LinkStatusPanel
-            // and GraphPanel are put together nowhere): both dashboard tabs show a blank panel.
+        } else if (key == ConfigKeys.BUNDLE_PANEL) {
+            result = createTrafficPanel(context);
+        } else if (key == ConfigKeys.CONTENT_PANEL) {
+            // The overview's view is not in the sources: nothing puts LinkStatusPanel together with
+            // anything, so this dashboard tab shows a blank panel.
             result = new ContentModel(context, new JPanel());
         } else if (key == ConfigKeys.COMPONENT_TABLE) {
             result = createEventTable(context);
@@ -104,6 +106,20 @@ public final class RootControlFactory extends ModelFactory {
             result = createComponent(key, context);
         }
         return result;
+    }
+
+    /** The detailed dashboard: the traffic charts of a port or channel picked from a list. */
+    private Describable2 createTrafficPanel(ModuleContext context) {
+        RmonPoller rmon = new RmonPoller(new NamedAddress(context, "trafficRmon"), clock, route, sink.getRange());
+        rmon.setRefreshInterval(1000);
+        RateHistoryModel statistics = new RateHistoryModel(new NamedAddress(context, "traffic"), rmon);
+        ChannelAllocator rates = (ChannelAllocator) openDefault(ConfigKeys.CHANNEL_ALLOCATION);
+        EthernetPortStatus ports = (EthernetPortStatus) openDefault(ConfigKeys.ETHERNET_STATUS);
+        statistics.addDependent(rates);
+        statistics.addDependent(ports);
+        ContentModel content = new ContentModel(context, new TrafficPanel(rates, ports, statistics));
+        content.addDependent(statistics);
+        return content;
     }
 
     /** The events of the module: the DAC GE catalog, or the DAC ES one of the terminal's profile. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.Container;
 
+import javax.swing.JList;
 import javax.swing.JTable;
 
 import org.junit.AfterClass;
@@ -67,6 +68,21 @@ public class ClockSourceConfigTest {
         assertEquals(4L, table.getValueAt(0, 3));
         assertEquals("Channel 2", table.getValueAt(5, 0));
         assertEquals(5L, table.getValueAt(5, 3));
+    }
+
+    @Test
+    public void theDetailedDashboardChartsTheChosenPortAgainstItsSpeedOrChannelCapacity() throws Exception {
+        ViewHandler screen = MonitorFixture.screen("DiagSystemControls");
+        MonitorFixture.pick(screen, ComponentType.DAC_ES);
+        JList ports = (JList) InformationConfigPanelTest.find((Container) screen.getComponent(), "TrafficPorts");
+        TrafficPanel panel = (TrafficPanel) ports.getParent();
+        MonitorFixture.await("traffic models started", () -> panel.connected);
+        assertEquals(6, ports.getModel().getSize());
+        java.awt.EventQueue.invokeAndWait(() -> ports.setSelectedIndex(4));
+        assertEquals(Port.CHANNEL_1, ((ListEntry) ports.getSelectedValue()).key);
+        // the stand-in's slot3 SPEED 1 (2: 100 Mbps) and channel 1 of 4 E1 slots (INTEGER 1)
+        assertEquals(100.0, new MbpsSeries(panel, TrafficMetric.rxThroughput, Port.PORT_1, 0).getMaximum(), 0.0);
+        assertEquals(8.192, new MbpsSeries(panel, TrafficMetric.rxThroughput, Port.CHANNEL_1, 0).getMaximum(), 1e-9);
     }
 
     @Test
