@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,12 +42,23 @@ public class ReportTabSetTest {
         return reports;
     }
 
+    /** Set by the change notice that follows the run's end, which comes after the file is written. */
+    private static AtomicBoolean done(final ReportTabSet reports) {
+        final AtomicBoolean started = new AtomicBoolean(), done = new AtomicBoolean();
+        reports.itemAdded(e -> {
+            if (reports.isInProgress()) started.set(true);
+            else done.set(started.get());
+        });
+        return done;
+    }
+
     @Test
     public void savesTheTerminalsReport() throws Exception {
         final ReportTabSet reports = reports(MaintenanceFixture.ip);
         assertEquals(1, reports.getComponents().length);
         assertEquals(DataFileFilter.CSV, reports.getFileFilter());
         assertTrue(DataFileFilter.CSV.accept(file));
+        AtomicBoolean done = done(reports);
         reports.createReport(file.getPath());
         try {
             reports.setSelectedIndex(0);
@@ -54,7 +66,7 @@ public class ReportTabSetTest {
             fail("one report at a time");
         } catch (IllegalStateException expected) {
         }
-        MaintenanceFixture.eventually("report done", () -> !reports.isInProgress());
+        MaintenanceFixture.eventually("report done", done::get);
         assertFalse(reports.getMessage(), reports.hasError());
         String csv = new String(Files.readAllBytes(file.toPath()), "US-ASCII");
         assertTrue(csv.startsWith("Context,Object,Instance,Value"));
@@ -71,8 +83,9 @@ public class ReportTabSetTest {
         } catch (IllegalArgumentException expected) {
         }
         File none = new File(file.getPath() + ".none");
+        AtomicBoolean done = done(reports);
         reports.createReport(none.getPath());
-        MaintenanceFixture.eventually("report done", () -> !reports.isInProgress());
+        MaintenanceFixture.eventually("report done", done::get);
         assertTrue(reports.hasError());
         assertEquals("Unable to retrieve report file from the node.", reports.getMessage());
         assertFalse("nothing written", none.exists());
