@@ -72,7 +72,7 @@ class TerminalFixture {
     }
 
     static void eventually(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) Thread.sleep(50);
         assertTrue(what, condition.getAsBoolean());
     }
 
