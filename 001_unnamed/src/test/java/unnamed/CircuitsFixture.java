@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.EventQueue;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashSet;
@@ -26,14 +27,22 @@ final class CircuitsFixture extends TerminalFixture {
         manager = new ComponentModelManager(ip, PortContext.TERMINAL_DISABLED, new Modules(), context("terminal"));
     }
 
-    /** Loads the terminal's models of the keys, as a screen does, and waits until they are ready. */
-    static ModelSet load(Object client, ConfigKeys[] keys) throws InterruptedException {
+    /**
+     * Loads the terminal's models of the keys, as a screen does on the event thread (where the
+     * terminal's replies are handled too), and waits until they are ready.
+     */
+    static ModelSet load(Object client, ConfigKeys[] keys) throws Exception {
         ModelIdentifier[] ids = new ModelIdentifier[keys.length];
         for (int i = 0; i < keys.length; i++) ids[i] = new ModelIdentifier(keys[i], ProtectionLevel.TERMINAL);
         final ModelSet models = manager.buildModelSet(ids, null);
-        manager.putModelData(client, models, new DataListener[0]);
+        EventQueue.invokeAndWait(() -> manager.putModelData(client, models, new DataListener[0]));
         eventually("models loaded", models::isAllValid);
         return models;
+    }
+
+    /** Refresh, as the toolbar's button resets the terminal's models on the event thread. */
+    static void refresh() throws Exception {
+        EventQueue.invokeAndWait(manager::getState);
     }
 
     /** The factories of the terminal: its own (TargetControlFactory) and one for each module. */

@@ -36,7 +36,7 @@ public class CircuitsTest {
 
     /** Refresh: the models are reset and the screen's models loaded again. */
     private static void refresh() throws Exception {
-        CircuitsFixture.manager.getState();
+        CircuitsFixture.refresh();
         models = CircuitsFixture.load(CircuitsTest.class, KEYS);
     }
 
