@@ -100,7 +100,7 @@ public class CircuitLoopbacksPanelTest {
         loopback.setText("Trib one");
         loopback.getModel().setChanged(true);
 
-        CircuitsFixture.manager.removeModelData(this);
+        java.awt.EventQueue.invokeAndWait(() -> CircuitsFixture.manager.removeModelData(this));
         CircuitsFixture.load(this, screen);
         assertEquals("Trib one", loopback.getText());
         assertTrue(loopback.getModel().isChanged());
