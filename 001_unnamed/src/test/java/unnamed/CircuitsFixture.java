@@ -32,17 +32,28 @@ final class CircuitsFixture extends TerminalFixture {
      * terminal's replies are handled too), and waits until they are ready.
      */
     static ModelSet load(Object client, ConfigKeys[] keys) throws Exception {
-        ModelIdentifier[] ids = new ModelIdentifier[keys.length];
-        for (int i = 0; i < keys.length; i++) ids[i] = new ModelIdentifier(keys[i], ProtectionLevel.TERMINAL);
-        final ModelSet models = manager.buildModelSet(ids, null);
-        EventQueue.invokeAndWait(() -> manager.putModelData(client, models, new DataListener[0]));
-        eventually("models loaded", models::isAllValid);
-        return models;
+        return load(client, keys, false);
     }
 
-    /** Refresh, as the toolbar's button resets the terminal's models on the event thread. */
-    static void refresh() throws Exception {
-        EventQueue.invokeAndWait(manager::getState);
+    /**
+     * Refresh, as the toolbar's button does it in one event: the terminal's models are reset and
+     * the screen's models loaded again.
+     */
+    static ModelSet refresh(Object client, ConfigKeys[] keys) throws Exception {
+        return load(client, keys, true);
+    }
+
+    private static ModelSet load(Object client, ConfigKeys[] keys, boolean reset) throws Exception {
+        ModelIdentifier[] ids = new ModelIdentifier[keys.length];
+        for (int i = 0; i < keys.length; i++) ids[i] = new ModelIdentifier(keys[i], ProtectionLevel.TERMINAL);
+        final ModelSet[] models = new ModelSet[1];
+        EventQueue.invokeAndWait(() -> {
+            if (reset) manager.getState();
+            models[0] = manager.buildModelSet(ids, null);
+            manager.putModelData(client, models[0], new DataListener[0]);
+        });
+        eventually("models loaded", models[0]::isAllValid);
+        return models[0];
     }
 
     /** The factories of the terminal: its own (TargetControlFactory) and one for each module. */

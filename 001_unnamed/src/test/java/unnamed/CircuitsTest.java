@@ -36,8 +36,7 @@ public class CircuitsTest {
 
     /** Refresh: the models are reset and the screen's models loaded again. */
     private static void refresh() throws Exception {
-        CircuitsFixture.refresh();
-        models = CircuitsFixture.load(CircuitsTest.class, KEYS);
+        models = CircuitsFixture.refresh(CircuitsTest.class, KEYS);
     }
 
     private static Describable2 model(ConfigKeys key) {

@@ -69,8 +69,7 @@ public class ProtectionConfigTest {
         assertTrue(values.contains("terminal,PAIR_A_CONTEXT,1,\"slot3\""));
         assertTrue(values.contains("terminal,PAIR_B_CONTEXT,1,\"slot2\""));
 
-        CircuitsFixture.refresh();
-        models = CircuitsFixture.load(ProtectionConfigTest.class, KEYS);
+        models = CircuitsFixture.refresh(ProtectionConfigTest.class, KEYS);
         CircuitsFixture.eventually("pair read back", () -> table().size() == 1);
         assertEquals(ProtectionType.TRIBUTARY_PROTECTION, table().getPair(0).getPolicy());
         assertEquals("slot3", table().getPair(0).getContextA().getLabel());
@@ -86,8 +85,7 @@ public class ProtectionConfigTest {
     public void refreshWhileKept() throws Exception {
         CircuitsFixture.load(new Object(), new ConfigKeys[] {ConfigKeys.PROTECTION_TABLE});
         table().addPair(item("Data [Slot 2]").getSource(), item("Data [Slot 3]").getSource(), ProtectionType.TRIBUTARY_PROTECTION);
-        CircuitsFixture.refresh();
-        models = CircuitsFixture.load(ProtectionConfigTest.class, KEYS);
+        models = CircuitsFixture.refresh(ProtectionConfigTest.class, KEYS);
         CircuitsFixture.eventually("table read again", () -> table().size() == 0);
         table().addPair(item("Data [Slot 2]").getSource(), item("Data [Slot 3]").getSource(), ProtectionType.TRIBUTARY_PROTECTION);
         assertTrue(table().isEnabled());
