@@ -56,9 +56,9 @@ public final class AppLauncher {
    }
 
    private static void executeLauncher() throws IOException {
-      Runtime runtime = Runtime.getRuntime();
       String[] command = new String[]{BrandingSettings.getExecutableName()};
-      runtime.exec(command);
+      // The new instance writes where this one does: a pipe that nothing reads would block it.
+      new ProcessBuilder(command).inheritIO().start();
    }
 
    public static IpAddress2 readTempData() {

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.AbstractButton;
 
@@ -67,6 +70,29 @@ public class AppLauncherTest {
             AppLauncher.launchPending();
             assertEquals(new IpAddress2("127.0.0.1"), AppLauncher.readTempData());
             assertNull("read once", AppLauncher.readTempData());
+        } finally {
+            if (before == null) System.clearProperty("manager.executable");
+            else System.setProperty("manager.executable", before);
+        }
+    }
+
+    @Test
+    public void newInstanceWritesWhereThisOneDoes() throws Exception {
+        // a pipe that nothing reads blocks the new instance once it holds about 64 KB
+        File seen = new File("target/launched-output");
+        seen.delete();
+        File script = new File("target/launch-output.sh");
+        Files.write(script.toPath(), ("#!/bin/sh\nout=$(readlink /proc/$$/fd/1 /proc/$$/fd/2)\necho \"$out\" > " + seen.getAbsolutePath() + ".part\n"
+                + "mv " + seen.getAbsolutePath() + ".part " + seen.getAbsolutePath() + "\n").getBytes("UTF-8"));
+        script.setExecutable(true);
+        String before = System.getProperty("manager.executable");
+        System.setProperty("manager.executable", script.getAbsolutePath());
+        try {
+            AppLauncher.launchDefault();
+            for (int i = 0; i < 200 && !seen.exists(); i++) Thread.sleep(50);
+            String ours = Files.readSymbolicLink(Paths.get("/proc/self/fd/1")) + "\n"
+                    + Files.readSymbolicLink(Paths.get("/proc/self/fd/2")) + "\n";
+            assertEquals(ours, new String(Files.readAllBytes(seen.toPath()), "UTF-8"));
         } finally {
             if (before == null) System.clearProperty("manager.executable");
             else System.setProperty("manager.executable", before);
