@@ -9,6 +9,8 @@ public final class EthernetPortStatus extends ModelController implements PortLis
 
     private final EthernetStatus[] ports = new EthernetStatus[4];
     private final EthernetStatus[] channels = new EthernetStatus[2];
+    /** The ports, then the channels: entry i is the status of Port.fromCode(i). */
+    private final EthernetStatus[] byCode = new EthernetStatus[6];
 
     /** A change of any status value is told to the listeners. */
     private final ValueChangeListener listener = new ValueChangeListener() {
@@ -23,10 +25,12 @@ public final class EthernetPortStatus extends ModelController implements PortLis
             ports[i] = new EthernetStatus(Port.fromNumber(i + 1), listener, new MultiPartValue(i + 1));
         for (int i = 0; i < channels.length; i++)
             channels[i] = new EthernetStatus(Port.fromNumber(i + 6), listener, new MultiPartValue(i + 6));
+        System.arraycopy(ports, 0, byCode, 0, ports.length);
+        System.arraycopy(channels, 0, byCode, ports.length, channels.length);
     }
 
     public final EthernetStatus[] getPortStatuses() {
-        return ports;
+        return byCode;
     }
 
     public final EthernetStatus[] getChannelStatuses() {

@@ -238,7 +238,7 @@ private ViewHandler buildHistory() {
         ComponentType.RAC,
         ComponentType.LINK_PLAIN }, new LinkHistoryPanel());
     screen.addPanel(new ComponentType[] {
-        ComponentType.DATA_ETH }, new EthernetHistoryPanel());
+        ComponentType.DATA_ETH, ComponentType.DAC_ES, ComponentType.DAC_GE }, new EthernetHistoryPanel());
         // !!! build an unsupported panel to hide for unsupported components
     screen.setUnsupportedPanel(new LabeledPanel("The selected module has no history data.  " +
         "Please select another module.", "information24.gif"));

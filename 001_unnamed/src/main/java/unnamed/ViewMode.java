@@ -24,7 +24,8 @@ public final class ViewMode {
         ComponentType.DAC_ES, ComponentType.DAC_GE, ComponentType.DAC_155OM, ComponentType.NCC,
         ComponentType.NPC, ComponentType.AUX, ComponentType.FAN, ComponentType.FAN_2U });
     public static final ViewMode HISTORY = new ViewMode("history", new ComponentType[] {
-        ComponentType.LINK, ComponentType.RAC, ComponentType.LINK_PLAIN, ComponentType.DATA_ETH });
+        ComponentType.LINK, ComponentType.RAC, ComponentType.LINK_PLAIN, ComponentType.DATA_ETH,
+        ComponentType.DAC_ES, ComponentType.DAC_GE });
     public static final ViewMode CONTROLS = new ViewMode("controls", new ComponentType[] {
         ComponentType.RAC, ComponentType.LINK_PLAIN, ComponentType.LINK, ComponentType.RING,
         ComponentType.DUAL_LINK, ComponentType.RING_ALT, ComponentType.DAC, ComponentType.DATA_TRIB,

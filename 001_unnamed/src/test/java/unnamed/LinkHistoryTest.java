@@ -163,6 +163,28 @@ public class LinkHistoryTest {
         assertEquals(37000, both.getItemByKey(Port.fromCode(0))[Extractors.RX_UNICAST]);
     }
 
+    private static java.awt.Component first(java.awt.Container c, java.util.function.Predicate<java.awt.Component> wanted) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (wanted.test(child)) return child;
+            java.awt.Component found = child instanceof java.awt.Container ? first((java.awt.Container) child, wanted) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theEthernetModulePickedOnTheScreenChartsItsPeriods() throws Exception {
+        ViewHandler screen = MonitorFixture.screen("DiagHistory");
+        MonitorFixture.pick(screen, ComponentType.DAC_ES);
+        java.awt.Container view = (java.awt.Container) screen.getComponent();
+        EthernetStatsPanel chart = (EthernetStatsPanel) first(view, c -> c instanceof EthernetStatsPanel);
+        MonitorFixture.await("15-minute periods", () -> chart.events != null && chart.events.size() == 2);
+        javax.swing.AbstractButton daily = (javax.swing.AbstractButton) first(view,
+            c -> c instanceof javax.swing.JRadioButton && "daily".equals(((javax.swing.JRadioButton) c).getText()));
+        java.awt.EventQueue.invokeAndWait(daily::doClick);
+        assertEquals(1, chart.events.size());
+    }
+
     @Test
     public void aRangeOfEverySampleSelectsNone() {
         TitleBar title = new TitleBar("Events");
