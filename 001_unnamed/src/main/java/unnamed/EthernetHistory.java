@@ -43,6 +43,12 @@ public final class EthernetHistory extends BaseModelController
         return Math.max(0, periods.getCount() - (quarterHour ? 96 : 30));
     }
 
+    /** A plain change (as on start) is told as a change of the performance data. */
+    public final void notifyChanged()
+    {
+        onEvent(new PropertyEvent(this, name));
+    }
+
     public final void onEvent(PropertyEvent event)
     {
         Collection types = (Collection) event.get("periodDataType");
