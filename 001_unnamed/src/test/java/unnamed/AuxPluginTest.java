@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -54,20 +53,21 @@ public class AuxPluginTest {
         PortMap[] presets = config.getPresets();
         assertEquals(2, presets.length);
         assertEquals("Inputs & relays", presets[1].description);
-        assertNull("the ports match no preset", config.findMatchingPreset());
+        assertSame("the ports are inputs & relays", presets[1], config.findMatchingPreset());
 
-        config.applyPreset(presets[1]);
+        config.applyPreset(presets[0]);
         config.setValueAt(0, AlarmLevel.low);
-        assertSame(presets[1], config.findMatchingPreset());
+        assertSame(presets[0], config.findMatchingPreset());
         DiagnosticsFixture.send(config);
         AlarmIoConfigModel read = alarmIo();
-        assertSame(AlarmIoType.RELAY_OUTPUT, read.getTypeAt(3));
+        assertSame(AlarmIoType.DIGITAL_INPUT, read.getTypeAt(3));
         assertSame(AlarmLevel.low, read.getValueAt(0));
     }
 
     @Test
     public void relayRowsOfferRelayStatesAndNullsAreRefused() throws Exception {
         AlarmIoConfigModel config = alarmIo();
+        config.applyPreset(config.getPresets()[1]);
         ConditionTablePanel table = new ConditionTablePanel(config,
             new SlotListPanel(DiagnosticsFixture.context("inputs"), DiagnosticsFixture.HOST, SLOT), DiagnosticsFixture.context("table"));
         assertTrue(table.hasRows());
