@@ -30,7 +30,7 @@ public final class CompositeSetting extends BaseModelController implements Statu
 
    public final void setKind(OperationMode2 kind) {
       // While disabled, the mode is stored without forcing the secondary control to disabled.
-      if(this.isEnabled()) {
+      if(this.isAvailable()) {
          kind = this.validateKind(kind);
       }
 
@@ -48,11 +48,11 @@ public final class CompositeSetting extends BaseModelController implements Statu
 
    public final OperationMode getOperationMode() {
       // Reports disabled whenever the secondary control is disabled.
-      return this.isEnabled()?this.secondary.getOperationMode():OperationMode.DISABLED;
+      return this.isAvailable()?this.secondary.getOperationMode():OperationMode.DISABLED;
    }
 
    public final void setOperationMode(OperationMode mode) {
-      if(!this.isEnabled()) {
+      if(!this.isAvailable()) {
          return;
       }
 
@@ -65,7 +65,7 @@ public final class CompositeSetting extends BaseModelController implements Statu
       this.notifyChanged();
    }
 
-   public final boolean isEnabled() {
-      return this.secondary.isEnabled();
+   public final boolean isAvailable() {
+      return this.secondary.isAvailable();
    }
 }

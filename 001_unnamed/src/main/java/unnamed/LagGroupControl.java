@@ -56,11 +56,11 @@ public final class LagGroupControl extends ModelController implements OperationM
     this.mode = mode;
   }
 
-  public final boolean isEnabled() {
+  public final boolean isAvailable() {
     return enabled;
   }
 
-  public final void setEnabled(boolean value) {
+  public final void setAvailable(boolean value) {
     this.enabled = value;
   }
 }

@@ -145,7 +145,7 @@ public class LinkAggGroupConfig
 				available = false;
 			}
 			
-			validator.setEnabled( available );
+			validator.setAvailable( available );
 			
 			// With no link aggregation there is nothing further to read, so the module finishes
 			// here.

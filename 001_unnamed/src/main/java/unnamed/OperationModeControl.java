@@ -9,5 +9,5 @@ public interface OperationModeControl {
 
     void setOperationMode(OperationMode mode);
 
-    boolean isEnabled();
+    boolean isAvailable();
 }

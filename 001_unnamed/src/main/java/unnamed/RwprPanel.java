@@ -386,7 +386,7 @@ public final class RwprPanel
       // the image stays as it was.
       if (mode == OperationMode2.TRANSPARENT) {
         transparentRadio.setSelected(true);
-        if (channelModel.isEnabled()) {
+        if (channelModel.isAvailable()) {
           if (aggregation.equals(OperationMode.DISABLED)) {
             noAggregationRadio.setSelected(true);
             modeImage.setImageName(aggregation.iconFile);
@@ -425,7 +425,7 @@ public final class RwprPanel
       modeImage.repaint();
       // The transport channel mode controls are shown under the same condition as the aggregation
       // panel.
-      setTransportModeVisible(channelModel.isEnabled());
+      setTransportModeVisible(channelModel.isAvailable());
     }
   }
 
@@ -447,7 +447,7 @@ public final class RwprPanel
   }
 
   private void updateAggregation() {
-    boolean available = channelModel.isEnabled();
+    boolean available = channelModel.isAvailable();
     aggregationPanel.setVisible(available);
     // Passing true means only the transparent-mode test applies here. The loaded test is applied
     // in updateEnabledState, and whichever of the two runs last sets the flag.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -122,6 +123,41 @@ public class EthernetPluginTest {
         assertEquals("Uplink", read.getName(2));
     }
 
+    /** Writes the terminal's pending changes as Send does, and waits for the end of the commit. */
+    private static void send(ComponentModelManager manager) throws Exception {
+        final boolean[] done = new boolean[1];
+        java.awt.EventQueue.invokeAndWait(() -> manager.applyChanges(event -> done[0] |= event.type >= 2));
+        DiagnosticsFixture.eventually("sent", () -> done[0]);
+    }
+
+    /**
+     * The Ethernet module's mode of operation as the Plug-ins screen has the terminal's manager build
+     * it: nothing counts as changed once it is read, a link aggregation mode set does until it is sent.
+     */
+    @Test
+    public void onlyASetAggregationModeCountsAsChangedUntilItIsSent() throws Exception {
+        final ComponentModelManager manager = DiagnosticsFixture.manager(DiagnosticsFixture.ip);
+        ModelIdentifier key = new ModelIdentifier(ConfigKeys.OPERATION_MODE, ProtectionLevel.PRIMARY);
+        final ModelSet models = manager.buildModelSet(new ModelIdentifier[] {key}, ComponentModelManager.getLogicalModel(manager).findByKey("slot3"));
+        java.awt.EventQueue.invokeAndWait(() -> manager.putModelData(new Object(), models, new DataListener[0]));
+        DiagnosticsFixture.eventually("models of slot3", models::isAllValid);
+        assertFalse("nothing edited", manager.isModified());
+        send(manager);
+        assertFalse("nothing edited is written", DiagnosticsFixture.terminalValues().contains("slot3,LINK_AGG_MEMBER,2,"));
+
+        CompositeSetting mode = (CompositeSetting) models.findModel(key);
+        mode.setOperationMode(OperationMode.C1_C2);
+        assertTrue("aggregation mode set", manager.isModified());
+        send(manager);
+        assertFalse("sent", manager.isModified());
+        String values = DiagnosticsFixture.terminalValues();
+        assertTrue(values, values.contains("slot3,LINK_AGG_MEMBER,5,\"1\"") && values.contains("slot3,LINK_AGG_WEIGHT,6,\"8\""));
+
+        // no aggregation again, as the other tests read it
+        mode.setOperationMode(OperationMode.DISABLED);
+        send(manager);
+    }
+
     @Test
     public void modeOfOperationAndPriorityModeAreRead() throws Exception {
         VlanPortModel ports = new VlanPortModel(ctx("vlan ports"));
@@ -132,7 +168,7 @@ public class EthernetPluginTest {
         DiagnosticsFixture.load(group);
         CompositeSetting mode = new CompositeSetting(ports, group, ctx("mode"));
         assertSame(OperationMode2.TRANSPARENT, mode.getKind());
-        assertTrue("aggregation is available", mode.isEnabled());
+        assertTrue("aggregation is available", mode.isAvailable());
         assertSame(OperationMode.DISABLED, mode.getOperationMode());
 
         mode.setOperationMode(OperationMode.C1_C2);
