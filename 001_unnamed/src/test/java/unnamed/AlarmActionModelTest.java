@@ -137,14 +137,17 @@ public class AlarmActionModelTest {
     @Test
     public void noMoreDestinationsThanTableRows() throws Exception {
         AlarmActionModel model = load();
-        while (model.canAddDestination()) model.addDestination();
-        assertEquals(30, model.getDestinationCount());
-        AlarmActionPanel panel = new AlarmActionPanel();
-        ModelSet set = new ModelSet();
-        set.addEntry(AlarmActionPanel.MODEL_KEY, null, model);
-        panel.onResponse(set);
-        panel.handleEvent(model, null);
-        model.removeDestination();
-        assertTrue(model.canAddDestination());
+        // on the event thread, as the screen's buttons do: the terminal's replies are handled there too
+        java.awt.EventQueue.invokeAndWait(() -> {
+            while (model.canAddDestination()) model.addDestination();
+            assertEquals(30, model.getDestinationCount());
+            AlarmActionPanel panel = new AlarmActionPanel();
+            ModelSet set = new ModelSet();
+            set.addEntry(AlarmActionPanel.MODEL_KEY, null, model);
+            panel.onResponse(set);
+            panel.handleEvent(model, null);
+            model.removeDestination();
+            assertTrue(model.canAddDestination());
+        });
     }
 }
