@@ -126,6 +126,10 @@ public final class AlarmCatalog2 extends RefreshablePanel {
        "Port 1", 22, Severity.GROUP, null));
 
     table.addComponent(new EventDescriptor(
+       new EventOID(new int[] {7, 3, 1, 12, 3, 1, 2, 1, 1}),
+       "Port 1 loopback active", 23, Severity.MINOR, null));
+
+    table.addComponent(new EventDescriptor(
        new EventOID(new int[] {7, 3, 1, 12, 3, 1, 2, 1, 2}),
        "Port 1 monitoring", 24, Severity.MINOR, null));
 
