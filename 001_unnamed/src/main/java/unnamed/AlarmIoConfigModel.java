@@ -170,7 +170,11 @@ public class AlarmIoConfigModel
 	{
 		// ------------
 		final PortMap[] presetArray = getPresets();
-		// With no presets, reading errorCounts[0] throws ArrayIndexOutOfBoundsException.
+		// With no presets there is nothing to choose from, so the result is null.
+		if ( presetArray.length == 0 )
+		{
+			return null;
+		}
 		int closest = 0;
 		int[] errorCounts = new int[ presetArray.length ];
 		for ( int i = 0; i < presetArray.length; i++ )
