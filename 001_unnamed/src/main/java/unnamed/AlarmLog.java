@@ -80,9 +80,8 @@ public class AlarmLog extends BaseModelController implements Marker
 
     if (index != -1)
     {
-      // Takes six characters from the token start, so a token at the very end of a shorter string
-      // throws StringIndexOutOfBoundsException.
-      String composite = name.substring(index, index + 6).trim().toLowerCase();
+      // Takes up to six characters from the token start, fewer when the string ends sooner.
+      String composite = name.substring(index, Math.min(index + 6, name.length())).trim().toLowerCase();
 
       PortContext known = null;
       try
@@ -122,7 +121,7 @@ public class AlarmLog extends BaseModelController implements Marker
     buff.append("] ");
     // Skips the token plus one following character, which is why the output adds its own trailing
     // space after the bracket.
-    buff.append(source.substring(index + composite.length() + 1));
+    buff.append(source.substring(Math.min(index + composite.length() + 1, source.length())));
 
     return buff.toString();
   }
