@@ -184,11 +184,11 @@ public final class AutoFillPanel {
         this.selectionHandler.installColumnEditors(this.editModel, this.table);
         this.table.autoFitRowHeight(0, true);
 
-        // Fitting only happens with more than two columns, and it touches columns 0 and 3, so it
-        // also assumes a fourth column exists.
+        // Fitting only happens with more than two columns; column 3 is fitted only when a fourth
+        // column exists.
         if (this.table.getColumnCount() > 2) {
             this.table.autoFitColumnRows(0, 0, 0, true, true);
-            this.table.autoFitColumnRows(3, 0, 10, true, true);
+            if (this.table.getColumnCount() > 3) this.table.autoFitColumnRows(3, 0, 10, true, true);
         }
     }
 
