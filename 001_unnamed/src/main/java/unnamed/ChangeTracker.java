@@ -110,8 +110,11 @@ public final class ChangeTracker
 
     public final void discard()
     {
-        // Runs without the lock, unlike other changes to committed.
-        committed.clear();
+        // Runs under the lock, like other changes to committed.
+        synchronized(this)
+        {
+            committed.clear();
+        }
         fireProgress();
         notifyDone();
     }
