@@ -92,6 +92,7 @@ public final class ChartRenderer implements ZoomableChart {
 	}
 	
 	public final double getScale() {
+		if (series == null) return 0.0;
 		return series.getMaximum();
 	}
 
