@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -16,7 +17,7 @@ public abstract class CodedEnum implements Comparable
 	/**
 	 * Maps each subclass to its code-to-instance map.
 	 */
-	private static final Map registry = new HashMap();
+	private static final Map registry = Collections.synchronizedMap( new HashMap() );
 	private	static int nextOrdinal = 1;
 	
 	public final String name;
@@ -75,11 +76,15 @@ public abstract class CodedEnum implements Comparable
 		// The instances register themselves when the class is initialised; a class literal alone does not do that.
 		if( !registry.containsKey( clazz ) )
 			try { Class.forName( clazz.getName(), true, clazz.getClassLoader() ); } catch( ClassNotFoundException e ) { throw new IllegalArgumentException( clazz.getName() ); }
-		Map m = (Map)registry.get( clazz );
-		if( m == null )
+		Map m;
+		synchronized( registry )
 		{
-			m = new HashMap();
-			registry.put( clazz, m );
+			m = (Map)registry.get( clazz );
+			if( m == null )
+			{
+				m = Collections.synchronizedMap( new HashMap() );
+				registry.put( clazz, m );
+			}
 		}
 		return m;
 	}
