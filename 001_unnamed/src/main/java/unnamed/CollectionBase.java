@@ -136,9 +136,7 @@ public abstract class CollectionBase implements MarkerInterface {
                 if (!this.canRemove) {
                     throw new IllegalStateException();
                 }
-                // The entry stays in the map even when its count reaches zero, so contains and
-                // isEmpty can report it afterwards; the entryIterator.remove branch runs only if
-                // the count is already zero.
+                // The entry is removed from the map as soon as its count reaches zero.
                 CountEntry e = (CountEntry) this.entry.getValue();
                 if (e.count > 0) {
                     e.count--;
@@ -146,7 +144,7 @@ public abstract class CollectionBase implements MarkerInterface {
                     // own remove.
                     CollectionBase.this.decrementSize(CollectionBase.this);        
                 }
-                else this.entryIterator.remove();
+                if (e.count == 0) this.entryIterator.remove();
                 this.canRemove = false;
             }
         };
