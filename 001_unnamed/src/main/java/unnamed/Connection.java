@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import java.util.Objects;
 
 /**
  * Connects two Connectable2 poles. 
@@ -181,6 +182,14 @@ public final class Connection implements Cloneable, Comparable
         if(!type.equals(h2.type))
             return false;
         return true;
+	}
+
+	/**
+	 * Hash code built from the same fields that {@link #equals(Object)} compares.
+	 */
+	public final int hashCode()
+	{
+		return Objects.hash(enabled, fromIndex, toIndex, name, fromName, toName, type);
 	}
 
 	/**
