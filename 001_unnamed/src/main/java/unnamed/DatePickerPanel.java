@@ -253,9 +253,9 @@ public final class DatePickerPanel extends JPanel
     }
 
     this.calendarLabel.setText( monthNames[ calendar.get( 2 ) ] + ", " + calendar.get( 1 ) );
-    // Row is WEEK_OF_MONTH minus one and column is the weekday. Selecting this cell fires the
+    // Row is the grid row holding the day and column is the weekday. Selecting this cell fires the
     // selection listener when listening is on.
-    this.calendarTable.changeSelection( calendar.get( 4 ) - 1, calendar.get( 7 ) - 1, false, false );
+    this.calendarTable.changeSelection( ( firstColumn + calendar.get( 5 ) - 1 ) / 7, calendar.get( 7 ) - 1, false, false );
     // Turned back on only after the cell has been selected.
     this.setSelectionListening( true );
   }
