@@ -35,9 +35,9 @@ public final class DateTextField extends JTextField
 
     public final void commitText()
     {
-        // The parse uses the default locale's date style, in the date's own zone, and it must
-        // match the text shown.
-        final DateFormat longFormat = DateFormat.getDateInstance();
+        // The parse uses the same stand-alone month, day and year as the text shown, in the
+        // date's own zone.
+        final DateFormat longFormat = new SimpleDateFormat("LLL d, yyyy");
 
         longFormat.setTimeZone(date.zone);
 
@@ -108,8 +108,9 @@ public final class DateTextField extends JTextField
         final JFormattedTextField text = new JFormattedTextField(dateFormat);
         final Calendar calendar = new GregorianCalendar();
 
-        // Uses the current day of month, so on the 31st a month with fewer days can roll into the
-        // next month and give the wrong name.
+        // Moves to the first day of the month first, so a month with fewer days cannot roll into
+        // the next month and give the wrong name.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, aMonth);
         text.setValue(calendar.getTime());
 
