@@ -71,7 +71,7 @@ public abstract class DecimalRangeValue
       // Mode 0 is BigDecimal.ROUND_UP and mode 1 is ROUND_DOWN. The minimum rounds away from zero
       // and the maximum toward zero, which keeps both inside the raw bounds for positive values.
       minimumValue = roundedValue(minimumValue, 0);
-      maxValue = roundValue(maxValue);
+      maxValue = roundedValue(maxValue, 1);
       maximumValue = roundValue(maximumValue);
       notifyListeners();
     }
