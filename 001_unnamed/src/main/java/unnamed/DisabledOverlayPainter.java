@@ -30,7 +30,7 @@ public final class DisabledOverlayPainter
 			delegate.paintContent(g);
 		}
 		else {
-			Graphics2D g2d = (Graphics2D)g;
+			Graphics2D g2d = (Graphics2D)g.create();
 			Dimension size = delegate.getSize();
 			// One pixel is taken off width and height so the outline stays inside the component.
 			Rectangle2D.Float bounds = new Rectangle2D.Float(0.0F, 0.0F, size.width - 1, size.height - 1);
@@ -38,8 +38,8 @@ public final class DisabledOverlayPainter
 			g2d.fill(bounds);
 			g2d.setColor(PaletteManager.getColor("SecondaryTwo"));
 			g2d.draw(bounds);
-			// The Graphics passed in is disposed here, so callers must not reuse it after this
-			// paint.
+			// The copy of the Graphics passed in is disposed here; the caller's context stays
+			// usable.
 			g2d.dispose();
 		}
 	}
