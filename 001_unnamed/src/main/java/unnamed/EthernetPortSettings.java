@@ -166,6 +166,7 @@ public final class EthernetPortSettings extends TerminalModule {
         write(transaction, AlarmKind.ETH_PORT_QUEUE, port, entry.queueId);
         write(transaction, AlarmKind.ETH_PORT_TAG_MODE, port, entry.protection.code);
         write(transaction, AlarmKind.ETH_PORT_UNTAG, port, entry.transceiver.code);
+        write(transaction, AlarmKind.PRIORITY_MODE, port, entry.priority.code);
     }
 
     private void write(Transaction transaction, TaggedKey key, int port, int value) {
