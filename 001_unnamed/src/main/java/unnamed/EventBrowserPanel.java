@@ -399,9 +399,9 @@ public class EventBrowserPanel extends BaseModelController implements Marker2
 	{
 		if (helpSystem.doesHelpSetExist())
 		{
-			// Fails if no event is selected in the state list.
+			// Shows nothing if no event is selected in the state list.
 			ReportEntry event = stateSelection.selectedEvent;
-			helpSystem.showEventOID(event.source.location.category.isExtended(), event.getEventId());
+			if (event != null) helpSystem.showEventOID(event.source.location.category.isExtended(), event.getEventId());
 		}
 		else helpSystem.showWarningMessage();
 	}
