@@ -59,6 +59,18 @@ public abstract class FtpFileSender {
             bufferedReader.close();
         }
         catch (Exception e) {
+            try {
+                if (sock != null) {
+                    sock.close();
+                }
+            }
+            catch (IOException io) {}
+
+            try {
+                bufferedReader.close();
+            }
+            catch (IOException io) {}
+
             System.out.println ("Error sending file in ASCII format for RETR");
             System.out.println (e);
             return;
@@ -84,6 +96,13 @@ public abstract class FtpFileSender {
         // Despite its name, this holds the current time in milliseconds and is never used as a
         // size.
         long fileSize = System.currentTimeMillis();
+
+        try {
+            if (inputStreamTemp != null) {
+                inputStreamTemp.close();
+            }
+        }
+        catch (IOException io) {}
 
         inputStreamTemp = session.fileSystem.openStream (pathName);
         bufferedInputStream = new BufferedInputStream (inputStreamTemp,
