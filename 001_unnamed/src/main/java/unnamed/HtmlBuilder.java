@@ -293,11 +293,11 @@ public class HtmlBuilder {
      * @param bgColor the source colour, or null for default
      */
     public final void beginRow(Color bgColor) {
-        // Masking with 0xFFFFFF drops alpha; toHexString omits leading zeros, e.g. blue 0x0000FF
-        // gives "ff".
+        // Masking with 0xFFFFFF drops alpha; the value is padded to six hex digits, e.g. blue
+        // 0x0000FF gives "0000ff".
         if (bgColor != null) {
             buffer.append("<tr bgcolor=\"#"+
-                          Integer.toHexString(bgColor.getRGB()&0xFFFFFF)+ "\">");
+                          String.format("%06x", bgColor.getRGB()&0xFFFFFF)+ "\">");
         }
         else {
            buffer.append("<tr>");
