@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.EventQueue;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
@@ -94,6 +95,10 @@ public class IncomingConnectionHandler {
             // is used up.
             if (skipped > 0L) {
                 skipSize -= skipped;
+            } else if (input.read() == -1) {
+                throw new EOFException();
+            } else {
+                skipSize--;
             }
         } while (skipSize > 0);
     }
