@@ -23,4 +23,8 @@ public class IndexKey implements Keyed {
       return false;
     return true;
   }
+
+  public int hashCode() {
+    return index;
+  }
 }
