@@ -18,7 +18,7 @@ public class InstanceIpV4 extends Persistable {
     public String toString() {
 
         String str = "";
-        for(int i=0; i<4 && v4Address[i]!=0; i++) {
+        for(int i=0; i<4; i++) {
             if (i>0) str += ".";
             str += (v4Address[i] & 0xFF);
         }
