@@ -49,14 +49,14 @@ public final class ItemList {
     }
 
     /**
-     * Returns true as soon as it finds an incomplete item, which is the opposite of what
-     * getValidItems keeps.
+     * Returns true as soon as it finds a complete item, matching what getValidItems
+     * keeps.
      */
     public final boolean hasValidItem() {
         Iterator iter = items.iterator();
         while (iter.hasNext()) {
             Connection c = (Connection) iter.next();
-            if (!c.isComplete()) {
+            if (c.isComplete()) {
                 return true;
             }
         }
