@@ -115,7 +115,7 @@ public final class JarPathList
 
     /**
      * Swaps the two '_'-separated segments of a name like prefix_one_two.jar and
-     * pads or unpads them, if the first segment holds a '.'
+     * pads or unpads them, if both segments hold a '.'
      * @param fileName the file name to check and rewrite if necessary
      * @param encode true to append the ".0$" suffix, false to strip it
      * @return a new String with the needed modifications or the same string as fileName
@@ -127,7 +127,7 @@ public final class JarPathList
     int k = fileName.indexOf( ".jar", j );
     int i1 = fileName.indexOf( ".", i );
 
-    if( i >= 0 && j >= 0 && k >= 0 && i1 >= 0 && i1 <= j )
+    if( i >= 0 && j >= 0 && k >= 0 && i1 >= 0 && i1 <= j && fileName.indexOf( ".", j ) < k )
     {
       String head = fileName.substring( 0, i + 1 );
       String first = fileName.substring( i + 1, j );
@@ -221,7 +221,7 @@ public final class JarPathList
      * a character that is not a digit
      * @param s a String to check
      * @param seekShort if set, the first run of nine or fewer digits is padded to ten digits ( see padNumber ), <br />
-     *                  otherwise the first run of exactly ten digits is trimmed back ( see trimNumber )
+     *                  otherwise the first padded run of exactly ten digits is trimmed back ( see trimNumber )
      * @return the changed string, or null if no such run was found
      */
   private static String findDigitRun( String s, boolean seekShort )
@@ -270,7 +270,7 @@ public final class JarPathList
               state = 0;
             }
 
-            if( !seekShort )
+            if( !seekShort && isPadded( s.substring( start, end ) ) )
             {
                 return trimNumber( s, start, end );
             }
@@ -308,12 +308,18 @@ public final class JarPathList
     String middle = s.substring( start, end );
     String tail = s.substring( end, s.length() );
     // The last digit is the count of real digits: "0000000122" keeps the two before the last
-    // digit, "12". Any other ten-digit run is also read this way.
+    // digit, "12". Only runs in this padded form are passed here.
     int lastDigit = Integer.parseInt( middle.substring( middle.length() - 1 ) );
     int right = middle.length() - 1;
     String kept = middle.substring( right - lastDigit, right );
     String result = head + kept + tail;
     return result;
+  }
+
+  private static boolean isPadded( String run )
+  {
+    int count = run.charAt( run.length() - 1 ) - '0';
+    return count > 0 && run.startsWith( "000000000".substring( count ) );
   }
 
     /**
