@@ -46,9 +46,8 @@ public final class LimitedTextCellEditor extends DefaultCellEditor
     {
       public final void setValue(Object val)
       {
-        // A null cell value leaves the previous text in place instead of clearing it.
-        if (val != null)
-          getTextField(LimitedTextCellEditor.this).setText(val.toString());
+        // A null cell value clears the text.
+        getTextField(LimitedTextCellEditor.this).setText((val != null) ? val.toString() : "");
       }
 
       public final Object getCellEditorValue()
