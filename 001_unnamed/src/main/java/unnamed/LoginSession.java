@@ -21,6 +21,7 @@ public final class LoginSession extends BaseModelController implements ResultMar
     beginLogin();
     loginType = mode;
     loginText = text;
+    loginBytes = null;
     handler.start();
   }
 
