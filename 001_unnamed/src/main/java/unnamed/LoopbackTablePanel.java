@@ -320,13 +320,19 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
         int portA = searchCircuit.fromIndex;
         String nameB = searchCircuit.toName;
         int portB = searchCircuit.toIndex;
-        boolean same = nameA == selectedNameA && nameB == selectedNameB && portA == selectedPortA && portB == selectedPortB;
-        boolean reverseSame = nameB == selectedNameA && nameA == selectedNameB && portB == selectedPortA && portA == selectedPortB;
+        boolean same = sameName( nameA, selectedNameA ) && sameName( nameB, selectedNameB ) && portA == selectedPortA && portB == selectedPortB;
+        boolean reverseSame = sameName( nameB, selectedNameA ) && sameName( nameA, selectedNameB ) && portB == selectedPortA && portA == selectedPortB;
 
         if( !( same || reverseSame ) )
             return true;
 
         return false;
+    }
+
+
+    private static boolean sameName( String a, String b )
+    {
+        return a == null ? b == null : a.equals( b );
     }
 
 
