@@ -226,7 +226,7 @@ public final class MarginLayout implements LayoutManager2 {
         // This overwrites the buckets that layoutContainer uses, so a size query between layouts
         // changes nothing that layout relies on, since layout rebuilds them.
         distributeComponents(comps);
-        if (comps.length == 0) {
+        if (!topBucket.iterator().hasNext() && !bottomBucket.iterator().hasNext()) {
             return 0;
         }
 
@@ -239,8 +239,7 @@ public final class MarginLayout implements LayoutManager2 {
             bottomBucket.prepend(topBucket.removeLast());
         }
 
-        // Throws when there are children but none are margin items, because the right bucket is
-        // then empty.
+        // Reached only when at least one child is a margin item.
         Component comp = bottomBucket.removeFirst();
         if (topBucket.totalHeight() < bottomBucket.totalHeight()) {
             topBucket.append(comp);
