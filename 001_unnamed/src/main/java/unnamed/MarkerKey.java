@@ -23,4 +23,9 @@ public final class MarkerKey implements Keyed
     
     return true;
   }
+
+  public final int hashCode()
+  {
+    return MarkerKey.class.getName().hashCode();
+  }
 }
