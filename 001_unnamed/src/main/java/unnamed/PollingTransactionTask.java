@@ -273,11 +273,8 @@ public class PollingTransactionTask extends ViewContext implements UpdateListene
 
         // Was a connection opened?
         if (temp != null) {
-            // Subscribing and then unsubscribing at once leaves this task not subscribed on the
-            // new connection.
+            // Subscribe to connection state changes on the new connection.
             temp.addListener(this);
-
-            temp.removeListener(this);
 
             // Try accessing node
             sendRequest();
@@ -389,7 +386,7 @@ public class PollingTransactionTask extends ViewContext implements UpdateListene
                 if (connection != null) {
                     // Cancel any active request.
                     connection.awaitResponse(pendingPacket);
-                    connection.addListener(this);
+                    connection.removeListener(this);
                 }
 
             }
