@@ -78,10 +78,10 @@ public final class SecurityPanel extends ViewPanel {
     }
 
     public final void handle(UserRole r) {
-        // An administrator login sets the pending state to true and closes the dialog; other roles
+        // An administrator login toggles the pending state and closes the dialog; other roles
         // keep the dialog open and show a message.
         if (r == UserRole.ADMIN) {
-            securityState.setPendingState(true);
+            securityState.setPendingState(!securityState.isKeyEnabled());
             closeLoginDialog();
         } else {
             loginPanel.showMessage("Administrator rights required", Color.RED);
