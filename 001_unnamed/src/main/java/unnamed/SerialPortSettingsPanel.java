@@ -390,6 +390,21 @@ public class SerialPortSettingsPanel extends ViewPanel
       JPanel asyncAttrPanel = new JPanel();
       asyncAttrPanel.setLayout(new FormLayout());
       asyncAttrPanel.setBorder(aarb);
+      asyncAttrPanel.add(asyncTypeLabel,
+                         new GridConstraints(
+         0, 0, 1, 1, 0.0, 0.0, 18, 0,
+         new Insets(0, 0, 6, 12),
+         0, 0));
+      asyncAttrPanel.add(asyncRs232Radio,
+                         new GridConstraints(
+         1, 0, 1, 1, 0.0, 0.0, 18, 0,
+         new Insets(0, 0, 6, 6),
+         0, 0));
+      asyncAttrPanel.add(asyncRs422Radio,
+                         new GridConstraints(
+         2, 0, 1, 1, 0.0, 0.0, 18, 0,
+         new Insets(0, 0, 6, 0),
+         0, 0));
       asyncAttrPanel.add(asyncRateLabel,
                          new GridConstraints(
          0, 2, 1, 1, 0.0, 0.0, 18, 0,
