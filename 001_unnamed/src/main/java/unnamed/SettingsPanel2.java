@@ -83,7 +83,16 @@ public final class SettingsPanel2 extends AbstractPanel implements EventHandler
      */
     public final void onStart()
     {
+        this.engine.start();
+    }
+
+    /**
+     * Stops the polling that onStart began.
+     */
+    public final void onStop()
+    {
         this.engine.stop();
+        super.onStop();
     }
 
     /**
