@@ -17,7 +17,7 @@ public class SizeKey implements Keyed {
     }
 
     /**
-     * equals is overridden without hashCode, so equal keys may land in different hash buckets.
+     * Two keys are equal when both the size and the depth match.
      */
     public boolean equals(Object obj) {
         if (this == obj)
@@ -31,5 +31,9 @@ public class SizeKey implements Keyed {
             !this.size.equals(sizeKey.size) : sizeKey.size != null)
             return false;
         return true;
+    }
+
+    public int hashCode() {
+        return 31 * (size != null ? size.hashCode() : 0) + depth;
     }
 }
