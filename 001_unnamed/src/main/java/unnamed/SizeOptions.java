@@ -73,5 +73,11 @@ public final class SizeOptions {
 		enabled = s.enabled;
 		//Set resizable
 		resizable = s.resizable;
+		//Set opaque
+		opaque = s.opaque;
+		//Set bordered
+		bordered = s.bordered;
+		//Set focusable
+		focusable = s.focusable;
 	}
 }
