@@ -21,7 +21,7 @@ public final class Statistics extends TrafficStats2
     long newTotal = getTotal() + other.getTotal();
 
     // Weighted average of both sides
-    result.average = ((average * getTotal()) + (other.average * other.getTotal())) / newTotal;
+    result.average = (newTotal == 0) ? 0 : ((average * getTotal()) + (other.average * other.getTotal())) / newTotal;
 
     return result;
   }
