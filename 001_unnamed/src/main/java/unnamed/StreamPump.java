@@ -6,9 +6,9 @@ import java.io.OutputStream;
 public final class StreamPump implements Runnable {
 
     // Set on every read, including the final one that reports end of stream
-    private boolean hasNewData = true;
-    public boolean finished = false;
-    public boolean failed = false;
+    private volatile boolean hasNewData = true;
+    public volatile boolean finished = false;
+    public volatile boolean failed = false;
     private final InputStream input;
     private final OutputStream output;
     public int bytesCopied;
@@ -23,7 +23,7 @@ public final class StreamPump implements Runnable {
      * Returns whether any read happened since the last call and clears the flag, so each read is
      * reported once.
      */
-    public final boolean takeDataFlag() {
+    public final synchronized boolean takeDataFlag() {
 	boolean flag = hasNewData;
 	hasNewData = false;
 	return flag;
@@ -36,7 +36,9 @@ public final class StreamPump implements Runnable {
 	    byte abyte0[] = new byte[0x10000];
 	    while (true) {
 		int i = input.read(abyte0);
-		hasNewData = true;
+		synchronized (this) {
+		    hasNewData = true;
+		}
 		if (i == -1) {
 		    break;
 		}
