@@ -129,6 +129,11 @@ public final class StringUtils
             }
         }
 
+        if ( tmpList.size() > 0 && !containsBlock( blocks, tmpList ) )
+        {
+            blocks.add( tmpList.toArray( new String[ tmpList.size() ] ) );
+        }
+
         // Now rebuild a new array that contains each of those unique blocks
         tmpList = new ArrayList();
 
