@@ -133,9 +133,9 @@ public class TaskRunner {
   }
 
   public final void stop() {
-    // The engine is only cancelled once done (state 2); a running task (state 1) is just detached
-    // by clearing the listener.
-    if (state == 2) {
+    // The engine is cancelled for a running (state 1) or done (state 2) task, and the listener is
+    // cleared.
+    if (state == 1 || state == 2) {
       engine.removeModelData(this);
     }
     listener = null;
