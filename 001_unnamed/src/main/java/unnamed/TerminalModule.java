@@ -136,6 +136,7 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
         if (isSynchronousReady() == true) {
             begin(true);
         } else {
+            clearLog();
             finish();
         }
     }
@@ -267,12 +268,18 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
                     if (waiting == true) { // reset Request
                         buildResetRequest(request);
                     }
+                    if (finished == true) {
+                        return;
+                    }
                     // Modes 0 and 1 differ only in the fourth sendMessage argument (2 or 4); mode
                     // 2 sends only on the first step and uses the module timeout.
                     switch (mode) {
                         case 0:
                             if (waiting == false) { // init Request
                                 buildInitRequest(request);
+                            }
+                            if (finished == true) {
+                                return;
                             }
                             if (request.getEntryCount() == 0) {
                                 System.out.println(this + " I am trying to make an empty transation!");
@@ -290,6 +297,9 @@ public abstract class TerminalModule extends StatefulTask implements UpdateListe
                         case 1:
                             if (waiting == false) { // init Request
                                 buildInitRequest(request);
+                            }
+                            if (finished == true) {
+                                return;
                             }
                             if (request.getEntryCount() == 0) {
                                 System.out.println(this + " I am trying to make an empty transation!");
