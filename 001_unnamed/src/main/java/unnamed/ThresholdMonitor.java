@@ -105,7 +105,7 @@ public class ThresholdMonitor extends BaseModelController implements Labeled2
 
   public final boolean isOverLimit()
   {
-    // True when the count is strictly below the limit; a count equal to the limit gives false.
-    return (computeCount() < limit) ? true : false;
+    // True when the count is strictly above the limit; a count equal to the limit gives false.
+    return (computeCount() > limit) ? true : false;
   }
 }
