@@ -144,9 +144,10 @@ public class TreeTableCellEditor extends DefaultCellEditor
         }
         else
         {
-            // Events that are not mouse events use the tree selection; a null selection path would
-            // throw here.
-            return isNonEditableValue( treeTable.tree.getSelectionPath().getLastPathComponent() );
+            // Events that are not mouse events use the tree selection; with no selection the
+            // editor gives the usual editable answer.
+            TreePath path = treeTable.tree.getSelectionPath();
+            return ( path == null ) || isNonEditableValue( path.getLastPathComponent() );
         }
     }
 
