@@ -48,9 +48,9 @@ public class UR implements TableModel
                     updateRowsFor(UR.this, event.getFirstRow(),
                             event.getLastRow(), event.getColumn());
 
-                    // Resorts when all columns changed or when the changed column is not the sort
+                    // Resorts when all columns changed or when the changed column is the sort
                     // column.
-                    if(event.getColumn() == TableModelEvent.ALL_COLUMNS || event.getColumn() != getSortColumn(
+                    if(event.getColumn() == TableModelEvent.ALL_COLUMNS || event.getColumn() == getSortColumn(
                             UR.this))
                     {
                         resortModel(UR.this);
