@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -106,9 +107,15 @@ public final class VersionNumber implements Comparable {
 			return true;
 		}
 		else {
-			// Equality follows compareTo, but hashCode is not overridden, so equal versions may
-			// hash differently.
+			// Equality follows compareTo, and hashCode is derived from the same parts.
 			return false;
 		}
+	}
+
+	/**
+	 * @return a hash code consistent with equals
+	 */
+	public final int hashCode() {
+		return Arrays.hashCode(versionParts);
 	}
 }
