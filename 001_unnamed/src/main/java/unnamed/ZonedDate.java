@@ -39,9 +39,8 @@ public class ZonedDate implements Cloneable
 
         final ZonedDate other = (ZonedDate)object;
 
-        // Dates are compared by their string form, which drops milliseconds, while hashCode uses
-        // the full Date. Two dates that differ only in milliseconds can be equal yet hash
-        // differently.
+        // Dates are compared by their string form, which drops milliseconds; hashCode uses the
+        // same string form, so equal objects hash alike.
         if (!date.toString().equals(other.date.toString()))
             return false;
 
@@ -53,7 +52,7 @@ public class ZonedDate implements Cloneable
 
     public int hashCode()
     {
-        int i = date.hashCode();
+        int i = date.toString().hashCode();
         i = 29 * i + zone.hashCode();
         return i;
     }
