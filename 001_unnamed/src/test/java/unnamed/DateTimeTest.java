@@ -112,4 +112,17 @@ public class DateTimeTest {
         assertEquals("Time updated from time server", status.getModel().description);
         assertTrue("clock set from the time server", Math.abs(clock.getDetails().date.getTime() - System.currentTimeMillis()) < 5000);
     }
+
+    @Test
+    public void aSendWithNothingToWriteDoesNotRepeatAnEarlierError() {
+        final boolean[] success = new boolean[1];
+        TerminalModule module = new TerminalModule("idle", TerminalModels.HOST, TerminalModels.PLACE) {
+            public boolean isReady() { return false; }
+            public boolean isSynchronousReady() { return false; }
+            public void onFinished(boolean complete, boolean ok) { success[0] = ok; }
+        };
+        module.addError("refused");
+        module.setLevel(2);
+        assertTrue(success[0]);
+    }
 }

@@ -187,4 +187,15 @@ public class EthernetPluginTest {
         assertEquals(6, selection.items.length);
         assertSame(D.IEEE_802_1P, selection.getSelected());
     }
+
+    @Test
+    public void aPriorityModeSetOnThePortsReachesTheTerminal() throws Exception {
+        ConfigurableGrid ports = ports();
+        assertSame(D.IEEE_802_1P, ports.getRenderer(0));
+        ports.setAllRenderers(D.DIFF_SERV);
+        DiagnosticsFixture.send(ports);
+        assertSame(D.DIFF_SERV, ports().getRenderer(3));
+        ports.setAllRenderers(D.IEEE_802_1P);
+        DiagnosticsFixture.send(ports);
+    }
 }

@@ -220,4 +220,9 @@ public class LinkHistoryTest {
         });
         assertEquals(2, reports.getSelectedIndex());
     }
+
+    @Test
+    public void anEthernetChartClearedBeforeItsFirstSamplesDoesNotFail() throws Exception {
+        java.awt.EventQueue.invokeAndWait(() -> new InterfaceChartPanel(Port.fromCode(0), TimeTick.DAY, true).clear());
+    }
 }

@@ -66,4 +66,11 @@ public class ModeSourceTest {
         assertEquals(false, caps.isAvailable());
         assertEquals(Category.INUE, caps.getMode());
     }
+
+    @Test
+    public void aSummaryWithOnlyItsFooterStillLaysOut() {
+        javax.swing.JPanel summary = new javax.swing.JPanel(new MarginLayout());
+        summary.add(new BundlePanel(), MarginLayout.MARGIN_ITEM);
+        assertTrue(summary.getPreferredSize().height >= 0);
+    }
 }

@@ -102,4 +102,34 @@ public class SecurityPanelTest {
         change.setEnabled(true);
         change.doClick();
     }
+
+    @Test
+    public void aTypedLoginAfterARestoredOneSendsTheTypedPassword() throws Exception {
+        LoginSession session = new LoginSession(handler(), TerminalFixture.context("login"));
+        session.loginWithBytes(UserRole.ADMIN, ByteUtils.pathBytes("admin"));
+        for (int i = 0; i < 100 && session.getState2() == 1; i++) Thread.sleep(50);
+        session.login(UserRole.ENGINEER, "engineer");
+        for (int i = 0; i < 100 && session.getState2() == 1; i++) Thread.sleep(50);
+        assertEquals("not refused", 2, session.getState2());
+    }
+
+    @Test
+    public void anAdministratorLoginInTheDialogDeactivatesActiveSecurity() throws Exception {
+        AuthKeyState state = security();
+        assertTrue(state.isKeyEnabled());
+        SecurityPanel panel = new SecurityPanel(null);
+        ModelSet models = new ModelSet();
+        models.addEntry(SecurityPanel.SECURITY_STATE_KEY, null, state);
+        models.addEntry(SecurityPanel.LOGIN_STATUS_KEY, null, new LoginSession(handler(), TerminalFixture.context("login")));
+        panel.onResponse(models);
+        // the dialog that the button opens for a user who is not logged in as administrator
+        java.lang.reflect.Field dialog = SecurityPanel.class.getDeclaredField("loginDialog");
+        dialog.setAccessible(true);
+        dialog.set(panel, new CloseableDialog(null, "Login", false));
+        panel.handle(UserRole.ADMIN);
+        for (int i = 0; i < 100 && state.isKeyEnabled(); i++) Thread.sleep(50);
+        assertFalse(security().isKeyEnabled());
+        state.setPendingState(true);
+        for (int i = 0; i < 100 && !state.isKeyEnabled(); i++) Thread.sleep(50);
+    }
 }
