@@ -65,7 +65,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
         // gives tx 10.250.
         ValueChangeListener rxHandler = new ValueChangeListener() {
             public final void onEvent(ValueChangeEvent event) {
-                txAllocation.setValue(rxAllocation.maximumValue.subtract(txLimitAllocation.maximumValue));
+                txAllocation.setValue(rxAllocation.currentValue.subtract(txLimitAllocation.currentValue));
                 refreshState();
             }
         };
@@ -74,7 +74,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
         // this listener handles both the transmit and the transmit limit
         ValueChangeListener txLHandler = new ValueChangeListener() {
             public final void onEvent(ValueChangeEvent event) {
-                rxAllocation.setValue(txAllocation.maximumValue.add(txLimitAllocation.maximumValue));
+                rxAllocation.setValue(txAllocation.currentValue.add(txLimitAllocation.currentValue));
                 refreshState();
             }
         };
@@ -107,7 +107,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     public final BigDecimal getLowerBoundValue() {
         assertActive();
         ensureComputed();
-        return txAllocation.maximumValue;
+        return txAllocation.currentValue;
     }
 
     public final BigDecimal getUpperBound() {
@@ -130,7 +130,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
     public final BigDecimal getNominal() {
         assertActive();
         ensureComputed();
-        return rxAllocation.maximumValue;
+        return rxAllocation.currentValue;
     }
 
     public final void setScale2(BigDecimal value) {
@@ -147,7 +147,7 @@ public class BO extends ModelController implements PowerRating, BandSettings {
 
     public final BigDecimal getScaleValue() {
         assertActive();
-        return txLimitAllocation.maximumValue;
+        return txLimitAllocation.currentValue;
     }
 
     public final BigDecimal[] getSamples() {

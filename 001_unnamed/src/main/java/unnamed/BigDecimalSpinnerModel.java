@@ -125,7 +125,7 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
      */
     public final Object getValue()
     {
-        return model.maximumValue;
+        return model.currentValue;
     }
 
     /**
@@ -187,7 +187,7 @@ public final class BigDecimalSpinnerModel extends AbstractSpinnerModel
 
         // The result is clamped to the range. For example, value 9.5, step 1 and maximum 10 give
         // 10 as the next value. At the limit the current value is returned again.
-        return model.maximumValue.add(step).min(model.maxValue).max(model.minimumValue);
+        return model.currentValue.add(step).min(model.maxValue).max(model.minimumValue);
     }
 
     /**

@@ -8,14 +8,14 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Holds a value, named maximumValue here, within a minimum and a maximum (maxValue) at a given
+ * Holds a value (currentValue) within a minimum and a maximum (maxValue) at a given
  * resolution and number of decimal places.
  */
 public abstract class DecimalRangeValue
     implements
       ValueProvider {
 
-  public BigDecimal maximumValue = new BigDecimal(BigInteger.valueOf(0), 0);
+  public BigDecimal currentValue = new BigDecimal(BigInteger.valueOf(0), 0);
   public BigDecimal resolution = new BigDecimal(BigInteger.valueOf(1), 0);
   public int decimalPlaces = 0;
   public BigDecimal minimumValue = new BigDecimal(BigInteger.valueOf(0), 0);
@@ -31,8 +31,8 @@ public abstract class DecimalRangeValue
     BigDecimal scaledValue = scaleToDecimalPlaces(value);
 
     BigDecimal newValue = roundValue(scaledValue);
-    if (!newValue.equals(maximumValue)) {
-      maximumValue = newValue;
+    if (!newValue.equals(currentValue)) {
+      currentValue = newValue;
       notifyListeners();
     }
   }
@@ -72,7 +72,7 @@ public abstract class DecimalRangeValue
       // and the maximum toward zero, which keeps both inside the raw bounds for positive values.
       minimumValue = roundedValue(minimumValue, 0);
       maxValue = roundedValue(maxValue, 1);
-      maximumValue = roundValue(maximumValue);
+      currentValue = roundValue(currentValue);
       notifyListeners();
     }
   }
@@ -102,7 +102,7 @@ public abstract class DecimalRangeValue
    */
   public final void setRounding(boolean newRoundingActive) {
     roundingActive = newRoundingActive;
-    maximumValue = roundValue(maximumValue);
+    currentValue = roundValue(currentValue);
   }
 
   public String toString() {
@@ -110,7 +110,7 @@ public abstract class DecimalRangeValue
 
     buffer.append("value")
         .append('=')
-        .append(maximumValue)
+        .append(currentValue)
         .append(", ");
 
     buffer.append("resolution")
@@ -184,7 +184,7 @@ public abstract class DecimalRangeValue
     if (label != null ? !label.equals(spec.label) : spec.label != null) {
       return false;
     }
-    if (maximumValue != null ? !maximumValue.equals(spec.maximumValue) : spec.maximumValue != null) {
+    if (currentValue != null ? !currentValue.equals(spec.currentValue) : spec.currentValue != null) {
       return false;
     }
 
@@ -196,7 +196,7 @@ public abstract class DecimalRangeValue
   }
 
   public final boolean isInRange() {
-    return !isAboveMax(maximumValue) && !isBelowMin(maximumValue);
+    return !isAboveMax(currentValue) && !isBelowMin(currentValue);
   }
 
   public final boolean isValid() {
@@ -258,7 +258,7 @@ public abstract class DecimalRangeValue
   }
 
   public final Object getValue() {
-    return maximumValue;
+    return currentValue;
   }
 
   public final void setValue(Object newValue) {

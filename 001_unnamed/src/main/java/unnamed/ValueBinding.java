@@ -85,8 +85,8 @@ public class ValueBinding implements Binding {
         // Compares text against the model BigDecimal; the types differ, so the view is always
         // rewritten.
         String newText = view.getValue().toString();
-        if (!model.maximumValue.equals(newText)) {
-            writeView(model.maximumValue);
+        if (!model.currentValue.equals(newText)) {
+            writeView(model.currentValue);
         }
     }
     
@@ -121,7 +121,7 @@ public class ValueBinding implements Binding {
     public void bind() {
         // The view is filled before the listeners are added, so this initial write causes no model
         // push.
-        writeView(model.maximumValue);
+        writeView(model.currentValue);
 		model.addListener(modelListener);
 		view.addListener(viewListener);
     }
