@@ -255,17 +255,18 @@ public final class EthernetHistoryPanel extends ViewPanel
 	}
 
 	/**
-	 * The busy flag is passed straight to setEnabled, so true enables the controls.
+	 * The editable flag is passed straight to setEnabled, so the controls are enabled while the
+	 * screen is usable.
 	 */
-	public final void updateCursor( boolean busy )
+	public final void updateCursor( boolean editable )
 	{
-		super.updateCursor( busy );
+		super.updateCursor( editable );
 
-		headerPanel.setEnabled( busy );
-		summaryPanel.chart.setEnabled( busy );
-		historyChart.setEnabled( busy );
+		headerPanel.setEnabled( editable );
+		summaryPanel.chart.setEnabled( editable );
+		historyChart.setEnabled( editable );
 		for( int i=0; i<portPanels.length; i++ )
-			portPanels[ i ].panel.setEnabled( busy );
+			portPanels[ i ].panel.setEnabled( editable );
 	}
 
 	//Note that this does NOT update statistics.
