@@ -28,7 +28,7 @@ public final class FastRestoreStrategy {
 	}
 	
 	public final void start2(RestoreFile restoreFile) throws IOException {
-		totalLines = restoreFile.getActiveVersion();
+		totalLines = restoreFile.getLineCount();
 		// The monitor starts before the sender so replies are counted from the first line.
 		// totalLines bounds the monitor loop.
 		startMonitor();

@@ -55,7 +55,7 @@ public final class RestoreFile {
     }
 
     /** The number of restore lines (the replies the terminal sends). */
-    public final int getActiveVersion() {
+    public final int getLineCount() {
         return lineCount;
     }
 

@@ -71,7 +71,7 @@ public class BackupRestoreTest {
         final RestoreFile backup = new RestoreFile(file);
         assertEquals("4.2.0", RestorePanel.nccVersion(backup.config.components).toString());
         assertNull("same addresses: no warning", interfaces().describeChanges(backup.config.interfaces));
-        assertTrue(backup.getActiveVersion() > 10);
+        assertTrue(backup.getLineCount() > 10);
 
         setSiteName("Moved");
         assertTrue(MaintenanceFixture.terminalValues().contains("terminal,SITE_NAME,0,\"Moved\""));
