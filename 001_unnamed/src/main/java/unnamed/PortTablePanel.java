@@ -169,7 +169,7 @@ public class PortTablePanel
                     fI.AUTO, fI.MDIX, fI.MDI
                 }));
 
-        // The Priority column is only added when some renderer is PRIORITY_CAPABLE.
+        // The Priority column is only added when the terminal offers the Port Default priority mode.
         if (containsSpecialPort()) {
             columnNames.put(new Integer(column ++), "Priority");
             rowModel.addEntry("Priority", true,
@@ -464,7 +464,7 @@ public class PortTablePanel
             portState.getRenderers();
 
         for (int i = 0; i < configurables.length; i ++) {
-            // This checks identity against the shared PRIORITY_CAPABLE constant.
+            // This checks identity against the shared PORT_DEFAULT constant.
             if (configurables[i] == D.PORT_DEFAULT) {
                 return true;
             }
