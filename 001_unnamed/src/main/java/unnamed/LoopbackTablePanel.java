@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.swing.JComponent;
@@ -320,19 +321,13 @@ public final class LoopbackTablePanel extends BaseModelController implements Sea
         int portA = searchCircuit.fromIndex;
         String nameB = searchCircuit.toName;
         int portB = searchCircuit.toIndex;
-        boolean same = sameName( nameA, selectedNameA ) && sameName( nameB, selectedNameB ) && portA == selectedPortA && portB == selectedPortB;
-        boolean reverseSame = sameName( nameB, selectedNameA ) && sameName( nameA, selectedNameB ) && portB == selectedPortA && portA == selectedPortB;
+        boolean same = Objects.equals( nameA, selectedNameA ) && Objects.equals( nameB, selectedNameB ) && portA == selectedPortA && portB == selectedPortB;
+        boolean reverseSame = Objects.equals( nameB, selectedNameA ) && Objects.equals( nameA, selectedNameB ) && portB == selectedPortA && portA == selectedPortB;
 
         if( !( same || reverseSame ) )
             return true;
 
         return false;
-    }
-
-
-    private static boolean sameName( String a, String b )
-    {
-        return a == null ? b == null : a.equals( b );
     }
 
 
