@@ -88,6 +88,14 @@ public class ActiveAlarmsPanelTest {
         assertTrue(usage.isAlarmUsed(new EventOID("7.3.1.9.1")));
     }
 
+    @Test
+    public void extendedAuxAlarmsAreFoundByTheirIds() {
+        ov aux = new ov(null, AlarmScreensFixture.context("aux events"));
+        aux.setCatalog(new AlarmEventCatalog2("aux events", aux));
+        assertEquals("Auxiliary channel clock fail", aux.findByOid(new EventOID("7.4.1.5.1.2")).name);
+        assertEquals("Aux 1 radio facing loopback", aux.findByOid(new EventOID("7.4.1.5.3.1.1.1")).name);
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void anAlarmIsRecordedInUseOnce() {
         usage.setAlarmUsed(true, new EventOID("7.3.1.9"));
