@@ -86,10 +86,10 @@ public class AutoSizeTable extends JTable {
     * the column.
     */
    public static void applyColumnWidth(javax.swing.table.TableColumn tableColumn, int width, boolean fixed) {
-      tableColumn.setPreferredWidth(width);
       if(fixed) {
          tableColumn.setMaxWidth(width);
       }
+      tableColumn.setPreferredWidth(width);
 
    }
 

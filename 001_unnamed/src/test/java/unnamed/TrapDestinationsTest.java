@@ -31,6 +31,27 @@ public class TrapDestinationsTest {
         return rows;
     }
 
+    private static AutoSizeTable table(java.awt.Container c) {
+        for (java.awt.Component child : c.getComponents()) {
+            AutoSizeTable found = child instanceof AutoSizeTable ? (AutoSizeTable) child
+                : child instanceof java.awt.Container ? table((java.awt.Container) child) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theScreensColumnsTakeTheirFullFittedWidth() throws Exception {
+        TrapDestinationPanel2 rows = read();
+        TrapDestinationPanel panel = new TrapDestinationPanel();
+        ModelSet set = new ModelSet();
+        set.addEntry(panel.computeItems()[0], null, rows);
+        panel.onResponse(set);
+        panel.handleEvent(rows, null);
+        javax.swing.table.TableColumn enabled = table(panel).getColumnModel().getColumn(0);
+        assertEquals(enabled.getMaxWidth(), enabled.getPreferredWidth());
+    }
+
     @Test
     public void readsEditsAndSendsTheDestinations() throws Exception {
         TrapDestinationPanel2 rows = read();
