@@ -169,6 +169,7 @@ public class BundlePanel extends JPanel {
         }
         oq.arrange(bounds);
         add(oq.component, BorderLayout.CENTER);
+        repaint();
     }
 
     // ------------------------------------------------------------------------

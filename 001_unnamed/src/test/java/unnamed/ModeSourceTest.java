@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -72,5 +73,22 @@ public class ModeSourceTest {
         javax.swing.JPanel summary = new javax.swing.JPanel(new MarginLayout());
         summary.add(new BundlePanel(), MarginLayout.MARGIN_ITEM);
         assertTrue(summary.getPreferredSize().height >= 0);
+    }
+
+    @Test
+    public void newBundlesOnAShownSummaryArePainted() throws Exception {
+        final BundlePanel bundles = new BundlePanel();
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        frame.add(bundles);
+        frame.setSize(200, 200);
+        frame.setVisible(true);
+        final java.awt.Rectangle[] dirty = new java.awt.Rectangle[1];
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            javax.swing.RepaintManager.currentManager(bundles).markCompletelyClean(bundles);
+            bundles.setBundles(new Bundle[0]);
+            dirty[0] = javax.swing.RepaintManager.currentManager(bundles).getDirtyRegion(bundles);
+        });
+        frame.dispose();
+        assertFalse(dirty[0].isEmpty());
     }
 }
