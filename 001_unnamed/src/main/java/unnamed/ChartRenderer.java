@@ -97,7 +97,8 @@ public final class ChartRenderer implements ZoomableChart {
 	}
 
 	public final MarkerLabel computeLayout(Dimension dimension) {
-		if (!isSelectionValid()) return null;
+		// A group built without a formatter shows no value labels.
+		if (!isSelectionValid() || labelFormatter == null) return null;
 		int i = toX(selectedIndex);
 		int j = toY(dimension, selectedIndex);
 		double d = series.valueAt(selectedIndex);

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Background layer of a timeline chart that draws vertical date markers with optional labels and,
- * when showReference is set, the scale value at the top and zero at the bottom of the axis.
+ * when showReference is set and its group gives a formatter, the scale value at the top and zero
+ * at the bottom of the axis.
  */
 public final class TimeMarkerPlot implements ZoomableChart {
 	private final boolean labelsEnabled;
@@ -131,7 +132,8 @@ public final class TimeMarkerPlot implements ZoomableChart {
 	}
 
 	private void paintAxisLabels(Graphics2D g, Dimension size) {
-		if (!showReference)
+		// A group built without a formatter (the bar groups) has no scale values to show.
+		if (!showReference || formatter == null)
 			return;
 		g.setFont(PaletteManager.getRegularFont());
 		// Marker size follows the font, 65% of the ascent, so it scales with the font; the fields

@@ -222,6 +222,18 @@ public class LinkHistoryTest {
     }
 
     @Test
+    public void theSummarysErrorsGroupPaintsWithoutAFormatter() {
+        // as the titled Ethernet summary builds its Errors group: a marker layer showing the scale, in a group without a formatter
+        TimeMarkerPlot marker = new TimeMarkerPlot(TimeTick.HOUR_1, false, 60);
+        marker.showReference = true;
+        ScaleMapper axis = new ScaleMapper();
+        axis.setScale(new Interval(0, 4));
+        new ChartGroup(0.06, new ZoomableChart[] { marker }).setTimeAxis(axis);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 40, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        marker.drawBackground(image.createGraphics(), new java.awt.Dimension(200, 40));
+    }
+
+    @Test
     public void anEthernetChartClearedBeforeItsFirstSamplesDoesNotFail() throws Exception {
         java.awt.EventQueue.invokeAndWait(() -> new InterfaceChartPanel(Port.fromCode(0), TimeTick.DAY, true).clear());
     }
