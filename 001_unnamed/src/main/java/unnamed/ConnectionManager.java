@@ -116,6 +116,8 @@ public final class ConnectionManager implements UpdateListener {
       if(!this.isPending(address)) {
          final TerminalConnection connection;
          (connection = this.connector.openConnection(address.toInetAddress(), this.retryLimit)).addListener(this);
+         // Marked before the thread starts, so its unmark always comes after the mark.
+         this.markPending(address, connection);
          (new Thread() {
             private final TerminalConnection pendingConnection;
             private final IpAddress2 pendingAddress;
@@ -136,7 +138,6 @@ public final class ConnectionManager implements UpdateListener {
 
             }
          }).start();
-         this.markPending(address, connection);
       }
    }
 
