@@ -42,7 +42,8 @@ public final class JarPathList
   }
 
   /**
-   * Lists the directory's names; a null or non-directory argument throws IllegalArgumentException.
+   * Lists the directory's files, each as its name joined to the directory; a null or non-directory
+   * argument throws IllegalArgumentException.
    */
   public JarPathList( File dir )
   {
@@ -377,6 +378,11 @@ public final class JarPathList
     {
       // File.list can return null on an I/O error even for a directory.
       String[] directoryList = directory.list();
+      // Each name is joined to the directory, so its file opens whatever the working directory.
+      for( int i = 0; i < directoryList.length; ++i )
+      {
+        directoryList[ i ] = new File( directory, directoryList[ i ] ).getPath();
+      }
       return directoryList;
     }
   }
@@ -449,8 +455,8 @@ public final class JarPathList
 
     try
     {
-      // Mode 1 is OPEN_READ; a relative name is resolved against the working directory, not the
-      // listed directory.
+      // Mode 1 is OPEN_READ; a relative name is resolved against the working directory (names
+      // listed from a directory come joined to it).
       ZipFile zipFile = new ZipFile( new File( jar ), 1 );
       broken = false;
 
