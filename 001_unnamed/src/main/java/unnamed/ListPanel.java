@@ -273,8 +273,8 @@ public final class ListPanel extends GatedPanel {
     private void selectNext() {
         int index = this.indexOfSelected();
         // With no selection the index is -1, so Down selects item 0; from the last item it wraps
-        // to 0. An empty list throws ArithmeticException from the modulo.
-        index = (index + 1) % this.items.size();
+        // to 0. In an empty list index 0 is past the end, so the selection is cleared.
+        index = index + 1 < this.items.size() ? index + 1 : 0;
         this.selectIndex(index);
     }
 

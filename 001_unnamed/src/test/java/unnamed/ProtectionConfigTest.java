@@ -2,9 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.event.KeyEvent;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
@@ -90,6 +92,16 @@ public class ProtectionConfigTest {
         table().addPair(item("Data [Slot 2]").getSource(), item("Data [Slot 3]").getSource(), ProtectionType.TRIBUTARY_PROTECTION);
         assertTrue(table().isEnabled());
         table().removePair(table().getPair(0).getPrimaryContext());
+    }
+
+    /** Down in the dialog's partner list when no module can be the partner: nothing is selected. */
+    @Test
+    public void downWithNoPartners() throws Exception {
+        ProtectionDialog dialog = new ProtectionDialog(item("Data [Slot 2]"), new ExtendedDescriptor[0], config());
+        ListPanel partners = ProtectionDialog.partnerListOf(dialog);
+        partners.getKeyListeners()[0].keyPressed(new KeyEvent(partners, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+        assertNull(partners.getSelected());
+        dialog.dispose();
     }
 
     /** A module pairs once; a pair's own contexts are refused; no pair with unit protection set. */
