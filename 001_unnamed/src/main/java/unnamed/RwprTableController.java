@@ -172,11 +172,8 @@ public class RwprTableController extends BaseModelController implements TableVie
                     for (int o = 0; o < others.length; o++) {
                         if (!others[o].isUplink()) {
                             if (this.portEnables.isEnabled(others[o].code)) {
-                                // Finding a clashing enabled port clears every port and channel
-                                // enable and stops the scan at once.
+                                // Only the clashing port's enable is cleared, and the scan goes on.
                                 this.portEnables.setEnabled(others[o].code, false);
-                                clearAllEnables();
-                                return;
                             }
                         } else if (this.channelEnables.isEnabled(others[o].code-4)) {
                             this.channelEnables.setEnabled(others[o].code-4, false);

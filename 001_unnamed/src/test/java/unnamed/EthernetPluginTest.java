@@ -188,6 +188,37 @@ public class EthernetPluginTest {
         assertSame(D.IEEE_802_1P, selection.getSelected());
     }
 
+    /** A mode change that makes two ports' RWPR clash clears the clashing port's RWPR only. */
+    @Test
+    public void aModeChangeClearsOnlyTheClashingRwprEnable() throws Exception {
+        VlanPortModel vlanPorts = new VlanPortModel(ctx("vlan ports"));
+        vlanPorts.setModel(new ModeOfOperationTask("vlan ports", HOST, SLOT, vlanPorts));
+        DiagnosticsFixture.load(vlanPorts);
+        LagGroupControl group = new LagGroupControl(ctx("group"));
+        group.setModel(new LinkAggGroupConfig("group", HOST, SLOT, group));
+        DiagnosticsFixture.load(group);
+        CompositeSetting mode = new CompositeSetting(vlanPorts, group, ctx("mode"));
+        FlagHolder rwpr = new FlagHolder(ctx("rwpr"));
+        rwpr.setEnabled(true);
+        ChannelAllocator capacity = allocator();
+        RwprPortTable rwprPorts = new RwprPortTable(ctx("rwpr ports"), rwpr, mode);
+        EthernetDevice rwprChannels = new EthernetDevice(ctx("rwpr channels"), rwpr, mode, capacity);
+        rwprChannels.setChannels(new RwprPortState[] {new RwprPortState("C1", false), new RwprPortState("C2", false)});
+        RwprTableController table = new RwprTableController(ctx("rwpr table"), rwprPorts, rwprChannels,
+            new PortSetting(ctx("bridge priority"), rwpr), rwpr, ports(), new EthernetPortStatus(ctx("status")), mode, capacity,
+            new SettingsPanel2(ctx("bridge id"), HOST, SLOT, rwpr));
+        rwprPorts.setEnabled(0, true);
+        rwprPorts.setEnabled(1, true);
+        rwprChannels.setEnabled(0, true);
+
+        // VLAN mode parts port 1 (with channel 1) from port 2
+        mode.setKind(OperationMode2.VLAN);
+        table.onEvent(new PropertyEvent(mode, "mode"));
+        assertTrue("port 1 keeps its RWPR", rwprPorts.isEnabled(0));
+        assertFalse("port 2 clashes with port 1", rwprPorts.isEnabled(1));
+        assertTrue("channel 1 keeps its RWPR", rwprChannels.isEnabled(0));
+    }
+
     @Test
     public void aPriorityModeSetOnThePortsReachesTheTerminal() throws Exception {
         ConfigurableGrid ports = ports();
