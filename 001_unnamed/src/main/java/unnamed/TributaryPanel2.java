@@ -60,9 +60,6 @@ public final class TributaryPanel2 extends BaseModelController
         addLink(tributaries);
         addLink(performanceMonitor);
         addLink(directionSource);
-        // Runs before both listener fields are assigned, so the addActionListener calls inside it
-        // pass null.
-        buildLayout();
         tribSelectedListener = new ActionListener() {
 
             public final void actionPerformed(ActionEvent arg0)
@@ -79,6 +76,9 @@ public final class TributaryPanel2 extends BaseModelController
             }
 
         };
+        // Runs after both listener fields are assigned, so the addActionListener calls inside it
+        // register them.
+        buildLayout();
     }
 
     private void buildLayout()
