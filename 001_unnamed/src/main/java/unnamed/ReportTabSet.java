@@ -68,12 +68,12 @@ public final class ReportTabSet extends BaseModelController
     }
 
     /**
-     * fileName is stored before the in-progress check, so a rejected call still overwrites it.
+     * A call while a report runs throws IllegalStateException and leaves the running report's file name.
      */
     public final void createReport(String s)
     {
-        fileName = s;
         checkNotInProgress();
+        fileName = s;
         startReport();
         selectedPanel().getItems();
     }

@@ -75,6 +75,22 @@ public class ReportTabSetTest {
     }
 
     @Test
+    public void aRejectedSecondReportLeavesTheRunningOneItsFile() throws Exception {
+        final ReportTabSet reports = reports(MaintenanceFixture.ip);
+        File first = new File(file.getPath() + ".first"), second = new File(file.getPath() + ".second");
+        AtomicBoolean done = done(reports);
+        reports.createReport(first.getPath());
+        try {
+            reports.createReport(second.getPath());
+            fail("one report at a time");
+        } catch (IllegalStateException expected) {
+        }
+        MaintenanceFixture.eventually("report done", done::get);
+        assertTrue(first.delete());
+        assertFalse("the rejected file is not written", second.delete());
+    }
+
+    @Test
     public void aTerminalWithoutReportIsAnError() throws Exception {
         final ReportTabSet reports = reports(new IpAddress2("127.0.0.254"));
         try {
