@@ -22,9 +22,9 @@ public class BaseModelController extends AbstractElement {
   }
 
   public final void markFailed() {
-    notifyChanged();
-
     super.markFailed();
+
+    notifyChanged();
   }
 
   /**

@@ -95,4 +95,14 @@ public class StaticRoutesTest {
         assertNull(routes.getDefaultRoute());
         assertEquals(1, routes.getRouteCount());
     }
+
+    /** A model that fails (as a screen's models that are fetched again and fail) is shown failed to its listeners. */
+    @Test
+    public void listenersSeeAFailedModelFailed() throws Exception {
+        read();
+        final boolean[] shown = {true};
+        gateway.itemAdded(e -> shown[0] = gateway.isSelectable());
+        gateway.reportFailure(new String[] {"Unable to get required models", ""});
+        assertFalse(shown[0]);
+    }
 }
