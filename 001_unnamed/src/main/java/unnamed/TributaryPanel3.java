@@ -104,9 +104,9 @@ public final class TributaryPanel3 extends GatedPanel
 
 
 		// Both panels are refreshed before they are shown and hidden together when the model has
-		// no controls.
-		setPanelVisible(topControls, hasControls);
-		setPanelVisible(bottomControls, hasControls);
+		// no controls or the panel is disabled.
+		setPanelVisible(topControls, hasControls && isEnabled());
+		setPanelVisible(bottomControls, hasControls && isEnabled());
 
 	}
 

@@ -69,6 +69,16 @@ public class PluginListsTest {
     }
 
     @Test
+    public void lineControlsStayHiddenWhileTheTributaryPanelIsDisabled() throws Exception {
+        Describable2[] models = load("slot2", new ConfigKeys[] {ConfigKeys.SINGLE_COMPONENT_PANEL, ConfigKeys.COMPOSITE_VIEW, ConfigKeys.COMPARATOR_VIEW}, null);
+        CompositeView view = (CompositeView) models[1];
+        ((SingleComponentPanel) models[0]).getItems().setEnabled(false);
+        ((ComparatorView) models[2]).getTableModel().setValueAt("Backhaul", 2, 2);
+        assertTrue("a line is selected", view.hasControls());
+        assertFalse(view.getTopControls().getParent().isVisible());
+    }
+
+    @Test
     public void bothTxBandsAreOfferedAndThePickedOneIsSent() throws Exception {
         Describable2[] models = load("slot1", new ConfigKeys[] {ConfigKeys.ODU_TUNING, ConfigKeys.RATE}, null);
         BO radio = (BO) models[0];
