@@ -21,14 +21,14 @@ public class MultiplexedTributary extends BaseModelController implements TableSo
       this.owner = owner;
       this.input = input;
       this.settings = settings;
-      // Each source is added and then removed straight away, so none stays registered once
-      // construction ends.
+      // Each source is linked, so its changes refresh the table, and is a dependent, so this model
+      // is usable only once all three are.
       this.addLink(this.owner);
       this.addLink(this.input);
       this.addLink(this.settings);
-      this.removeLink(this.owner);
-      this.removeLink(this.input);
-      this.removeLink((Describable2)this.settings);
+      this.addDependent(this.owner);
+      this.addDependent(this.input);
+      this.addDependent(this.settings);
    }
 
    public final String getTitle() {
