@@ -42,11 +42,18 @@ public class SoftwareBundle
     throws java.io.IOException
   {
     java.util.jar.JarFile zip = new java.util.jar.JarFile(file);
-    java.util.Enumeration entries = zip.entries();
-    while (entries.hasMoreElements())
+    try
     {
-      // Directory entries are skipped. Their parent folders are created as files are written.
-      extractEntry(zip, (java.util.jar.JarEntry) entries.nextElement(), anOutputLocation);
+      java.util.Enumeration entries = zip.entries();
+      while (entries.hasMoreElements())
+      {
+        // Directory entries are skipped. Their parent folders are created as files are written.
+        extractEntry(zip, (java.util.jar.JarEntry) entries.nextElement(), anOutputLocation);
+      }
+    }
+    finally
+    {
+      zip.close();
     }
   }
 
@@ -143,6 +150,7 @@ public class SoftwareBundle
           break;
         }
       }
+      zip.close();
     }
     catch (java.io.IOException e)
     {

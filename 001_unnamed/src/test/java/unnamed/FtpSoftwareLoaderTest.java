@@ -126,6 +126,20 @@ public class FtpSoftwareLoaderTest {
     }
 
     @Test
+    public void choosingAPackLeavesItClosed() throws Exception {
+        File copy = File.createTempFile("chosen", ".jar");
+        java.nio.file.Files.copy(pack.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        try {
+            assertEquals("PACK-04_03_00.BDF", new SoftwareBundle(copy).bdfFileName);
+            for (File fd : new File("/proc/self/fd").listFiles()) {
+                assertFalse("the pack is still open", copy.getCanonicalPath().equals(fd.getCanonicalPath()));
+            }
+        } finally {
+            copy.delete();
+        }
+    }
+
+    @Test
     public void aLoadFromAServerThatIsGoneFails() throws Exception {
         FtpServerLauncher server = new FtpServerLauncher("bdf", new SoftwareBundle(pack));
         server.start(null);
