@@ -68,13 +68,14 @@ public final class SettingsTableModel extends AbstractTableModel
       row.value = value;
       row.key = key;
       row.display = "----";
-      // No row event is fired here, so the table does not learn of a new row until another event.
       rows.add(row);
+      fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
     }
     else
     {
       row = (SettingsRow) rows.get(indexOfRow(key));
       row.value = value;
+      fireTableCellUpdated(rows.indexOf(row), 0);
     }
   }
 
