@@ -41,6 +41,7 @@ public abstract class AbstractDataPanel extends AbstractModelPanel implements Co
     }
 
     public void handleArgs(Object[] values) {
+        refreshView();
         if (fields.dispatch(values)) {
             notifyChanged();
         }
